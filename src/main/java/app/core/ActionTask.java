@@ -1,0 +1,275 @@
+package app.core;
+
+import android.bluetooth.BluetoothGatt;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nornerix.app.device.model.DeviceInfo;
+import com.segaiteam.sync.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
+ * expects, so the constructor and caseId used must match what that case reads.
+ */
+public final class ActionTask implements Function0 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int caseId;
+
+    /**
+     * Always case 10. Each argument goes into the slot of the same name: first and second are
+     * cleared to "" and third is set to true.
+     */
+    public ActionTask(WritableState first, WritableState second, WritableState third) {
+        this.caseId = 10;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * The arguments are stored rotated: the first argument goes to third and the third argument
+     * goes to first. The casts in each case depend on this mapping.
+     */
+    public ActionTask(Object first, Object second, WritableState third, int caseId) {
+        this.caseId = caseId;
+        this.third = first;
+        this.second = second;
+        this.first = third;
+    }
+
+    /**
+     * Always case 4. invoke is stored in third and action in second, matching the casts in case 4.
+     */
+    public ActionTask(WritableState state, Function0 invoke, WritableState action) {
+        this.caseId = 4;
+        this.first = state;
+        this.third = invoke;
+        this.second = action;
+    }
+
+    /**
+     * A different rotation from the other four-argument constructor: the first argument goes to
+     * third, the second to first and the third to second.
+     */
+    public ActionTask(Object first, Object second, Object third, int caseId) {
+        this.caseId = caseId;
+        this.third = first;
+        this.first = second;
+        this.second = third;
+    }
+
+    @Override
+    public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        Object obj3 = this.third;
+        switch (this.caseId) {
+            case 0:
+                ((WritableState) obj).setValue(Boolean.valueOf(((Boolean) ((WritableState) obj2).getValue()).booleanValue()));
+                ((ValueHolder3) obj3).launch(new String[]{"*/*"});
+                return unit;
+            case 1:
+                ((WritableState) obj2).setValue(null);
+                ((WritableState) obj).setValue(Boolean.FALSE);
+                ((SettingsViewModel) obj3).reload();
+                return unit;
+            case 2:
+                ((WritableState) obj2).setValue(null);
+                // A failure to open the store is only logged. The state is cleared either way.
+                if (!StoreHelper.canOpenStore((Context) obj)) {
+                    AppLog.logInfo(R.string.about_open_store_failed, new Object[0]);
+                }
+                return unit;
+            case 3:
+                ((WritableState) obj2).setValue(new EditState("", 0L, 6));
+                ((UnaryCallback) obj3).invoke("");
+                ((FocusResult) obj).clear();
+                return unit;
+            case 4:
+                ((WritableState) obj2).setValue(Boolean.FALSE);
+                ComposeLambdas.runAndSet((Function0) obj3, (WritableState) obj);
+                return unit;
+            case 5: {
+                DeviceListViewModel deviceListViewModel = (DeviceListViewModel) obj3;
+                String address = (String) obj;
+                ((WritableState) obj2).setValue(Boolean.FALSE);
+                BleDeviceManager manager = deviceListViewModel.deviceManager;
+                ObservableValue deviceStates = manager.deviceStates;
+                ObservableValue connectedDevices = manager.connectedDevices;
+                manager.deselect(address);
+                ObservableValue savedDevices = manager.savedDevices;
+                DeviceInfo savedInfo = null;
+                for (Object item : (Iterable) savedDevices.getValue()) {
+                    if (ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                        savedInfo = (DeviceInfo) item;
+                        break;
+                    }
+                }
+                // The remote id is read before the saved and connected lists are filtered, because
+                // the entry is gone after that.
+                String remoteId = savedInfo != null ? savedInfo.remoteId : null;
+                if (remoteId == null) {
+                    // Fall back to the connected list when the saved entry has no remote id.
+                    DeviceInfo connectedInfo = null;
+                    for (Object item : (Iterable) connectedDevices.getValue()) {
+                        if (ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                            connectedInfo = (DeviceInfo) item;
+                            break;
+                        }
+                    }
+                    remoteId = connectedInfo != null ? connectedInfo.remoteId : null;
+                }
+                // disconnect is called before close, so the link is dropped before the client is
+                // released.
+                BluetoothGatt gatt = manager.connectionFor(address).gatt;
+                if (gatt != null) {
+                    gatt.disconnect();
+                    gatt.close();
+                }
+                ArrayList remainingConnected = new ArrayList<>();
+                for (Object item : (Iterable) connectedDevices.getValue()) {
+                    if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                        remainingConnected.add(item);
+                    }
+                }
+                connectedDevices.updateState(null, remainingConnected);
+                ArrayList remainingSaved = new ArrayList<>();
+                for (Object item : (Iterable) savedDevices.getValue()) {
+                    if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                        remainingSaved.add(item);
+                    }
+                }
+                savedDevices.updateState(null, remainingSaved);
+                Map states = MapHelper.mutableCopyOf((Map) deviceStates.getValue());
+                states.remove(address);
+                deviceStates.updateState(null, states);
+                // The channel is looked up again before close, so stop and close each act on
+                // whatever channelFor returns at that moment.
+                DeviceChannel channel = manager.channelFor(address);
+                if (channel != null) {
+                    channel.stop();
+                }
+                DeviceChannel channel2 = manager.channelFor(address);
+                if (channel2 != null) {
+                    channel2.close();
+                }
+                manager.tracked.remove(address);
+                DeviceRegistry.forget(address);
+                // Remote cleanup is launched only when the saved or connected entry had a remote
+                // id.
+                if (remoteId != null) {
+                    CoroutineBuilders.launch(manager.scope, null, null, new ManagerTask(manager, remoteId, null, 2), 3);
+                }
+                Iterable known = manager.knownDevices;
+                ArrayList remainingKnown;
+                // A null knownDevices stays null rather than becoming an empty list.
+                if (known != null) {
+                    remainingKnown = new ArrayList<>();
+                    for (Object item : known) {
+                        if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                            remainingKnown.add(item);
+                        }
+                    }
+                } else {
+                    remainingKnown = null;
+                }
+                manager.knownDevices = remainingKnown;
+                manager.notifyChanged();
+                manager.syncState();
+                // This reads the connected list after it has been filtered. Both jobs are
+                // cancelled only when this removal left no device connected.
+                if (((List) connectedDevices.getValue()).isEmpty()) {
+                    JobSlots jobs = manager.jobs;
+                    CancellableTask primaryJob = (LaunchedTask) jobs.primaryJob;
+                    if (primaryJob != null) {
+                        primaryJob.cancel(null);
+                    }
+                    jobs.primaryJob = null;
+                    CancellableTask secondaryJob = (LaunchedTask) jobs.secondaryJob;
+                    if (secondaryJob != null) {
+                        secondaryJob.cancel(null);
+                    }
+                    jobs.secondaryJob = null;
+                }
+                AppLog.logInfo(R.string.device_deleted, new Object[0]);
+                return unit;
+            }
+            case 6:
+                CoroutineBuilders.launch((AppScope) obj3, null, null, new AiRequestTask((Context) obj2, (ScriptSource) obj, null, 26), 3);
+                return unit;
+            case 7:
+                RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) obj3;
+                ParcelableIntState parcelableIntState = (ParcelableIntState) obj;
+                WritableState mutableState = (WritableState) obj2;
+                // This acts only when the int state reads 2, auth is neither loading nor pending,
+                // and there is no usable account.
+                if (parcelableIntState.readValue() == 2) {
+                    AuthStates state = (AuthStates) AuthManager.stateView.state.getValue();
+                    boolean z = state.loading;
+                    User user = state.user;
+                    Account account = state.account;
+                    if (!z && !state.isPending() && !AuthManager.hasUsableAccount()) {
+                        // A signed-in user whose account email is missing or blank stops here. No
+                        // access is submitted and the screen does not change.
+                        if (user != null) {
+                            String email = account != null ? account.email : null;
+                            if (email == null || StringChecks.isBlank(email)) {
+                                return unit;
+                            }
+                        }
+                        // A new access with a random UUID is submitted only when none exists, so
+                        // an existing access is kept.
+                        if (roomAccessViewModel.roomAccess.getValue() == null) {
+                            String string = UUID.randomUUID().toString();
+                            string.getClass();
+                            String email2 = account != null ? account.email : null;
+                            roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
+                        }
+                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
+                        mutableState.setValue(PendingScreen.INSTANCE);
+                    }
+                }
+                return unit;
+            case 8:
+                CoroutineBuilders.launch((AppScope) obj3, null, null, new CallbackTask((Context) obj2, (Function0) obj, null, 3), 3);
+                return unit;
+            case 9:
+                ((WritableState) obj2).setValue(Boolean.FALSE);
+                ((UnaryCallback) obj3).invoke(obj);
+                return unit;
+            case 10:
+                ((WritableState) obj2).setValue("");
+                ((WritableState) obj).setValue("");
+                ((WritableState) obj3).setValue(Boolean.TRUE);
+                return unit;
+            case 11:
+                Context context = (Context) obj3;
+                ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", (String) ((WritableState) obj2).getValue()));
+                AppLog.logText((String) obj);
+                return unit;
+            // Any caseId outside 0 to 11 lands here. It opens a system chooser for sharing plain
+            // text, with the title taken from second.
+            default:
+                Context context2 = (Context) obj3;
+                String str = (String) ((WritableState) obj2).getValue();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", str);
+                intent.putExtra("android.intent.extra.TITLE", (String) ((StateValue) obj).getValue());
+                context2.startActivity(Intent.createChooser(intent, null));
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,563 @@
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import com.segaiteam.sync.R
+import io.sentry.Sentry
+import io.sentry.protocol.User
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.File
+import java.security.SecureRandom
+import java.util.Locale
+
+internal object ApiClient {
+    private val _state = MutableStateFlow(AuthState())
+    internal val stateView: StateFlow<AuthState> = _state.asStateFlow()
+
+    private val _events = MutableStateFlow<SessionEvent?>(null)
+    internal val eventsView: StateFlow<SessionEvent?> = _events.asStateFlow()
+
+    internal val refreshMutex = Mutex()
+    private val sessionMutex = Mutex()
+
+    lateinit var tokens: TokenStore
+    private var generation: Long = 0
+    private var pendingSourceUser: String? = null
+
+    fun isRefreshFailure(response: ApiResponse): Boolean {
+        if (response.code != 400 && response.code != 401) return false
+        if (response.body == "refresh rejected") return true
+        val payload = response.payload as? JSONObject ?: return false
+        val error = payload.optString("error").ifEmpty { payload.optString("error_code") }.lowercase(Locale.ROOT)
+        return error == "invalid_grant" || error.contains("refresh_token")
+    }
+
+    suspend fun initialize(context: Context) {
+        val noBackupDir = context.noBackupFilesDir
+        if (TrialVideoLog.instance == null) {
+            TrialVideoLog.instance = TrialVideoLog(File(noBackupDir, "trial-videos.txt"))
+        }
+        if (::tokens.isInitialized && _state.value.ready) return
+        val store = TokenStore.instance ?: synchronized(TokenStore) {
+            TokenStore.instance ?: TokenStore(context.applicationContext).also { TokenStore.instance = it }
+        }
+        tokens = store
+        val saved = store.readCredentials()
+        if (saved != null) {
+            // Credentials saved for another environment are discarded
+            if (saved.env == AppUrls.get().name) {
+                _state.update {
+                    it.copy(
+                        session = AuthSession(saved.accessToken, saved.refreshToken, saved.expiresAtMillis),
+                        pendingConfirmation = saved.pendingConfirmation,
+                        confirmOnRestore = saved.pendingConfirmation,
+                    )
+                }
+                val restoreGeneration = generation
+                val failure = runCatching {
+                    if (_state.value.confirmOnRestore) refreshSession()
+                    fetchCurrentUser()
+                }.exceptionOrNull()
+                if (failure != null && restoreGeneration == generation && _state.value.isConfirmingIdentity()) {
+                    _state.update { it.copy(error = errorMessage(failure)) }
+                }
+            } else {
+                store.clear()
+            }
+        }
+        _state.update { it.copy(ready = true) }
+    }
+
+    suspend fun logout() {
+        val session = _state.value.session
+        val sessionId = if (session != null) {
+            _state.value.user?.session?.takeIf { it.isNotEmpty() } ?: parseSessionId(session.accessToken)
+        } else {
+            null
+        }
+        signOut(null)
+        if (session != null && sessionId != null) revokeRemoteSession(session, sessionId)
+    }
+
+    // Reads the session id from the payload part of the JWT access token
+    private fun parseSessionId(token: String): String? {
+        return try {
+            val parts = token.split(".")
+            if (parts.size < 2) return null
+            val payload = Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+            val json = JSONObject(String(payload, Charsets.UTF_8))
+            json.optString("session_id").takeIf { it.isNotEmpty() }
+        } catch (error: Exception) {
+            null
+        }
+    }
+
+    // Deletes the server-side session, retrying once with refreshed tokens on 401
+    private suspend fun revokeRemoteSession(session: AuthSession, sessionId: String) {
+        var accessToken = session.accessToken
+        val first = runCatching {
+            PingClient.request("DELETE", "/auth_user/sessions/$sessionId", null, accessToken)
+        }.getOrNull()
+        if (first == null || first.code != 401) return
+        val refreshResponse = runCatching {
+            PingClient.request("POST", "/auth/refresh", mapOf("refresh_token" to session.refreshToken))
+        }.getOrNull()
+        val refreshed = parseSession(refreshResponse?.payload) ?: return
+        if (refreshResponse == null || !refreshResponse.isSuccess) return
+        accessToken = refreshed.accessToken
+        runCatching {
+            PingClient.request("DELETE", "/auth_user/sessions/$sessionId", null, accessToken)
+        }
+    }
+
+    suspend fun signUp(email: String, password: String, name: String) {
+        runAuthRequestDetached { submitSignUp(email, password, name) }
+    }
+
+    suspend fun confirmEmail(email: String, password: String, code: String) {
+        runAuthRequestDetached { submitEmailConfirmation(code, email, password) }
+    }
+
+    suspend fun sendOtpCode(email: String, password: String, code: String) {
+        runAuthRequestDetached { submitOtpCode(email, password, code) }
+    }
+
+    suspend fun updateEmail(currentPassword: String, currentEmail: String, newEmail: String): Boolean {
+        var updated = false
+        runAuthRequestDetached { updated = submitEmailChange(currentPassword, currentEmail, newEmail) }
+        return updated
+    }
+
+    suspend fun signInAnonymously() {
+        runAuthRequestDetached { submitAnonymousSignIn() }
+    }
+
+    suspend fun requestPasswordReset(email: String): Boolean {
+        var sent = false
+        runAuthRequest { sent = submitPasswordReset(email) }
+        return sent
+    }
+
+    suspend fun resendConfirmation(email: String): Boolean {
+        var sent = false
+        runAuthRequestDetached { sent = submitConfirmationResend(email) }
+        return sent
+    }
+
+    suspend fun revokeSession(session: SessionInfo): Boolean {
+        var revoked = false
+        runAuthRequest { revoked = submitSessionRevoke(session) }
+        return revoked
+    }
+
+    suspend fun deleteAccount(): Boolean {
+        var deleted = false
+        runAuthRequest { deleted = submitAccountDeletion() }
+        return deleted
+    }
+
+    suspend fun beginRecovery(): Any? {
+        var result: Any? = null
+        runAuthRequest { result = submitRecoveryStart() }
+        return result
+    }
+
+    fun buildOAuthUri(provider: String, flow: String?): Uri {
+        require(provider in setOf("apple", "facebook", "microsoft", "google")) { "unsupported browser OAuth provider" }
+        check(::tokens.isInitialized) { "auth store not initialized" }
+        val nonce = ByteArray(24).also { SecureRandom().nextBytes(it) }
+        val state = Base64.encodeToString(nonce, Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
+        tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+            .edit()
+            .putString("pending_state", state)
+            .putBoolean("pending_upgrade", canUpgrade())
+            .putString("pending_source_user", currentUser()?.id)
+            .putString("pending_client_flow", flow)
+            .apply()
+        val redirect = Uri.Builder().scheme("nornerix").authority("auth").appendQueryParameter("state", state).build().toString()
+        return Uri.parse("${AppUrls.get().base}/auth/oauth/start/$provider")
+            .buildUpon()
+            .appendQueryParameter("redirect_uri", redirect)
+            .build()
+    }
+
+    suspend fun handleOAuthCallback(uri: Uri): Boolean {
+        if (uri.scheme != "nornerix" || uri.host != "auth") return false
+        check(::tokens.isInitialized) { "auth store not initialized" }
+        val prefs = tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+        val expected = prefs.getString("pending_state", null)
+        if (expected == null || uri.getQueryParameter("state") != expected) {
+            _state.update { it.copy(error = "invalid or expired OAuth callback") }
+            return false
+        }
+        val upgrade = prefs.getBoolean("pending_upgrade", false)
+        val sourceUser = prefs.getString("pending_source_user", null)
+        val clientFlow = prefs.getString("pending_client_flow", null)
+        prefs.edit().remove("pending_state").remove("pending_upgrade").remove("pending_source_user").remove("pending_client_flow").apply()
+        val params = mutableMapOf<String, String>()
+        uri.fragment.orEmpty().split('&').forEach { pair ->
+            val separator = pair.indexOf('=')
+            if (separator > 0) {
+                params[Uri.decode(pair.substring(0, separator))] = Uri.decode(pair.substring(separator + 1))
+            }
+        }
+        val errorCode = params["error"]?.lowercase(Locale.ROOT)
+        val cancelled = errorCode in setOf("access_denied", "user_cancelled", "user_canceled", "cancelled", "canceled")
+        if (cancelled) {
+            _state.update { it.copy(error = null) }
+            return false
+        }
+        var handled = false
+        runAuthRequestDetached { handled = completeOAuth(params, upgrade, sourceUser, clientFlow) }
+        return handled
+    }
+
+    suspend fun handleAuthUri(uri: Uri): Boolean {
+        if (uri.scheme == "nornerix" && uri.host == "auth" && uri.pathSegments.lastOrNull() == "recovery") {
+            return handleRecoveryLink(uri)
+        }
+        return handleOAuthCallback(uri)
+    }
+
+    private suspend fun handleRecoveryLink(uri: Uri): Boolean {
+        check(::tokens.isInitialized) { "auth store not initialized" }
+        val stateParam = uri.pathSegments.takeIf { it.size == 2 && it[0] == "recovery" }?.get(1)
+        val preferences = tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+        val pending = preferences.getString("recovery_state", null)
+        val startedAt = preferences.getLong("recovery_started_at", 0L)
+        val now = System.currentTimeMillis()
+        val current = startedAt > 0 && now >= startedAt && now - startedAt <= 20 * 60 * 1000
+        val sourceUser = preferences.getString("recovery_source_user", null)
+        val preserveIdentity = preferences.getBoolean("recovery_preserve_identity", false)
+        if (pending == null) return true
+        if (!current || stateParam == null || stateParam != pending) {
+            _state.update { it.copy(error = tokens.context.getString(R.string.auth_recovery_invalid), awaitingRecoveryPassword = true) }
+            return true
+        }
+        if (sourceUser != null && _state.value.session != null && currentUser() == null) {
+            val verifyGeneration = generation
+            try {
+                val verified = RecoveryFlow.confirm(
+                    { verifyGeneration == generation && preferences.getString("recovery_state", null) == pending },
+                    { fetchCurrentUser() },
+                )
+                if (verified == null) return true
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: Exception) {
+                if (verifyGeneration == generation && preferences.getString("recovery_state", null) == pending) {
+                    _state.update { it.copy(error = errorMessage(error), awaitingRecoveryPassword = true) }
+                }
+                return true
+            }
+        }
+        if (!RecoveryFlow.allows(sourceUser, currentUser()?.id, _state.value.session != null, canUpgrade())) {
+            clearRecoveryState()
+            return true
+        }
+        val checkedAt = System.currentTimeMillis()
+        if (startedAt > 0 && checkedAt >= startedAt && checkedAt - startedAt <= 20 * 60 * 1000) {
+            clearRecovery()
+            val params = mutableMapOf<String, String>()
+            uri.fragment.orEmpty().split('&').forEach { pair ->
+                val separator = pair.indexOf('=')
+                if (separator > 0) {
+                    params[Uri.decode(pair.substring(0, separator))] = Uri.decode(pair.substring(separator + 1))
+                }
+            }
+            val errorCode = params["error"]
+            if (errorCode != null) {
+                _state.update { it.copy(error = params["error_description"] ?: errorCode, awaitingRecoveryPassword = true) }
+                return true
+            }
+            val session = parseSession(JSONObject(params as Map<*, *>))
+            if (session == null) {
+                _state.update { it.copy(error = tokens.context.getString(R.string.auth_recovery_invalid), awaitingRecoveryPassword = true) }
+                return true
+            }
+            _state.update {
+                it.copy(
+                    error = null,
+                    awaitingRecoveryPassword = true,
+                    recoveryVerified = true,
+                    recoverySession = session,
+                    recoverySourceUser = sourceUser,
+                    preserveIdentity = preserveIdentity,
+                )
+            }
+            return true
+        }
+        _state.update { it.copy(error = tokens.context.getString(R.string.auth_recovery_invalid), awaitingRecoveryPassword = true) }
+        return true
+    }
+
+    suspend fun refreshSession() {
+        withContext(NonCancellable) { refreshSessionInternal() }
+    }
+
+    suspend fun fetchCurrentUser() {
+        Attestation.prepare()
+        val response = request("GET", "/auth_user/me", null)
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        val payload = response.payload as? JSONObject ?: throw NullUserError
+        val id = payload.optString("")
+        if (id.isBlank()) throw NullUserError
+        _state.update {
+            it.copy(
+                user = UserAccount(payload.optString(""), payload.optString("email"), payload.optString("session_id"), payload.optString("")),
+                pendingConfirmation = false,
+                confirmOnRestore = false,
+            )
+        }
+        val user = currentUser()
+        user?.id?.takeIf { it.isNotEmpty() }?.let { EntitlementManager.setUserId(it) }
+        val accountId = usableAccountId(_state.value.session, user)
+        if (accountId != null) PassStore.configure(tokens.context, accountId) else PassStore.logOut()
+        if (hasUsableAccount()) {
+            emitSessionEvent(pendingSourceUser)
+            pendingSourceUser = null
+        }
+        if (BuildConfig.ERROR_REPORTING_ENABLED) {
+            val reportedId = user?.id?.takeIf { it.isNotBlank() }
+            Sentry.setUser(reportedId?.let { userId -> User().apply { id = userId } })
+        }
+    }
+
+    suspend fun signIn(email: String, password: String, sourceUser: String?) {
+        val requestGeneration = generation
+        val response = PingClient.request("POST", "/auth/login", mapOf("email" to email, "password" to password))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        if (requestGeneration != generation) throw StaleGenerationError
+        val session = parseSession(response.payload) ?: throw NullUserError
+        refreshAccess(session, sourceUser, requestGeneration)
+        fetchCurrentUser()
+    }
+
+    // Keeps the session stored but withholds the user until the identity is confirmed
+    suspend fun holdForConfirmation(expectedGeneration: Long, sourceUser: String?) {
+        try {
+            sessionMutex.withLock {
+                if (expectedGeneration != generation) throw StaleGenerationError
+                val session = _state.value.session ?: throw NotSignedInError
+                tokens.save(session, AppUrls.get().name, true)
+                pendingSourceUser = sourceUser
+                PassStore.reset()
+                _state.update { it.copy(user = null, pendingConfirmation = true, confirmOnRestore = true) }
+            }
+        } catch (error: AuthAbortedException) {
+            throw error
+        } catch (error: Exception) {
+            runCatching { signOut(expectedGeneration) }
+            throw ConfirmationFailedError
+        }
+    }
+
+    suspend fun listSessions() {
+        if (_state.value.user == null) runCatching { fetchCurrentUser() }
+        val response = request("GET", "/auth_user/sessions", null)
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        val activeId = _state.value.user?.session
+        val payload = response.payload
+        val sessions = when (payload) {
+            is JSONObject -> payload.optJSONArray("sessions")
+            is JSONArray -> payload
+            else -> null
+        }
+        val items = mutableListOf<SessionInfo>()
+        if (sessions != null) {
+            for (index in 0 until sessions.length()) {
+                val item = sessions.optJSONObject(index) ?: continue
+                val id = item.optString("")
+                items += SessionInfo(id, item.optString("user_agent").takeIf { value -> value.isNotEmpty() }, item.optString("").takeIf { value -> value.isNotEmpty() }, item.optString("created_at").takeIf { value -> value.isNotEmpty() }, id.isNotEmpty() && id == activeId)
+            }
+        }
+        _state.update { it.copy(sessions = items) }
+    }
+
+    // Authorized request; refreshes expiring tokens first and retries once after a 401
+    suspend fun request(method: String, path: String, body: Map<String, Any?>?): ApiResponse {
+        if (IdentityCheck.pending(method, path, _state.value.loading, _state.value.isConfirmingIdentity())) {
+            throw CancellationException("Identity confirmation in progress")
+        }
+        val session = _state.value.session ?: throw NotSignedInError
+        val expiresAt = session.expiresAtMillis
+        if (expiresAt != null && expiresAt <= System.currentTimeMillis() + 45_000L) refreshSession()
+        val requestGeneration = generation
+        val headers = attestationHeaders(method, path)
+        val accessToken = (_state.value.session ?: throw NotSignedInError).accessToken
+        val response = withContext(Dispatchers.IO) { PingClient.execute(path, method, accessToken, headers, body) }
+        if (IdentityCheck.pending(method, path, _state.value.loading, _state.value.isConfirmingIdentity())) {
+            throw CancellationException("Identity confirmation in progress")
+        }
+        if (requestGeneration != generation) throw StaleGenerationError
+        if (response.code != 401) return response
+        if (_state.value.session?.accessToken == accessToken) refreshSession()
+        if (requestGeneration != generation) throw StaleGenerationError
+        val retryToken = (_state.value.session ?: throw NotSignedInError).accessToken
+        val retryHeaders = attestationHeaders(method, path)
+        val retried = withContext(Dispatchers.IO) { PingClient.execute(path, method, retryToken, retryHeaders, body) }
+        if (requestGeneration != generation) throw StaleGenerationError
+        return retried
+    }
+
+    suspend fun attestationHeaders(method: String, path: String): Map<String, String> {
+        if (path.startsWith("/auth_user/attest/")) return emptyMap()
+        return Attestation.headers(method.uppercase(Locale.ROOT), path.substringBefore('?'))
+    }
+
+    suspend fun signOut(expectedGeneration: Long?) {
+        val cleared = sessionMutex.withLock {
+            if (expectedGeneration != null && expectedGeneration != generation) return@withLock false
+            generation += 1
+            pendingSourceUser = null
+            clearPendingOAuth()
+            _events.value = null
+            _state.update { it.copy(session = null, user = null, sessions = emptyList(), pendingConfirmation = false, confirmOnRestore = false) }
+            tokens.clear()
+            true
+        }
+        if (!cleared) return
+        EntitlementManager.reset()
+        RoomManager.reset()
+        if (BuildConfig.ERROR_REPORTING_ENABLED) Sentry.setUser(null)
+        PassStore.logOut()
+        LocalCache.clear()
+    }
+
+    fun resumeRecovery(preserveIdentity: Boolean) {
+        _state.update {
+            it.copy(
+                error = null,
+                awaitingRecoveryPassword = true,
+                recoveryVerified = it.recoverySession != null && it.recoveryVerified,
+                preserveIdentity = preserveIdentity,
+            )
+        }
+    }
+
+    fun clearErrorFor(userId: String?) {
+        _state.update {
+            if (!it.loading && !it.isConfirmingIdentity() && it.user?.id == userId) it.copy(error = null) else it
+        }
+    }
+
+    private suspend fun runAuthRequest(block: suspend () -> Unit) {
+        _state.update { it.copy(loading = true, error = null) }
+        try {
+            block()
+        } catch (error: Exception) {
+            if (error !== StaleGenerationError) {
+                val message = errorMessage(error) ?: throw error
+                _state.update { it.copy(error = message) }
+            }
+        } finally {
+            _state.update { it.copy(loading = false) }
+        }
+    }
+
+    private suspend fun runAuthRequestDetached(block: suspend () -> Unit) {
+        withContext(NonCancellable) { runAuthRequest(block) }
+    }
+
+    private suspend fun refreshAccess(session: AuthSession, source: String?, expectedGeneration: Long) {
+        withContext(NonCancellable) {
+            sessionMutex.withLock {
+                if (generation != expectedGeneration) throw StaleGenerationError
+                tokens.save(session, AppUrls.get().name, false)
+                pendingSourceUser = source
+                _state.update { it.copy(session = session, pendingConfirmation = false, confirmOnRestore = false) }
+            }
+        }
+    }
+
+    fun canUpgrade(): Boolean = hasSession() && _state.value.user != null && !_state.value.pendingConfirmation && !hasUsableAccount()
+
+    fun hasSession(): Boolean = _state.value.session != null
+
+    fun currentUser(): UserAccount? = _state.value.user
+
+    fun hasUsableAccount(): Boolean =
+        !_state.value.isConfirmingIdentity() && usableAccountId(_state.value.session, _state.value.user) != null
+
+    // Anonymous accounts and accounts without an email do not count as usable
+    fun usableAccountId(session: AuthSession?, user: UserAccount?): String? {
+        if (session == null || user == null) return null
+        if (user.id.isBlank()) return null
+        val email = user.email.trim()
+        if (email.isEmpty() || email.endsWith("@anon.local", ignoreCase = true)) return null
+        return user.id
+    }
+
+    private fun emitSessionEvent(source: String?) {
+        if (source == null || !hasUsableAccount()) return
+        val current = currentUser() ?: return
+        _events.value = SessionEvent(source, current.id)
+    }
+
+    fun errorMessage(error: Throwable): String? {
+        if (error is CancellationException) return null
+        if (error is ApiException) return "server ${error.code}: ${error.body}"
+        return error.message ?: error.toString()
+    }
+
+    fun clearPendingOAuth() {
+        clearRecoveryState()
+        tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+            .edit()
+            .remove("pending_state")
+            .remove("pending_upgrade")
+            .remove("pending_source_user")
+            .remove("pending_client_flow")
+            .apply()
+    }
+
+    fun clearRecovery() {
+        if (!::tokens.isInitialized) return
+        tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+            .edit()
+            .remove("recovery_state")
+            .remove("recovery_started_at")
+            .remove("recovery_source_user")
+            .remove("recovery_preserve_identity")
+            .apply()
+    }
+
+    fun clearRecoveryState() {
+        clearRecovery()
+        _state.update {
+            it.copy(
+                error = null,
+                awaitingRecoveryPassword = false,
+                recoveryVerified = false,
+                recoverySession = null,
+                recoverySourceUser = null,
+                preserveIdentity = false,
+            )
+        }
+    }
+
+    fun parseSession(payload: Any?): AuthSession? {
+        var source = payload as? JSONObject ?: return null
+        source.optJSONObject("session")?.let { source = it }
+        val accessToken = source.optString("access_token").takeIf { it.isNotEmpty() } ?: return null
+        val refreshToken = source.optString("refresh_token").takeIf { it.isNotEmpty() } ?: return null
+        val expiresAt = when {
+            source.has("expires_at") && !source.isNull("expires_at") -> (source.optDouble("expires_at") * 1000.0).toLong()
+            source.has("expires_in") && !source.isNull("expires_in") -> System.currentTimeMillis() + (source.optDouble("expires_in") * 1000.0).toLong()
+            else -> null
+        }
+        return AuthSession(accessToken, refreshToken, expiresAt)
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public final class ArrayHolder {
+    public ArrayHandle handle;
+    public Object[] items;
+}

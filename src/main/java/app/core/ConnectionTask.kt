@@ -1,0 +1,15 @@
+package app.core
+
+class ConnectionTask(
+    private val kind: Int,
+    private val service: VideoBrowserViewModel,
+    private val roomId: String,
+) {
+    suspend fun run() {
+        // Only kind 0 removes the bookmark; every other value calls searchHistory.
+        when (kind) {
+            0 -> service.downloadManager.removeBookmark(roomId)
+            else -> service.settingsStore.searchHistory(roomId)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+/**
+ * Both variants behave the same for fold, plus, get and minusKey. Only getAlpha differs: variant 0
+ * gives 0.0f and every other variant gives 1.0f.
+ */
+public final class ContextElement implements AlphaElement {
+    public static final ContextElement DEFAULT;
+    public final int variant;
+
+    static {
+        // DEFAULT is variant 0, so its alpha is 0.0f.
+        DEFAULT = new ContextElement(0);
+    }
+
+    public ContextElement(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object fold(Object obj, BinaryCallback operation) {
+        switch (this.variant) {
+            case 0:
+                return operation.invoke(obj, this);
+            default:
+                return operation.invoke(obj, this);
+        }
+    }
+
+    @Override
+    public final TaskContext plus(TaskContext taskContext) {
+        switch (this.variant) {
+            case 0:
+                return ScopeFactory.plusImpl(this, taskContext);
+            default:
+                return ScopeFactory.plusImpl(this, taskContext);
+        }
+    }
+
+    @Override
+    public final ContextEntry get(ContextKey key) {
+        switch (this.variant) {
+            case 0:
+                return ScopeFactory.getImpl(this, key);
+            default:
+                return ScopeFactory.getImpl(this, key);
+        }
+    }
+
+    @Override
+    public final TaskContext minusKey(ContextKey key) {
+        switch (this.variant) {
+            case 0:
+                return ScopeFactory.minusKeyImpl(this, key);
+            default:
+                return ScopeFactory.minusKeyImpl(this, key);
+        }
+    }
+
+    @Override
+    public final float getAlpha() {
+        switch (this.variant) {
+            case 0:
+                return 0.0f;
+            default:
+                return 1.0f;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+
+import java.util.concurrent.Executor;
+
+/**
+ * A credential source that reports device support and answers get-credential requests.
+ */
+public interface CredentialService {
+    boolean isAvailableOnDevice();
+
+    void onGetCredential(Context context, CredentialRequest request, CancellationSignal cancellationSignal, Executor executor, CredentialCallback callback);
+}

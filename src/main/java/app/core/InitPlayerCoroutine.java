@@ -1,0 +1,159 @@
+package app.core;
+
+import app.core.cn0;
+import app.core.dl1;
+import app.core.q23;
+import app.core.uk0;
+import app.core.wg4;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.view.Window;
+import android.view.WindowManager;
+
+import java.util.Objects;
+
+/** Coroutine that performs the one-time player initialization. */
+public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
+    public final SettingsViewModel model;
+    public final FunscriptSession scope;
+    public final Activity state;
+    public final PlayerViewModel config;
+    public final Context host;
+    public final ComposeHost bleService;
+
+    public InitPlayerCoroutine(SettingsViewModel model, FunscriptSession scope,
+                        Activity state, PlayerViewModel config, Context host, ComposeHost bleService,
+                        uk0 continuation) {
+        super(2, continuation);
+        this.model = model;
+        this.scope = scope;
+        this.state = state;
+        this.config = config;
+        this.host = host;
+        this.bleService = bleService;
+    }
+
+    @Override
+    public final uk0 create(Object up, uk0 continuation) {
+        return new InitPlayerCoroutine(model, scope, state, config, host, bleService, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        return ((InitPlayerCoroutine) create((cn0) arg0, (uk0) arg1))
+            .invokeSuspend(wg4.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        q23.l(obj);
+
+        SettingsViewModel vm = model;
+
+        // Worker threads are only created when not already started.
+        if (!((Boolean) vm.started.getValue()).booleanValue()) {
+            HandlerThread glThread = new HandlerThread("GL-Thread");
+            glThread.start();
+            vm.glThread = glThread;
+            vm.glHandler = new Handler(vm.glThread.getLooper());
+
+            HandlerThread analysisThread = new HandlerThread("Analysis-Thread");
+            analysisThread.start();
+            vm.analysisThread = analysisThread;
+            vm.analysisHandler = new Handler(vm.analysisThread.getLooper());
+
+            Handler glHandler = vm.glHandler;
+            if (glHandler != null) glHandler.post(new DispatchRunnable(vm, 7));
+        }
+
+        PlayerViewModel cfg = config;
+        // The handlers below are replaced on every run, even when the threads already exist.
+        vm.playerHandler = new PanelSlotHandler(cfg, 16);
+
+        PanelGateHandler audioCallback = new PanelGateHandler(vm, 2);
+        PanelHeaderHandler playCallback = new PanelHeaderHandler(vm, 4);
+        PanelHeaderHandler playbackEndCallback = new PanelHeaderHandler(vm, 5);
+        PanelHeaderHandler closeCallback = new PanelHeaderHandler(vm, 6);
+        scope.listener = playCallback;
+
+        Activity activity = state;
+        // Without an activity, only the handlers and scope.listener are set, and everything below
+        // is skipped.
+        if (activity != null) {
+            Context ctx = host;
+            // host and bleService are required only when an activity is present. A null throws
+            // NullPointerException here.
+            Objects.requireNonNull(ctx);
+            ComposeHost svc = bleService;
+            Objects.requireNonNull(svc);
+
+            cfg.config = svc;
+            cfg.onVolumeChanged = audioCallback;
+            cfg.onPlayCallback = playbackEndCallback;
+            cfg.onStopCallback = closeCallback;
+
+            DataBridgeController adapter = DataBridgeController.Companion.getInstance(ctx);
+            // cfg.player must be set before the second read below, which goes through it.
+            cfg.player = adapter;
+            boolean adaptiveEnabled = false;
+            ReadOnlyState adaptiveFlow = adapter.adaptiveEnabledFlow;
+            // A missing flow counts as false.
+            if (adaptiveFlow != null) {
+                adaptiveEnabled = ((Boolean) adaptiveFlow.flow.getValue()).booleanValue();
+            }
+            EntitlementStateFlow readyFlow = cfg.isReady;
+            Boolean readyVal = Boolean.valueOf(adaptiveEnabled);
+            // getClass() acts as a null check and throws NullPointerException for a null flow.
+            readyFlow.getClass();
+            readyFlow.updateValue(null, readyVal);
+
+            DataBridgeController adapter2 = cfg.player;
+            boolean strokeActive = false;
+            if (adapter2 != null) {
+                ReadOnlyState strokeFlow = adapter2.strokeActiveFlow;
+                if (strokeFlow != null) {
+                    strokeActive = ((Boolean) strokeFlow.flow.getValue()).booleanValue();
+                }
+            }
+            EntitlementStateFlow audioFocusFlow = cfg.isAudioFocused;
+            Boolean strokeVal = Boolean.valueOf(strokeActive);
+            audioFocusFlow.getClass();
+            audioFocusFlow.updateValue(null, strokeVal);
+
+            MessengerIpcClient playbackApi = new MessengerIpcClient(ctx);
+            cfg.mediaSource = playbackApi;
+
+            // Window brightness; a negative value means unset, in which case 0.5 is used.
+            BrightnessControl brightness = new BrightnessControl();
+            brightness.activity = activity;
+            Window window = activity.getWindow();
+            WindowManager.LayoutParams attrs = window.getAttributes();
+            float screenBrightness = attrs.screenBrightness;
+            // -1 (BRIGHTNESS_OVERRIDE_NONE) gives 0.5, while 0.8 stays 0.8.
+            float brightnessValue = screenBrightness < 0f ? 0.5f : screenBrightness;
+            EntitlementStateFlow brightnessFlow = FlowUtil.createStateFlow(brightnessValue);
+            brightness.brightnessFlow = brightnessFlow;
+            brightness.brightnessState = new ReadOnlyState(brightnessFlow);
+            cfg.brightnessControl = brightness;
+
+            // Audio focus handling.
+            final PanelSlotHandler focusHandler = new PanelSlotHandler(cfg, 18);
+            DispatchFunction focusCallback = new DispatchFunction(24);
+
+            AudioFocusHelper focusHelper = new AudioFocusHelper();
+            focusHelper.listener = focusHandler;
+            // "audio" is Context.AUDIO_SERVICE. A missing service fails here, before the cast.
+            Object audioSvc = ctx.getSystemService("audio");
+            Objects.requireNonNull(audioSvc);
+            focusHelper.audioManager = (AudioManager) audioSvc;
+            focusHelper.focusListener = new AudioFocusChangeHandler(focusHelper);
+            cfg.audioFocusHelper = focusHelper;
+        }
+
+        return wg4.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/** Mutable int holder. */
+public final class IntRef {
+    public int element = 0;
+
+    @Override
+    public String toString() {
+        // The hash is printed in base 16, as Object.toString does.
+        ViewFocusUtil.requireValidRadix(16);
+        return "IntRef(element = " + element + ")@"
+                + Integer.toString(hashCode(), 16);
+    }
+}

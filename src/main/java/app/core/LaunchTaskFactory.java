@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Activity;
+
+/**
+ * Holds six values for one screen. Each call hands them, in constructor order, to a new
+ * ScreenCleanup.
+ */
+public final class LaunchTaskFactory implements Callback1 {
+    public final Activity $activity;
+    public final ActionSet $deviceUseCase;
+    public final MutableState $this_collectAsStateWithLifecycle$delegate;
+    public final RecordingManager $viewModel;
+    public final SettingsViewModel $playerUseCase;
+    public final DataBridgeController $adController;
+
+    public LaunchTaskFactory(RecordingManager viewModel, ActionSet deviceUseCase, DataBridgeController adController, SettingsViewModel playerUseCase, Activity activity, MutableState delegate) {
+        this.$viewModel = viewModel;
+        this.$deviceUseCase = deviceUseCase;
+        this.$adController = adController;
+        this.$playerUseCase = playerUseCase;
+        this.$activity = activity;
+        this.$this_collectAsStateWithLifecycle$delegate = delegate;
+    }
+
+    /**
+     * The argument is only cast to ScopeHolder; a wrong type throws.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        ((ScopeHolder) obj).getClass();
+        return new ScreenCleanup(this.$viewModel, this.$deviceUseCase, this.$adController, this.$playerUseCase, this.$activity, this.$this_collectAsStateWithLifecycle$delegate);
+    }
+}

@@ -1,0 +1,126 @@
+package app.core;
+
+import app.core.cq0;
+import app.core.db2;
+import app.core.ib2;
+import app.core.ie0;
+import app.core.lb2;
+import app.core.lw2;
+import app.core.pe0;
+import app.core.q22;
+import app.core.w04;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.content.Context;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * Lifecycle observer whose kind decides the receiver and argument types. Kind 0 takes
+ * PlayerViewModel and SettingsViewModel, kind 1 takes lw2 and pe0, and any other kind takes
+ * BleScanner and Context. Mismatched objects fail at the casts.
+ */
+public final class LifecycleObserverAdapter implements ib2 {
+    public final int kind;
+    public final Object receiver;
+    public final Object argument;
+
+    public LifecycleObserverAdapter(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.receiver = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void c(lb2 traceContext, db2 traceEvent) {
+        int i = this.kind;
+        Object obj = this.argument;
+        Object obj2 = this.receiver;
+        switch (i) {
+            case 0:
+                PlayerViewModel playerViewModel = (PlayerViewModel) obj2;
+                SettingsViewModel settingsViewModel = (SettingsViewModel) obj;
+                switch (traceEvent) {
+                    case ON_PAUSE:
+                        // Player state changes on pause only while isVisible is set. The settings
+                        // model is paused regardless.
+                        if (playerViewModel.isVisible) {
+                            playerViewModel.isFirstPlay = false;
+                            q22 job = playerViewModel.loadJob;
+                            if (job != null) {
+                                job.g(null);
+                            }
+                            DataBridgeController dataBridgeController = playerViewModel.player;
+                            if (dataBridgeController != null) {
+                                dataBridgeController.stop();
+                            }
+                        }
+                        settingsViewModel.pause();
+                        return;
+                    case ON_RESUME:
+                        playerViewModel.startPlayback();
+                        return;
+                    default:
+                        return;
+                }
+            case 1:
+                lw2 backDispatcher = (lw2) obj2;
+                pe0 host = (pe0) obj;
+                // Only ON_CREATE matters here. The platform dispatcher is stored first so that the
+                // following d call can use it.
+                if (traceEvent == db2.ON_CREATE) {
+                    OnBackInvokedDispatcher dispatcher = ie0.a.a(host);
+                    dispatcher.getClass();
+                    backDispatcher.e = dispatcher;
+                    backDispatcher.d(backDispatcher.g);
+                    return;
+                }
+                return;
+            default:
+                BleScanner bleScanner = (BleScanner) obj2;
+                Context context = (Context) obj;
+                switch (traceEvent) {
+                    case ON_START:
+                        // Both power-state sources must report powered on and BLE must be
+                        // supported. ensureSync runs before the scan coroutine is launched.
+                        if (((AdapterState) bleScanner.powerStateFlow.l.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
+                            if (((AdapterState) bleScanner.powerState.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
+                                bleScanner.ensureSync();
+                                cq0.K(bleScanner.scope, null, null, new BleScanStarter(bleScanner, null, 1), 3);
+                            }
+                            System.out.getClass();
+                            return;
+                        }
+                        return;
+                    case ON_STOP:
+                        ScanState scanState = bleScanner.scanner;
+                        BluetoothLeScanner bluetoothLeScanner = bleScanner.bluetoothLeScanner;
+                        // stopScan is skipped when no system scanner exists, but the scanning flag
+                        // and callbacks are still reset. This keeps the UI state in step with the
+                        // request to stop.
+                        if (scanState.scanning) {
+                            if (bluetoothLeScanner != null) {
+                                bluetoothLeScanner.stopScan(scanState.scanCallback);
+                            }
+                            scanState.scanning = false;
+                            scanState.onScanningChanged.invoke(Boolean.FALSE);
+                            scanState.onStatus.invoke("📡 停止扫描");
+                        }
+                        System.out.getClass();
+                        AppLockManager.INSTANCE.getClass();
+                        context.getClass();
+                        // Collection starts before the enabled flag is read. When locking is on, a
+                        // stop clears any unlock request and marks the app as locked.
+                        AppLockManager.startCollecting(context);
+                        if ((Boolean) AppLockManager.lockEnabledState.getValue()) {
+                            w04 unlockRequestState = AppLockManager.unlockRequestState;
+                            unlockRequestState.i(null, Boolean.FALSE);
+                            w04 lockResultState = AppLockManager.lockResultState;
+                            lockResultState.i(null, Boolean.TRUE);
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                }
+        }
+    }
+}

@@ -1,0 +1,357 @@
+package app.core;
+
+import app.core.c81;
+import app.core.cn0;
+import app.core.d81;
+import app.core.dl1;
+import app.core.ei3;
+import app.core.eo;
+import app.core.k24;
+import app.core.q22;
+import app.core.q23;
+import app.core.r03;
+import app.core.r24;
+import app.core.r90;
+import app.core.uk0;
+import app.core.us4;
+import app.core.w04;
+import app.core.w44;
+import app.core.wg4;
+import app.core.wq2;
+import app.core.xb0;
+import app.core.yb0;
+import app.core.zt3;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.view.Surface;
+
+import java.net.URI;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Two-argument coroutine body that loads a new media source into the player. create copies every
+ * field into a fresh instance bound to the new continuation.
+ */
+public final class MediaLoadTask extends w44 implements dl1 {
+    public final PlayerViewModel playerViewModel;
+    public final Context context;
+    public final Uri uri;
+    public final String title;
+    public final DataBridgeController player;
+    public final SettingsViewModel request;
+    public final String referer;
+    public final String userAgent;
+    public final boolean forceHls;
+    public final wq2 enabledFlow;
+
+    public MediaLoadTask(PlayerViewModel playerViewModel, Context context, Uri uri, String str, DataBridgeController dataBridgeController, SettingsViewModel settingsViewModel, String str2, String str3, boolean z, wq2 mutableState, uk0 continuation) {
+        super(2, continuation);
+        this.playerViewModel = playerViewModel;
+        this.context = context;
+        this.uri = uri;
+        this.title = str;
+        this.player = dataBridgeController;
+        this.request = settingsViewModel;
+        this.referer = str2;
+        this.userAgent = str3;
+        this.forceHls = z;
+        this.enabledFlow = mutableState;
+    }
+
+    @Override
+    public final uk0 create(Object obj, uk0 continuation) {
+        return new MediaLoadTask(playerViewModel, context, uri, title, player, request, referer, userAgent, forceHls, enabledFlow, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invokeSuspend is run to completion here and its result is ignored. The caller always
+        // receives Unit.
+        MediaLoadTask task = (MediaLoadTask) create((cn0) obj, (uk0) obj2);
+        wg4 unit = wg4.a;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            q23.l(obj);
+            // When the flow is false, nothing is touched: no selection, title, cache key or load.
+            if ((Boolean) this.enabledFlow.getValue()) {
+                Context context = this.context;
+                Uri uri = this.uri;
+                PlayerViewModel playerViewModel = this.playerViewModel;
+                Surface surface = null;
+                playerViewModel.selectedItem.i(null, uri);
+                String str = this.title;
+                // Title fallback order is the given title, then the content provider display name,
+                // then the decoded last path segment after the slash, then "Video".
+                if (str == null || k24.b0(str)) {
+                    String str2 = null;
+                    try {
+                        // Any query failure is swallowed and resolution moves on to the
+                        // path-segment fallback.
+                        Cursor query = context.getContentResolver().query(uri, new String[]{"_display_name"}, null, null, null);
+                        if (query != null) {
+                            try {
+                                if (query.moveToFirst()) {
+                                    int columnIndex = query.getColumnIndex("_display_name");
+                                    if (columnIndex >= 0) {
+                                        String string = query.getString(columnIndex);
+                                        if (string != null && !k24.b0(string)) {
+                                            str2 = k24.r0(string);
+                                        }
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                try {
+                                    throw th;
+                                } finally {
+                                    us4.r(query, th);
+                                }
+                            }
+                        }
+                        if (query != null) {
+                            query.close();
+                        }
+                    } catch (Exception unused) {
+                    }
+                    String lastPathSegment;
+                    if (str2 == null && (lastPathSegment = uri.getLastPathSegment()) != null && !k24.b0(lastPathSegment)) {
+                        String decode = Uri.decode(lastPathSegment);
+                        int slash = k24.e0(decode, 6, "/");
+                        if (slash != -1) {
+                            decode = decode.substring(slash + 1, decode.length());
+                        }
+                        if (!k24.b0(decode)) {
+                            str2 = k24.r0(decode);
+                        }
+                    }
+                    str = str2 == null ? "Video" : str2;
+                }
+                playerViewModel.title.i(null, str);
+                // Position and playing state are reset before the new source, so stale progress is
+                // never shown for it.
+                playerViewModel.positionSeconds.i(null, Double.valueOf(0.0d));
+                playerViewModel.isPlaying.i(null, Boolean.FALSE);
+                q22 job = playerViewModel.loadJob;
+                if (job != null) {
+                    job.g(null);
+                }
+                // The flags are set after the previous load job is signalled, so the new load
+                // starts with isFirstPlay true.
+                playerViewModel.needsReset = false;
+                playerViewModel.isFirstPlay = true;
+                Set keyParams = CacheKeyUtil.KEY_PARAMS;
+                String uri2 = uri.toString();
+                Object parsedScheme;
+                try {
+                    // URI parse failures are captured as ei3 and treated as a null scheme or URI
+                    // rather than thrown.
+                    parsedScheme = new URI(uri2).getScheme();
+                } catch (Throwable th2) {
+                    parsedScheme = new ei3(th2);
+                }
+                String rawScheme = (String) (parsedScheme instanceof ei3 ? null : parsedScheme);
+                String schemeLower = rawScheme != null ? rawScheme.toLowerCase(Locale.ROOT) : null;
+                String cacheKey = null;
+                // Network sources get a stable key from host, path and the sorted relevant query parameters
+                if (schemeLower != null && !schemeLower.equals("file") && !schemeLower.equals("content")) {
+                    Object parsedUri;
+                    try {
+                        parsedUri = new URI(uri2);
+                    } catch (Throwable th3) {
+                        parsedUri = new ei3(th3);
+                    }
+                    URI webUri = (URI) (parsedUri instanceof ei3 ? null : parsedUri);
+                    if (webUri != null) {
+                        String host = webUri.getHost();
+                        if (host != null) {
+                            String hostLower = host.toLowerCase(Locale.ROOT);
+                            if (hostLower.length() > 0) {
+                                String rawQuery = webUri.getRawQuery();
+                                Iterable params;
+                                if (rawQuery != null && rawQuery.length() != 0) {
+                                    Iterable parts = k24.l0(rawQuery, new String[]{"&"}, 6);
+                                    ArrayList parsedParams = new ArrayList<>();
+                                    params = parsedParams;
+                                    for (String part : (Iterable<String>) parts) {
+                                        r03 pair;
+                                        // Empty pieces such as those from "a=1&&b=2" are dropped.
+                                        // A piece with no '=' becomes a key with an empty value.
+                                        if (part.length() == 0) {
+                                            pair = null;
+                                        } else {
+                                            int eq = k24.Y(part, '=', 0, 6);
+                                            String key = eq < 0 ? part : part.substring(0, eq);
+                                            String value = eq < 0 ? "" : part.substring(eq + 1);
+                                            pair = new r03(CacheKeyUtil.decode(key), CacheKeyUtil.decode(value));
+                                        }
+                                        if (pair != null) {
+                                            parsedParams.add(pair);
+                                        }
+                                    }
+                                } else {
+                                    params = c81.l;
+                                }
+                                ArrayList kept = new ArrayList<>();
+                                for (Object item : params) {
+                                    r03 pair = (r03) item;
+                                    String name = ((String) pair.l).toLowerCase(Locale.ROOT);
+                                    // Only parameters whose lowercased names are in KEY_PARAMS
+                                    // count. Changing that set changes every cache key.
+                                    if (keyParams.contains(name)) {
+                                        kept.add(item);
+                                    }
+                                }
+                                // Names are lowercased and the pairs sorted, so parameter order
+                                // and name case in the URL do not change the key.
+                                ArrayList normalized = new ArrayList<>(yb0.V(kept, 10));
+                                for (r03 pair : (ArrayList<r03>) kept) {
+                                    String name = ((String) pair.l).toLowerCase(Locale.ROOT);
+                                    normalized.add(new r03(name, pair.m));
+                                }
+                                KeySelector keySelector = new KeySelector(14);
+                                String queryString = xb0.l0(xb0.s0(normalized, new SelectorComparator(keySelector, 2)), "&", null, null, new ItemFormatter(4), 30);
+                                String path = webUri.getPath();
+                                if (path == null) {
+                                    path = "";
+                                }
+                                // The key source is the lowercased host, the path with a leading
+                                // slash removed, and "?" plus the sorted query only when it is
+                                // non-empty.
+                                String keySource = StringConcat.concat(hostLower, r24.G(path, "/", false) ? k24.T(1, path) : path,
+                                        queryString.length() == 0 ? "" : "?".concat(queryString));
+                                MessageDigest digest = MessageDigest.getInstance("SHA-256");
+                                byte[] hash = digest.digest(keySource.getBytes(r90.a));
+                                // Cache keys are "web:" followed by a shortened rendering of the
+                                // SHA-256 digest. Any change to the formatting or length breaks
+                                // matches with keys already stored.
+                                cacheKey = "web:".concat(k24.t0(32, eo.o0(hash, "", new ItemFormatter(5), 30)));
+                            }
+                        }
+                    }
+                }
+                playerViewModel.cacheKey = cacheKey;
+                Iterable webSchemes = (Iterable) zt3.A(new String[]{"http", "https"});
+                String uriScheme = uri.getScheme();
+                String uriSchemeLower = uriScheme != null ? uriScheme.toLowerCase(Locale.ROOT) : null;
+                // This is decided by whether the lowercased scheme is http or https. A null scheme
+                // counts as neither.
+                playerViewModel.isVisible = xb0.b0(webSchemes, uriSchemeLower);
+                playerViewModel.isLocked.i(null, Boolean.FALSE);
+                DataBridgeController dataBridgeController = playerViewModel.player;
+                if (dataBridgeController != null) {
+                    // The gate is installed on the model's player before resumePlayback and before
+                    // this task's player is started.
+                    dataBridgeController.gateCondition = new PanelSlotHandler(playerViewModel, 17);
+                }
+                playerViewModel.resumePlayback();
+                DataBridgeController dataBridgeController2 = this.player;
+                dataBridgeController2.start();
+                SettingsViewModel settingsViewModel = this.request;
+                FrameAnalysisController frameAnalysisController = settingsViewModel.script;
+                if (frameAnalysisController != null) {
+                    // The previous script job is signalled before the script is swapped. The new
+                    // script is launched only in AI sync mode and otherwise just stored.
+                    q22 job2 = dataBridgeController2.scriptJob;
+                    if (job2 != null) {
+                        job2.g(null);
+                    }
+                    dataBridgeController2.currentScript = frameAnalysisController;
+                    if (dataBridgeController2.mode.getValue() == SyncMode.AI) {
+                        dataBridgeController2.launchScript(frameAnalysisController);
+                    }
+                }
+                uri.toString().getClass();
+                LinkedHashMap linkedHashMap = new LinkedHashMap();
+                String str3 = this.referer;
+                if (str3 == null || k24.b0(str3)) {
+                    str3 = null;
+                }
+                String str4 = this.userAgent;
+                if (str4 != null && !k24.b0(str4)) {
+                    // LinkedHashMap keeps insertion order, so User-Agent comes before Referer and
+                    // Origin.
+                    linkedHashMap.put("User-Agent", str4);
+                }
+                if (str3 != null && !k24.b0(str3)) {
+                    linkedHashMap.put("Referer", str3);
+                    Object parsedReferer;
+                    try {
+                        parsedReferer = new URI(str3);
+                    } catch (Throwable th4) {
+                        parsedReferer = new ei3(th4);
+                    }
+                    URI refererUri = (URI) (parsedReferer instanceof ei3 ? null : parsedReferer);
+                    if (refererUri != null) {
+                        String refererScheme = refererUri.getScheme();
+                        String refererHost = refererUri.getHost();
+                        if (refererScheme != null && !k24.b0(refererScheme) && refererHost != null && !k24.b0(refererHost)) {
+                            int port = refererUri.getPort();
+                            Number number = port;
+                            if (port == -1) {
+                                number = null;
+                            }
+                            String j = number != null ? NumberText.withPrefix(number.intValue(), ":") : null;
+                            linkedHashMap.put("Origin", refererScheme + "://" + refererHost + (j != null ? j : ""));
+                        }
+                    }
+                }
+                // prepared is set even when there is no renderer and nothing is loaded.
+                settingsViewModel.prepared = true;
+                VideoRenderer videoRenderer = settingsViewModel.videoRenderer;
+                if (videoRenderer != null) {
+                    EglFrameRenderer eglFrameRenderer = videoRenderer.eglRenderer;
+                    if (eglFrameRenderer != null) {
+                        surface = eglFrameRenderer.textureSurface;
+                    }
+                    boolean isHls;
+                    // Without forceHls, HLS is guessed from ".m3u8", "/hls/" or "format=m3u8"
+                    // appearing anywhere in the lowercased URL.
+                    if (!this.forceHls) {
+                        String lower = uri.toString().toLowerCase(Locale.ROOT);
+                        isHls = k24.Q(lower, ".m3u8", false) || k24.Q(lower, "/hls/", false) || k24.Q(lower, "format=m3u8", false);
+                    } else {
+                        isHls = true;
+                    }
+                    Map headers;
+                    if (linkedHashMap.isEmpty()) {
+                        headers = d81.l;
+                    } else {
+                        headers = new LinkedHashMap<>();
+                        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+                            String key = (String) entry.getKey();
+                            String value = (String) entry.getValue();
+                            // Cookie headers, in any letter case, are never passed on, and entries
+                            // whose key or value fails the check are dropped.
+                            if (!k24.b0(key) && !k24.b0(value) && !key.equalsIgnoreCase("Cookie")) {
+                                headers.put(key, value);
+                            }
+                        }
+                    }
+                    // The load is posted to the renderer's handler, so it runs on that thread
+                    // after this coroutine returns. Surface may be null when no EGL renderer
+                    // exists.
+                    videoRenderer.handler.post(new LoadSourceRunnable(videoRenderer, headers, uri, isHls, surface));
+                }
+            }
+            return wg4.a;
+        } catch (Throwable thrown) {
+            // Every throwable, checked ones included, leaves unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as from MessageDigest) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

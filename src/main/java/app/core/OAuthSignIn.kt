@@ -1,0 +1,39 @@
+package app.core
+
+import org.json.JSONObject
+
+class OAuthSignIn(
+    private val key: String,
+    private val idToken: String,
+    private val nonce: String?
+) {
+    suspend fun run() {
+        // Snapshot of the session generation, checked after the response so a session replaced
+        // mid-request is not overwritten.
+        val startedAt = AuthManager.generation
+        val params = JsonFactory.create()
+        params.put("provider", "google")
+        params.put("id_token", idToken)
+        // A null or empty nonce is omitted from the params entirely.
+        if (!nonce.isNullOrEmpty()) params.put("nonce", nonce)
+        val body = JsonFactory.toParams(params)
+        // Upgrades the existing session when allowed, otherwise performs a plain native sign-in.
+        val response = if (AuthManager.canUpgrade()) {
+            AuthManager.requestWithRetry("POST", "/auth_user/upgrade/oauth", body)
+        } else {
+            PingClient.request("POST", "/auth/oauth/native", body)
+        }
+        val content = response.body
+        if (!response.isSuccess) {
+            // Prefers a non-empty error_description from a JSON body, else the response message.
+            val detail = (content as? JSONObject)?.optString("error_description")?.takeIf { it.isNotEmpty() }
+            throw ApiException(response.code, detail ?: response.message)
+        }
+        // The session changed while the request was in flight
+        if (startedAt != AuthManager.generation) throw NonceMismatchException
+        val user = AuthManager.parseSession(content) ?: throw NullUserError
+        AuthManager.refreshAccess(user, key, startedAt)
+        AuthManager.syncRemote()
+        AuthManager.emitSessionEvent(key)
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+/**
+ * Passed as a two-argument callback that re-runs ConnectionIndicator with the captured shape,
+ * paint and two floats.
+ */
+public final class PaintAction implements SuspendFunction2 {
+    public final Paint $bodyColor;
+    public final float $computeEngine;
+    public final float $powerDissipation;
+    public final ConnectionState $shape;
+
+    public PaintAction(ConnectionState shape, Paint bodyColor, float powerDissipation, float computeEngine, int changed) {
+        this.$shape = shape;
+        this.$bodyColor = bodyColor;
+        this.$powerDissipation = powerDissipation;
+        this.$computeEngine = computeEngine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((Integer) obj2).getClass();
+        // The second argument is only cast to Integer and otherwise ignored; the flags passed on
+        // are always updateChangedFlags(1).
+        DeviceUiKt.ConnectionIndicator(this.$shape, this.$bodyColor, this.$powerDissipation, this.$computeEngine, (ComposerState) obj, UnsafeAccess.updateChangedFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.app.PendingIntent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class PendingIntentHolder2 extends ParcelableBase {
+    public static final Parcelable.Creator<PendingIntentHolder2> CREATOR = new PendingIntentCreator(24);
+    public final PendingIntent pendingIntent;
+
+    public PendingIntentHolder2(PendingIntent pendingIntent2) {
+        // A null PendingIntent is rejected at construction.
+        pendingIntent2.getClass();
+        this.pendingIntent = pendingIntent2;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.getClass();
+        // The PendingIntent is written as field 1 inside an object header. The header's start
+        // position is passed to finishObjectHeader to close it.
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Called with an event result together with the source that produced it.
+ */
+public interface PointerEventListener {
+    void onEvent(EventResult result, EventSource source);
+}

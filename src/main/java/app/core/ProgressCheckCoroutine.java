@@ -1,0 +1,36 @@
+package app.core;
+
+/**
+ * Suspend lambda answering whether a progress value is above zero. Zero, negatives and NaN all
+ * give false.
+ */
+public final class ProgressCheckCoroutine extends SuspendLambda2 implements SuspendFunction2 {
+    public float progress;
+
+    public ProgressCheckCoroutine(int arity, ContinuationRef continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final ContinuationRef create(Object value, ContinuationRef completion) {
+        // Each call gets a fresh instance, so the stored progress is never shared between
+        // invocations.
+        ProgressCheckCoroutine progressCheckCoroutine = new ProgressCheckCoroutine(2, completion);
+        progressCheckCoroutine.progress = ((Number) value).floatValue();
+        return progressCheckCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        float floatValue = ((Number) value).floatValue();
+        ContinuationRef continuation = (ContinuationRef) completion;
+        return ((ProgressCheckCoroutine) create(Float.valueOf(floatValue), continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown before the comparison runs.
+        RuntimeHelpers.throwOnFailure(result);
+        return Boolean.valueOf(this.progress > 0.0f);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.Objects;
+
+public final class ReflectiveFunctionRef
+        extends CallableRefBase implements ReflectedCallable, Callback2 {
+    /**
+     * Created with no bound receiver and flags 0.
+     */
+    public ReflectiveFunctionRef(Class owner, String name, String descriptor) {
+        super(CallableRef.NO_RECEIVER, owner, name, descriptor, 0);
+    }
+
+    public final void callReflected() {
+        ((ReflectiveFunctionRef) getReflected()).callReflected();
+    }
+
+    @Override
+    public final ReflectedElement computeReflected() {
+        Objects.requireNonNull(ReflectionHolder.FACTORY);
+        return this;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        callReflected();
+        throw null;
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Builds a renderer Flow for a layout context, a variant number and options.
+ */
+public interface RendererFactory extends app.core.Flow {
+    Flow createRenderer(LayoutNodeContext context, int variant, LayoutOptions options);
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+/**
+ * Continuation for addDeviceId; it keeps the result and state across suspensions.
+ */
+public final class RetryContinuation extends ContinuationBase {
+    public final DeviceRepository owner;
+    public Object result;
+    public int state;
+    public boolean flag;
+    public String key;
+
+    public RetryContinuation(DeviceRepository deviceRepository, ContinuationBase continuation) {
+        super(continuation);
+        this.owner = deviceRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as a resumption.
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters addDeviceId with this continuation. null and false are passed on every resume.
+        return this.owner.addDeviceId(null, false, this);
+    }
+}

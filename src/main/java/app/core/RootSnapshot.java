@@ -1,0 +1,78 @@
+package app.core;
+
+import java.util.List;
+
+public final class RootSnapshot extends WritableSnapshot {
+    public RootSnapshot(int i, BitmaskSource bitmaskSource) {
+        super(i, bitmaskSource, null, selectCallback());
+    }
+
+    // A single registered observer is used directly; several are combined.
+    private static Callback1 selectCallback() {
+        Callback1 function;
+        // The observer list is read under Snapshots.lock.
+        synchronized (Snapshots.lock) {
+            List observers = Snapshots.observers;
+            observers.getClass();
+            function = observers.size() == 1 ? (Callback1) observers.get(0) : null;
+            // With zero or several observers, a MergedObserver wraps the whole list.
+            if (function == null) {
+                function = new MergedObserver(1, observers);
+            }
+        }
+        return function;
+    }
+
+    @Override
+    public final WritableSnapshot takeNestedWritable(Callback1 first, Callback1 second) {
+        CombinedObserver callback = new CombinedObserver(first, second, 0);
+        return (WritableSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(callback, 6));
+    }
+
+    @Override
+    public final void dispose() {
+        synchronized (Snapshots.lock) {
+            // -1 marks the pin as released, so repeated dispose calls do nothing.
+            int i = this.pinHandle;
+            if (i >= 0) {
+                Snapshots.releasePin(i);
+                this.pinHandle = -1;
+            }
+        }
+    }
+
+    /**
+     * Both child hooks always end in an exception.
+     */
+    @Override
+    public final void onChildActivated() {
+        ResultUtil.throwUnsupported();
+        throw null;
+    }
+
+    @Override
+    public final void onChildDeactivated() {
+        ResultUtil.throwUnsupported();
+        throw null;
+    }
+
+    @Override
+    public final void notifyInitialized() {
+        Snapshots.advanceGlobal();
+    }
+
+    @Override
+    public final BaseSnapshot takeNested(Callback1 observer) {
+        SnapshotLambda wrapper = new SnapshotLambda(observer, 4);
+        return (BaseSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(wrapper, 6));
+    }
+
+    /**
+     * Always throws. The global snapshot moves forward through notifyInitialized, which calls
+     * Snapshots.advanceGlobal.
+     */
+    @Override
+    public final OperationResult apply() {
+        throw new IllegalStateException("Cannot apply the global snapshot directly. Call Snapshot.advanceGlobalSnapshot");
+    }
+}

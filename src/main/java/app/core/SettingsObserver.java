@@ -1,0 +1,25 @@
+package app.core;
+
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Handler;
+
+/**
+ * SettingsObserver
+ * 内容变化时通知监听者
+ */
+public final class SettingsObserver extends ContentObserver {
+    public final Closeable2 listener;
+
+    public SettingsObserver(Closeable2 listener, Handler handler) {
+        // onChange runs on this handler's thread.
+        super(handler);
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange, Uri uri) {
+        // Every change sends the same Unit signal; neither selfChange nor uri is inspected.
+        listener.offer(UnitValue.INSTANCE);
+    }
+}

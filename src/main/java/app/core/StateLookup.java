@@ -1,0 +1,25 @@
+package app.core;
+
+public final class StateLookup {
+    /**
+     * Linear search by code, where the first match wins. An unknown code returns IDLE, never null.
+     */
+    public static SyncState fromCode(int code) {
+        Object obj;
+        EnumEntriesList entries = SyncState.ENTRIES;
+        entries.getClass();
+        IndexedIterator iterator = new IndexedIterator(0, entries);
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            if (((SyncState) obj).code == code) {
+                break;
+            }
+        }
+        SyncState syncState = (SyncState) obj;
+        return syncState != null ? syncState : SyncState.IDLE;
+    }
+}

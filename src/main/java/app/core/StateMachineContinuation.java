@@ -1,0 +1,22 @@
+package app.core;
+
+public final class StateMachineContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final HistoryRepository repository;
+
+    public StateMachineContinuation(HistoryRepository historyRepository, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.repository = historyRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label while keeping the lower bits, then re-enters saveHistory with
+        // this continuation and a null first argument. The result stored above is available to
+        // that call.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.saveHistory(null, this);
+    }
+}

@@ -1,0 +1,109 @@
+package app.core
+
+import android.os.SystemClock
+import com.nornerix.app.shared.NativeAdaptiveStrokeSynthesizer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+suspend fun runSynthesis(scope: CoroutineScope, controller: DataBridgeController) {
+    while (scope.isActive) {
+        delay(25L)
+        val currentIntensity = controller.intensity.value
+        val nowMs = SystemClock.elapsedRealtime()
+
+        // Synthesis needs AI mode, adaptive on, an active stroke, intensity in 1..250 and a
+        // non-empty timeline; otherwise the loop only refreshes adaptive sync.
+        val canSynthesize =
+            controller.mode.value == SyncMode.AI &&
+                controller.adaptiveEnabled.value &&
+                controller.strokeActive.value &&
+                currentIntensity > 0 &&
+                currentIntensity <= 250 &&
+                controller.controller.timeline.actions.value.isNotEmpty()
+
+        if (!canSynthesize) {
+            controller.updateAdaptiveSync()
+            continue
+        }
+
+        val update = NativeAdaptiveStrokeSynthesizer.nextFrame(nowMs)
+        if (!update.inProgress) {
+            controller.applyUpdate(update, controller.secondaryLevel)
+            controller.applyDisplayLevel()
+        } else if (update.timerArmed && (update.level == 0 || update.level == 100)) {
+            // An armed timer at either end (0 or 100) also pushes to devices, without committing.
+            controller.applyUpdate(update, controller.secondaryLevel)
+            controller.applyDisplayLevel()
+            controller.syncDevices(commit = false)
+        } else {
+            // Mid-stroke frames copy state and intensity only; levels stay unchanged.
+            controller.state.value = SyncState.fromFrameState(update.frameState)
+            controller.intensity.value = update.intensity
+            controller.timerArmed = update.timerArmed
+            controller.updateAdaptiveSync()
+        }
+    }
+}
+
+suspend fun runLevelUpdates(scope: CoroutineScope, controller: DataBridgeController) {
+    while (scope.isActive) {
+        // A null sessionState reads as time 0, which takes the first point's level.
+        val currentTimeMs = controller.sessionState?.invoke() ?: 0L
+        val curve = controller.repository
+        val points = curve.points
+        // An empty curve holds the level at 50.
+        val level = if (points.isEmpty()) {
+            50
+        } else {
+            val raw = when {
+                currentTimeMs <= points.first().timeMs -> points.first().level
+                currentTimeMs < points.last().timeMs -> {
+                    // Binary search for the last point at or before the current time.
+                    var low = 0
+                    var high = points.size - 1
+                    while (low < high) {
+                        // Rounding mid up makes low = mid always advance, so the search ends.
+                        val mid = (low + high + 1) / 2
+                        if (points[mid].timeMs <= currentTimeMs) low = mid else high = mid - 1
+                    }
+                    // For points (100, 20) and (200, 80) at 150 ms, the fraction is 0.5 and the
+                    // level is 50.
+                    val before = points[low]
+                    val after = if (low + 1 < points.size) points[low + 1] else before
+                    // Equal timestamps would divide by zero.
+                    if (after.timeMs == before.timeMs) {
+                        before.level
+                    } else {
+                        // Linear interpolation between the two surrounding points.
+                        val fraction = (currentTimeMs - before.timeMs).toDouble() / (after.timeMs - before.timeMs)
+                        ((after.level - before.level) * fraction + before.level).toInt().coerceIn(0, 100)
+                    }
+                }
+                else -> points.last().level
+            }
+            // Inversion mirrors the level: 30 becomes 70.
+            if (curve.inverted) 100 - raw else raw
+        }
+        // Each pass also resets stroke state to idle with zero intensity.
+        controller.primaryLevel = level
+        controller.secondaryLevel = level
+        controller.currentLevel = level
+        controller.timerArmed = false
+        controller.state.value = SyncState.IDLE
+        controller.intensity.value = 0
+        controller.strokeActive.value = false
+        controller.displayLevel.value = level
+        delay(33L)
+    }
+}
+
+/**
+ * Commits to devices every 100 ms, independent of the other loops.
+ */
+suspend fun runTicks(scope: CoroutineScope, controller: DataBridgeController) {
+    while (scope.isActive) {
+        delay(100L)
+        controller.syncDevices(commit = true)
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+public final class SuspendCall extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final DeviceRepository body;
+
+    public SuspendCall(DeviceRepository repository, ContinuationBase completion) {
+        super(completion);
+        this.body = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label lets getDeviceNames recognise this continuation as being
+        // resumed rather than called afresh.
+        this.label |= Integer.MIN_VALUE;
+        Object obj2 = this.body.getDeviceNames(this);
+        return obj2;
+    }
+}

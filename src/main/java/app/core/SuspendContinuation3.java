@@ -1,0 +1,14 @@
+package app.core;
+
+public final class SuspendContinuation3 extends ContinuationBase {
+    public SuspendContinuation3(uk0 continuation, LayoutNodeContext coroutineContext) {
+        super(continuation, coroutineContext);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is checked first and then returned unchanged.
+        ResultsKt.checkSuccess(result);
+        return result;
+    }
+}

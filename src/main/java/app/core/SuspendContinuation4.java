@@ -1,0 +1,27 @@
+package app.core;
+
+/**
+ * SuspendContinuation4
+ * flingToSettle 挂起调用的续体
+ */
+public final class SuspendContinuation4 extends ContinuationBase {
+    public final ScrollDragController owner;
+    
+    public SuspendContinuation4(ScrollDragController owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+    
+    public SettleScope continuation;
+    public Object result;
+    public int label;
+    
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit of label tells flingToSettle that this call resumes with result set and is
+        // not a fresh call.
+        this.label |= 0x80000000;
+        return owner.flingToSettle(0L, this);
+    }
+}

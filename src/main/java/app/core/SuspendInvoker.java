@@ -1,0 +1,25 @@
+package app.core;
+
+public final class SuspendInvoker extends ContinuationBase {
+    public Object result;
+    public int state;
+    public final DeviceRepository owner;
+    public String label;
+    public boolean started;
+
+    public SuspendInvoker(final DeviceRepository owner, final ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = owner;
+    }
+
+    /**
+     * Setting the sign bit of state marks a resumed call, following the coroutine convention, so
+     * setDeviceEnabled continues from its saved label.
+     */
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.setDeviceEnabled(null, false, this);
+    }
+}

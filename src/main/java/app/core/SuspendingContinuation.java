@@ -1,0 +1,23 @@
+package app.core;
+
+public final class SuspendingContinuation extends ContinuationBase {
+    public String token;
+    public long timeout;
+    public Object result;
+    public int state;
+    public final PermissionChecker owner;
+
+    public SuspendingContinuation(PermissionChecker permissionChecker, ContinuationBase continuationBase) {
+        super(continuationBase);
+        this.owner = permissionChecker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this call as a resumption, so loadCatalog can tell it from a first
+        // call.
+        this.state |= 0x80000000;
+        return this.owner.loadCatalog(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+/**
+ * Restart lambda that calls render again with the captured title, flags and modifier.
+ */
+public final class SyncStatusContent implements SuspendFunction2 {
+    public final String title;
+    public final boolean enabled;
+    public final boolean visible;
+    public final UiModifier modifier;
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerState composerState = (ComposerState) composerArg;
+        ((Integer) changedArg).getClass();
+        // The flags come from the constant 1, so every restart passes the same value whatever
+        // changedArg holds.
+        int flags = UnsafeAccess.changedFlags(1);
+        ComposeLambdas.render(this.title, this.enabled, this.visible, this.modifier, composerState, flags);
+        return UnitValue.INSTANCE;
+    }
+
+    public SyncStatusContent(String title, boolean enabled, boolean visible, UiModifier modifier, int changed) {
+        this.title = title;
+        this.enabled = enabled;
+        this.visible = visible;
+        this.modifier = modifier;
+    }
+}

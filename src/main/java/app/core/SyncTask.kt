@@ -1,0 +1,61 @@
+package app.core
+
+class SyncTask(var pendingRequest: PendingChannel) : SyncBase(), SyncListener {
+
+    private var pendingSignal: PendingSignal? = null
+
+    /**
+     * Only one PendingSignal is outstanding at a time; later calls do nothing until it is cleared.
+     */
+    private suspend fun sendPending(task: SyncTask) {
+        if (task.pendingSignal == null) {
+            val signal = PendingSignal()
+            val channel = task.pendingRequest
+            channel.send(signal)
+            task.pendingSignal = signal
+        }
+    }
+
+    private suspend fun clearPending(task: SyncTask) {
+        val current = task.pendingSignal
+        if (current != null) {
+            val clear = ClearSignal(current)
+            task.pendingRequest.send(clear)
+            task.pendingSignal = null
+        }
+    }
+
+    /**
+     * Lifecycle callbacks cannot suspend, so this uses offer instead of send.
+     */
+    fun clearPendingSignal() {
+        val current = pendingSignal
+        if (current != null) {
+            val clear = ClearSignal(current)
+            pendingRequest.offer(clear)
+            pendingSignal = null
+        }
+    }
+
+    override fun onEvent(event: SyncEvent, thread: EventThread, size: Long) {
+        // Only events delivered on the main thread are acted on.
+        if (thread != EventThread.Main) return
+
+        when (event.code) {
+            4 -> {
+                scope().launchTask(SyncLambda(this, null, 0))
+            }
+            5 -> {
+                scope().launchTask(SyncLambda(this, null, 1))
+            }
+        }
+    }
+
+    override fun onStop() {
+        clearPendingSignal()
+    }
+
+    override fun onDestroy() {
+        clearPendingSignal()
+    }
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+/**
+ * UriPrefsContinuation
+ * importFromUri 挂起调用的续体
+ */
+public final class UriPrefsContinuation extends ContinuationBase {
+
+    public Object result;
+    public int label;
+
+    /**
+     * importFromUri keeps its progress here between suspensions.
+     */
+    public final AuthManager repository;
+
+    public SharedPreferences prefs;
+    public Uri uri;
+    public String key;
+    public long startTime;
+    public long lastTime;
+    public boolean flag;
+    public String value;
+
+    public UriPrefsContinuation(AuthManager repository, ContinuationBase completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The high bit of label tells importFromUri that this call resumes a suspended run rather
+        // than starting a new one.
+        this.label |= 0x80000000;
+        return this.repository.importFromUri(null, this);
+    }
+}

@@ -1,0 +1,78 @@
+package com.nornerix.app.browser.model;
+
+import app.core.DefaultMarker;
+import app.core.FrameCallback;
+import app.core.IconCache;
+import app.core.LazyMode;
+import app.core.LazyValue;
+import app.core.NamedEnumSerializer;
+import app.core.StringOps;
+import app.core.TypedList;
+import app.core.ViewFocusUtil;
+
+import java.util.Locale;
+
+import kotlinx.serialization.KSerializer;
+
+public enum MediaType {
+
+    hls,
+    progressive,
+    unknown;
+
+    public static TypedList getEntries() { return ENTRIES; }
+    private static final TypedList ENTRIES = IconCache.entriesOf(values());
+
+    public static final Companion Companion = new Companion(null);
+
+    // Serializer is created lazily on first use
+    private static final LazyValue cachedSerializerDelegate = ViewFocusUtil.createLazy(LazyMode.PUBLICATION, new FrameCallback(1));
+
+    private static final KSerializer createSerializer() {
+        return new NamedEnumSerializer("com.nornerix.app.browser.model.MediaType", MediaType.values());
+    }
+
+    /**
+     * Builds a fresh serializer on every call, while Companion.serializer returns the lazily
+     * cached one.
+     */
+    public static KSerializer buildSerializer() {
+        return createSerializer();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultMarker marker) {
+            this();
+        }
+
+        private Companion() {}
+
+        private final KSerializer getCachedSerializer() {
+            return (KSerializer) MediaType.cachedSerializerDelegate.getValue();
+        }
+
+        /**
+         * Matches substrings anywhere in the URL, query included. HLS is tested first, so a URL
+         * holding both ".m3u8" and ".mp4" is hls. A URL with no match is unknown.
+         */
+        public final MediaType infer(String url) {
+            url.getClass();
+            // Locale.ROOT keeps lowercasing independent of device language, so ".M3U8" still
+            // matches.
+            String lower = url.toLowerCase(Locale.ROOT);
+            lower.getClass();
+            if (StringOps.contains(lower, ".m3u8", false) || StringOps.contains(lower, "format=m3u8", false)) {
+                return MediaType.hls;
+            }
+            if (StringOps.contains(lower, ".mp4", false) || StringOps.contains(lower, ".m4v", false) ||
+                StringOps.contains(lower, ".mov", false) || StringOps.contains(lower, ".webm", false)) {
+                return progressive;
+            }
+            return unknown;
+        }
+
+        public final KSerializer serializer() {
+            return getCachedSerializer();
+        }
+    }
+}
