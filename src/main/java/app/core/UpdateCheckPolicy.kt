@@ -37,4 +37,10 @@ object UpdateCheckPolicy {
         }
         return latestUpdate
     }
+
+    /** "Remind later": no update prompt for the next three days. */
+    suspend fun remindLater(context: Context) {
+        val now = System.currentTimeMillis()
+        context.updateCheckDataStore.edit { it[remindLaterTimestampKey] = now }
+    }
 }
