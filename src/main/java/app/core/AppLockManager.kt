@@ -17,8 +17,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object AppLockManager {
+    @JvmField
+    val instance = this
+
     private val Context.appLockDataStore by preferencesDataStore("app_lock_settings")
-    private val enabledKey = booleanPreferencesKey("app_lock_enabled")
+    @JvmField
+    val stateKey = booleanPreferencesKey("app_lock_enabled")
 
     /**
      * Updates run on the main dispatcher, immediately when already on the main thread, so
@@ -27,11 +31,16 @@ object AppLockManager {
     private val lockScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var initJob: Job? = null
 
+    @JvmField
     val lockEnabledState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField
     val unlockRequestState: MutableStateFlow<Boolean> = MutableStateFlow(true)
+    @JvmField
     val lockResultState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    @JvmField
     val readOnlyLockState: StateFlow<Boolean> = lockResultState.asStateFlow()
 
+    @JvmStatic
     fun startCollecting(context: Context) {
         // Only the first call starts the collector; later calls, even with another context, do
         // nothing.
@@ -43,7 +52,7 @@ object AppLockManager {
         initJob = lockScope.launch {
             appContext.appLockDataStore.data
                 .map { preferences ->
-                    preferences[enabledKey] ?: false
+                    preferences[stateKey] ?: false
                 }
                 .collect { enabled ->
                     lockEnabledState.value = enabled
@@ -63,7 +72,7 @@ object AppLockManager {
         // emission.
         val enabled = withContext(Dispatchers.IO) {
             appContext.appLockDataStore.data
-                .map { preferences -> preferences[enabledKey] ?: false }
+                .map { preferences -> preferences[stateKey] ?: false }
                 .first()
         }
         lockEnabledState.value = enabled
@@ -73,7 +82,7 @@ object AppLockManager {
     suspend fun setLockEnabled(context: Context, enabled: Boolean) {
         startCollecting(context)
         context.appLockDataStore.edit { preferences ->
-            preferences[enabledKey] = enabled
+            preferences[stateKey] = enabled
         }
         // Set directly so callers see the new value without waiting for the collector.
         lockEnabledState.value = enabled

@@ -14,7 +14,9 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class SettingsIntentAction implements Function0 {
     public final int actionId;
@@ -32,7 +34,7 @@ public final class SettingsIntentAction implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Context context = this.context;
             switch (this.actionId) {
                 case 0:
@@ -66,7 +68,7 @@ public final class SettingsIntentAction implements Function0 {
                     String appName = context.getString(R.string.app_name);
                     Locale locale = Locale.getDefault();
                     String languageTag = locale.toLanguageTag();
-                    String device = StringTrimKt.trim(Build.MANUFACTURER + ' ' + Build.MODEL).toString();
+                    String device = StringsKt.trim((CharSequence) (Build.MANUFACTURER + ' ' + Build.MODEL)).toString();
                     String appLine = "App: " + appName;
                     String platformLine = "Platform: Android " + Build.VERSION.RELEASE;
                     String deviceLine = "Device: " + device;
@@ -79,9 +81,9 @@ public final class SettingsIntentAction implements Function0 {
                     // URLEncoder turns spaces into "+", which mail clients may not read as a
                     // space. A literal "+" has already become %2B, so this replace only affects
                     // spaces.
-                    String encodedSubject = StringReplaceKt.replace(encoded, "+", "%20");
+                    String encodedSubject = StringsKt.replace(encoded, "+", "%20", false);
                     encoded = URLEncoder.encode(body, charset.name());
-                    String encodedBody = StringReplaceKt.replace(encoded, "+", "%20");
+                    String encodedBody = StringsKt.replace(encoded, "+", "%20", false);
                     String mailto = "mailto:contact@support.example?subject=" + encodedSubject + "&body=" + encodedBody;
                     Uri uri = Uri.parse(mailto);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
