@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccessibilityAction {
     public final String label;
     public final ActionFunction action;
@@ -19,10 +21,10 @@ public final class AccessibilityAction {
         }
         AccessibilityAction accessibilityAction = (AccessibilityAction) other;
         String otherLabel = accessibilityAction.label;
-        if (!Checks.areEqual(this.label, otherLabel)) {
+        if (!Intrinsics.areEqual(this.label, otherLabel)) {
             return false;
         }
-        if (!Checks.areEqual(this.action, accessibilityAction.action)) {
+        if (!Intrinsics.areEqual(this.action, accessibilityAction.action)) {
             return false;
         }
         return true;

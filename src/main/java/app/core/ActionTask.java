@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -71,7 +73,7 @@ public final class ActionTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.second;
         Object obj2 = this.first;
         Object obj3 = this.third;
@@ -112,7 +114,7 @@ public final class ActionTask implements Function0 {
                 ObservableValue savedDevices = manager.savedDevices;
                 DeviceInfo savedInfo = null;
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                    if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
                         savedInfo = (DeviceInfo) item;
                         break;
                     }
@@ -124,7 +126,7 @@ public final class ActionTask implements Function0 {
                     // Fall back to the connected list when the saved entry has no remote id.
                     DeviceInfo connectedInfo = null;
                     for (Object item : (Iterable) connectedDevices.getValue()) {
-                        if (ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                        if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
                             connectedInfo = (DeviceInfo) item;
                             break;
                         }
@@ -140,21 +142,21 @@ public final class ActionTask implements Function0 {
                 }
                 ArrayList remainingConnected = new ArrayList<>();
                 for (Object item : (Iterable) connectedDevices.getValue()) {
-                    if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
                         remainingConnected.add(item);
                     }
                 }
-                connectedDevices.updateState(null, remainingConnected);
+                connectedDevices.setValue(remainingConnected);
                 ArrayList remainingSaved = new ArrayList<>();
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
                         remainingSaved.add(item);
                     }
                 }
-                savedDevices.updateState(null, remainingSaved);
+                savedDevices.setValue(remainingSaved);
                 Map states = MapHelper.mutableCopyOf((Map) deviceStates.getValue());
                 states.remove(address);
-                deviceStates.updateState(null, states);
+                deviceStates.setValue(states);
                 // The channel is looked up again before close, so stop and close each act on
                 // whatever channelFor returns at that moment.
                 DeviceChannel channel = manager.channelFor(address);
@@ -178,7 +180,7 @@ public final class ActionTask implements Function0 {
                 if (known != null) {
                     remainingKnown = new ArrayList<>();
                     for (Object item : known) {
-                        if (!ValueChecks.isEqual(((DeviceInfo) item).address, address)) {
+                        if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
                             remainingKnown.add(item);
                         }
                     }

@@ -1,19 +1,23 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Composable lambda; {@code kind} 0 draws cross-faded content, 1 calls
  * {@link SettingsRow#AnimatedContent}.
  */
-public final class AnimatedContentLambda extends LambdaBase implements SuspendFunction2 {
+public final class AnimatedContentLambda extends Lambda implements Function2 {
     public final int kind;
 
     public final Object target;
     public final Object content;
 
     public final Object state;
-    public final SuspendFunction2 body;
+    public final Function2 body;
 
     /**
      * Kind 0: cross-fades this content in or out depending on whether state is the transition's
@@ -37,7 +41,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
     public AnimatedContentLambda(final Function0 target,
                                  final ModifierChain content,
                                  final AnimatedState state,
-                                 final SuspendFunction2 body,
+                                 final Function2 body,
                                  int i) {
         super(2);
         this.kind = 1;
@@ -49,7 +53,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
 
     @Override
     public final Object invoke(final Object p0, final Object p1) {
-        UnitValue result;
+        Unit result;
         switch (this.kind) {
             case 0: {
                 ComposerState composer = (ComposerState)p0;
@@ -99,7 +103,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
                         layerBlock = remembered;
                     }
 
-                    Callback1 layerCallback = (Callback1)layerBlock;
+                    Function1 layerCallback = (Function1)layerBlock;
 
                     ModifierChain layerModifier = androidx.compose.ui.graphics.a_2.a(ModifierRoot.EMPTY, layerCallback);
                     ContentBody contentBody = (ContentBody)this.body;
@@ -139,7 +143,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
                     composer.endGroup(true);
                 }
 
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
                 break;
             }
 
@@ -154,7 +158,7 @@ public final class AnimatedContentLambda extends LambdaBase implements SuspendFu
                         this.body,
                         composer,
                         UnsafeAccess.updateChangedFlags(1));
-                result = UnitValue.INSTANCE;
+                result = Unit.INSTANCE;
             }
         }
 

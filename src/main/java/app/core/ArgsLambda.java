@@ -1,13 +1,18 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * One class serves two render calls, chosen by kind. The shared fields hold different types per
  * kind, and invoke casts them back. Both constructors and invoke must keep the same field mapping.
  */
-public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
+public final class ArgsLambda extends Lambda implements Function2 {
     public final int kind;
     public final Object firstArg;
-    public final Callback1 secondArg;
+    public final Function1 secondArg;
     public final PaddingModifier thirdArg;
     public final TextStyle textStyle;
     public final ModifierState modifierState;
@@ -28,7 +33,7 @@ public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
      * Kind 0 mapping: firstArg holds editState, slot holds the slot callback, extraArg holds
      * options, brush holds brush, bounds holds bounds and lambdaArg holds lambdaArg.
      */
-    public ArgsLambda(EditState editState, Callback1 onValueChange, PaddingModifier padding, TextStyle textStyle, ModifierState modifierState, Callback1 slot, InputOptions options, SolidBrush brush, boolean enabled, int size, int flags, BoundsSpec bounds, ParamSpec param, boolean enabledSecond, SlotLambda lambdaArg, int changedFlags, int changedFlagsSecond) {
+    public ArgsLambda(EditState editState, Function1 onValueChange, PaddingModifier padding, TextStyle textStyle, ModifierState modifierState, Function1 slot, InputOptions options, SolidBrush brush, boolean enabled, int size, int flags, BoundsSpec bounds, ParamSpec param, boolean enabledSecond, SlotLambda lambdaArg, int changedFlags, int changedFlagsSecond) {
         super(2);
         kind = 0;
         this.firstArg = editState;
@@ -54,7 +59,7 @@ public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
      * Kind 1 mapping: firstArg holds text, slot holds firstSlot, extraArg holds secondSlot, brush
      * holds style, bounds holds shape and lambdaArg holds colors.
      */
-    public ArgsLambda(String text, Callback1 onValueChange, PaddingModifier padding, boolean enabled, TextStyle textStyle, SuspendFunction2 firstSlot, SuspendFunction2 secondSlot, ModifierState modifierState, StyleSpec style, ParamSpec param, boolean enabledSecond, int size, int flags, ShapeSpec shape, ColorSpec colors, int changedFlags, int changedFlagsSecond) {
+    public ArgsLambda(String text, Function1 onValueChange, PaddingModifier padding, boolean enabled, TextStyle textStyle, Function2 firstSlot, Function2 secondSlot, ModifierState modifierState, StyleSpec style, ParamSpec param, boolean enabledSecond, int size, int flags, ShapeSpec shape, ColorSpec colors, int changedFlags, int changedFlagsSecond) {
         super(2);
         kind = 1;
         this.firstArg = text;
@@ -83,7 +88,7 @@ public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         int secondFlags = this.changedFlagsSecond;
         int firstFlags = this.changedFlags;
         Object lambdaValue = this.lambdaArg;
@@ -97,7 +102,7 @@ public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
                 ComposerState composer = (ComposerState) composerArg;
                 ((Number) changedArg).intValue();
                 EditState editState = (EditState) firstValue;
-                Callback1 slotCallback = (Callback1) slotValue;
+                Function1 slotCallback = (Function1) slotValue;
                 InputOptions options = (InputOptions) extraValue;
                 SolidBrush solidBrush = (SolidBrush) brushValue;
                 BoundsSpec boundsSpec = (BoundsSpec) boundsValue;
@@ -112,8 +117,8 @@ public final class ArgsLambda extends LambdaBase implements SuspendFunction2 {
                 ComposerState fieldComposer = (ComposerState) composerArg;
                 ((Number) changedArg).intValue();
                 String text = (String) firstValue;
-                SuspendFunction2 firstSlot = (SuspendFunction2) slotValue;
-                SuspendFunction2 secondSlot = (SuspendFunction2) extraValue;
+                Function2 firstSlot = (Function2) slotValue;
+                Function2 secondSlot = (Function2) extraValue;
                 StyleSpec style = (StyleSpec) brushValue;
                 ShapeSpec shape = (ShapeSpec) boundsValue;
                 ColorSpec colors = (ColorSpec) lambdaValue;

@@ -1,11 +1,13 @@
 package app.core;
 
 import coil3.compose.AsyncImagePainter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that recomposes SettingsRow.AsyncImage with the captured arguments.
  */
-public final class AsyncImageContent implements SuspendFunction2 {
+public final class AsyncImageContent implements Function2 {
 
     public final ContentAlignment alignment;
     public final ModifierChain modifier;
@@ -43,6 +45,6 @@ public final class AsyncImageContent implements SuspendFunction2 {
                 this.colorFilter,
                 composer,
                 flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,10 @@ package app.core;
 import com.segaiteam.sync.R;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the body of two sheets in one callback, chosen by variant: 0 draws pass authentication, 1
@@ -10,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * and viewModel is PassAuthViewModel. In variant 1, params holds the RoomAccessViewModel,
  * viewModel holds the MutableState read as AuthState, and uiState is read as RoomAccessInfo.
  */
-public final class AuthSheetContent implements ThreeArgCallback {
+public final class AuthSheetContent implements Function3 {
     public final Object viewModel;
     public final Object params;
     public final int variant;
@@ -169,14 +173,14 @@ public final class AuthSheetContent implements ThreeArgCallback {
                             resultHandler = new BoundHandler(passAuthViewModel, 2, passAuthParams);
                             composerState.updateRememberedValue(resultHandler);
                         }
-                        ThreeArgCallback onResult = (ThreeArgCallback) resultHandler;
+                        Function3 onResult = (Function3) resultHandler;
                         boolean errorChanged = composerState.changed(this.errorState);
                         Object errorSetter = composerState.rememberedValue();
                         if (errorChanged || errorSetter == ComposerConstants.EMPTY) {
                             errorSetter = new StateSetter(this.errorState, 21);
                             composerState.updateRememberedValue(errorSetter);
                         }
-                        Callback1 onError = (Callback1) errorSetter;
+                        Function1 onError = (Function1) errorSetter;
                         boolean startedChanged = composerState.changedInstance(passAuthViewModel);
                         Object startedRef = composerState.rememberedValue();
                         if (startedChanged || startedRef == ComposerConstants.EMPTY) {
@@ -323,14 +327,14 @@ public final class AuthSheetContent implements ThreeArgCallback {
                                 resultHandler2 = new BoundHandler(roomAccessViewModel, 3, roomAccessInfo);
                                 composerState2.updateRememberedValue(resultHandler2);
                             }
-                            ThreeArgCallback onResult2 = (ThreeArgCallback) resultHandler2;
+                            Function3 onResult2 = (Function3) resultHandler2;
                             boolean errorChanged2 = composerState2.changed(this.errorState);
                             Object errorSetter2 = composerState2.rememberedValue();
                             if (errorChanged2 || errorSetter2 == ComposerConstants.EMPTY) {
                                 errorSetter2 = new StateSetter(this.errorState, 22);
                                 composerState2.updateRememberedValue(errorSetter2);
                             }
-                            Callback1 onError2 = (Callback1) errorSetter2;
+                            Function1 onError2 = (Function1) errorSetter2;
                             boolean startedChanged2 = composerState2.changedInstance(roomAccessViewModel);
                             Object startedRef2 = composerState2.rememberedValue();
                             if (startedChanged2 || startedRef2 == ComposerConstants.EMPTY) {

@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both connection setup and the purchase query. Both constructors fill the same two
@@ -31,7 +32,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
         JsonParams params = JsonFactory.newParams();
         for (PurchaseRecord purchaseRecord : list2) {
             // Only purchases of type "subs" that carry offers are considered.
-            if (Checks.areEqual(purchaseRecord.productType, "subs") && (list = purchaseRecord.offers) != null) {
+            if (Intrinsics.areEqual(purchaseRecord.productType, "subs") && (list = purchaseRecord.offers) != null) {
                 for (Offer offer : list) {
                     PricingInfo pricingInfo = offer.pricing;
                     String str = offer.planId;

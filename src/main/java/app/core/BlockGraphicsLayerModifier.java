@@ -1,13 +1,15 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Measures the child with the given constraints and reports the same size. Placement goes through
  * PlacementLambda with this node.
  */
 public final class BlockGraphicsLayerModifier extends ModifierBase implements LayoutModifierNode {
-    public Callback1 block;
+    public Function1 block;
 
-    public BlockGraphicsLayerModifier(Callback1 callback1) {
+    public BlockGraphicsLayerModifier(Function1 callback1) {
         this.block = callback1;
     }
 

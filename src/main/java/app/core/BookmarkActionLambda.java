@@ -5,14 +5,15 @@ import app.core.wg4;
 import com.nornerix.app.browser.model.BookmarkItem;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes the bookmark (mode 0) or its id (any other mode) to the callback. */
 public final class BookmarkActionLambda implements Function0 {
     public final int mode;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final BookmarkItem item;
 
-    public BookmarkActionLambda(Callback1 callback, BookmarkItem item, int mode) {
+    public BookmarkActionLambda(Function1 callback, BookmarkItem item, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.item = item;

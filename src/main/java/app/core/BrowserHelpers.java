@@ -26,6 +26,9 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.xmlpull.v1.XmlPullParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers: the browser screen composable plus small packing, parsing, hashing and checking
@@ -91,7 +94,7 @@ public abstract class BrowserHelpers {
             // A page counts as blank when the current URL is blank or is about:blank. This flag
             // picks the default title and the empty-state overlay.
             boolean isBlankPage = TextChecks.isBlank((String) rememberFlowValue2.getValue())
-                    || SharedUtils.areEqual((String) rememberFlowValue2.getValue(), "about:blank");
+                    || Intrinsics.areEqual((String) rememberFlowValue2.getValue(), "about:blank");
             // Created once per slot with false and kept across recompositions. It decides whether
             // the address bar shows the typed input, and its setter is handed to AddressBar.
             Object rememberedValue = composer.rememberedValue();
@@ -138,7 +141,7 @@ public abstract class BrowserHelpers {
             NodeUpdater setReconcile = ComposeNodeOps.setCompositeKeyHash;
             // The key hash is written only on first insertion or when the remembered value no
             // longer matches it, so an unchanged node is not updated again on every recomposition.
-            if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
                 ComposeGroups.applyKeyHash(compositeKeyHash, composer, compositeKeyHash, setReconcile);
             }
             NodeUpdater setModifier = ComposeNodeOps.setModifier;
@@ -158,7 +161,7 @@ public abstract class BrowserHelpers {
             else composer.useNode();
             KindSupport.update(composer, setMeasurePolicy, backgroundPolicy);
             KindSupport.update(composer, setDensity, compositionScope_2);
-            if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash2)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash2)) {
                 ComposeGroups.applyKeyHash(compositeKeyHash2, composer, compositeKeyHash2, setReconcile);
             }
             KindSupport.update(composer, setModifier, backgroundNodeModifier);
@@ -176,7 +179,7 @@ public abstract class BrowserHelpers {
 
             KindSupport.update(composer, setMeasurePolicy, measurePolicy_2);
             KindSupport.update(composer, setDensity, compositionScope_3);
-            if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash3)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash3)) {
                 ComposeGroups.applyKeyHash(compositeKeyHash3, composer, compositeKeyHash3, setReconcile);
             }
             KindSupport.update(composer, setModifier, columnNodeModifier);
@@ -220,7 +223,7 @@ public abstract class BrowserHelpers {
 
             KindSupport.update(composer, setMeasurePolicy, measurePolicy_3);
             KindSupport.update(composer, setDensity, compositionScope_4);
-            if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash4)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash4)) {
                 ComposeGroups.applyKeyHash(compositeKeyHash4, composer, compositeKeyHash4, setReconcile);
             }
             KindSupport.update(composer, setModifier, weightedNodeModifier);
@@ -248,7 +251,7 @@ public abstract class BrowserHelpers {
 
                 KindSupport.update(composer, setMeasurePolicy, measurePolicy_4);
                 KindSupport.update(composer, setDensity, compositionScope_5);
-                if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash5)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash5)) {
                     ComposeGroups.applyKeyHash(compositeKeyHash5, composer, compositeKeyHash5, setReconcile);
                 }
                 KindSupport.update(composer, setModifier, emptyStateModifier);
@@ -277,7 +280,7 @@ public abstract class BrowserHelpers {
 
                 KindSupport.update(composer, setMeasurePolicy, measurePolicy_5);
                 KindSupport.update(composer, setDensity, compositionScope_6);
-                if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash6)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash6)) {
                     ComposeGroups.applyKeyHash(compositeKeyHash6, composer, compositeKeyHash6, setReconcile);
                 }
                 KindSupport.update(composer, setModifier, scrollNodeModifier);
@@ -334,7 +337,7 @@ public abstract class BrowserHelpers {
 
             KindSupport.update(composer, setMeasurePolicy, bottomPolicy);
             KindSupport.update(composer, setDensity, compositionScope_7);
-            if (composer.inserting || !SharedUtils.areEqual(composer.rememberedValue(), compositeKeyHash7)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash7)) {
                 ComposeGroups.applyKeyHash(compositeKeyHash7, composer, compositeKeyHash7, setReconcile);
             }
             KindSupport.update(composer, setModifier, bottomNodeModifier);
@@ -352,7 +355,7 @@ public abstract class BrowserHelpers {
 
             // about:blank is shown as an empty field rather than as a URL; any other value,
             // including typed input, passes through.
-            String str5 = SharedUtils.areEqual(str4, "about:blank") ? null
+            String str5 = Intrinsics.areEqual(str4, "about:blank") ? null
                     : str4;
             if (str5 == null) {
                 str5 = "";
@@ -398,9 +401,9 @@ public abstract class BrowserHelpers {
             }
             BrowserBars.AddressBar(str5,
                     aBoolValue_4, aBoolValue_5,
-                    (Callback1) rememberedValue4,
+                    (Function1) rememberedValue4,
                     (Function0) rememberedValue5, (Function0) rememberedValue6, (Function0) rememberedValue7,
-                    (Callback1) rememberedValue8,
+                    (Function1) rememberedValue8,
                     parcel, null, composer,
                     12582912);
 
@@ -537,7 +540,7 @@ public abstract class BrowserHelpers {
                         Iterator it = list.iterator();
 
                         while (it.hasNext()) {
-                            if (SharedUtils.areEqual(
+                            if (Intrinsics.areEqual(
                                     URLHelper.INSTANCE.normalize(
                                             ((BookmarkItem) it.next()).getUrl()), str9)) {
 
@@ -597,9 +600,9 @@ public abstract class BrowserHelpers {
                 }
 
                 PanelDivider.bookmarkSheet(list2, bookmarked,
-                        (Function0) rememberedValue17, (Callback1) rememberedValue18,
-                        (Function0) rememberedValue19, (Callback1) rememberedValue20,
-                        (Callback2) rememberedValue21, (Callback2) rememberedValue22, parcel, composer,
+                        (Function0) rememberedValue17, (Function1) rememberedValue18,
+                        (Function0) rememberedValue19, (Function1) rememberedValue20,
+                        (Function2) rememberedValue21, (Function2) rememberedValue22, parcel, composer,
                         0);
             } else {
                 // Same placeholder pattern: the hidden branch opens an empty group under a shared
@@ -642,8 +645,8 @@ public abstract class BrowserHelpers {
                 }
 
                 UiUtil.historySheet(list3, (Function0) rememberedValue23,
-                        (Callback1) rememberedValue24,
-                    (Callback1) rememberedValue25,
+                        (Function1) rememberedValue24,
+                    (Function1) rememberedValue25,
                         (Function0) rememberedValue26, parcel,
                         composer, 0);
             } else {

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
 
 public final class BufferedChannelIterator
 implements SegmentWaiter {
@@ -21,7 +22,7 @@ implements SegmentWaiter {
         }
     }
 
-    public final Object hasNext2(ContinuationBase completion) {
+    public final Object hasNext2(Continuation completion) {
         try {
             Object state = this.state;
             Marker noResult = ChannelSymbols.NO_RECEIVE_RESULT;

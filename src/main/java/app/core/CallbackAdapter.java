@@ -17,12 +17,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class covers many behaviours. The mode picks the branch and sets how host, context
  * and arg are cast, so a wrong pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements Callback1 {
+public final class CallbackAdapter implements Function1 {
     public final int mode;
     public final Object context;
     public final Object host;
@@ -36,7 +37,7 @@ public final class CallbackAdapter implements Callback1 {
     /**
      * Mode 10 constructor: the callback is stored as host and the Context as context.
      */
-    public CallbackAdapter(Context context, Callback1 callback1) {
+    public CallbackAdapter(Context context, Function1 callback1) {
         this.mode = 10;
         this.context = context;
         this.host = callback1;
@@ -65,7 +66,7 @@ public final class CallbackAdapter implements Callback1 {
                 function0.invoke();
                 return unit;
             case 2:
-                Callback1 callback1 = (Callback1) hostValue;
+                Function1 callback1 = (Function1) hostValue;
                 MutableBooleanState mutableBooleanState = (MutableBooleanState) contextValue;
                 EditState editState = (EditState) arg;
                 // The state is set before the text is forwarded, so the callback runs after the
@@ -256,7 +257,7 @@ public final class CallbackAdapter implements Callback1 {
                 return new EffectHandle(activity, 7, (PassAuthViewModel) contextValue);
             case 10:
                 Context context5 = (Context) contextValue;
-                Callback1 callback12 = (Callback1) hostValue;
+                Function1 callback12 = (Function1) hostValue;
                 Uri uri2 = (Uri) arg;
                 if (uri2 != null) {
                     try {

@@ -9,12 +9,15 @@ import androidx.compose.foundation.layout.SizeKt;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Box content whose values are all captured at construction; invoke reads them on every
  * recomposition.
  */
-public final class ComposeContentLambda implements ThreeArgCallback {
+public final class ComposeContentLambda implements Function3 {
     public final String title;
     public final Function0 onClick;
     public final Function0 onLongClick;
@@ -45,8 +48,8 @@ public final class ComposeContentLambda implements ThreeArgCallback {
     public final Function0 onFocus;
     public final Function0 onRelease;
     public final Activity hostActivity;
-    public final Callback1 startPadding;
-    public final Callback1 endPadding;
+    public final Function1 startPadding;
+    public final Function1 endPadding;
     public final Function0 onReset;
     public final float elevation;
     public final List items;
@@ -59,8 +62,8 @@ public final class ComposeContentLambda implements ThreeArgCallback {
                                 Function0 onOpen, boolean animated, double startValue, double endValue,
                                 double threshold, boolean loading, boolean reversed, Function0 onPreview,
                                 Function0 onSelect, Function0 onHover, Function0 onFocus,
-                                Function0 onRelease, Activity hostActivity, Callback1 startPadding,
-                                Callback1 endPadding, Function0 onReset, float elevation,
+                                Function0 onRelease, Activity hostActivity, Function1 startPadding,
+                                Function1 endPadding, Function0 onReset, float elevation,
                                 List items) {
         this.title = title;
         this.onClick = onClick;
@@ -128,7 +131,7 @@ public final class ComposeContentLambda implements ThreeArgCallback {
         KeyHashSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
         // The key hash is written on insert or when the stored slot differs, so an unchanged hash
         // causes no write.
-        if ($composer.inserting || !Checks.areEqual($composer.nextSlot(), keyHash)) {
+        if ($composer.inserting || !Intrinsics.areEqual($composer.nextSlot(), keyHash)) {
             ComposeHelpers.updateKeyHash(keyHash, $composer, keyHash, setKeyHash);
         }
         NodeUpdater.set($composer, UiNodeOps.SET_MODIFIER, boxModifier);

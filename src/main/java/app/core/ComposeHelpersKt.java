@@ -32,6 +32,9 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import org.json.JSONObject;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for focus search, Compose screens, matrices, channels, bitmaps and credential
@@ -618,7 +621,7 @@ public abstract class ComposeHelpersKt {
                     }
                     // This test runs after the dispatch check. That keeps parentFocus itself from
                     // being searched again.
-                    if (CompareUtils.areEqual(tempList[i], parentFocus)) found = true;
+                    if (Intrinsics.areEqual(tempList[i], parentFocus)) found = true;
                     if (i == last) break;
                     i++;
                 }
@@ -641,7 +644,7 @@ public abstract class ComposeHelpersKt {
                             if (result) return true;
                         }
                     }
-                    if (CompareUtils.areEqual(tempList[i], parentFocus)) found = true;
+                    if (Intrinsics.areEqual(tempList[i], parentFocus)) found = true;
                     if (i == 0) break;
                     last = i - 1;
                 }
@@ -828,11 +831,11 @@ public abstract class ComposeHelpersKt {
             String label,
             boolean isActionEnabled,
             boolean isSwitchToggle,
-            Callback1 onToggleChange,
+            Function1 onToggleChange,
             Function0 onClickWhenOff,
             Function0 onClickWhenOn,
             Function0 currentToggleState,
-            Callback1 onIconRightToCenter,
+            Function1 onIconRightToCenter,
             ButtonColors colors,
             PaddingModifier modifier,
             ComposerState composer,
@@ -895,7 +898,7 @@ public abstract class ComposeHelpersKt {
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, locals);
 
             SetterRef depthSetter = ComposeNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), depth)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), depth)) {
                 PathFactory.applyCompositeKeyHash(depth, composer, depth, depthSetter);
             }
 
@@ -979,7 +982,7 @@ public abstract class ComposeHelpersKt {
             boolean isToggled,
             boolean hasSubCallback,
             boolean layoutDirectionFlag,
-            Callback1 subCallback,
+            Function1 subCallback,
             IconRef iconRef,
             StyleRef styleRef,
             ComposerState composer,
@@ -1044,7 +1047,7 @@ public abstract class ComposeHelpersKt {
             SetterRef localsSetter = ComposeNodeOps.setCompositionLocalMap;
             NodeUpdater.set(composer, localsSetter, locals1);
             SetterRef depthSetter = ComposeNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), depth1)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), depth1)) {
                 PathFactory.applyCompositeKeyHash(depth1, composer, depth1, depthSetter);
             }
             SetterRef modifierSetter = ComposeNodeOps.setModifier;
@@ -1067,7 +1070,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, measureSetter, innerMeasure);
             NodeUpdater.set(composer, localsSetter, locals2);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), depth2)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), depth2)) {
                 PathFactory.applyCompositeKeyHash(depth2, composer, depth2, depthSetter);
             }
             NodeUpdater.set(composer, modifierSetter, modifier2);
@@ -1087,7 +1090,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, measureSetter, textMeasure);
             NodeUpdater.set(composer, localsSetter, locals3);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), depth3)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), depth3)) {
                 PathFactory.applyCompositeKeyHash(depth3, composer, depth3, depthSetter);
             }
             NodeUpdater.set(composer, modifierSetter, modifier3);
@@ -1162,7 +1165,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, measureSetter, boxPolicy);
             NodeUpdater.set(composer, localsSetter, switchLocals);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), switchDepth)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), switchDepth)) {
                 PathFactory.applyCompositeKeyHash(switchDepth, composer, switchDepth, depthSetter);
             }
             NodeUpdater.set(composer, modifierSetter, switchModifier);
@@ -1262,9 +1265,9 @@ public abstract class ComposeHelpersKt {
             IconRef iconRef,
             StyleRef styleRef,
             boolean isEnabled,
-            Callback1 onToggle,
-            Callback1 onVibration,
-            Callback1 onOtherSetting,
+            Function1 onToggle,
+            Function1 onVibration,
+            Function1 onOtherSetting,
             ComposerState composer,
             int stateFlags
     ) {
@@ -1336,7 +1339,7 @@ public abstract class ComposeHelpersKt {
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, compositions);
 
             SetterRef hashSetter = ComposeNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), i)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), i)) {
                 PathFactory.applyCompositeKeyHash(i, composer, i, hashSetter);
             }
 
@@ -1592,7 +1595,7 @@ public abstract class ComposeHelpersKt {
                 NodeUpdater.set(composer, ComposeNodeOps.setMeasurePolicy, alignment);
                 NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, compositions);
                 SetterRef hashSetter = ComposeNodeOps.setCompositeKeyHash;
-                if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), hash)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                     PathFactory.applyCompositeKeyHash(hash, composer, hash, hashSetter);
                 }
                 NodeUpdater.set(composer, ComposeNodeOps.setModifier, modifierFinal);
@@ -1638,9 +1641,9 @@ public abstract class ComposeHelpersKt {
      */
     public static final void renderSettingsPanel(
             int panelId,
-            Callback1 onSettingA,
-            Callback1 onSettingB,
-            Callback1 onSettingC,
+            Function1 onSettingA,
+            Function1 onSettingB,
+            Function1 onSettingC,
             Function0 onConfigPanel,
             Function0 onThemePanel,
             Function0 onNightModePanel,
@@ -1739,7 +1742,7 @@ public abstract class ComposeHelpersKt {
                 composer.updateRememberedValue(effectBlock);
             }
 
-            ComposeLambdaHelpers.launchedEffect(composer, (SuspendFunction2) effectBlock, emitter);
+            ComposeLambdaHelpers.launchedEffect(composer, (Function2) effectBlock, emitter);
 
             // Panel container
             PaddingModifier finalModifier = outerModifier.then(SizeKt.c);
@@ -1858,7 +1861,7 @@ public abstract class ComposeHelpersKt {
             NodeUpdater.set(composer, showSetter, splits);
             SetterRef offsetSetter = ComposeNodeOps.setCompositeKeyHash;
 
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), tree)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), tree)) {
                 PathFactory.applyCompositeKeyHash(tree, composer, tree, offsetSetter);
             }
 
@@ -1926,7 +1929,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, applySetter, boxMeasurePolicy);
             NodeUpdater.set(composer, showSetter, remembered);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), refDecl)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), refDecl)) {
                 PathFactory.applyCompositeKeyHash(refDecl, composer, refDecl, offsetSetter);
             }
             NodeUpdater.set(composer, paddingSetter, decorated);
@@ -1994,7 +1997,7 @@ public abstract class ComposeHelpersKt {
             boolean isEnabled,
             float scaleX,
             float scaleY,
-            Callback1 onChange,
+            Function1 onChange,
             ComposerState composer,
             int changed
     ) {
@@ -2103,7 +2106,7 @@ public abstract class ComposeHelpersKt {
             NodeUpdater.set(composer, ComposeNodeOps.setMeasurePolicy, vcLayout);
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, rootLocals);
             SetterRef hashSetter = ComposeNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), rootHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rootHash)) {
                 PathFactory.applyCompositeKeyHash(rootHash, composer, rootHash, hashSetter);
             }
             NodeUpdater.set(composer, ComposeNodeOps.setModifier, rootModifier);
@@ -2136,7 +2139,7 @@ public abstract class ComposeHelpersKt {
 
             PaddingModifier renameClick = PaddingKt.l(
                     androidx.compose.foundation.a_2.e(
-                            ModifierSemantics.semantics(pillWithBg, true, (Callback1) onRequestRename),
+                            ModifierSemantics.semantics(pillWithBg, true, (Function1) onRequestRename),
                             false, null, new RoleRef(0), onDecrement, 3),
                     10F, 6F);
 
@@ -2155,7 +2158,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, ComposeNodeOps.setMeasurePolicy, boxAlign);
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, boxLocals);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 PathFactory.applyCompositeKeyHash(boxHash, composer, boxHash, hashSetter);
             }
             NodeUpdater.set(composer, ComposeNodeOps.setModifier, boxModified);
@@ -2175,7 +2178,7 @@ public abstract class ComposeHelpersKt {
 
             NodeUpdater.set(composer, ComposeNodeOps.setMeasurePolicy, rowPolicy);
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, rowLocals);
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 PathFactory.applyCompositeKeyHash(rowHash, composer, rowHash, hashSetter);
             }
             NodeUpdater.set(composer, ComposeNodeOps.setModifier, rowModifier);
@@ -2247,7 +2250,7 @@ public abstract class ComposeHelpersKt {
             String videoTitle,
             int currentValue,
             boolean isFocused,
-            Callback1 onItemClick,
+            Function1 onItemClick,
             IconRef iconRef,
             StyleRef styleRef,
             ComposerState composer,
@@ -2303,7 +2306,7 @@ public abstract class ComposeHelpersKt {
             NodeUpdater.set(composer, ComposeNodeOps.setMeasurePolicy, colLayout);
             NodeUpdater.set(composer, ComposeNodeOps.setCompositionLocalMap, locals1);
             SetterRef key1Setter = ComposeNodeOps.setCompositeKeyHash;
-            if (composer.inserting || !CompareUtils.areEqual(composer.rememberedValue(), key1)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), key1)) {
                 PathFactory.applyCompositeKeyHash(key1, composer, key1, key1Setter);
             }
             NodeUpdater.set(composer, ComposeNodeOps.setModifier, composeModifier);
@@ -2933,20 +2936,20 @@ public abstract class ComposeHelpersKt {
 
         // Several keys can share one hash, so a hash hit is not enough. The neighbours with equal
         // hashes are scanned upward first and then downward.
-        if (index < 0 || CompareUtils.areEqual(key, map.keys[index])) {
+        if (index < 0 || Intrinsics.areEqual(key, map.keys[index])) {
             return index;
         }
 
         // Scan entries with the same hash on both sides of the match
         int end;
         for (end = index + 1; end < size && map.hashes[end] == hash; end++) {
-            if (CompareUtils.areEqual(key, map.keys[end])) {
+            if (Intrinsics.areEqual(key, map.keys[end])) {
                 return end;
             }
         }
 
         for (int i = index - 1; i >= 0 && map.hashes[i] == hash; i--) {
-            if (CompareUtils.areEqual(key, map.keys[i])) {
+            if (Intrinsics.areEqual(key, map.keys[i])) {
                 return i;
             }
         }

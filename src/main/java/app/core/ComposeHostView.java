@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeHostView extends ComposeViewBase {
     public final Function0 contentFactory;
@@ -30,7 +31,7 @@ public final class ComposeHostView extends ComposeViewBase {
         // 4, and 4 & 3 = 0, so the body runs.
         int dirtyFlag = i | (composerState.changed(this) ? 4 : 2);
         if ((dirtyFlag & 3) != 2 || !composerState.isSkipping()) {
-            ((SuspendFunction2) this.contentState.getValue()).invoke(composerState, 0);
+            ((Function2) this.contentState.getValue()).invoke(composerState, 0);
         } else {
             composerState.skipGroup();
         }

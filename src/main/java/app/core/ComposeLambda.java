@@ -1,7 +1,11 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 // Shows the dialog variant selected by actionId, skipping when the composer allows it.
-public final class ComposeLambda implements SuspendFunction2 {
+public final class ComposeLambda implements Function2 {
     public final int actionId;
     public final DeviceListViewModel params;
 
@@ -18,7 +22,7 @@ public final class ComposeLambda implements SuspendFunction2 {
     @Override
     public final Object invoke(Object composerObj, Object changedFlags) {
         int actionId = this.actionId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // The empty-slot sentinel is compared by identity. A match means nothing has been
         // remembered yet at this position.
         SlotKey slotWriter = EmptySlot.INSTANCE;

@@ -7,6 +7,8 @@ import com.nornerix.app.MainActivity;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * ComposeLambda2
@@ -21,8 +23,8 @@ public final class ComposeLambda2 implements ComposableBlock {
     public final Object context;
     public final Object state;
     
-    public ComposeLambda2(List list, Function0 onBackPressed, Callback1 onInit,
-                   Callback1 callback, Function0 onDispose, ContentState state, int kind) {
+    public ComposeLambda2(List list, Function0 onBackPressed, Function1 onInit,
+                   Function1 callback, Function0 onDispose, ContentState state, int kind) {
         // The kind argument is not used; this constructor always builds kind 0.
         this.kind = 0;
         this.first = list;
@@ -48,14 +50,14 @@ public final class ComposeLambda2 implements ComposableBlock {
     
     @Override
     public final Object invoke(Object param1, Object param2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ComposerState changed = (ComposerState) param1;
                 List list = (List) this.first;
                 Function0 onBackPressed = (Function0) this.second;
-                Callback1 onInit = (Callback1) this.fourth;
-                Callback1 callback = (Callback1) this.context;
+                Function1 onInit = (Function1) this.fourth;
+                Function1 callback = (Function1) this.context;
                 Function0 onDispose = (Function0) this.third;
                 ContentState contentState = (ContentState) state;
                 

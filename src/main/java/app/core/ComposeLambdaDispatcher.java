@@ -1,14 +1,16 @@
 package app.core;
 
 import com.segaiteam.sync.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Implements ThreeArgCallback as one class that serves many different content blocks. The block is
+ * Implements Function3 as one class that serves many different content blocks. The block is
  * chosen by caseIndex, which is fixed at construction and never changes, so a given instance
  * always renders the same thing. Renumbering or reordering the cases changes what every existing
  * index renders.
  */
-public final class ComposeLambdaDispatcher implements ThreeArgCallback {
+public final class ComposeLambdaDispatcher implements Function3 {
     public final int caseIndex;
 
     /**
@@ -33,14 +35,14 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 // divider is drawn on every call. They differ only in the boolean passed as the
                 // first argument.
                 PanelDivider.divider(true, null, dividerComposer, 6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ScopeReceiver dividerScope2 = (ScopeReceiver) receiver;
                 ComposerState dividerComposer2 = (ComposerState) composerObj;
                 ((Integer) changedObj).getClass();
                 dividerScope2.getClass();
                 PanelDivider.divider(false, null, dividerComposer2, 6);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 DialogScope scope = (DialogScope) receiver;
                 ComposerState composer = (ComposerState) composerObj;
@@ -60,7 +62,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                     // and never neither. Later cases keep this same shape.
                     composer.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 DialogScope scope2 = (DialogScope) receiver;
                 ComposerState composer2 = (ComposerState) composerObj;
@@ -73,7 +75,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer2.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 DialogScope scope3 = (DialogScope) receiver;
                 ComposerState composer3 = (ComposerState) composerObj;
@@ -84,7 +86,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer3.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 DialogScope scope4 = (DialogScope) receiver;
                 ComposerState composer4 = (ComposerState) composerObj;
@@ -95,7 +97,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer4.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 DialogScope scope5 = (DialogScope) receiver;
                 ComposerState composer5 = (ComposerState) composerObj;
@@ -106,7 +108,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer5.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 DialogScope scope6 = (DialogScope) receiver;
                 ComposerState composer6 = (ComposerState) composerObj;
@@ -117,7 +119,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer6.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 DialogScope scope7 = (DialogScope) receiver;
                 ComposerState composer7 = (ComposerState) composerObj;
@@ -128,7 +130,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer7.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 DialogScope scope8 = (DialogScope) receiver;
                 ComposerState composer8 = (ComposerState) composerObj;
@@ -144,7 +146,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer8.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 DialogScope scope9 = (DialogScope) receiver;
                 ComposerState composer9 = (ComposerState) composerObj;
@@ -159,7 +161,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer9.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 DialogScope it = (DialogScope) receiver;
                 ComposerState composer10 = (ComposerState) composerObj;
@@ -238,7 +240,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer10.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 DialogScope scope11 = (DialogScope) receiver;
                 ComposerState composer11 = (ComposerState) composerObj;
@@ -251,7 +253,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer11.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 DialogScope scope12 = (DialogScope) receiver;
                 ComposerState composer12 = (ComposerState) composerObj;
@@ -264,7 +266,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer12.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 DialogScope scope13 = (DialogScope) receiver;
                 ComposerState composer13 = (ComposerState) composerObj;
@@ -275,7 +277,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer13.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 DialogScope scope14 = (DialogScope) receiver;
                 ComposerState composer14 = (ComposerState) composerObj;
@@ -286,7 +288,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer14.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 DialogScope scope15 = (DialogScope) receiver;
                 ComposerState composer15 = (ComposerState) composerObj;
@@ -301,7 +303,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer15.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 DialogScope scope16 = (DialogScope) receiver;
                 ComposerState composer16 = (ComposerState) composerObj;
@@ -312,7 +314,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer16.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 DialogScope scope17 = (DialogScope) receiver;
                 ComposerState composer17 = (ComposerState) composerObj;
@@ -323,7 +325,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer17.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 // Only this case casts the receiver to ContentScope rather than DialogScope, so it
                 // expects a different receiver type from the cases around it.
@@ -337,7 +339,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer18.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 DialogScope scope19 = (DialogScope) receiver;
                 ComposerState composer19 = (ComposerState) composerObj;
@@ -348,7 +350,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer19.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 DialogScope scope20 = (DialogScope) receiver;
                 ComposerState composer20 = (ComposerState) composerObj;
@@ -359,7 +361,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer20.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 DialogScope scope21 = (DialogScope) receiver;
                 ComposerState composer21 = (ComposerState) composerObj;
@@ -372,7 +374,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer21.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 DialogScope scope22 = (DialogScope) receiver;
                 ComposerState composer22 = (ComposerState) composerObj;
@@ -387,7 +389,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer22.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 DialogScope scope23 = (DialogScope) receiver;
                 ComposerState composer23 = (ComposerState) composerObj;
@@ -401,7 +403,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer23.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 DialogScope scope24 = (DialogScope) receiver;
                 ComposerState composer24 = (ComposerState) composerObj;
@@ -412,7 +414,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer24.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 DialogScope scope25 = (DialogScope) receiver;
                 ComposerState composer25 = (ComposerState) composerObj;
@@ -423,7 +425,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer25.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 DialogScope scope26 = (DialogScope) receiver;
                 ComposerState composer26 = (ComposerState) composerObj;
@@ -434,7 +436,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer26.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 DialogScope scope27 = (DialogScope) receiver;
                 ComposerState composer27 = (ComposerState) composerObj;
@@ -450,7 +452,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer27.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // This branch handles every caseIndex not matched above, not just one specific value.
             // Adding a new case here changes what out-of-range indices render.
             default:
@@ -465,7 +467,7 @@ public final class ComposeLambdaDispatcher implements ThreeArgCallback {
                 } else {
                     composer28.skipCurrentGroup();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

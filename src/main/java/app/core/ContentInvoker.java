@@ -3,6 +3,7 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Renders PanelDivider again with the captured arguments. The index passed to the constructor is
@@ -38,6 +39,6 @@ public final class ContentInvoker implements BinaryCallback {
         // The changed flags always come from the constant 1, never from the incoming argument.
         int updateChangedFlags = UnsafeAccess.updateChangedFlags(1);
         PanelDivider.render(this.items, this.enabled, this.onClick, this.onRender, this.onLongClick, this.onDismiss, this.leadingContent, this.trailingContent, this.scope, composerState, updateChangedFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,13 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Composable body holding everything the header and body content need.
  */
-public final class ContentSlots implements ThreeArgCallback {
+public final class ContentSlots implements Function3 {
     public final ScreenState context;
     public final ScreenHost host;
     public final Function0 onClick;
@@ -16,14 +18,14 @@ public final class ContentSlots implements ThreeArgCallback {
     public final List items;
     public final ListSource source;
     public final ScrollController target;
-    public final Callback1 onSelect;
-    public final Callback1 onDismiss;
+    public final Function1 onSelect;
+    public final Function1 onDismiss;
     public final Marker theme;
     public final MutableBooleanState primaryState;
     public final MutableBooleanState secondaryState;
     public final MutableBooleanState tertiaryState;
 
-    public ContentSlots(ScreenState context, ScreenHost host, Function0 onClick, boolean openAppDetails, Function0 onLongClick, List items, ListSource source, ScrollController target, Callback1 onSelect, Callback1 onDismiss, Marker theme, MutableBooleanState primaryState, MutableBooleanState secondaryState, MutableBooleanState tertiaryState) {
+    public ContentSlots(ScreenState context, ScreenHost host, Function0 onClick, boolean openAppDetails, Function0 onLongClick, List items, ListSource source, ScrollController target, Function1 onSelect, Function1 onDismiss, Marker theme, MutableBooleanState primaryState, MutableBooleanState secondaryState, MutableBooleanState tertiaryState) {
         this.context = context;
         this.host = host;
         this.onClick = onClick;

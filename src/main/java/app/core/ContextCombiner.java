@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ContextCombiner implements ContextKey {
     public final ContextKey left;
-    public final Callback1 function;
+    public final Function1 function;
 
-    public ContextCombiner(ContextKey context, Callback1 function) {
+    public ContextCombiner(ContextKey context, Function1 function) {
         context.getClass();
         this.function = function;
         // A nested combiner is flattened, so left is never itself a ContextCombiner.

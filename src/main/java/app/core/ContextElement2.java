@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * A single element that also acts as a context holding just itself.
  */
@@ -11,7 +13,7 @@ public abstract class ContextElement2 implements ContextElement {
     }
 
     @Override
-    public final Object fold(Object obj, SuspendFunction2 suspendFunction2) {
+    public final Object fold(Object obj, Function2 suspendFunction2) {
         // With one element, fold applies the operation exactly once, with obj as the starting
         // value.
         return suspendFunction2.invoke(obj, this);

@@ -14,12 +14,20 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One coroutine body for eleven unrelated tasks, picked by kind. label, arg2 and arg3 hold each
  * task's captured values, and their meaning changes with kind.
  */
-public final class CoroutineTask extends SuspendLambda2 implements SuspendFunction2 {
+public final class CoroutineTask extends SuspendLambda2 implements Function2 {
     public final int kind;
     public final Object arg2;
     public final Object arg3;
@@ -85,7 +93,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
             case 4:
                 return new CoroutineTask((String) this.label, (MutableState) this.arg2, (MutableState) this.arg3, checkAudioFocus, 4);
             case 5:
-                return new CoroutineTask((Callback1) this.label, (MutableState) this.arg2, (MutableState) this.arg3, checkAudioFocus, 5);
+                return new CoroutineTask((Function1) this.label, (MutableState) this.arg2, (MutableState) this.arg3, checkAudioFocus, 5);
             case 6:
                 return new CoroutineTask((DeviceListViewModel) this.label, (String) this.arg3, (MutableState) this.arg2, checkAudioFocus);
             case 7:
@@ -154,10 +162,10 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 PlayerViewModel playerVM = (PlayerViewModel) this.label;
                 boolean settingsOpen = ((Boolean) ((MutableState) this.arg2).getValue()).booleanValue();
                 boolean playlistOpen = ((Boolean) ((MutableState) this.arg3).getValue()).booleanValue();
-                EntitlementStateFlow sf1 = playerVM.isReady;
+                MutableStateFlow sf1 = playerVM.isReady;
                 sf1.getClass();
                 sf1.update(null, Boolean.valueOf(settingsOpen));
-                EntitlementStateFlow sf2 = playerVM.isAudioFocused;
+                MutableStateFlow sf2 = playerVM.isAudioFocused;
                 sf2.getClass();
                 sf2.update(null, Boolean.valueOf(playlistOpen));
                 return unit;
@@ -309,7 +317,7 @@ public final class CoroutineTask extends SuspendLambda2 implements SuspendFuncti
                 MutableState filterFlag = (MutableState) this.arg3;
                 MutableState filterState = (MutableState) this.arg2;
                 ResultKt.throwOnFailure(obj);
-                Callback1 filterCallback = (Callback1) this.label;
+                Function1 filterCallback = (Function1) this.label;
                 // The callback is optional and receives the current value of arg2.
                 if (filterCallback != null) {
                     boolean filterOn = ((Boolean) filterState.getValue()).booleanValue();

@@ -1,8 +1,10 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class DeferredNotify extends LambdaBase implements Function0 {
+public final class DeferredNotify extends Lambda implements Function0 {
     public final boolean enabled;
     public final Owner owner;
     public final String message;

@@ -1,13 +1,16 @@
 package app.core;
 
-public final class DelayContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelayContinuation extends ContinuationImpl {
     public DelayService owner;
     public long delayMillis;
     public Object result;
     public int state;
     public final DelayService service;
 
-    public DelayContinuation(DelayService delayService, ContinuationBase continuationBase) {
+    public DelayContinuation(DelayService delayService, Continuation continuationBase) {
         super(continuationBase);
         this.service = delayService;
     }

@@ -35,6 +35,10 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -152,7 +156,7 @@ public abstract class DeviceUiKt {
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             // The composite key hash is written only on insertion or when the remembered hash
             // differs, so recompositions with an unchanged hash do no update.
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
@@ -333,7 +337,7 @@ public abstract class DeviceUiKt {
                 KindUtils.updateNode(composer, UiNodeSetters.setMeasurePolicy, policy);
                 KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
                 UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-                if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                     ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
@@ -911,7 +915,7 @@ public abstract class DeviceUiKt {
         Object value = configuration.l.get(key);
         ActionEntry entry = (ActionEntry) (value == null ? null : value);
         if (entry != null) {
-            Callback1 action = (Callback1) entry.action;
+            Function1 action = (Function1) entry.action;
             if (action != null && (Boolean) action.invoke(results)) {
                 return (TextLayoutData) results.get(0);
             }
@@ -1097,7 +1101,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setMeasurePolicy, policy);
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
@@ -1150,7 +1154,7 @@ public abstract class DeviceUiKt {
             UiFunction setLocals = UiNodeSetters.setLocals;
             KindUtils.updateNode(composer, setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
@@ -1170,7 +1174,7 @@ public abstract class DeviceUiKt {
             }
             KindUtils.updateNode(composer, setMeasurePolicy, boxPolicy);
             KindUtils.updateNode(composer, setLocals, boxLocals);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, boxMaterialized);
@@ -1418,7 +1422,7 @@ public abstract class DeviceUiKt {
      * optional error and the provider buttons.
      */
     public static final void UpgradePrompt(String email, String password, boolean loading, String errorCode,
-            Callback1 onEmailChange, Callback1 onPasswordChange, Callback1 onProviderSelected, Function0 onUpgrade,
+            Function1 onEmailChange, Function1 onPasswordChange, Function1 onProviderSelected, Function0 onUpgrade,
             UiComposer composer, int changed) {
         composer.startRestartGroup(-1127036370);
         int dirty = changed | (composer.changed(email) ? 4 : 2) | (composer.changed(password) ? 32 : 16)
@@ -1445,7 +1449,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setMeasurePolicy, policy);
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
@@ -1835,7 +1839,7 @@ public abstract class DeviceUiKt {
      * Remembers an entry wrapping effect and replaces it with a new one whenever key changes. On
      * first composition the slot holds EMPTY, so an entry is always created then.
      */
-    public static final void disposableEffectOneKey(Object key, Callback1 effect, UiComposer composer) {
+    public static final void disposableEffectOneKey(Object key, Function1 effect, UiComposer composer) {
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
         if (keyChanged || remembered == ComposerConstants.EMPTY) {
@@ -1845,7 +1849,7 @@ public abstract class DeviceUiKt {
         DisposableEffectEntry entry = (DisposableEffectEntry) remembered;
     }
 
-    public static final void disposableEffectTwoKeys(Object key, Object key2, Callback1 effect, UiComposer composer) {
+    public static final void disposableEffectTwoKeys(Object key, Object key2, Function1 effect, UiComposer composer) {
         // Uses | instead of || so that both keys are compared on every pass. Each changed call
         // reads and updates its own slot, so skipping one would shift the slots read after it.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -1860,7 +1864,7 @@ public abstract class DeviceUiKt {
     /**
      * Same rule as the one-key and two-key forms, for any number of keys.
      */
-    public static final void disposableEffectKeys(Object[] keys, Callback1 effect, UiComposer composer) {
+    public static final void disposableEffectKeys(Object[] keys, Function1 effect, UiComposer composer) {
         // Iterates over a copy of keys. Every key goes through changed with no early exit, for the
         // slot reason given above.
         Object[] copy = Arrays.copyOf(keys, keys.length);
@@ -1933,7 +1937,7 @@ public abstract class DeviceUiKt {
             UiFunction setLocals = UiNodeSetters.setLocals;
             KindUtils.updateNode(composer, setLocals, boxLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), boxKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
@@ -1954,7 +1958,7 @@ public abstract class DeviceUiKt {
             }
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);
@@ -1973,7 +1977,7 @@ public abstract class DeviceUiKt {
             }
             KindUtils.updateNode(composer, setMeasurePolicy, headerPolicy);
             KindUtils.updateNode(composer, setLocals, headerLocals);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), headerKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, headerMaterialized);
@@ -2016,7 +2020,7 @@ public abstract class DeviceUiKt {
                 }
                 KindUtils.updateNode(composer, setMeasurePolicy, signalPolicy);
                 KindUtils.updateNode(composer, setLocals, signalLocals);
-                if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), signalKeyHash)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), signalKeyHash)) {
                     ComposeHelpers.applyCompositeKeyHash(signalKeyHash, composer, signalKeyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, setModifier, signalMaterialized);
@@ -2086,9 +2090,9 @@ public abstract class DeviceUiKt {
      * swipe down. Both are keyed on wide.
      */
     public static final void ResponsiveLayout(boolean wide, Function0 onBackGesture, Function0 onSwipeLeft,
-            Function0 onSwipeRight, Function0 onSwipeUp, Function0 onSwipeDown, Callback1 onHorizontalDrag,
-            Function0 onDragStart, Function0 onDragEnd, Callback1 onVerticalDrag, Function0 onLongPressStart,
-            Function0 onLongPressEnd, Callback1 onPinch, Function0 onDoubleTap, UiModifier modifier, UiComposer composer,
+            Function0 onSwipeRight, Function0 onSwipeUp, Function0 onSwipeDown, Function1 onHorizontalDrag,
+            Function0 onDragStart, Function0 onDragEnd, Function1 onVerticalDrag, Function0 onLongPressStart,
+            Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, UiComposer composer,
             int changed) {
         StatePolicies policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(435662229);
@@ -2176,7 +2180,7 @@ public abstract class DeviceUiKt {
             }
             // A rebuilt handler receives the same remembered state objects (start time, start
             // position, swiping flag), so in-progress values carry over.
-            UiModifier swipeModifier = PointerInput.onPointer(fillMaxSize, swipeKey, (Callback2) rememberedSwipe);
+            UiModifier swipeModifier = PointerInput.onPointer(fillMaxSize, swipeKey, (Function2) rememberedSwipe);
             Boolean dragKey = wide;
             // Same rule for the drag handler, over its own callbacks and width.
             boolean dragChanged = wideFlags == 4 | (dirty & 0x1c00000) == 8388608 | (dirtyExtra & 0xe) == 4
@@ -2191,7 +2195,7 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(dragHandler);
                 rememberedDragHandler = dragHandler;
             }
-            BoxLayout.emptyBox(PointerInput.onPointer(swipeModifier, dragKey, (Callback2) rememberedDragHandler), composer,
+            BoxLayout.emptyBox(PointerInput.onPointer(swipeModifier, dragKey, (Function2) rememberedDragHandler), composer,
                     0);
             usedModifier = ModifierRoot.INSTANCE;
         }
@@ -2207,7 +2211,7 @@ public abstract class DeviceUiKt {
      * Builds a JsonInstance from JsonDefault's settings and module, lets configure change the
      * builder, then checks the module's registrations before returning it.
      */
-    public static JsonInstance buildJson(Callback1 configure) {
+    public static JsonInstance buildJson(Function1 configure) {
         JsonDefault defaults = JsonDefault.INSTANCE;
         JsonSettingsBuilder builder = new JsonSettingsBuilder();
         JsonConfigData config = defaults.config;
@@ -2225,7 +2229,7 @@ public abstract class DeviceUiKt {
         configure.invoke(builder);
         // The instance is built only when indent equals four spaces; any other value fails with
         // the message below.
-        if (Checks.areEqual(indent, "    ")) {
+        if (Intrinsics.areEqual(indent, "    ")) {
             String discriminator;
             JsonConfigData built = new JsonConfigData(builder.encodeDefaults, builder.ignoreUnknownKeys, builder.isLenient,
                     indent, discriminator = builder.classDiscriminator, structuredMapKeys, discriminatorMode);
@@ -2255,8 +2259,8 @@ public abstract class DeviceUiKt {
                         // A polymorphic subclass must have a concrete kind. Polymorphic and
                         // contextual kinds fail with one message; list, map, primitive and enum
                         // kinds fail with another.
-                        if (!(kind instanceof PolymorphicKindBase) && !Checks.areEqual(kind, SpecialKinds.CONTEXTUAL)) {
-                            if (!Checks.areEqual(kind, StructureKinds.LIST) && !Checks.areEqual(kind, StructureKinds.MAP)
+                        if (!(kind instanceof PolymorphicKindBase) && !Intrinsics.areEqual(kind, SpecialKinds.CONTEXTUAL)) {
+                            if (!Intrinsics.areEqual(kind, StructureKinds.LIST) && !Intrinsics.areEqual(kind, StructureKinds.MAP)
                                     && !(kind instanceof PrimitiveKindBase) && !(kind instanceof EnumKindBase)) {
                                 int elementCount = descriptor.f();
                                 for (int i = 0; i < elementCount; i++) {
@@ -2265,7 +2269,7 @@ public abstract class DeviceUiKt {
                                     // name, because the discriminator is written into the same
                                     // JSON object. With discriminator "type", a property named
                                     // "type" fails.
-                                    if (Checks.areEqual(elementName, discriminator)) {
+                                    if (Intrinsics.areEqual(elementName, discriminator)) {
                                         throw new IllegalArgumentException("Polymorphic serializer for " + subType
                                                 + " has property '" + elementName
                                                 + "' that conflicts with JSON class discriminator. You can either change class discriminator in JsonConfiguration, rename property with @SerialName annotation or fall back to array polymorphism");
@@ -2285,12 +2289,12 @@ public abstract class DeviceUiKt {
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultSerializers).entrySet()) {
                     TypeRef baseType = (TypeRef) entry.getKey();
-                    Callback1 provider = (Callback1) entry.getValue();
+                    Function1 provider = (Function1) entry.getValue();
                     NodeUtils.checkArity(1, provider);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultDeserializers).entrySet()) {
                     TypeRef baseType = (TypeRef) entry.getKey();
-                    Callback1 provider = (Callback1) entry.getValue();
+                    Function1 provider = (Function1) entry.getValue();
                     NodeUtils.checkArity(1, provider);
                 }
             }
@@ -2304,7 +2308,7 @@ public abstract class DeviceUiKt {
      * Remembers a LaunchedEffectEntry for block on the parent's effect context and replaces it
      * when key changes. The context is read on every call, not only when the entry is rebuilt.
      */
-    public static final void launchedEffectOneKey(UiComposer composer, Callback2 block, Object key) {
+    public static final void launchedEffectOneKey(UiComposer composer, Function2 block, Object key) {
         TaskContext context = composer.parentContext.effectContext();
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
@@ -2315,7 +2319,7 @@ public abstract class DeviceUiKt {
         LaunchedEffectEntry entry = (LaunchedEffectEntry) remembered;
     }
 
-    public static final void launchedEffectTwoKeys(Object key, Object key2, Callback2 block, UiComposer composer) {
+    public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, UiComposer composer) {
         TaskContext context = composer.parentContext.effectContext();
         // The non-short-circuit | keeps every changed call running on every pass.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -2327,7 +2331,7 @@ public abstract class DeviceUiKt {
         LaunchedEffectEntry entry = (LaunchedEffectEntry) remembered;
     }
 
-    public static final void launchedEffectThreeKeys(Object key, Object key2, Object key3, Callback2 block,
+    public static final void launchedEffectThreeKeys(Object key, Object key2, Object key3, Function2 block,
             UiComposer composer) {
         TaskContext context = composer.parentContext.effectContext();
         // Same pattern with three keys.
@@ -2347,7 +2351,7 @@ public abstract class DeviceUiKt {
      */
     public static final void DeviceList(UiModifier modifier, ListState state, Insets contentPadding,
             OverscrollSpec overscroll, FlingSpec fling, boolean scrollEnabled, HorizontalPlacement horizontalAlignment,
-            VerticalPlacement verticalArrangement, Callback1 content, UiComposer composer, int changed, int changedExtra) {
+            VerticalPlacement verticalArrangement, Function1 content, UiComposer composer, int changed, int changedExtra) {
         composer.startRestartGroup(-649686062);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2458,7 +2462,7 @@ public abstract class DeviceUiKt {
                         verticalArrangement, scope, graphics);
                 composer.updateRememberedValue(measurePolicy);
             }
-            Callback2 policy = (Callback2) measurePolicy;
+            Function2 policy = (Function2) measurePolicy;
             // The state's remeasurement and await-layout modifiers are chained after the caller's
             // modifier, in that order.
             UiModifier stateModifier = modifier.then(state.remeasurementModifier).then(state.awaitLayoutModifier);
@@ -2563,7 +2567,7 @@ public abstract class DeviceUiKt {
             }
             // The disposer is keyed on host, so it is re-registered only when the host itself is
             // replaced.
-            disposableEffectOneKey(host, (Callback1) rememberedDisposer, composer);
+            disposableEffectOneKey(host, (Function1) rememberedDisposer, composer);
             // The updater is rebuilt when the host, onDismiss, settings or layout direction
             // changes, and it is queued as a side effect on every pass.
             boolean updateChanged = composer.changedInstance(host) | (flags & 0xe) == 4 | (flags & 0x70) == 32
@@ -2583,7 +2587,7 @@ public abstract class DeviceUiKt {
     }
 
     /**
-     * Account bottom sheet. Its effect is keyed on UnitValue.INSTANCE, a constant key, so the
+     * Account bottom sheet. Its effect is keyed on Unit.INSTANCE, a constant key, so the
      * effect entry is created once when the sheet enters composition.
      */
     public static final void BottomSheetHost(Function0 onDismiss, UiComposer composer, int changed) {
@@ -2599,7 +2603,7 @@ public abstract class DeviceUiKt {
                 rememberedEffect = new EffectLambda(2, null, 3);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            launchedEffectOneKey(composer, (Callback2) rememberedEffect, UnitValue.INSTANCE);
+            launchedEffectOneKey(composer, (Function2) rememberedEffect, Unit.INSTANCE);
             SheetKit.bottomSheet(onDismiss, null, sheetState, 0.0F, null, Palette.sheetBackground, 0L, 0L, null, null, null,
                     AnimSpecs.composableLambda(1767653669, new SheetContent(scope, onDismiss, accountState, 0), composer),
                     composer, 196614, 4058);
@@ -2641,7 +2645,7 @@ public abstract class DeviceUiKt {
             UiFunction setLocals = UiNodeSetters.setLocals;
             KindUtils.updateNode(composer, setLocals, rowLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), rowKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
@@ -2663,7 +2667,7 @@ public abstract class DeviceUiKt {
             }
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), columnKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                 ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);

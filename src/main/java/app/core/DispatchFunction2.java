@@ -15,20 +15,25 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One Callback1 whose behaviour is picked by $clientId. Each case casts obj to its own fixed type,
+ * One Function1 whose behaviour is picked by $clientId. Each case casts obj to its own fixed type,
  * so a caller must pass the type its id expects or get a ClassCastException. The getClass() calls
  * reject null with an exception.
  */
-public final class DispatchFunction2 implements Callback1 {
+public final class DispatchFunction2 implements Function1 {
     public final int $clientId;
 
     public DispatchFunction2(int i) {
         this.$clientId = i;
     }
 
-    @Override // app.core.Callback1
+    @Override // app.core.Function1
     public final Object invoke(Object obj) {
         // Any id outside 0 to 28 falls through to the icon-key case at the end.
         switch (this.$clientId) {
@@ -37,7 +42,7 @@ public final class DispatchFunction2 implements Callback1 {
                 updateState.getClass();
                 // The cancelled message is logged only when status is not -1.
                 if (updateState.status != -1) {
-                    EntitlementStateFlow entitlementStateFlow = AppLog.logFlow;
+                    MutableStateFlow entitlementStateFlow = AppLog.logFlow;
                     AppLog.logFormatted(R.string.about_update_cancelled, new Object[0]);
                 }
                 return Unit.INSTANCE;

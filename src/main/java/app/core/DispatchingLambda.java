@@ -16,9 +16,10 @@ import coil3.compose.AsyncImagePainter$State$Loading;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
-public final class DispatchingLambda implements Callback1 {
+public final class DispatchingLambda implements Function1 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;

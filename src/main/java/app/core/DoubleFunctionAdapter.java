@@ -1,14 +1,15 @@
 package app.core;
 
 import java.util.function.DoubleUnaryOperator;
+import kotlin.jvm.functions.Function1;
 
 public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
     public final int kind;
-    public final Callback1 function;
+    public final Function1 function;
 
     @Override
     public final double applyAsDouble(double d) {
-        Callback1 callback1 = this.function;
+        Function1 callback1 = this.function;
         // Both kinds convert the same way. The callback must return a non-null Number: null gives
         // NullPointerException, other types ClassCastException.
         switch (this.kind) {
@@ -19,7 +20,7 @@ public final class DoubleFunctionAdapter implements DoubleUnaryOperator {
         }
     }
 
-    public DoubleFunctionAdapter(Callback1 callback1, int i) {
+    public DoubleFunctionAdapter(Function1 callback1, int i) {
         this.kind = i;
         this.function = callback1;
     }

@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class DrawCallbackNode extends BaseModifierNode implements DrawHandler {
-    public Callback1 onDraw;
+    public Function1 onDraw;
 
     @Override
     public final void draw(ContentDrawContext drawContext) {

@@ -14,6 +14,7 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws an external-image texture with one program into an offscreen framebuffer, which

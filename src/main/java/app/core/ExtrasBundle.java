@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtrasBundle {
     public static final ExtrasBundle EMPTY;
@@ -28,7 +29,7 @@ public final class ExtrasBundle {
         ExtrasBundle extrasBundle = (ExtrasBundle) obj;
         // Equality and hash depend only on map contents, so bundles with equal maps are equal
         // whatever the map classes.
-        return Checks.areEqual(this.data, extrasBundle.data);
+        return Intrinsics.areEqual(this.data, extrasBundle.data);
     }
 
     @Override

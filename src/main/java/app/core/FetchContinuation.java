@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class FetchContinuation
-extends ContinuationBase {
+extends ContinuationImpl {
     public TransferSource source;
     public TransferTarget target;
     public DelegateHandle delegate;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Context element whose alpha is read from a float state starting at 1.0. The context operations
  * delegate to the shared helpers.
@@ -12,7 +14,7 @@ public final class FixedDensity implements AlphaProvider {
     }
 
     @Override
-    public final Object fold(Object initial, SuspendFunction2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // Calls the operation once, with only this element.
         return operation.invoke(initial, this);
     }

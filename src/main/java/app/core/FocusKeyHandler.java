@@ -12,12 +12,14 @@ import android.view.ViewParent;
 import androidx.compose.ui.platform.AndroidComposeView;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 turns key events into focus moves. Kind 1 runs commands on the view's looper. Other kinds
  * open a text input session for the view.
  */
-public final class FocusKeyHandler extends LambdaBase implements Callback1 {
+public final class FocusKeyHandler extends Lambda implements Function1 {
     public final int kind;
     public final AndroidComposeView view;
 

@@ -14,6 +14,10 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Objects;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Per-frame analysis front end. It counts fps, runs the GPU feature pipeline and the native
@@ -27,10 +31,10 @@ public final class FunScript {
     public final ReadOnlyEventStream resultFlow;
 
     public final AnalysisHolder analyzer;
-    public final EntitlementStateFlow analysisEnabled;
+    public final MutableStateFlow analysisEnabled;
 
-    public final EntitlementStateFlow fpsValue;
-    public final EntitlementHolder fpsState;
+    public final MutableStateFlow fpsValue;
+    public final StateFlow fpsState;
 
     /**
      * Starts at 0, so the first processed frame always passes the 1000 ms check and reports fps at
@@ -42,40 +46,40 @@ public final class FunScript {
     public final LazyHolder resultStream;
 
     // Results
-    public final EntitlementStateFlow scoreValue;
-    public final EntitlementHolder scoreState;
+    public final MutableStateFlow scoreValue;
+    public final StateFlow scoreState;
 
-    public final EntitlementStateFlow latencyValue;
-    public final EntitlementHolder latencyState;
+    public final MutableStateFlow latencyValue;
+    public final StateFlow latencyState;
 
-    public final EntitlementStateFlow faceCount;
-    public final EntitlementHolder faceCountState;
+    public final MutableStateFlow faceCount;
+    public final StateFlow faceCountState;
 
-    public final EntitlementStateFlow statusValue;
-    public final EntitlementHolder statusState;
+    public final MutableStateFlow statusValue;
+    public final StateFlow statusState;
 
-    public final EntitlementStateFlow histogramValue;
-    public final EntitlementHolder histogramState;
+    public final MutableStateFlow histogramValue;
+    public final StateFlow histogramState;
 
-    public final EntitlementStateFlow stableValue;
-    public final EntitlementHolder stableState;
+    public final MutableStateFlow stableValue;
+    public final StateFlow stableState;
 
-    public final EntitlementStateFlow trackingValue;
+    public final MutableStateFlow trackingValue;
 
-    public final EntitlementStateFlow confidenceValue;
-    public final EntitlementHolder confidenceState;
+    public final MutableStateFlow confidenceValue;
+    public final StateFlow confidenceState;
 
-    public final EntitlementStateFlow brightnessValue;
-    public final EntitlementHolder brightnessState;
+    public final MutableStateFlow brightnessValue;
+    public final StateFlow brightnessState;
 
-    public final EntitlementStateFlow durationValue;
-    public final EntitlementHolder durationState;
+    public final MutableStateFlow durationValue;
+    public final StateFlow durationState;
 
-    public final EntitlementStateFlow thermalLevel;
-    public final EntitlementHolder thermalLevelState;
+    public final MutableStateFlow thermalLevel;
+    public final StateFlow thermalLevelState;
 
-    public final EntitlementStateFlow thermalLabel;
-    public final EntitlementHolder thermalLabelState;
+    public final MutableStateFlow thermalLabel;
+    public final StateFlow thermalLabelState;
 
     /**
      * Set to cooldownFrameLimit on a stable frame and reduced by one on each unstable frame;
@@ -94,40 +98,40 @@ public final class FunScript {
         this.resultChannel = ListUtil.newEventStream(64, 5, null);
         this.resultFlow = new ReadOnlyEventStream(this.resultChannel);
 
-        this.analysisEnabled = FlowUtil.stateOf(Boolean.FALSE);
-        this.thermalLevel = FlowUtil.stateOf(50);
-        this.thermalLevelState = new EntitlementHolder(thermalLevel);
-        this.fpsValue = FlowUtil.stateOf(0.0);
-        this.fpsState = new EntitlementHolder(fpsValue);
-        this.scoreValue = FlowUtil.stateOf(0f);
-        this.scoreState = new EntitlementHolder(scoreValue);
-        this.latencyValue = FlowUtil.stateOf(0.0);
-        this.latencyState = new EntitlementHolder(latencyValue);
-        this.faceCount = FlowUtil.stateOf(0);
-        this.faceCountState = new EntitlementHolder(faceCount);
-        this.statusValue = FlowUtil.stateOf(AnalysisStatus.IDLE);
-        this.statusState = new EntitlementHolder(statusValue);
+        this.analysisEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.thermalLevel = StateFlowKt.MutableStateFlow(50);
+        this.thermalLevelState = FlowKt.asStateFlow(thermalLevel);
+        this.fpsValue = StateFlowKt.MutableStateFlow(0.0);
+        this.fpsState = FlowKt.asStateFlow(fpsValue);
+        this.scoreValue = StateFlowKt.MutableStateFlow(0f);
+        this.scoreState = FlowKt.asStateFlow(scoreValue);
+        this.latencyValue = StateFlowKt.MutableStateFlow(0.0);
+        this.latencyState = FlowKt.asStateFlow(latencyValue);
+        this.faceCount = StateFlowKt.MutableStateFlow(0);
+        this.faceCountState = FlowKt.asStateFlow(faceCount);
+        this.statusValue = StateFlowKt.MutableStateFlow(AnalysisStatus.IDLE);
+        this.statusState = FlowKt.asStateFlow(statusValue);
 
         // The initial histogram holds 100 bins, all zero.
         float[] histogram = new float[100];
         for (int i = 0; i < 100; ++i) {
             histogram[i] = 0f;
         }
-        this.histogramValue = FlowUtil.stateOf(histogram);
-        this.histogramState = new EntitlementHolder(histogramValue);
-        this.stableValue = FlowUtil.stateOf(Boolean.FALSE);
-        this.stableState = new EntitlementHolder(stableValue);
+        this.histogramValue = StateFlowKt.MutableStateFlow(histogram);
+        this.histogramState = FlowKt.asStateFlow(histogramValue);
+        this.stableValue = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.stableState = FlowKt.asStateFlow(stableValue);
 
-        this.trackingValue = FlowUtil.stateOf(Boolean.FALSE);
-        this.confidenceValue = FlowUtil.stateOf(0f);
-        this.confidenceState = new EntitlementHolder(confidenceValue);
-        this.brightnessValue = FlowUtil.stateOf(0f);
-        this.brightnessState = new EntitlementHolder(brightnessValue);
-        this.durationValue = FlowUtil.stateOf(0.0);
-        this.durationState = new EntitlementHolder(durationValue);
+        this.trackingValue = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.confidenceValue = StateFlowKt.MutableStateFlow(0f);
+        this.confidenceState = FlowKt.asStateFlow(confidenceValue);
+        this.brightnessValue = StateFlowKt.MutableStateFlow(0f);
+        this.brightnessState = FlowKt.asStateFlow(brightnessValue);
+        this.durationValue = StateFlowKt.MutableStateFlow(0.0);
+        this.durationState = FlowKt.asStateFlow(durationValue);
         // Holds a string resource id, not text.
-        this.thermalLabel = FlowUtil.stateOf(R.string.thermal_nominal);
-        this.thermalLabelState = new EntitlementHolder(thermalLabel);
+        this.thermalLabel = StateFlowKt.MutableStateFlow(R.string.thermal_nominal);
+        this.thermalLabelState = FlowKt.asStateFlow(thermalLabel);
 
         AnalysisHolder analysis = new AnalysisHolder();
         analysis.settings = new AnalyzerSettings();
@@ -179,7 +183,7 @@ public final class FunScript {
         // Reports the number of frames counted since the last report, e.g. 30 frames then 30.0,
         // once at least 1000 ms have passed. This also starts at most one new thread per window.
         if (now - lastFpsTime >= 1000L) {
-            fpsValue.updateState(null, (double) newFrameCount);
+            fpsValue.setValue((double) newFrameCount);
             frameCount = 0;
             lastFpsTime = now;
             new Thread(new BackgroundTask(1, this)).start();
@@ -439,15 +443,15 @@ public final class FunScript {
         }
 
         float score = result.score;
-        scoreValue.updateState(null, score);
-        latencyValue.updateState(null, result.latencyMs);
+        scoreValue.setValue(score);
+        latencyValue.setValue(result.latencyMs);
         int faces = result.faceCount;
-        faceCount.updateState(null, faces);
-        statusValue.updateState(null, result.status);
+        faceCount.setValue(faces);
+        statusValue.setValue(result.status);
         boolean stable = result.stable;
-        stableValue.updateState(null, stable);
-        confidenceValue.updateState(null, result.confidence);
-        brightnessValue.updateState(null, result.brightness);
+        stableValue.setValue(stable);
+        confidenceValue.setValue(result.confidence);
+        brightnessValue.setValue(result.brightness);
 
         // Example: after a stable frame sets 30, tracking stays true for the next 29 unstable
         // frames and turns false on the 30th.
@@ -456,10 +460,10 @@ public final class FunScript {
         } else if (cooldownFrames > 0) {
             cooldownFrames--;
         }
-        trackingValue.updateState(null, cooldownFrames > 0);
+        trackingValue.setValue(cooldownFrames > 0);
 
         int level = result.level;
-        thermalLevel.updateState(null, level);
+        thermalLevel.setValue(level);
         // The return value of offer is ignored, so a rejected summary is dropped.
         resultChannel.offer(new FrameSummary(level, score, faces, stable));
     }

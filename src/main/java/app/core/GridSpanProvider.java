@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class GridSpanProvider extends FlowUtil {
     public final SpanMap spanMap;
 
     /**
      * Registers a single interval of n items, all sharing this callback and scope.
      */
-    public GridSpanProvider(final LayoutScope layoutScope, final Callback1 callback1, final int n) {
+    public GridSpanProvider(final LayoutScope layoutScope, final Function1 callback1, final int n) {
         final SpanMap spanMap = new SpanMap();
         spanMap.add(n, new SpanInterval(callback1, layoutScope));
         this.spanMap = spanMap;

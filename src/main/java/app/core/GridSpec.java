@@ -3,6 +3,7 @@ package app.core;
 import app.core.wi2;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 /**
  * a returns the columns and b the rows, the reverse of the constructor's order. d does nothing and
@@ -39,7 +40,7 @@ public final class GridSpec implements wi2 {
     }
 
     @Override
-    public final Callback1 e() {
+    public final Function1 e() {
         return null;
     }
 }

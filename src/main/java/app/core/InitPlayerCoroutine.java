@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import java.util.Objects;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Coroutine that performs the one-time player initialization. */
 public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
@@ -105,7 +106,7 @@ public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
             if (adaptiveFlow != null) {
                 adaptiveEnabled = ((Boolean) adaptiveFlow.flow.getValue()).booleanValue();
             }
-            EntitlementStateFlow readyFlow = cfg.isReady;
+            MutableStateFlow readyFlow = cfg.isReady;
             Boolean readyVal = Boolean.valueOf(adaptiveEnabled);
             // getClass() acts as a null check and throws NullPointerException for a null flow.
             readyFlow.getClass();
@@ -119,7 +120,7 @@ public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
                     strokeActive = ((Boolean) strokeFlow.flow.getValue()).booleanValue();
                 }
             }
-            EntitlementStateFlow audioFocusFlow = cfg.isAudioFocused;
+            MutableStateFlow audioFocusFlow = cfg.isAudioFocused;
             Boolean strokeVal = Boolean.valueOf(strokeActive);
             audioFocusFlow.getClass();
             audioFocusFlow.updateValue(null, strokeVal);
@@ -135,7 +136,7 @@ public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
             float screenBrightness = attrs.screenBrightness;
             // -1 (BRIGHTNESS_OVERRIDE_NONE) gives 0.5, while 0.8 stays 0.8.
             float brightnessValue = screenBrightness < 0f ? 0.5f : screenBrightness;
-            EntitlementStateFlow brightnessFlow = FlowUtil.createStateFlow(brightnessValue);
+            MutableStateFlow brightnessFlow = FlowUtil.createStateFlow(brightnessValue);
             brightness.brightnessFlow = brightnessFlow;
             brightness.brightnessState = new ReadOnlyState(brightnessFlow);
             cfg.brightnessControl = brightness;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Exposes insets as padding, converting each inset through density with toDp. Equality and hashing
  * cover both fields, so the same insets under a different density are not equal.

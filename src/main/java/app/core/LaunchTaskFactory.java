@@ -1,12 +1,13 @@
 package app.core;
 
 import android.app.Activity;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds six values for one screen. Each call hands them, in constructor order, to a new
  * ScreenCleanup.
  */
-public final class LaunchTaskFactory implements Callback1 {
+public final class LaunchTaskFactory implements Function1 {
     public final Activity $activity;
     public final ActionSet $deviceUseCase;
     public final MutableState $this_collectAsStateWithLifecycle$delegate;

@@ -6,12 +6,15 @@ import java.io.Serializable;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback1 with two bodies chosen by kind: 0 places measured children, and any other value sets
+ * Function1 with two bodies chosen by kind: 0 places measured children, and any other value sets
  * sheet accessibility actions. fourth is read as an Extent in kind 0 and as a String otherwise.
  */
-public final class LayoutSemanticsTask extends LambdaBase implements Callback1 {
+public final class LayoutSemanticsTask extends Lambda implements Function1 {
 
     public final int kind;
 

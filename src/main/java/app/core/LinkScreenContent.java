@@ -1,9 +1,10 @@
 package app.core;
 
 import com.segaiteam.sync.R;
+import kotlin.jvm.functions.Function3;
 
 // Composable content slots for buttons, dialogs and links, selected by index.
-public final class LinkScreenContent implements ThreeArgCallback {
+public final class LinkScreenContent implements Function3 {
     /**
      * Set once in the constructor and never changed; invoke switches on it each call. Values 0 to
      * 28 have their own case, and any other value, negative included, renders the OK label of the

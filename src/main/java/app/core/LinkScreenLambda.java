@@ -7,6 +7,9 @@ import com.segaiteam.sync.R;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Composable and helper bodies packed into one class and chosen by variant. What the two arguments
@@ -14,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * 23 and 24 a context and an element, for 22 a Boolean, for 25 to 28 a ComposerState alone, and
  * for any other value a Route in the second argument.
  */
-public final class LinkScreenLambda implements SuspendFunction2 {
+public final class LinkScreenLambda implements Function2 {
 
     // Selects which of the bodies below this instance runs.
     public final int variant;

@@ -1,8 +1,11 @@
 package app.core;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListActionFunction extends LambdaBase implements Callback1 {
+public final class ListActionFunction extends Lambda implements Function1 {
     public final int kind;
     public final List items;
 
@@ -25,7 +28,7 @@ public final class ListActionFunction extends LambdaBase implements Callback1 {
                 // round.
                 int size = list.size();
                 for (int index = 0; index < size; index++) {
-                    ((Callback1) list.get(index)).invoke(obj);
+                    ((Function1) list.get(index)).invoke(obj);
                 }
                 return Unit.INSTANCE;
             case 2:

@@ -3,12 +3,13 @@ package app.core;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * MaxScoreFunction
  * 取所有段落中对应宽度的最大值，无段落时为 0
  */
-public final class MaxScoreFunction extends LambdaBase implements Function0 {
+public final class MaxScoreFunction extends Lambda implements Function0 {
     /**
      * Mode 0 takes the maximum of the min intrinsic widths. Every other mode takes the maximum of
      * the max intrinsic widths.

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * What state, executor, context and slots hold depends on the constructor used. Each method casts
@@ -35,7 +37,7 @@ public final class MessengerIpcClient {
         int maxVolume = this.slots = manager.getStreamMaxVolume(3);
         // Current music volume as a fraction of the maximum
         this.executor = FlowFactory.mutableStateFlow((float) manager.getStreamVolume(3) / maxVolume);
-        this.context = new StateFlowView((EntitlementStateFlow) this.executor);
+        this.context = new StateFlowView((MutableStateFlow) this.executor);
     }
 
     public MessengerIpcClient(int i, LayoutOptions layoutOptions, LayoutNodeContext layoutNodeContext, Flow flow) {

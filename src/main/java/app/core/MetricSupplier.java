@@ -1,8 +1,9 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MetricSupplier extends LambdaBase implements Function0 {
+public final class MetricSupplier extends Lambda implements Function0 {
     public final int index;
     public final MetricsState metrics;
 

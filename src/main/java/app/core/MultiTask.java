@@ -19,13 +19,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Callback1 that runs one of several unrelated bodies chosen by kind. Each body casts arg1 to arg4
+ * Function1 that runs one of several unrelated bodies chosen by kind. Each body casts arg1 to arg4
  * and the invoke argument to the types that kind expects, so a mismatched constructor call only
  * fails with ClassCastException when invoked.
  */
-public final class MultiTask implements Callback1 {
+public final class MultiTask implements Function1 {
 
     // Selects which of the bundled lambda bodies invoke() runs.
     public final int kind;
@@ -91,7 +93,7 @@ public final class MultiTask implements Callback1 {
                 ArrayList blePermissionsGranted = (ArrayList) arg1;
                 ArrayList bleScanningHandler = (ArrayList) arg4;
                 PermissionStyle connection = (PermissionStyle) arg2;
-                Callback1 session = (Callback1) arg3;
+                Function1 session = (Function1) arg3;
                 ListScope factory = (ListScope) value;
 
                 factory.getClass();
@@ -167,8 +169,8 @@ public final class MultiTask implements Callback1 {
             case 4: {
                 List list = (List) arg1;
                 GroupTracker tracker = (GroupTracker) arg4;
-                Callback1 callbackObj1 = (Callback1) arg2;
-                Callback1 callbackObj2 = (Callback1) arg3;
+                Function1 callbackObj1 = (Function1) arg2;
+                Function1 callbackObj2 = (Function1) arg3;
                 HistoryList list1 = (HistoryList) value;
                 list1.getClass();
                 Iterator iterator = list.iterator();

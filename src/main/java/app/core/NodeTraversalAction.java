@@ -1,6 +1,9 @@
 package app.core;
 
-public final class NodeTraversalAction extends LambdaBase implements Callback1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NodeTraversalAction extends Lambda implements Function1 {
     public final int kind;
     public final BooleanHolder state;
 

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class OffsetWrapLambda extends BaseLambda implements ThreeArgCallback {
+import kotlin.jvm.functions.Function3;
+
+public final class OffsetWrapLambda extends BaseLambda implements Function3 {
     public final int caseId;
     public final LayoutTarget target;
     public final long period;

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens the provider's login URI for profileId in an external activity and reports the outcome
@@ -14,7 +16,7 @@ public final class OpenSocialLinkAction implements Function0 {
 
    public final Context context;
    public final Function0 onFallback;
-   public final Callback1 onFailure;
+   public final Function1 onFailure;
    // Selects the provider: 0 opens the Apple link, anything else the Facebook link.
    public final int variant;
    public final Function0 onStart;
@@ -28,7 +30,7 @@ public final class OpenSocialLinkAction implements Function0 {
       String profileId = this.profileId;
       Context context = this.context;
       Function0 onStart = this.onStart;
-      Callback1 onFailure = this.onFailure;
+      Function1 onFailure = this.onFailure;
       switch (variant) {
          case 0: {
             // Clearing the failure with null before onStart means a message from an earlier
@@ -82,7 +84,7 @@ public final class OpenSocialLinkAction implements Function0 {
       }
    }
 
-   public OpenSocialLinkAction(Callback1 onFailure, Function0 onStart, Context context, String profileId, Function0 onFallback, int variant) {
+   public OpenSocialLinkAction(Function1 onFailure, Function0 onStart, Context context, String profileId, Function0 onFallback, int variant) {
       this.variant = variant;
       this.onFailure = onFailure;
       this.onStart = onStart;

@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passed as a two-argument callback that re-runs ConnectionIndicator with the captured shape,
  * paint and two floats.
  */
-public final class PaintAction implements SuspendFunction2 {
+public final class PaintAction implements Function2 {
     public final Paint $bodyColor;
     public final float $computeEngine;
     public final float $powerDissipation;

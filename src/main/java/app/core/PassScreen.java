@@ -11,13 +11,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content lambda for the pass screen, taking the content scope, composer and changed flags. State
  * holders are kept as holders and read during composition, so the live values are used on each
  * run.
  */
-public final class PassScreen implements ThreeArgCallback {
+public final class PassScreen implements Function3 {
     public final PassAuthViewModel viewModel;
     public final Function0 onBack;
     public final PassConfig passConfig;

@@ -1,11 +1,13 @@
 package app.core;
 
 import com.segaiteam.sync.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class holds five lambda bodies, and variant chooses which body runs.
  */
-public final class PermissionContent implements ThreeArgCallback {
+public final class PermissionContent implements Function3 {
     public final PermissionStyle params;
     public final int variant;
 
@@ -18,7 +20,7 @@ public final class PermissionContent implements ThreeArgCallback {
     public final Object invoke(Object arg0, Object arg1, Object arg2) {
         int i = this.variant;
         ModifierRoot layoutModifier = ModifierRoot.INSTANCE;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         PermissionStyle permissionStyle = this.params;
         // Case 1 and default draw the same "available" text, and cases 2 and 3 draw the same
         // icon-and-label row. Any variant above 3 behaves like 1.

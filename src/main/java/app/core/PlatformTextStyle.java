@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlatformTextStyle {
     public final SpanStyleOptions spanStyle;
     public final ParagraphStyleOptions paragraphStyle;
@@ -23,10 +25,10 @@ public final class PlatformTextStyle {
         }
         PlatformTextStyle style = (PlatformTextStyle)other;
         ParagraphStyleOptions otherParagraphStyle = style.paragraphStyle;
-        if (!Checks.areEqual(this.paragraphStyle, otherParagraphStyle)) {
+        if (!Intrinsics.areEqual(this.paragraphStyle, otherParagraphStyle)) {
             return false;
         }
-        if (!Checks.areEqual(this.spanStyle, style.spanStyle)) {
+        if (!Intrinsics.areEqual(this.spanStyle, style.spanStyle)) {
             return false;
         }
         return true;

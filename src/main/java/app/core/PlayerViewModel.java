@@ -5,47 +5,51 @@ import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.view.WindowManager;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PlayerViewModel
 extends BaseViewModel {
-    public final EntitlementStateFlow selectedItem;
-    public final EntitlementStateFlow title;
-    public final EntitlementStateFlow isPlaying;
-    public final EntitlementStateFlow isControlsVisible;
-    public final EntitlementStateFlow isSeekingForward;
-    public final EntitlementStateFlow isSeekingBackward;
-    public final EntitlementStateFlow isMuted;
-    public final EntitlementStateFlow seekCount;
-    public final EntitlementStateFlow isLoading;
-    public final EntitlementStateFlow volume;
-    public final EntitlementStateFlow isScrubbing;
-    public final EntitlementStateFlow progress;
-    public final EntitlementStateFlow isEnded;
-    public final EntitlementStateFlow isSeeking;
-    public final EntitlementStateFlow pendingError;
-    public final EntitlementStateFlow isLocked;
-    public final EntitlementStateFlow isReady;
-    public final EntitlementStateFlow isAudioFocused;
-    public final EntitlementStateFlow durationSeconds;
-    public final EntitlementStateFlow positionSeconds;
-    public final EntitlementHolder titleState;
-    public final EntitlementHolder durationState;
-    public final EntitlementHolder positionState;
-    public final EntitlementHolder isPlayingState;
-    public final EntitlementHolder isSeekingState2;
-    public final EntitlementHolder isControlsVisibleState;
-    public final EntitlementHolder isLoopingState;
-    public final EntitlementHolder isSeekingForwardState;
-    public final EntitlementHolder isSeekingBackwardState;
-    public final EntitlementHolder isMutedState;
-    public final EntitlementHolder isLoadingState;
-    public final EntitlementHolder volumeState;
-    public final EntitlementHolder isScrubbingState;
-    public final EntitlementHolder progressState;
-    public final EntitlementHolder isEndedState;
-    public final EntitlementHolder isSeekingState;
-    public final EntitlementHolder pendingErrorState;
-    public final EntitlementHolder isLockedState;
+    public final MutableStateFlow selectedItem;
+    public final MutableStateFlow title;
+    public final MutableStateFlow isPlaying;
+    public final MutableStateFlow isControlsVisible;
+    public final MutableStateFlow isSeekingForward;
+    public final MutableStateFlow isSeekingBackward;
+    public final MutableStateFlow isMuted;
+    public final MutableStateFlow seekCount;
+    public final MutableStateFlow isLoading;
+    public final MutableStateFlow volume;
+    public final MutableStateFlow isScrubbing;
+    public final MutableStateFlow progress;
+    public final MutableStateFlow isEnded;
+    public final MutableStateFlow isSeeking;
+    public final MutableStateFlow pendingError;
+    public final MutableStateFlow isLocked;
+    public final MutableStateFlow isReady;
+    public final MutableStateFlow isAudioFocused;
+    public final MutableStateFlow durationSeconds;
+    public final MutableStateFlow positionSeconds;
+    public final StateFlow titleState;
+    public final StateFlow durationState;
+    public final StateFlow positionState;
+    public final StateFlow isPlayingState;
+    public final StateFlow isSeekingState2;
+    public final StateFlow isControlsVisibleState;
+    public final StateFlow isLoopingState;
+    public final StateFlow isSeekingForwardState;
+    public final StateFlow isSeekingBackwardState;
+    public final StateFlow isMutedState;
+    public final StateFlow isLoadingState;
+    public final StateFlow volumeState;
+    public final StateFlow isScrubbingState;
+    public final StateFlow progressState;
+    public final StateFlow isEndedState;
+    public final StateFlow isSeekingState;
+    public final StateFlow pendingErrorState;
+    public final StateFlow isLockedState;
     public boolean isVisible;
     public boolean isForeground;
     public boolean isFirstPlay;
@@ -64,50 +68,50 @@ extends BaseViewModel {
     public PlayerViewModel() {
         ComposeHost.Companion.getClass();
         this.config = ComposeHost.DEFAULT;
-        this.selectedItem = FlowUtil.stateOf(null);
-        this.title = FlowUtil.stateOf("Video");
-        this.titleState = new EntitlementHolder(this.title);
+        this.selectedItem = StateFlowKt.MutableStateFlow(null);
+        this.title = StateFlowKt.MutableStateFlow("Video");
+        this.titleState = FlowKt.asStateFlow(this.title);
         Double zero = 0.0;
-        this.durationSeconds = FlowUtil.stateOf(zero);
-        this.durationState = new EntitlementHolder(this.durationSeconds);
-        this.positionSeconds = FlowUtil.stateOf(zero);
-        this.positionState = new EntitlementHolder(this.positionSeconds);
+        this.durationSeconds = StateFlowKt.MutableStateFlow(zero);
+        this.durationState = FlowKt.asStateFlow(this.durationSeconds);
+        this.positionSeconds = StateFlowKt.MutableStateFlow(zero);
+        this.positionState = FlowKt.asStateFlow(this.positionSeconds);
         Boolean off = Boolean.FALSE;
-        this.isPlaying = FlowUtil.stateOf(off);
-        this.isPlayingState = new EntitlementHolder(this.isPlaying);
-        EntitlementStateFlow seekingFlow = FlowUtil.stateOf(off);
-        this.isSeekingState2 = new EntitlementHolder(seekingFlow);
-        this.isControlsVisible = FlowUtil.stateOf(Boolean.TRUE);
-        this.isControlsVisibleState = new EntitlementHolder(this.isControlsVisible);
-        FlowUtil.stateOf(off);
-        EntitlementStateFlow loopingFlow = FlowUtil.stateOf(off);
-        this.isLoopingState = new EntitlementHolder(loopingFlow);
-        this.isSeekingForward = FlowUtil.stateOf(off);
-        this.isSeekingForwardState = new EntitlementHolder(this.isSeekingForward);
-        this.isSeekingBackward = FlowUtil.stateOf(off);
-        this.isSeekingBackwardState = new EntitlementHolder(this.isSeekingBackward);
-        this.isMuted = FlowUtil.stateOf(off);
-        this.isMutedState = new EntitlementHolder(this.isMuted);
-        this.seekCount = FlowUtil.stateOf(0);
-        this.isLoading = FlowUtil.stateOf(off);
-        this.isLoadingState = new EntitlementHolder(this.isLoading);
-        this.volume = FlowUtil.stateOf(zero);
-        this.volumeState = new EntitlementHolder(this.volume);
-        this.isScrubbing = FlowUtil.stateOf(off);
-        this.isScrubbingState = new EntitlementHolder(this.isScrubbing);
-        this.progress = FlowUtil.stateOf(zero);
-        this.progressState = new EntitlementHolder(this.progress);
-        this.isEnded = FlowUtil.stateOf(off);
-        this.isEndedState = new EntitlementHolder(this.isEnded);
-        this.isSeeking = FlowUtil.stateOf(off);
-        this.isSeekingState = new EntitlementHolder(this.isSeeking);
-        this.pendingError = FlowUtil.stateOf(null);
-        this.pendingErrorState = new EntitlementHolder(this.pendingError);
-        this.isLocked = FlowUtil.stateOf(off);
-        this.isLockedState = new EntitlementHolder(this.isLocked);
+        this.isPlaying = StateFlowKt.MutableStateFlow(off);
+        this.isPlayingState = FlowKt.asStateFlow(this.isPlaying);
+        MutableStateFlow seekingFlow = StateFlowKt.MutableStateFlow(off);
+        this.isSeekingState2 = FlowKt.asStateFlow(seekingFlow);
+        this.isControlsVisible = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.isControlsVisibleState = FlowKt.asStateFlow(this.isControlsVisible);
+        StateFlowKt.MutableStateFlow(off);
+        MutableStateFlow loopingFlow = StateFlowKt.MutableStateFlow(off);
+        this.isLoopingState = FlowKt.asStateFlow(loopingFlow);
+        this.isSeekingForward = StateFlowKt.MutableStateFlow(off);
+        this.isSeekingForwardState = FlowKt.asStateFlow(this.isSeekingForward);
+        this.isSeekingBackward = StateFlowKt.MutableStateFlow(off);
+        this.isSeekingBackwardState = FlowKt.asStateFlow(this.isSeekingBackward);
+        this.isMuted = StateFlowKt.MutableStateFlow(off);
+        this.isMutedState = FlowKt.asStateFlow(this.isMuted);
+        this.seekCount = StateFlowKt.MutableStateFlow(0);
+        this.isLoading = StateFlowKt.MutableStateFlow(off);
+        this.isLoadingState = FlowKt.asStateFlow(this.isLoading);
+        this.volume = StateFlowKt.MutableStateFlow(zero);
+        this.volumeState = FlowKt.asStateFlow(this.volume);
+        this.isScrubbing = StateFlowKt.MutableStateFlow(off);
+        this.isScrubbingState = FlowKt.asStateFlow(this.isScrubbing);
+        this.progress = StateFlowKt.MutableStateFlow(zero);
+        this.progressState = FlowKt.asStateFlow(this.progress);
+        this.isEnded = StateFlowKt.MutableStateFlow(off);
+        this.isEndedState = FlowKt.asStateFlow(this.isEnded);
+        this.isSeeking = StateFlowKt.MutableStateFlow(off);
+        this.isSeekingState = FlowKt.asStateFlow(this.isSeeking);
+        this.pendingError = StateFlowKt.MutableStateFlow(null);
+        this.pendingErrorState = FlowKt.asStateFlow(this.pendingError);
+        this.isLocked = StateFlowKt.MutableStateFlow(off);
+        this.isLockedState = FlowKt.asStateFlow(this.isLocked);
         this.isFirstPlay = true;
-        this.isReady = FlowUtil.stateOf(off);
-        this.isAudioFocused = FlowUtil.stateOf(off);
+        this.isReady = StateFlowKt.MutableStateFlow(off);
+        this.isAudioFocused = StateFlowKt.MutableStateFlow(off);
     }
 
     public final void cancelPlaybackJob() {
@@ -173,7 +177,7 @@ extends BaseViewModel {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             attributes.screenBrightness = -1.0f;
             activity.getWindow().setAttributes(attributes);
-            EntitlementStateFlow brightnessState = (EntitlementStateFlow)brightness.brightnessState;
+            MutableStateFlow brightnessState = (MutableStateFlow)brightness.brightnessState;
             Float defaultBrightness = 0.5f;
             brightnessState.getClass();
             brightnessState.update(null, defaultBrightness);
@@ -184,7 +188,7 @@ extends BaseViewModel {
         if (!this.config.seekEnabled) {
             return;
         }
-        EntitlementStateFlow seekCount = this.seekCount;
+        MutableStateFlow seekCount = this.seekCount;
         seekCount.update(null, ((Number)seekCount.getValue()).intValue() + 1);
         double step = this.config.seekStepSeconds;
         double offset = ((Number)seekCount.getValue()).doubleValue() * step;
@@ -197,7 +201,7 @@ extends BaseViewModel {
         if (!this.config.seekEnabled) {
             return;
         }
-        EntitlementStateFlow seekCount = this.seekCount;
+        MutableStateFlow seekCount = this.seekCount;
         seekCount.update(null, ((Number)seekCount.getValue()).intValue() + 1);
         double step = this.config.seekStepSeconds;
         double offset = ((Number)seekCount.getValue()).doubleValue() * step;
@@ -214,14 +218,14 @@ extends BaseViewModel {
             handler.invoke(clamped);
         }
         Double boxed = clamped;
-        EntitlementStateFlow positionSeconds = this.positionSeconds;
+        MutableStateFlow positionSeconds = this.positionSeconds;
         positionSeconds.getClass();
         positionSeconds.update(null, boxed);
     }
 
     public final void resumePlayback() {
         Boolean visible = Boolean.TRUE;
-        EntitlementStateFlow controlsVisible = this.isControlsVisible;
+        MutableStateFlow controlsVisible = this.isControlsVisible;
         controlsVisible.getClass();
         controlsVisible.update(null, visible);
         if ((Boolean)this.isPlaying.getValue()) {
@@ -232,12 +236,12 @@ extends BaseViewModel {
     public final void setSeeking(boolean forward) {
         if (forward) {
             Boolean seeking = Boolean.TRUE;
-            EntitlementStateFlow seekingForward = this.isSeekingForward;
+            MutableStateFlow seekingForward = this.isSeekingForward;
             seekingForward.getClass();
             seekingForward.update(null, seeking);
         } else {
             Boolean seeking = Boolean.TRUE;
-            EntitlementStateFlow seekingBackward = this.isSeekingBackward;
+            MutableStateFlow seekingBackward = this.isSeekingBackward;
             seekingBackward.getClass();
             seekingBackward.update(null, seeking);
         }
@@ -261,18 +265,18 @@ extends BaseViewModel {
             onStop.invoke();
         }
         Boolean notPlaying = Boolean.FALSE;
-        EntitlementStateFlow isPlaying = this.isPlaying;
+        MutableStateFlow isPlaying = this.isPlaying;
         isPlaying.getClass();
         isPlaying.update(null, notPlaying);
         Boolean visible = Boolean.TRUE;
-        EntitlementStateFlow controlsVisible = this.isControlsVisible;
+        MutableStateFlow controlsVisible = this.isControlsVisible;
         controlsVisible.getClass();
         controlsVisible.update(null, visible);
         this.cancelPlaybackJob();
     }
 
     public final void togglePlay() {
-        EntitlementStateFlow isPlaying = this.isPlaying;
+        MutableStateFlow isPlaying = this.isPlaying;
         if ((Boolean)isPlaying.getValue()) {
             this.stop();
             return;

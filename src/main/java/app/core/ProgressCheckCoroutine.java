@@ -1,10 +1,13 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Suspend lambda answering whether a progress value is above zero. Zero, negatives and NaN all
  * give false.
  */
-public final class ProgressCheckCoroutine extends SuspendLambda2 implements SuspendFunction2 {
+public final class ProgressCheckCoroutine extends SuspendLambda2 implements Function2 {
     public float progress;
 
     public ProgressCheckCoroutine(int arity, ContinuationRef continuation) {
@@ -24,7 +27,7 @@ public final class ProgressCheckCoroutine extends SuspendLambda2 implements Susp
     public final Object invoke(Object value, Object completion) {
         float floatValue = ((Number) value).floatValue();
         ContinuationRef continuation = (ContinuationRef) completion;
-        return ((ProgressCheckCoroutine) create(Float.valueOf(floatValue), continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ProgressCheckCoroutine) create(Float.valueOf(floatValue), continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Writes isStarted under AppLockManager.stateKey into the PreferenceEditor it is invoked with.
  */
-public final class ReadyStateCollector extends SuspendLambda2 implements SuspendFunction2 {
+public final class ReadyStateCollector extends SuspendLambda2 implements Function2 {
     public Object scope;
     public final boolean isStarted;
 
@@ -23,7 +26,7 @@ public final class ReadyStateCollector extends SuspendLambda2 implements Suspend
     public final Object invoke(Object item0, Object continuation) {
         // Runs the body synchronously on a fresh copy and always returns Unit.
         ReadyStateCollector readyStateCollector = (ReadyStateCollector) create((PreferenceEditor) item0, (TaskContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         readyStateCollector.invokeSuspend(unit);
         return unit;
     }
@@ -34,6 +37,6 @@ public final class ReadyStateCollector extends SuspendLambda2 implements Suspend
         // A failed result is rethrown before anything is written.
         OperationResult.throwOnFailure(obj);
         scope.set(AppLockManager.stateKey, this.isStarted);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,17 @@
 package app.core;
 
-public final class RecompositionTask extends LambdaBase implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class RecompositionTask extends Lambda implements Function2 {
 
     public final PaddingModifier owner;
-    public final SuspendFunction2 block;
+    public final Function2 block;
     public final int changed;
     public final int force;
 
-    public RecompositionTask(PaddingModifier listItem, SuspendFunction2 action, int changed, int force) {
+    public RecompositionTask(PaddingModifier listItem, Function2 action, int changed, int force) {
         super(2);
         this.owner = listItem;
         this.block = action;

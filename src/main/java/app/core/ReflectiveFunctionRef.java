@@ -1,9 +1,10 @@
 package app.core;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function2;
 
 public final class ReflectiveFunctionRef
-        extends CallableRefBase implements ReflectedCallable, Callback2 {
+        extends CallableRefBase implements ReflectedCallable, Function2 {
     /**
      * Created with no bound receiver and flags 0.
      */

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Builds a renderer Flow for a layout context, a variant number and options.
  */

@@ -1,8 +1,10 @@
 package app.core;
 
 import android.content.Context;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepositoryContinuation extends ContinuationBase {
+public final class RepositoryContinuation extends ContinuationImpl {
     public long timeoutMillis;
     public UpdateSource source;
     public Context context;
@@ -11,7 +13,7 @@ public final class RepositoryContinuation extends ContinuationBase {
     public final UpdateCheckPolicy repository;
     public int state;
 
-    public RepositoryContinuation(UpdateCheckPolicy repository, ContinuationBase completion) {
+    public RepositoryContinuation(UpdateCheckPolicy repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

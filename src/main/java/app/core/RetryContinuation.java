@@ -1,16 +1,19 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for addDeviceId; it keeps the result and state across suspensions.
  */
-public final class RetryContinuation extends ContinuationBase {
+public final class RetryContinuation extends ContinuationImpl {
     public final DeviceRepository owner;
     public Object result;
     public int state;
     public boolean flag;
     public String key;
 
-    public RetryContinuation(DeviceRepository deviceRepository, ContinuationBase continuation) {
+    public RetryContinuation(DeviceRepository deviceRepository, Continuation continuation) {
         super(continuation);
         this.owner = deviceRepository;
     }

@@ -6,12 +6,14 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One callback class serving three composable bodies, chosen by caseIndex. The four fields are
  * reused with different types in each case, so each case casts them back to its own types.
  */
-public final class RoomAccessLambda implements ThreeArgCallback {
+public final class RoomAccessLambda implements Function3 {
     public final int caseIndex;
     public final Object state;
     public final Object function;
@@ -30,7 +32,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
         this.extra = animationTimer;
     }
 
-    @Override // app.core.ThreeArgCallback
+    @Override // app.core.Function3
     public final Object invoke(Object arg, Object composer, Object i) {
         UnitResult unit = UnitResult.INSTANCE;
         ComposeLambda defaultAlignment = ComposeLambda.DEFAULT_ALIGNMENT;
@@ -89,7 +91,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     // The key hash is written only on insert, or when it differs from the
                     // remembered value. This avoids a redundant node update on every
                     // recomposition.
-                    if (composer2.inserting || !ValueChecks.areEqual(composer2.rememberedValue(), hashCode)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode)) {
                         StringConcatKt.updateKeyHash(hashCode, composer2, hashCode, keyHashSetter);
                     }
                     ComposeLambda modifierSetter = NodeSetters.SET_MODIFIER;
@@ -109,7 +111,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     }
                     NodeUpdates.set(composer2, measurePolicySetter, rowMeasurePolicy);
                     NodeUpdates.set(composer2, localsSetter, currentDensity2);
-                    if (composer2.inserting || !ValueChecks.areEqual(composer2.rememberedValue(), hashCode2)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode2)) {
                         StringConcatKt.updateKeyHash(hashCode2, composer2, hashCode2, keyHashSetter);
                     }
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier2);
@@ -131,7 +133,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     }
                     NodeUpdates.set(composer2, measurePolicySetter, columnMeasurePolicy);
                     NodeUpdates.set(composer2, localsSetter, currentDensity3);
-                    if (composer2.inserting || !ValueChecks.areEqual(composer2.rememberedValue(), hashCode3)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode3)) {
                         StringConcatKt.updateKeyHash(hashCode3, composer2, hashCode3, keyHashSetter);
                     }
                     // The avatar is emitted inside this third nested node, and endGroup(true)
@@ -155,7 +157,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     }
                     NodeUpdates.set(composer2, measurePolicySetter, verticalArrangement);
                     NodeUpdates.set(composer2, localsSetter, currentDensity4);
-                    if (composer2.inserting || !ValueChecks.areEqual(composer2.rememberedValue(), hashCode4)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode4)) {
                         StringConcatKt.updateKeyHash(hashCode4, composer2, hashCode4, keyHashSetter);
                     }
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier4);
@@ -185,7 +187,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     }
                     NodeUpdates.set(composer2, measurePolicySetter, columnMeasurePolicy2);
                     NodeUpdates.set(composer2, localsSetter, currentDensity5);
-                    if (composer2.inserting || !ValueChecks.areEqual(composer2.rememberedValue(), hashCode5)) {
+                    if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode5)) {
                         StringConcatKt.updateKeyHash(hashCode5, composer2, hashCode5, keyHashSetter);
                     }
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier5);
@@ -244,7 +246,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     ComposeLambda densitySetter = NodeSetters.SET_LOCALS;
                     NodeUpdates.set(composer3, densitySetter, localDensity);
                     ComposeLambda compositionSetter = NodeSetters.SET_KEY_HASH;
-                    if (composer3.inserting || !ValueChecks.areEqual(composer3.rememberedValue(), compositionHash)) {
+                    if (composer3.inserting || !Intrinsics.areEqual(composer3.rememberedValue(), compositionHash)) {
                         StringConcatKt.updateKeyHash(compositionHash, composer3, compositionHash, compositionSetter);
                     }
                     ComposeLambda modifierSetter = NodeSetters.SET_MODIFIER;
@@ -265,7 +267,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                     }
                     NodeUpdates.set(composer3, currentCompositionSetter, boxPolicy);
                     NodeUpdates.set(composer3, densitySetter, localDensity2);
-                    if (composer3.inserting || !ValueChecks.areEqual(composer3.rememberedValue(), compositionHash2)) {
+                    if (composer3.inserting || !Intrinsics.areEqual(composer3.rememberedValue(), compositionHash2)) {
                         StringConcatKt.updateKeyHash(compositionHash2, composer3, compositionHash2, compositionSetter);
                     }
                     NodeUpdates.set(composer3, modifierSetter, boxMods);
@@ -293,7 +295,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                             }
                             NodeUpdates.set(cs2, currentCompositionSetter, buttonPolicy);
                             NodeUpdates.set(cs2, densitySetter, localDensity3);
-                            if (cs2.inserting || !ValueChecks.areEqual(cs2.rememberedValue(), compositionHash3)) {
+                            if (cs2.inserting || !Intrinsics.areEqual(cs2.rememberedValue(), compositionHash3)) {
                                 StringConcatKt.updateKeyHash(compositionHash3, cs2, compositionHash3, compositionSetter);
                             }
                             NodeUpdates.set(cs2, modifierSetter, buttonMods);
@@ -334,7 +336,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                                 }
                                 NodeUpdates.set(cs2, currentCompositionSetter, retryPolicy);
                                 NodeUpdates.set(cs2, densitySetter, localDensity4);
-                                if (cs2.inserting || !ValueChecks.areEqual(cs2.rememberedValue(), compositionHash4)) {
+                                if (cs2.inserting || !Intrinsics.areEqual(cs2.rememberedValue(), compositionHash4)) {
                                     StringConcatKt.updateKeyHash(compositionHash4, cs2, compositionHash4, compositionSetter);
                                 }
                                 NodeUpdates.set(cs2, modifierSetter, retryMods);
@@ -375,7 +377,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                 List publicRooms = (List) this.state;
                 Function0 onResetAccount2 = (Function0) this.function;
                 boolean z3 = this.flag;
-                Callback1 onRoomSelect = (Callback1) this.extra;
+                Function1 onRoomSelect = (Function1) this.extra;
                 SectionScope SectionBoxScope = (SectionScope) arg;
                 ComposerState cs3 = (ComposerState) composer;
                 int intValue3 = ((Integer) i).intValue();
@@ -420,7 +422,7 @@ public final class RoomAccessLambda implements ThreeArgCallback {
                         NodeUpdates.set(composer4, NodeSetters.SET_MEASURE_POLICY, rowArr);
                         NodeUpdates.set(composer4, NodeSetters.SET_LOCALS, localDensity6);
                         ComposeLambda keyHashSetter6 = NodeSetters.SET_KEY_HASH;
-                        if (composer4.inserting || !ValueChecks.areEqual(composer4.rememberedValue(), compositionHash6)) {
+                        if (composer4.inserting || !Intrinsics.areEqual(composer4.rememberedValue(), compositionHash6)) {
                             StringConcatKt.updateKeyHash(compositionHash6, composer4, compositionHash6, keyHashSetter6);
                         }
                         NodeUpdates.set(composer4, NodeSetters.SET_MODIFIER, rowMods);

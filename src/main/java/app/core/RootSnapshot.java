@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class RootSnapshot extends WritableSnapshot {
     public RootSnapshot(int i, BitmaskSource bitmaskSource) {
@@ -8,13 +9,13 @@ public final class RootSnapshot extends WritableSnapshot {
     }
 
     // A single registered observer is used directly; several are combined.
-    private static Callback1 selectCallback() {
-        Callback1 function;
+    private static Function1 selectCallback() {
+        Function1 function;
         // The observer list is read under Snapshots.lock.
         synchronized (Snapshots.lock) {
             List observers = Snapshots.observers;
             observers.getClass();
-            function = observers.size() == 1 ? (Callback1) observers.get(0) : null;
+            function = observers.size() == 1 ? (Function1) observers.get(0) : null;
             // With zero or several observers, a MergedObserver wraps the whole list.
             if (function == null) {
                 function = new MergedObserver(1, observers);
@@ -24,7 +25,7 @@ public final class RootSnapshot extends WritableSnapshot {
     }
 
     @Override
-    public final WritableSnapshot takeNestedWritable(Callback1 first, Callback1 second) {
+    public final WritableSnapshot takeNestedWritable(Function1 first, Function1 second) {
         CombinedObserver callback = new CombinedObserver(first, second, 0);
         return (WritableSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(callback, 6));
     }
@@ -62,7 +63,7 @@ public final class RootSnapshot extends WritableSnapshot {
     }
 
     @Override
-    public final BaseSnapshot takeNested(Callback1 observer) {
+    public final BaseSnapshot takeNested(Function1 observer) {
         SnapshotLambda wrapper = new SnapshotLambda(observer, 4);
         return (BaseSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(wrapper, 6));
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Holds two different callbacks in one class. kind records which constructor ran and decides how

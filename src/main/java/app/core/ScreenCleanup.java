@@ -59,7 +59,7 @@ public final class ScreenCleanup implements Releasable {
                 service.cancel(null);
             }
             viewModel.funscriptJob = null;
-            syncState.updateState(null, SyncMode.AI);
+            syncState.setValue(SyncMode.AI);
         }
         CancellableTask service2 = viewModel.scriptJob;
         if (service2 != null) {
@@ -74,7 +74,7 @@ public final class ScreenCleanup implements Releasable {
         player.stopCapture();
         FrameAnalysisController frameAnalysisController = player.analyzer;
         if (frameAnalysisController != null) {
-            frameAnalysisController.analysisEnabled.updateState(null, Boolean.FALSE);
+            frameAnalysisController.analysisEnabled.setValue(Boolean.FALSE);
             frameAnalysisController.events.emit(AnalysisReset.INSTANCE);
         }
         player.analysisEnabled = false;
@@ -145,7 +145,7 @@ public final class ScreenCleanup implements Releasable {
         ObservableValue isPlaying = player.stateHolder;
         Boolean value = Boolean.FALSE;
         isPlaying.getClass();
-        isPlaying.updateState(null, value);
+        isPlaying.setValue(value);
         Activity activity = this.activity;
         if (activity != null) {
             // 2 is ActivityInfo.SCREEN_ORIENTATION_USER. The call is skipped when there is no

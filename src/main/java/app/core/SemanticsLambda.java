@@ -3,8 +3,10 @@ package app.core;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class SemanticsLambda implements Callback1 {
+public final class SemanticsLambda implements Function1 {
     public final int kind;
     public final Function0 callback;
 
@@ -20,7 +22,7 @@ public final class SemanticsLambda implements Callback1 {
     @Override
     public final Object invoke(Object arg) {
         int kind = this.kind;
-        UnitValue result = UnitValue.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Function0 action = this.callback;
         switch (kind) {
             case 0 -> {

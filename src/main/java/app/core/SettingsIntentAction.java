@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class SettingsIntentAction implements Function0 {
     public final int actionId;
@@ -32,7 +33,7 @@ public final class SettingsIntentAction implements Function0 {
     @Override
     public final Object invoke() {
         try {
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             Context context = this.context;
             switch (this.actionId) {
                 case 0:

@@ -3,6 +3,7 @@ package app.core;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
+import kotlin.Unit;
 
 /**
  * SettingsObserver
@@ -20,6 +21,6 @@ public final class SettingsObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
         // Every change sends the same Unit signal; neither selfChange nor uri is inspected.
-        listener.offer(UnitValue.INSTANCE);
+        listener.offer(Unit.INSTANCE);
     }
 }

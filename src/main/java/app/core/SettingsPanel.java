@@ -5,13 +5,15 @@ import java.util.WeakHashMap;
 
 import androidx.compose.foundation.layout.c;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Body of a composable lambda with three arguments: a layout scope, the composer and the change
  * bits. It draws the controls, the settings sheet, the overlay and the animated hints from the
  * state captured in the constructor.
  */
-public final class SettingsPanel implements ThreeArgCallback {
+public final class SettingsPanel implements Function3 {
    public final SettingsViewModel viewModel;
    public final ComposeHost host;
    public final PlayerViewModel callbacks;
@@ -158,7 +160,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             composer.updateRememberedValue(remembered);
          }
 
-         androidx.compose.ui.viewinterop.a_2.b((Callback1) remembered, androidx.compose.foundation.layout.d.c, null, composer, 48, 4);
+         androidx.compose.ui.viewinterop.a_2.b((Function1) remembered, androidx.compose.foundation.layout.d.c, null, composer, 48, 4);
          // Opens and closes an empty group. It uses the same key as the empty groups further down,
          // so the group structure stays fixed.
          composer.startReplaceGroup(-546206153);
@@ -214,7 +216,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             remembered = new PlayerValueAction(player, 3);
             composer.updateRememberedValue(remembered);
          }
-         Callback1 onPlayerValue3 = (Callback1) remembered;
+         Function1 onPlayerValue3 = (Function1) remembered;
 
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
@@ -238,7 +240,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             remembered = new PlayerValueAction(player, 4);
             composer.updateRememberedValue(remembered);
          }
-         Callback1 onPlayerValue4 = (Callback1) remembered;
+         Function1 onPlayerValue4 = (Function1) remembered;
 
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
@@ -262,7 +264,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             remembered = new PlayerValueAction(player, 0);
             composer.updateRememberedValue(remembered);
          }
-         Callback1 onPlayerValue0 = (Callback1) remembered;
+         Function1 onPlayerValue0 = (Function1) remembered;
 
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
@@ -326,7 +328,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             remembered = new PlayerValueAction(player, 1);
             composer.updateRememberedValue(remembered);
          }
-         Callback1 onPlayerValue1 = (Callback1) remembered;
+         Function1 onPlayerValue1 = (Function1) remembered;
 
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
@@ -334,7 +336,7 @@ public final class SettingsPanel implements ThreeArgCallback {
             remembered = new PlayerValueAction(player, 2);
             composer.updateRememberedValue(remembered);
          }
-         Callback1 onPlayerValue2 = (Callback1) remembered;
+         Function1 onPlayerValue2 = (Function1) remembered;
 
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
@@ -563,7 +565,7 @@ public final class SettingsPanel implements ThreeArgCallback {
          MessageBanner.show((String) this.flagEight.getValue(), panelStyle, null, composer, 0);
       }
 
-      // Returns the Unit instance for the ThreeArgCallback contract, whether or not the body was
+      // Returns the Unit instance for the Function3 contract, whether or not the body was
       // skipped.
       return UnitResult.INSTANCE;
    }

@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Type 0 handles a dismiss request; any other type shows the dialog.
  */
-public final class ShowLambda extends BaseLambda implements Callback1 {
+public final class ShowLambda extends BaseLambda implements Function1 {
     public final int type;
     public final DialogWrapper target;
 
@@ -23,7 +26,7 @@ public final class ShowLambda extends BaseLambda implements Callback1 {
                 // getClass only forces a null check on properties; nothing else is read from them.
                 dialog.properties.getClass();
                 dialog.onDismissRequest.invoke();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 EffectScope scope = (EffectScope) obj;
                 dialog = this.target;

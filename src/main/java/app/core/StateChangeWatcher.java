@@ -1,11 +1,16 @@
 package app.core;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body with three variants chosen by $clientId. Variants 0 and 1 behave the same.
  */
-public final class StateChangeWatcher extends SuspendLambda2 implements SuspendFunction2 {
+public final class StateChangeWatcher extends SuspendLambda2 implements Function2 {
     public final Function0 $action;
     public final MutableState $pickVideoTrigger;
     public final int $clientId;
@@ -29,7 +34,7 @@ public final class StateChangeWatcher extends SuspendLambda2 implements SuspendF
         return new StateChangeWatcher(this.$action, this.$pickVideoTrigger, continuation, 2);
     }
 
-    @Override // app.core.SuspendFunction2
+    @Override // app.core.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$clientId) {
             case 0:

@@ -1,11 +1,14 @@
 package app.core;
 
-public final class StateMachineContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRepository repository;
 
-    public StateMachineContinuation(HistoryRepository historyRepository, ContinuationBase continuationBase) {
+    public StateMachineContinuation(HistoryRepository historyRepository, Continuation continuationBase) {
         super(continuationBase);
         this.repository = historyRepository;
     }

@@ -1,6 +1,15 @@
 package app.core;
 
-public final class StateUpdateCoroutine extends SuspendLambda implements SuspendFunction2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
+
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
     public final PlayerViewModel body;
     public final MutableState flow;
     public final int kind;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for stored tokens. accessToken and refreshToken are dereferenced in equals and
  * hashCode, so they must be non-null. expiresAtMillis and env may be null.

@@ -1,11 +1,14 @@
 package app.core;
 
-public final class SuspendCall extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCall extends ContinuationImpl {
     public Object result;
     public int label;
     public final DeviceRepository body;
 
-    public SuspendCall(DeviceRepository repository, ContinuationBase completion) {
+    public SuspendCall(DeviceRepository repository, Continuation completion) {
         super(completion);
         this.body = repository;
     }

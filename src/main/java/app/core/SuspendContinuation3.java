@@ -1,6 +1,8 @@
 package app.core;
 
-public final class SuspendContinuation3 extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation3 extends ContinuationImpl {
     public SuspendContinuation3(uk0 continuation, LayoutNodeContext coroutineContext) {
         super(continuation, coroutineContext);
     }

@@ -1,13 +1,16 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * SuspendContinuation4
  * flingToSettle 挂起调用的续体
  */
-public final class SuspendContinuation4 extends ContinuationBase {
+public final class SuspendContinuation4 extends ContinuationImpl {
     public final ScrollDragController owner;
     
-    public SuspendContinuation4(ScrollDragController owner, ContinuationBase completion) {
+    public SuspendContinuation4(ScrollDragController owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

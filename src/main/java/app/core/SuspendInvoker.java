@@ -1,13 +1,16 @@
 package app.core;
 
-public final class SuspendInvoker extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendInvoker extends ContinuationImpl {
     public Object result;
     public int state;
     public final DeviceRepository owner;
     public String label;
     public boolean started;
 
-    public SuspendInvoker(final DeviceRepository owner, final ContinuationBase continuationBase) {
+    public SuspendInvoker(final DeviceRepository owner, final Continuation continuationBase) {
         super(continuationBase);
         this.owner = owner;
     }

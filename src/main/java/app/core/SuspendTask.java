@@ -21,12 +21,20 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
  * fresh copy made by create, so a run never reuses the fields of the instance it was called on.
  */
-public final class SuspendTask extends SuspendLambda2 implements SuspendFunction2 {
+public final class SuspendTask extends SuspendLambda2 implements Function2 {
     public final int taskId;
     public Object primaryArg;
     public final Object secondaryArg;
@@ -97,7 +105,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
         }
     }
 
-    @Override // app.core.SuspendFunction2
+    @Override // app.core.Function2
     public final Object invoke(Object obj, Object obj2) {
          // Cases 0, 2, 4 and 5 return what invokeSuspend returns; all others discard it and return
          // Unit.
@@ -164,7 +172,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
         Unit unit = Unit.INSTANCE;
         switch (this.taskId) {
             case 0:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // Case 0 reads the whole Uri as UTF-8 text. It returns null when the resolver
                     // gives no stream or anything throws.
@@ -178,7 +186,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
             case 1:
                 CoroutineScope coroutineScope = (CoroutineScope) this.primaryArg;
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ChannelHolder channelHolder = (ChannelRef) this.secondaryArg;
                 Object obj2 = null;
                 try {
@@ -201,7 +209,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return unit;
             case 2:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.primaryArg;
                 SyncJobHolder syncJobHolder = (SyncJobHolder) this.secondaryArg;
                 // Takes the previously stored job out of the slot and hands it to the new task.
@@ -220,12 +228,12 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return Boolean.valueOf(result);
             case 3:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DataBridgeController dataBridgeController = (DataBridgeController) this.secondaryArg;
                 StrokeEvent strokeEvent = (StrokeEvent) this.primaryArg;
                 if (strokeEvent instanceof StrokeMoveEvent) {
                     StrokeMoveEvent strokeMoveEvent = (StrokeMoveEvent) strokeEvent;
-                    EntitlementStateFlow entitlementStateFlow = dataBridgeController.strokeActive;
+                    MutableStateFlow entitlementStateFlow = dataBridgeController.strokeActive;
                     int level = strokeMoveEvent.level;
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // An empty filter result keeps the previous primaryLevel.
@@ -342,7 +350,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return unit;
             case 4:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Outcome outcome = (Outcome) this.primaryArg;
                 // True only for a Fingerprint whose priority does not exceed the other outcome's.
                 if (!(outcome instanceof Fingerprint) || outcome.priority > ((Outcome) this.secondaryArg).priority) {
@@ -351,7 +359,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return Boolean.valueOf(result);
             case 5:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 LayoutNodeContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
                 CallbackSource callbackSource = (CallbackSource) this.secondaryArg;
                 try {
@@ -390,11 +398,11 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
             case 6:
                 Dispatcher dispatcher = (Dispatcher) this.primaryArg;
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 dispatcher.dispatch(EventType.ANY, ((Payload) this.secondaryArg).value);
                 return unit;
             case 7:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.primaryArg;
                 LifecycleObserverHolder lifecycleObserverHolder = (LifecycleObserverHolder) this.secondaryArg;
                 LifecycleRegistry lifecycleRegistry = lifecycleObserverHolder.registry;
@@ -413,7 +421,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 SessionAction sessionAction = SessionAction.KEEP;
                 SessionAction sessionAction2 = SessionAction.INVALIDATE;
                 SessionAction sessionAction3 = SessionAction.COMPLETE;
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) this.primaryArg;
                 Identity identity = (Identity) ((MutableState) this.secondaryArg).getValue();
                 RoomAccessInfo roomAccessInfo = (RoomAccessInfo) roomAccessViewModel.info.getValue();
@@ -450,7 +458,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return unit;
             case 9:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 String senderId = (String) this.primaryArg;
                 List list3 = (List) this.secondaryArg;
                 // Ignores lists this user sent.
@@ -458,7 +466,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                     for (JSONObject jSONObject : (List<JSONObject>) list3) {
                         DeviceRecord parseDevice = DeviceSync.parseDevice(jSONObject, senderId);
                         if (parseDevice != null) {
-                            EntitlementStateFlow entitlementStateFlow2 = DeviceSync.devices;
+                            MutableStateFlow entitlementStateFlow2 = DeviceSync.devices;
                             Iterable existing = (Iterable) entitlementStateFlow2.getValue();
                             boolean alreadyKnown = false;
                             // The device list is re-read for every entry, so duplicates within one
@@ -479,12 +487,12 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 }
                 return unit;
             case 10:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 DeviceSync deviceSync = DeviceSync.INSTANCE;
                 DeviceSync.updateSessionDevices((String) this.primaryArg, new DeviceCallback((String) this.secondaryArg, 6));
                 return unit;
             case 11:
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 PassAuthViewModel passAuthViewModel = (PassAuthViewModel) this.primaryArg;
                 Identity identity2 = (Identity) ((MutableState) this.secondaryArg).getValue();
                 Analytics analytics = passAuthViewModel.analytics;
@@ -565,7 +573,7 @@ public final class SuspendTask extends SuspendLambda2 implements SuspendFunction
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) this.primaryArg;
-                TuplesKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 BrowserViewModel browserViewModel = (BrowserViewModel) this.secondaryArg;
                 // Both browser tasks launch concurrently on the same scope; neither waits for the
                 // other.

@@ -1,6 +1,8 @@
 package app.core;
 
-public final class SuspendWrapper extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendWrapper extends ContinuationImpl {
 
     public ValueRef state;
     public Object result;

@@ -1,13 +1,16 @@
 package app.core;
 
-public final class SuspendingContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public String token;
     public long timeout;
     public Object result;
     public int state;
     public final PermissionChecker owner;
 
-    public SuspendingContinuation(PermissionChecker permissionChecker, ContinuationBase continuationBase) {
+    public SuspendingContinuation(PermissionChecker permissionChecker, Continuation continuationBase) {
         super(continuationBase);
         this.owner = permissionChecker;
     }

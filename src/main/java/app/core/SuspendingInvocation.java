@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendingInvocation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingInvocation extends ContinuationImpl {
     public final TokenStore2 owner;
     public CallbackSource callback;
     public Object result;
@@ -8,7 +11,7 @@ public final class SuspendingInvocation extends ContinuationBase {
     public int bitState;
     public int label;
 
-    public SuspendingInvocation(TokenStore2 owner, ContinuationBase completion) {
+    public SuspendingInvocation(TokenStore2 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,13 +3,16 @@ package app.core;
 import android.app.Activity;
 import android.media.AudioManager;
 import android.view.WindowManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * type picks the gesture: 0 is volume, 1 starts a seek, 2 updates the seek, 3 moves the position,
  * and any other value sets brightness. A null controller makes volume or brightness swipes do
  * nothing.
  */
-public final class SwipeAdjuster implements Callback1 {
+public final class SwipeAdjuster implements Function1 {
     public final int type;
     public final PlayerViewModel viewModel;
 
@@ -32,7 +35,7 @@ public final class SwipeAdjuster implements Callback1 {
                     final float change = -delta * viewModel.gestureConfig.verticalFactor;
                     final VolumeController controller = viewModel.volumeController;
                     if (controller != null) {
-                        final EntitlementStateFlow volumeState = (EntitlementStateFlow) controller.volumeState;
+                        final MutableStateFlow volumeState = (MutableStateFlow) controller.volumeState;
                         final float volume = RangeUtils.clampFloat(
                                 RangeUtils.clampFloat(((Number) volumeState.getValue()).floatValue() + change, 0.0F, 1.0F),
                                 0.0F, 1.0F);
@@ -40,7 +43,7 @@ public final class SwipeAdjuster implements Callback1 {
                         // 3 is STREAM_MUSIC, and flags 0 show no system volume UI.
                         final int index = (int) (controller.maxVolume * volume);
                         ((AudioManager) controller.audioManager).setStreamVolume(3, index, 0);
-                        volumeState.updateState(null, volume);
+                        volumeState.setValue(volume);
                     }
                 }
                 return unit;
@@ -48,11 +51,11 @@ public final class SwipeAdjuster implements Callback1 {
             case 1: {
                 // Starting a seek records the target and cancels the running playback job.
                 final Double target = (Double) o;
-                final EntitlementStateFlow seeking = viewModel.seeking;
+                final MutableStateFlow seeking = viewModel.seeking;
                 final Boolean b = Boolean.TRUE;
-                seeking.updateState(null, b);
-                final EntitlementStateFlow seekTarget = viewModel.seekTarget;
-                seekTarget.updateState(null, target);
+                seeking.setValue(b);
+                final MutableStateFlow seekTarget = viewModel.seekTarget;
+                seekTarget.setValue(target);
                 viewModel.cancelPlaybackJob();
                 return unit;
             }
@@ -60,15 +63,15 @@ public final class SwipeAdjuster implements Callback1 {
                 final Double target = (Double) o;
                 // Targets arriving while no seek is active are dropped.
                 if ((Boolean) viewModel.seeking.getValue()) {
-                    final EntitlementStateFlow seekTarget = viewModel.seekTarget;
-                    seekTarget.updateState(null, target);
+                    final MutableStateFlow seekTarget = viewModel.seekTarget;
+                    seekTarget.setValue(target);
                 }
                 return unit;
             }
             case 3: {
                 // horizontal swipe moves the position within the duration
                 final float delta = (Float) o;
-                final EntitlementStateFlow position = viewModel.position;
+                final MutableStateFlow position = viewModel.position;
                 if ((Boolean) viewModel.seekGestureEnabled.getValue()) {
                     final float change = delta * viewModel.gestureConfig.horizontalFactor;
                     // The position is kept within 0 and the current duration.
@@ -85,7 +88,7 @@ public final class SwipeAdjuster implements Callback1 {
                     final float change = -delta * viewModel.gestureConfig.verticalFactor;
                     final BrightnessController controller = viewModel.brightnessController;
                     if (controller != null) {
-                        final EntitlementStateFlow brightnessState = (EntitlementStateFlow) controller.brightnessState;
+                        final MutableStateFlow brightnessState = (MutableStateFlow) controller.brightnessState;
                         // The floor of 0.01 keeps the window brightness a positive override; it
                         // never reaches 0.
                         final float brightness = RangeUtils.clampFloat(
@@ -95,7 +98,7 @@ public final class SwipeAdjuster implements Callback1 {
                         final WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                         attributes.screenBrightness = brightness;
                         activity.getWindow().setAttributes(attributes);
-                        brightnessState.updateState(null, brightness);
+                        brightnessState.setValue(brightness);
                     }
                 }
                 return unit;

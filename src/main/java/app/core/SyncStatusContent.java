@@ -1,9 +1,12 @@
 package app.core;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Restart lambda that calls render again with the captured title, flags and modifier.
  */
-public final class SyncStatusContent implements SuspendFunction2 {
+public final class SyncStatusContent implements Function2 {
     public final String title;
     public final boolean enabled;
     public final boolean visible;
@@ -17,7 +20,7 @@ public final class SyncStatusContent implements SuspendFunction2 {
         // changedArg holds.
         int flags = UnsafeAccess.changedFlags(1);
         ComposeLambdas.render(this.title, this.enabled, this.visible, this.modifier, composerState, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public SyncStatusContent(String title, boolean enabled, boolean visible, UiModifier modifier, int changed) {

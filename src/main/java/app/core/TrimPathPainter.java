@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Path;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a path built from pathNodes, optionally trimmed, with an optional fill and stroke.

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TypefaceResult {
 
   public final Object result;
@@ -13,7 +15,7 @@ public final class TypefaceResult {
     boolean equal = false;
     if (obj instanceof TypefaceResult) {
       Object objResult = ((TypefaceResult)obj).result;
-      equal = ObjectUtil.areEqual(result, objResult);
+      equal = Intrinsics.areEqual(result, objResult);
     }
     return equal;
   }

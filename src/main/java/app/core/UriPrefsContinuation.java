@@ -2,12 +2,14 @@ package app.core;
 
 import android.content.SharedPreferences;
 import android.net.Uri;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * UriPrefsContinuation
  * importFromUri 挂起调用的续体
  */
-public final class UriPrefsContinuation extends ContinuationBase {
+public final class UriPrefsContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
@@ -25,7 +27,7 @@ public final class UriPrefsContinuation extends ContinuationBase {
     public boolean flag;
     public String value;
 
-    public UriPrefsContinuation(AuthManager repository, ContinuationBase completion) {
+    public UriPrefsContinuation(AuthManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

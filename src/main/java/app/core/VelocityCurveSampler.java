@@ -2,12 +2,14 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Draws normalized points as line segments colored by slope. Steep segments lean toward
  * Palette.high and flat ones toward Palette.low.
  */
-public final class VelocityCurveSampler implements Callback1 {
+public final class VelocityCurveSampler implements Function1 {
    public final boolean hasLimit;
    public final long minIntervalMs;
    public final List points;
@@ -95,6 +97,6 @@ public final class VelocityCurveSampler implements Callback1 {
          }
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

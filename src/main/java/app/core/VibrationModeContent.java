@@ -8,20 +8,24 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Box-scope content for the vibration mode picker. It draws a full-width track, then an indicator
  * one segment wide that slides to the selected mode, then a row with one clickable cell per mode.
  */
-public final class VibrationModeContent implements ThreeArgCallback {
+public final class VibrationModeContent implements Function3 {
     public final ModeOptions modes;
     public final int selectedMode;
     public final float padding;
     public final boolean enabled;
     public final Marker viewModel;
-    public final Callback1 onModeSelected;
+    public final Function1 onModeSelected;
 
-    public VibrationModeContent(ModeOptions modes, int selectedMode, float padding, boolean enabled, Marker viewModel, Callback1 onModeSelected) {
+    public VibrationModeContent(ModeOptions modes, int selectedMode, float padding, boolean enabled, Marker viewModel, Function1 onModeSelected) {
         this.modes = modes;
         this.selectedMode = selectedMode;
         this.padding = padding;
@@ -103,7 +107,7 @@ public final class VibrationModeContent implements ThreeArgCallback {
             ReconcileFunction rowKeyHashSetter = ComposeNode.SET_RECONCILE;
             // The key hash is written only on insert or when the stored slot differs, so unchanged
             // nodes skip the write.
-            if (composer.inserting || !Checks.areEqual(composer.nextSlot(), Integer.valueOf(compositeKeyHash))) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), Integer.valueOf(compositeKeyHash))) {
                 PathFactory.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, rowKeyHashSetter);
             }
             RuntimeHelpers.set(composer, ComposeNode.SET_MODIFIER, rowMaterialized);
@@ -128,7 +132,7 @@ public final class VibrationModeContent implements ThreeArgCallback {
                     semanticsSlot = new SemanticsCallback(stringResource, isSelected);
                     composer.updateValue(semanticsSlot);
                 }
-                UiModifier semanticsModifier = SemanticsHelpers.semantics(rowWeight, false, (Callback1) semanticsSlot);
+                UiModifier semanticsModifier = SemanticsHelpers.semantics(rowWeight, false, (Function1) semanticsSlot);
                 // The selected cell never takes clicks, and every cell is disabled when enabled is
                 // false.
                 boolean enabled2 = this.enabled && !isSelected;
@@ -140,7 +144,7 @@ public final class VibrationModeContent implements ThreeArgCallback {
                 InteractionHolder interactionSource = (InteractionHolder) interactionSlot;
                 Marker viewModel = this.viewModel;
                 boolean viewModelChanged = composer.changedInstance(viewModel);
-                Callback1 onModeSelected = this.onModeSelected;
+                Function1 onModeSelected = this.onModeSelected;
                 boolean handlerChanged = viewModelChanged | composer.changed(onModeSelected) | composer.changed(mode);
                 Object clickSlot = composer.nextSlot();
                 // A new click handler is stored only when the view model, the callback or the mode
@@ -165,7 +169,7 @@ public final class VibrationModeContent implements ThreeArgCallback {
                 RuntimeHelpers.set(composer, ComposeNode.SET_MEASURE_POLICY, boxMeasurePolicy);
                 RuntimeHelpers.set(composer, ComposeNode.SET_DENSITY, boxLocalMap);
                 ReconcileFunction boxKeyHashSetter = ComposeNode.SET_RECONCILE;
-                if (composer.inserting || !Checks.areEqual(composer.nextSlot(), Integer.valueOf(boxKeyHash))) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.nextSlot(), Integer.valueOf(boxKeyHash))) {
                     PathFactory.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, boxKeyHashSetter);
                 }
                 RuntimeHelpers.set(composer, ComposeNode.SET_MODIFIER, boxMaterialized);
@@ -206,6 +210,6 @@ public final class VibrationModeContent implements ThreeArgCallback {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -154,9 +154,9 @@ public final class VideoMessageHandler extends SuspendLambda implements Function
                         videoBrowserViewModel.errorMessageState.set(videoMessage2.getTitle().length() == 0 ? (String) videoBrowserViewModel.titleState.getValue() : videoMessage2.getTitle());
                         videoBrowserViewModel.mediaTypeState.set(videoMessage2.getEffectiveMediaType());
                         // Set to true only when the effective media type is HLS.
-                        videoBrowserViewModel.isMutedState.updateState(null, Boolean.valueOf(videoMessage2.getEffectiveMediaType() == MediaType.hls));
+                        videoBrowserViewModel.isMutedState.setValue(Boolean.valueOf(videoMessage2.getEffectiveMediaType() == MediaType.hls));
                         videoBrowserViewModel.downloadProgressState.set(videoMessage2.getUserAgent());
-                        videoBrowserViewModel.isFullscreenState.updateState(null, Boolean.TRUE);
+                        videoBrowserViewModel.isFullscreenState.setValue(Boolean.TRUE);
                         videoBrowserViewModel.config.getClass();
                     }
                 } catch (Exception e3) {

@@ -28,7 +28,7 @@ public final class VideoPlayerListener implements PlayerListener {
         MutableValueFlow loadingFlow = state.isLoading;
         Boolean loadingValue = loading;
         loadingFlow.getClass();
-        loadingFlow.updateState(null, loadingValue);
+        loadingFlow.setValue(loadingValue);
         LoadingCallback callback = state.surfaceListener;
         if (callback != null) {
             callback.invoke(loading);
@@ -55,11 +55,11 @@ public final class VideoPlayerListener implements PlayerListener {
         MutableValueFlow widthFlow = state.videoWidth;
         Integer widthValue = videoSize.width;
         widthFlow.getClass();
-        widthFlow.updateState(null, widthValue);
+        widthFlow.setValue(widthValue);
         MutableValueFlow heightFlow = state.videoHeight;
         Integer heightValue = videoSize.height;
         heightFlow.getClass();
-        heightFlow.updateState(null, heightValue);
+        heightFlow.setValue(heightValue);
         EglFrameRenderer renderer = state.eglRenderer;
         if (renderer != null) {
             int width = videoSize.width;
@@ -106,7 +106,7 @@ public final class VideoPlayerListener implements PlayerListener {
                 durationValue = Double.valueOf(durationSeconds);
             }
             durationFlow.getClass();
-            durationFlow.updateState(null, durationValue);
+            durationFlow.setValue(durationValue);
             Object currentDuration = state.durationSeconds.getValue();
             String uriText = this.videoUri.toString();
             uriText.getClass();
@@ -120,12 +120,12 @@ public final class VideoPlayerListener implements PlayerListener {
             MutableValueFlow loadingFlow = state.isLoading;
             Boolean loadingValue = Boolean.FALSE;
             loadingFlow.getClass();
-            loadingFlow.updateState(null, loadingValue);
+            loadingFlow.setValue(loadingValue);
             videoPlayer.seekTo(0L);
             MutableValueFlow positionFlow = state.positionSeconds;
             Double positionValue = Double.valueOf(0.0d);
             positionFlow.getClass();
-            positionFlow.updateState(null, positionValue);
+            positionFlow.setValue(positionValue);
             EndCallback endCallback = state.frameListener;
             if (endCallback != null) {
                 endCallback.invoke();

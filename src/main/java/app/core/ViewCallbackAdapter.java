@@ -19,12 +19,15 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter for many callbacks. opId selects the branch, and the receiver and argument must have
  * the types that branch casts to, or a ClassCastException follows.
  */
-public final class ViewCallbackAdapter extends FunctionReferenceAdapter implements Callback1 {
+public final class ViewCallbackAdapter extends FunctionReferenceAdapter implements Function1 {
     public final int opId;
 
     public ViewCallbackAdapter(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
@@ -44,7 +47,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 if (!callbackQueue.contains(function0)) {
                     callbackQueue.add(function0);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 int i = ((FocusRequest) obj).direction;
                 AndroidComposeView androidComposeView = (AndroidComposeView) this.receiver;
@@ -86,7 +89,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
             case 4:
                 ((String) obj).getClass();
                 ((BleScanner) this.receiver).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 String str3 = (String) obj;
                 str3.getClass();
@@ -94,11 +97,11 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
             case 6:
                 ((String) obj).getClass();
                 ((BleScanner) this.receiver).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 ((String) obj).getClass();
                 ((BleScanner) this.receiver).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 ScanResult scanResult = (ScanResult) obj;
                 scanResult.getClass();
@@ -109,7 +112,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 String name = device.getName();
                 // Results without a device name are dropped and never listed.
                 if (name == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 int rssi = scanResult.getRssi();
                 ArrayList arrayList = CollectionUtil.toArrayList((Collection) stateStore.getValue());
@@ -121,7 +124,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                         i2 = -1;
                         break;
                     }
-                    if (Checks.areEqual(((DeviceInfo) it.next()).id, address)) {
+                    if (Intrinsics.areEqual(((DeviceInfo) it.next()).id, address)) {
                         break;
                     }
                     i2++;
@@ -145,7 +148,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                             obj = it2.next();
                             // Saved devices are matched by name, not address, so the first saved
                             // device with the same name supplies its settings.
-                            if (Checks.areEqual(((DeviceInfo) obj).name, name)) {
+                            if (Intrinsics.areEqual(((DeviceInfo) obj).name, name)) {
                                 break;
                             }
                         }
@@ -159,7 +162,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 // The updated list is published through setValue, including when only an RSSI
                 // changed.
                 stateStore.setValue(null, arrayList);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 int i3 = ((FocusRequest) obj).direction;
                 ComposeFocusHost composeFocusHost = (ComposeFocusHost) this.receiver;
@@ -214,7 +217,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 return FocusResult.IGNORED;
             case 11:
                 ((CancellableBase) this.receiver).cancel((Throwable) obj);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 KeyEventHolder keyEventHolder = (KeyEventHolder) obj;
                 KeyEvent keyEvent = keyEventHolder.event;
@@ -333,7 +336,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                                 keyHandler.invoke(editingBuffer);
                                 // onEditChange fires only when the text or selection differs from
                                 // the value before the command.
-                                if (!SelectionUtil.sameRange(editingBuffer.selection, textFieldValue.selection) || !Checks.areEqual(editingBuffer.text, textFieldValue.originalText)) {
+                                if (!SelectionUtil.sameRange(editingBuffer.selection, textFieldValue.selection) || !Intrinsics.areEqual(editingBuffer.text, textFieldValue.originalText)) {
                                     textFieldState.onEditChange.invoke(EditorValue.copy(textFieldValue, editingBuffer.text, editingBuffer.selection, 4));
                                 }
                                 ImeState imeState = textFieldState.imeState;

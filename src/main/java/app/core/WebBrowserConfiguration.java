@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equals and hashCode cover defaultUrl, both user agents and the theme.
  */
@@ -31,7 +33,7 @@ public final class WebBrowserConfiguration {
             return false;
         }
         WebBrowserConfiguration webBrowserConfiguration = (WebBrowserConfiguration) obj;
-        return Checks.areEqual(this.defaultUrl, webBrowserConfiguration.defaultUrl) && Checks.areEqual(this.userAgent, webBrowserConfiguration.userAgent) && Checks.areEqual(this.desktopUserAgent, webBrowserConfiguration.desktopUserAgent) && Checks.areEqual(this.theme, webBrowserConfiguration.theme);
+        return Intrinsics.areEqual(this.defaultUrl, webBrowserConfiguration.defaultUrl) && Intrinsics.areEqual(this.userAgent, webBrowserConfiguration.userAgent) && Intrinsics.areEqual(this.desktopUserAgent, webBrowserConfiguration.desktopUserAgent) && Intrinsics.areEqual(this.theme, webBrowserConfiguration.theme);
     }
 
     @Override

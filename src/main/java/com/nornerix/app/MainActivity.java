@@ -12,7 +12,7 @@ import app.core.BleScanner;
 import app.core.BoxPolicies;
 import app.core.BrowserHelpers;
 import app.core.BrowserScreen;
-import app.core.Callback1;
+import app.core.Function1;
 import app.core.ClassRefs;
 import app.core.Collections1;
 import app.core.ComposableBlock;
@@ -37,7 +37,7 @@ import app.core.DispatchFunction;
 import app.core.DualStateCallback;
 import app.core.EmptyKey;
 import app.core.EmptySlot;
-import app.core.EntitlementStateFlow;
+import app.core.MutableStateFlow;
 import app.core.ErrorScreen;
 import app.core.ExtrasBundle;
 import app.core.Failures;
@@ -96,7 +96,7 @@ import app.core.StateHolder;
 import app.core.StateValue;
 import app.core.StatusIndicators;
 import app.core.StoreOwner;
-import app.core.SuspendFunction2;
+import app.core.Function2;
 import app.core.SyncJobs;
 import app.core.SyncUiKt;
 import app.core.SystemBarStyler;
@@ -141,6 +141,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -309,7 +312,7 @@ public final class MainActivity extends BaseActivity {
 
             // The device flow is captured first because it is reset only after every handle has
             // been closed.
-            EntitlementStateFlow connectedDevices = bleScanner.connectedDevices;
+            MutableStateFlow connectedDevices = bleScanner.connectedDevices;
             // All per-connection jobs are cancelled and their retry counters zeroed before any
             // GATT handle is closed.
             bleScanner.cancelJobs(null);
@@ -368,9 +371,9 @@ public final class MainActivity extends BaseActivity {
             }
             // The device list and connection states are reset only after every handle has been
             // closed and released. The summary is recomputed last from the reset states.
-            connectedDevices.setIf(null, Idle.INSTANCE);
-            EntitlementStateFlow connectionStates = bleScanner.connectionStates;
-            connectionStates.setIf(null, ResetStates.INSTANCE);
+            connectedDevices.setValue(Idle.INSTANCE);
+            MutableStateFlow connectionStates = bleScanner.connectionStates;
+            connectionStates.setValue(ResetStates.INSTANCE);
             bleScanner.updateSummary();
             return;
         }
@@ -484,7 +487,7 @@ public final class MainActivity extends BaseActivity {
 
             // The effect is keyed on the current screen and page values. Changing either one
             // cancels the running body and starts it again.
-            DeviceUiKt.launchedEffect2(screenState, num, (SuspendFunction2) rememberedValue4, composer);
+            DeviceUiKt.launchedEffect2(screenState, num, (Function2) rememberedValue4, composer);
             composer.startDefaultGroup(1729797275);
             StoreOwner owner2 = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
             if (owner2 == null) {
@@ -564,7 +567,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 // Keyed on a constant, this effect runs once each time the loading screen enters
                 // the composition. It is cancelled when another screen replaces it.
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue7, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue7, EmptyKey.INSTANCE);
 
                 int intValue = pageIndex.readValue();
                 boolean changedValue = composer.changedValue(pageIndex);
@@ -573,21 +576,21 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue8 = new CountedCallback(7, pageIndex);
                     composer.updateRememberedValue(rememberedValue8);
                 }
-                Callback1 pageCallback = (Callback1) rememberedValue8;
+                Function1 pageCallback = (Function1) rememberedValue8;
                 boolean changedValue2 = composer.changedValue(screen);
                 Object rememberedValue9 = composer.rememberedValue();
                 if (changedValue2 || rememberedValue9 == empty) {
                     rememberedValue9 = new ConditionalFunction(screen, 18);
                     composer.updateRememberedValue(rememberedValue9);
                 }
-                Callback1 screenCallback = (Callback1) rememberedValue9;
+                Function1 screenCallback = (Function1) rememberedValue9;
                 boolean changedValue3 = composer.changedValue(screen);
                 Object rememberedValue10 = composer.rememberedValue();
                 if (changedValue3 || rememberedValue10 == empty) {
                     rememberedValue10 = new ConditionalFunction(screen, 19);
                     composer.updateRememberedValue(rememberedValue10);
                 }
-                Callback1 screenCallback2 = (Callback1) rememberedValue10;
+                Function1 screenCallback2 = (Function1) rememberedValue10;
                 boolean changedValue4 = composer.changedValue(screen);
                 Object rememberedValue11 = composer.rememberedValue();
                 if (changedValue4 || rememberedValue11 == empty) {
@@ -653,7 +656,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue18 = new ActivityCallback(this, null, 1);
                     composer.updateRememberedValue(rememberedValue18);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue18, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue18, EmptyKey.INSTANCE);
                 boolean changedValue14 = composer.changedValue(screen);
                 Object rememberedValue19 = composer.rememberedValue();
                 if (changedValue14 || rememberedValue19 == empty) {
@@ -684,7 +687,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue21 = new ActivityCallback(this, null, 2);
                     composer.updateRememberedValue(rememberedValue21);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue21, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue21, EmptyKey.INSTANCE);
                 boolean changedValue16 = composer.changedValue(screen);
                 Object rememberedValue22 = composer.rememberedValue();
                 if (changedValue16 || rememberedValue22 == empty) {
@@ -711,7 +714,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue24 = new ActivityCallback(this, null, 3);
                     composer.updateRememberedValue(rememberedValue24);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue24, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue24, EmptyKey.INSTANCE);
                 boolean changedValue18 = composer.changedValue(screen);
                 Object rememberedValue25 = composer.rememberedValue();
                 if (changedValue18 || rememberedValue25 == empty) {
@@ -738,7 +741,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue27 = new ActivityCallback(this, null, 4);
                     composer.updateRememberedValue(rememberedValue27);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue27, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue27, EmptyKey.INSTANCE);
                 boolean changedValue22 = composer.changedValue(screen);
                 Object rememberedValue28 = composer.rememberedValue();
                 if (changedValue22 || rememberedValue28 == empty) {
@@ -764,7 +767,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue30 = new ActivityCallback(this, null, 5);
                     composer.updateRememberedValue(rememberedValue30);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue30, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue30, EmptyKey.INSTANCE);
                 boolean changedValue26 = composer.changedValue(screen);
                 Object rememberedValue31 = composer.rememberedValue();
                 if (changedValue26 || rememberedValue31 == empty) {
@@ -790,7 +793,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue33 = new ActivityCallback(this, null, 6);
                     composer.updateRememberedValue(rememberedValue33);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue33, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue33, EmptyKey.INSTANCE);
                 // Purchase callbacks read both the current and the return screen. They are rebuilt
                 // when either holder changes.
                 boolean changedValue30 = composer.changedValue(screen) | composer.changedValue(returnScreen);
@@ -825,7 +828,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue37 = new ActivityCallback(this, null, 7);
                     composer.updateRememberedValue(rememberedValue37);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue37, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue37, EmptyKey.INSTANCE);
                 boolean changedValue34 = composer.changedValue(screen);
                 Object rememberedValue38 = composer.rememberedValue();
                 if (changedValue34 || rememberedValue38 == empty) {
@@ -882,7 +885,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue42 = new StateCallback(authState, screen, null, 0);
                     composer.updateRememberedValue(rememberedValue42);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue42, str2);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue42, str2);
                 boolean changedValue39 = composer.changedValue(screen);
                 Object rememberedValue43 = composer.rememberedValue();
                 if (changedValue39 || rememberedValue43 == empty) {
@@ -929,7 +932,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue47 = new ActivityCallback(this, null, 8);
                     composer.updateRememberedValue(rememberedValue47);
                 }
-                DeviceUiKt.launchedEffect(composer, (SuspendFunction2) rememberedValue47, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue47, EmptyKey.INSTANCE);
                 boolean changedValue43 = composer.changedValue(screen);
                 Object rememberedValue48 = composer.rememberedValue();
                 if (changedValue43 || rememberedValue48 == empty) {

@@ -20,6 +20,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * rssi and batteryLevel are not part of the serial form, so decoded instances always get -100 and
@@ -297,10 +298,10 @@ public final class DeviceInfo {
         // name points elsewhere. The serial comparison is case-sensitive, while the name prefixes
         // ignore case. A serial shorter than two characters cannot equal either prefix.
         String serialPrefix = serialNumber != null ? StringOps.take(2, serialNumber) : null;
-        if (ObjectUtil.areEqual(serialPrefix, "S1")) {
+        if (Intrinsics.areEqual(serialPrefix, "S1")) {
             return SyncMode.SYNC_ONE;
         }
-        if (ObjectUtil.areEqual(serialPrefix, "BR")) {
+        if (Intrinsics.areEqual(serialPrefix, "BR")) {
             return SyncMode.SYNC_BAR;
         }
         if (StringReplaceKt.startsWith(name, "SyncOne", true)) {
@@ -339,16 +340,16 @@ public final class DeviceInfo {
         DeviceInfo that = (DeviceInfo) other;
         // rssi and batteryLevel take part even though they are not serialized, so a decoded copy
         // need not equal its source.
-        return ObjectUtil.areEqual(id, that.id)
-                && ObjectUtil.areEqual(name, that.name)
-                && ObjectUtil.areEqual(customName, that.customName)
+        return Intrinsics.areEqual(id, that.id)
+                && Intrinsics.areEqual(name, that.name)
+                && Intrinsics.areEqual(customName, that.customName)
                 && rssi == that.rssi
-                && ObjectUtil.areEqual(batteryLevel, that.batteryLevel)
+                && Intrinsics.areEqual(batteryLevel, that.batteryLevel)
                 && syncEnabled == that.syncEnabled
                 && autoConnect == that.autoConnect
-                && ObjectUtil.areEqual(serialNumber, that.serialNumber)
-                && ObjectUtil.areEqual(macAddress, that.macAddress)
-                && ObjectUtil.areEqual(firmwareVersion, that.firmwareVersion);
+                && Intrinsics.areEqual(serialNumber, that.serialNumber)
+                && Intrinsics.areEqual(macAddress, that.macAddress)
+                && Intrinsics.areEqual(firmwareVersion, that.firmwareVersion);
     }
 
     @Override
