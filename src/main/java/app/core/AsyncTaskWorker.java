@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AsyncTaskWorker extends FutureTask {
   public final MainThreadTask owner;
 
-  public AsyncTaskWorker(MainThreadTask owner, WorkerCallable task) {
+  public AsyncTaskWorker(MainThreadTask owner, TaskCallable task) {
     super(task);
     this.owner = owner;
   }
@@ -28,13 +28,13 @@ public final class AsyncTaskWorker extends FutureTask {
       // ignored
     } catch (ExecutionException e) {
       Throwable cause = e.getCause();
-      ErrorHandler.handle("An error occurred while executing doInBackground()", cause);
+      throw new RuntimeException("An error occurred while executing doInBackground()", cause);
     } catch (CancellationException e) {
       if (!stoppedFlag.get()) {
         ownerRef.post(null);
       }
     } catch (Throwable cause) {
-      ErrorHandler.handle("An error occurred while executing doInBackground()", cause);
+      throw new RuntimeException("An error occurred while executing doInBackground()", cause);
     }
   }
 }

@@ -45,7 +45,7 @@ public abstract class CipherKeys {
             return (CipherSettings) obj;
         } else {
             // Any non-null option that is not CipherSettings is rejected with 400 / 40000.
-            throw HashingKt.createException(400, 40000, "ChannelOptions not supported");
+            throw AblyException.fromErrorInfo(new io.ably.lib.types.ErrorInfo("ChannelOptions not supported", 400, 40000));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ExtrasBundle {
     static {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // EMPTY is shared by all users; its map comes from toUnmodifiableMap.
-        EMPTY = new ExtrasBundle(MapUtil.toUnmodifiableMap(linkedHashMap));
+        EMPTY = new ExtrasBundle(java.util.Collections.unmodifiableMap(linkedHashMap));
     }
 
     public ExtrasBundle(Map map) {
@@ -28,7 +28,7 @@ public final class ExtrasBundle {
         ExtrasBundle extrasBundle = (ExtrasBundle) obj;
         // Equality and hash depend only on map contents, so bundles with equal maps are equal
         // whatever the map classes.
-        return Checks.areEqual(this.data, extrasBundle.data);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.data, extrasBundle.data);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Key and value are fixed at construction, and setValue always throws
  * UnsupportedOperationException.
  */
-public final class ImmutableEntry extends EntryBase implements Serializable {
+public final class ImmutableEntry extends AbstractMapEntry implements Serializable {
 
   public final Object key;
   public final Object value;
