@@ -1,30 +1,33 @@
 package app.core;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.DoubleSerializer;
 
-public final class DoubleArraySerializer extends PrimitiveArraySerializer {
+public final class DoubleArraySerializer extends PrimitiveArraySerializerBase {
 
-    public static final DoubleArraySerializer instance = new DoubleArraySerializer(DoubleDescriptor.INSTANCE);
+    public static final DoubleArraySerializer instance = new DoubleArraySerializer(DoubleSerializer.INSTANCE);
 
     public DoubleArraySerializer(KSerializer kSerializer) {
         super(kSerializer);
     }
 
     @Override
-    public final int size(Object obj) {
+    public final int collectionSize(Object obj) {
         double[] array = (double[]) obj;
         array.getClass();
         return array.length;
     }
 
     @Override
-    public final void readElement(Decoder decoder, int i, Object obj) {
+    public final void readElement(CompositeDecoder decoder, int i, Object obj) {
         DoubleArrayBuilder b = (DoubleArrayBuilder) obj;
         b.getClass();
         // The index i only selects which element to decode. The value is always appended at size,
         // after making room.
         double decodeDoubleElement = decoder.decodeDoubleElement(descriptor, i);
-        BuilderUtil.ensureCapacity(b);
+        PrimitiveBuilder.ensureCapacity(b);
         double[] dArr = b.data;
         int i2 = b.size;
         b.size = i2 + 1;
@@ -49,7 +52,7 @@ public final class DoubleArraySerializer extends PrimitiveArraySerializer {
     }
 
     @Override
-    public final void writeContent(Encoder encoder, Object obj, int i) {
+    public final void writeContent(CompositeEncoder encoder, Object obj, int i) {
         double[] array = (double[]) obj;
         encoder.getClass();
         array.getClass();

@@ -1,6 +1,8 @@
 package app.core;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 public final class FloatArraySerializer extends PrimitiveArraySerializerBase {
    public static final FloatArraySerializer INSTANCE = new FloatArraySerializer(FloatSerializer.INSTANCE);
@@ -12,10 +14,10 @@ public final class FloatArraySerializer extends PrimitiveArraySerializerBase {
    }
 
    @Override
-   public final void readElement(ElementDecoder decoder, int index, Object builder) {
+   public final void readElement(CompositeDecoder decoder, int index, Object builder) {
       FloatArrayBuilder floatBuilder = (FloatArrayBuilder) builder;
       float value = decoder.decodeFloatElement(this.descriptor, index);
-      ArrayBuilderBase.ensureCapacityDefault(floatBuilder);
+      PrimitiveBuilder.ensureCapacity(floatBuilder);
       // ensureCapacityDefault runs before the write, so the slot at position is inside the buffer.
       floatBuilder.buffer[floatBuilder.position++] = value;
    }
@@ -38,7 +40,7 @@ public final class FloatArraySerializer extends PrimitiveArraySerializerBase {
    }
 
    @Override
-   public final void writeContent(ElementEncoder encoder, Object array, int size) {
+   public final void writeContent(CompositeEncoder encoder, Object array, int size) {
       float[] values = (float[]) array;
 
       // Only the first size values are written; a size larger than the array length throws.

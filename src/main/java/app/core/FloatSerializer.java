@@ -10,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder;
  */
 public final class FloatSerializer implements KSerializer {
     public static final FloatSerializer INSTANCE;
-    public static final PrimitiveDescriptor DESCRIPTOR;
+    public static final SerialDescriptor DESCRIPTOR;
 
     public FloatSerializer(){
     }
@@ -19,12 +19,12 @@ public final class FloatSerializer implements KSerializer {
         FloatSerializer instance = new FloatSerializer();
         INSTANCE = instance;
         // Describes the value as a FLOAT primitive with the serial name kotlin.Float.
-        DESCRIPTOR = new PrimitiveDescriptor("kotlin.Float", PrimitiveKinds.FLOAT);
+        DESCRIPTOR = new kotlinx.serialization.internal.PrimitiveSerialDescriptor("kotlin.Float", kotlinx.serialization.descriptors.PrimitiveKind.FLOAT.INSTANCE);
     }
 
     @Override
     public Object deserialize(Decoder decoder) {
-        return Float.valueOf(decoder.C());
+        return Float.valueOf(decoder.decodeFloat());
     }
 
     @Override

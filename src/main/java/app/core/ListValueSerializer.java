@@ -12,19 +12,19 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * Serializer for lists that uses an ArrayList as its builder and the given serializer for
  * elements.
  */
-public final class ListValueSerializer extends BaseCollectionSerializer {
-    public final ListDescriptor descriptor;
+public final class ListValueSerializer extends kotlinx.serialization.internal.CollectionSerializer {
+    public final SerialDescriptor descriptor;
 
     public ListValueSerializer(KSerializer kSerializer) {
         super(kSerializer);
         kSerializer.getClass();
         // The list descriptor wraps the element descriptor. A null element descriptor throws here
         // at construction.
-        this.descriptor = new ListDescriptor(Objects.requireNonNull(kSerializer.getDescriptor()));
+        this.descriptor = new kotlinx.serialization.internal.ArrayListClassDesc(Objects.requireNonNull(kSerializer.getDescriptor()));
     }
 
     @Override
-    public final Object newBuilder() {
+    public final Object builder(int size) {
         return new ArrayList();
     }
 
@@ -50,7 +50,7 @@ public final class ListValueSerializer extends BaseCollectionSerializer {
     }
 
     @Override
-    public final Object toBuilder(Object obj) {
+    public final Object toBuilder(Object obj, int size) {
         throw null;
     }
 
