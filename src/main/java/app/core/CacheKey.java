@@ -27,12 +27,12 @@ public final class CacheKey {
             return false;
          } else {
             CacheKey key = (CacheKey)other;
-            if (!PanelDivider.areEqual(this.scope, key.scope)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.scope, key.scope)) {
                return false;
-            } else if (!PanelDivider.areEqual(this.type, key.type)) {
+            } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.type, key.type)) {
                return false;
             } else {
-               return PanelDivider.areEqual(this.name, key.name);
+               return kotlin.jvm.internal.Intrinsics.areEqual(this.name, key.name);
             }
          }
       } else {

@@ -3,9 +3,9 @@ package app.core;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 public final class StartResumeObserver implements DefaultLifecycleObserver {
-    public final PendingContinuation continuation;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public StartResumeObserver(PendingContinuation continuation) {
+    public StartResumeObserver(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -13,7 +13,7 @@ public final class StartResumeObserver implements DefaultLifecycleObserver {
      * Resumes the continuation on every start. No other lifecycle events are handled.
      */
     @Override
-    public final void onStart(TraceContext serviceLifecycleOwner) {
-        continuation.resumeWith(VoidResult.INSTANCE);
+    public final void onStart(androidx.lifecycle.LifecycleOwner serviceLifecycleOwner) {
+        continuation.resumeWith(kotlin.Unit.INSTANCE);
     }
 }
