@@ -10,7 +10,7 @@ data class BookmarkItem(
     var title: String,
     val url: String,
     var initial: String = "",
-    var sortOrder: Int = 0,
+    var index: Int = 0,
 ) {
     init {
         // An empty initial is derived on every construction, from the url when the title is empty.

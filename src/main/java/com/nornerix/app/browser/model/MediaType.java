@@ -1,18 +1,18 @@
 package com.nornerix.app.browser.model;
 
-import app.core.DefaultMarker;
 import app.core.FrameCallback;
-import app.core.IconCache;
-import app.core.LazyMode;
-import app.core.LazyValue;
-import app.core.NamedEnumSerializer;
-import app.core.StringOps;
-import app.core.TypedList;
-import app.core.ViewFocusUtil;
 
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 public enum MediaType {
 
@@ -20,16 +20,16 @@ public enum MediaType {
     progressive,
     unknown;
 
-    public static TypedList getEntries() { return ENTRIES; }
-    private static final TypedList ENTRIES = IconCache.entriesOf(values());
+    public static EnumEntries getEntries() { return ENTRIES; }
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Companion Companion = new Companion(null);
 
     // Serializer is created lazily on first use
-    private static final LazyValue cachedSerializerDelegate = ViewFocusUtil.createLazy(LazyMode.PUBLICATION, new FrameCallback(1));
+    private static final Lazy cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new FrameCallback(1));
 
     private static final KSerializer createSerializer() {
-        return new NamedEnumSerializer("com.nornerix.app.browser.model.MediaType", MediaType.values());
+        return new EnumSerializer("com.nornerix.app.browser.model.MediaType", MediaType.values());
     }
 
     /**
@@ -40,8 +40,13 @@ public enum MediaType {
         return createSerializer();
     }
 
+    /** Kotlin callers name it on the enum itself. */
+    public static MediaType infer(String url) {
+        return Companion.infer(url);
+    }
+
     public static final class Companion {
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,11 +66,11 @@ public enum MediaType {
             // matches.
             String lower = url.toLowerCase(Locale.ROOT);
             lower.getClass();
-            if (StringOps.contains(lower, ".m3u8", false) || StringOps.contains(lower, "format=m3u8", false)) {
+            if (StringsKt.contains(lower, ".m3u8", false) || StringsKt.contains(lower, "format=m3u8", false)) {
                 return MediaType.hls;
             }
-            if (StringOps.contains(lower, ".mp4", false) || StringOps.contains(lower, ".m4v", false) ||
-                StringOps.contains(lower, ".mov", false) || StringOps.contains(lower, ".webm", false)) {
+            if (StringsKt.contains(lower, ".mp4", false) || StringsKt.contains(lower, ".m4v", false) ||
+                StringsKt.contains(lower, ".mov", false) || StringsKt.contains(lower, ".webm", false)) {
                 return progressive;
             }
             return unknown;

@@ -1,13 +1,11 @@
 package com.nornerix.app.browser.model;
 
-import app.core.StringConcatKt;
-import app.core.StringOps;
-import app.core.StringReplaceKt;
-
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 public final class URLHelper {
     public static final int $stable = 8;
@@ -18,24 +16,24 @@ public final class URLHelper {
     private URLHelper() {
     }
 
-    public final String faviconURL(String url) {
+    public static String faviconURL(String url) {
         url.getClass();
         String domain = extractDomain(url);
         if (domain == null) {
             return null;
         }
-        return StringConcatKt.concat("https://www.google.com/s2/favicons?domain=", domain, "&sz=64");
+        return "https://www.google.com/s2/favicons?domain=" + domain + "&sz=64";
     }
 
     /**
      * Any parse failure yields null, including a URL without a scheme such as "example.com".
      */
-    public final String extractDomain(String url) {
+    public static String extractDomain(String url) {
         url.getClass();
         try {
             String host = new URL(url).getHost();
             if (host != null) {
-                return StringReplaceKt.replace(host, "www.", "");
+                return StringsKt.replace(host, "www.", "", false);
             }
         } catch (Exception e) {
             // malformed URLs yield no domain
@@ -43,16 +41,16 @@ public final class URLHelper {
         return null;
     }
 
-    public final String normalize(String url) {
+    public static String normalize(String url) {
         url.getClass();
         String lower = url.toLowerCase(Locale.ROOT);
         lower.getClass();
-        String withoutTrailing = StringReplaceKt.endsWith(lower, "/", false) ? StringOps.dropLast(1, lower) : lower;
-        String result = StringReplaceKt.replace(withoutTrailing, "https://", "");
-        return StringReplaceKt.replace(StringReplaceKt.replace(result, "http://", ""), "www.", "");
+        String withoutTrailing = StringsKt.endsWith(lower, "/", false) ? StringsKt.dropLast(lower, 1) : lower;
+        String result = StringsKt.replace(withoutTrailing, "https://", "", false);
+        return StringsKt.replace(StringsKt.replace(result, "http://", "", false), "www.", "", false);
     }
 
-    public final String formatTime(long timestamp) {
+    public static String formatTime(long timestamp) {
         String format = timeFormatter.format(new Date(timestamp));
         format.getClass();
         return format;
