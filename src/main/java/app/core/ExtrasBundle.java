@@ -11,7 +11,7 @@ public final class ExtrasBundle {
     static {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         // EMPTY is shared by all users; its map comes from toUnmodifiableMap.
-        EMPTY = new ExtrasBundle(MapUtil.toUnmodifiableMap(linkedHashMap));
+        EMPTY = new ExtrasBundle(java.util.Collections.unmodifiableMap(linkedHashMap));
     }
 
     public ExtrasBundle(Map map) {
