@@ -1,7 +1,7 @@
 package app.core;
 
 import android.content.Context;
-
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryContinuation extends ContinuationImpl {
@@ -13,7 +13,7 @@ public final class RepositoryContinuation extends ContinuationImpl {
     public final UpdateCheckPolicy repository;
     public int state;
 
-    public RepositoryContinuation(UpdateCheckPolicy repository, ContinuationImpl completion) {
+    public RepositoryContinuation(UpdateCheckPolicy repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
