@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Base64
 import java.security.SecureRandom
 import java.util.Collections
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend bodies for auth actions, selected by kind. The DataLoader constructor always sets kind
@@ -50,7 +51,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
     }
 
     override fun invoke(completion: Any?): Any? =
-        (create(completion as ContinuationHandle?) as AuthActionCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(completion as ContinuationHandle?) as AuthActionCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? = when (kind) {
         0 -> runObserve(result)
@@ -61,7 +62,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
     }
 
     private fun runObserve(result: Any?): Any? {
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         val current = label
         if (current != 0) {
             if (current == 1) {
@@ -76,8 +77,8 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
             val reader = StateReader(state, 0)
             val collector = CollectorLambda(payload as TernaryFunction?, state, null, 6)
             label = 1
-            if (androidx.compose.material3.internal.a_2.a(reader, collector, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                outcome = CoroutineMarker.COROUTINE_SUSPENDED
+            if (androidx.compose.material3.internal.a_2.a(reader, collector, this) === COROUTINE_SUSPENDED) {
+                outcome = COROUTINE_SUSPENDED
             }
         }
         return outcome
@@ -100,7 +101,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
             val token = (payload as AuthSession).accessToken
             label = 1
             response = ApiClient.requestDefault("POST", "/auth_user/password", access, token, this, 16)
-            if (response === CoroutineMarker.COROUTINE_SUSPENDED) {
+            if (response === COROUTINE_SUSPENDED) {
                 return response
             }
         }
@@ -180,7 +181,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
             val launcher = RecoveryLauncher(0, null, payload as String?, releaseStage)
             label = 1
             response = RecoveryHelpers.awaitRecovery(check, launcher, this)
-            if (response === CoroutineMarker.COROUTINE_SUSPENDED) {
+            if (response === COROUTINE_SUSPENDED) {
                 return response
             }
         }
@@ -203,7 +204,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
             )
             (caseId as BooleanRef).flag = true
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun runDeleteSession(result: Any?): Any? {
@@ -220,7 +221,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
                 }
                 ResultChecks.throwOnFailure(result)
                 (payload as BooleanRef).flag = true
-                return UnitValue.INSTANCE
+                return Unit
             }
             ResultChecks.throwOnFailure(result)
             response = result
@@ -230,7 +231,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
             val s = "/auth_user/sessions/" + er.id
             label = 1
             response = manager.authorizedRequest("DELETE", s, null, this)
-            if (response === CoroutineMarker.COROUTINE_SUSPENDED) {
+            if (response === COROUTINE_SUSPENDED) {
                 return response
             }
         }
@@ -242,17 +243,17 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
         // list.
         if (er.isCurrent) {
             label = 2
-            if (AuthManager.INSTANCE.signOut(null, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (AuthManager.INSTANCE.signOut(null, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         } else {
             label = 3
-            if (AuthManager.reloadSessions(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (AuthManager.reloadSessions(this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         (payload as BooleanRef).flag = true
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun runRefresh(result: Any?): Any? {
@@ -269,7 +270,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
                 try {
                     label = 1
                     loaded = DataLoader.load(loader, true, this)
-                    if (loaded === CoroutineMarker.COROUTINE_SUSPENDED) {
+                    if (loaded === COROUTINE_SUSPENDED) {
                         return loaded
                     }
                 } catch (e: Throwable) {
@@ -314,7 +315,7 @@ class AuthActionCoroutine : SuspendBlock, UnaryFunction {
                 caseId = failure
                 label = 2
                 count = provider.current()
-                if (count === CoroutineMarker.COROUTINE_SUSPENDED) {
+                if (count === COROUTINE_SUSPENDED) {
                     return count
                 }
             }

@@ -88,7 +88,7 @@ public final class AuthSheetContent implements Function3 {
                     ResultKt.setNodeValue(composerState, UiNodeOps.SET_MODIFIER, materialized);
                     // Ordinal 0 gives a title formatted with the attempt limit, 1 gives the
                     // restore title, and 2 gives the account title. Any other ordinal reaches
-                    // Errors.noWhenBranch and returns null.
+                    // Failures.noWhenBranch and returns null.
                     int ordinal = mode.ordinal();
                     String title;
                     if (ordinal != 0) {
@@ -98,7 +98,7 @@ public final class AuthSheetContent implements Function3 {
                                 // stack stays balanced even on the failing branch.
                                 composerState.startReplaceGroup(80745890);
                                 composerState.endGroup(false);
-                                Errors.noWhenBranch();
+                                Failures.noWhenBranch();
                                 return null;
                             }
                             composerState.startReplaceGroup(80755052);
@@ -127,7 +127,7 @@ public final class AuthSheetContent implements Function3 {
                     if (explanationOrdinal != 0) {
                         if (explanationOrdinal != 1) {
                             if (explanationOrdinal != 2) {
-                                Errors.noWhenBranch();
+                                Failures.noWhenBranch();
                                 return null;
                             }
                             explanationRes = R.string.pass_auth_account_explanation;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * sign-up request, and with 1 it joins a room by code. The three state fields hold different types
  * in each case.
  */
-class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableState<String>, val statusFlow: MutableState<*>, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableState<String>, val statusFlow: MutableState<*>, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda2(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
  * Five coroutine bodies are chosen by caseId. create stores the invocation argument in result, and
  * each body casts it to its own type.
  */
-class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion), Function2<Any?, Continuation<Unit>, Any?> {
+class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Unit>, Any?> {
     var result: Any? = null
     var label: Int = 0
 

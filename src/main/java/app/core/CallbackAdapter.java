@@ -214,11 +214,11 @@ public final class CallbackAdapter implements Function1 {
                         }
                         Iterator entries = ((Iterable) devicesState.getValue()).iterator();
                         DeviceEntry receiver;
-                        // Looks the receiver up again; if it is gone, Errors.noSuchElement is
+                        // Looks the receiver up again; if it is gone, Failures.noSuchElement is
                         // called and null is returned.
                         do {
                             if (!entries.hasNext()) {
-                                Errors.noSuchElement("Collection contains no element matching the predicate.");
+                                Failures.noSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
                             receiver = (DeviceEntry) entries.next();

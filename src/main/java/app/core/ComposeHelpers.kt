@@ -267,12 +267,12 @@ abstract class ComposeHelpers : Element {
 				var urlValue = jg.rememberedValue()
 				if (changed || urlValue === empty) {
 					// Only USER_AGREEMENT and PRIVACY_POLICY map to a bundled asset page; any
-					// other value goes to Errors.noWhenBranchMatched.
+					// other value goes to Failures.noWhenBranchMatched.
 					if (r == PolicyDocument.USER_AGREEMENT) {
 						urlValue = "file:///android_asset/policies/app_user_agreement.html"
 					} else {
 						if (r != PolicyDocument.PRIVACY_POLICY) {
-							Errors.noWhenBranchMatched()
+							Failures.noWhenBranchMatched()
 							return
 						}
 						urlValue = "file:///android_asset/policies/app_privacy_policy.html"
@@ -449,7 +449,7 @@ abstract class ComposeHelpers : Element {
 						if (ordinal != 1) {
 							jg.startReplaceableGroup(-1663429177)
 							jg.end(false)
-							Errors.noWhenBranchMatched()
+							Failures.noWhenBranchMatched()
 							return
 						}
 						jg.startReplaceableGroup(-1662932538)
@@ -489,7 +489,7 @@ abstract class ComposeHelpers : Element {
 						if (ordinal != 1) {
 							jg.startReplaceableGroup(-1663429177)
 							jg.end(false)
-							Errors.noWhenBranchMatched()
+							Failures.noWhenBranchMatched()
 							return
 						}
 						jg.startReplaceableGroup(-1662917900)
@@ -681,7 +681,7 @@ abstract class ComposeHelpers : Element {
 				128 -> return 7
 				256 -> return 8
 			}
-			Errors.illegalArgument(StringSupport.suffixed(i, "type needs to be >= FIRST and <= LAST, type="))
+			Failures.illegalArgument(StringSupport.suffixed(i, "type needs to be >= FIRST and <= LAST, type="))
 			return 0
 		}
 
@@ -794,7 +794,7 @@ abstract class ComposeHelpers : Element {
 			val s: String?
 			if (i >= 0) {
 				if (i1 < 0) {
-					Errors.illegalArgument(StringSupport.suffixed(i1, "negative size: "))
+					Failures.illegalArgument(StringSupport.suffixed(i1, "negative size: "))
 					return
 				}
 				s = LenientFormat.format("%s (%s) must be less than size (%s)", "index", i, i1)
@@ -833,7 +833,7 @@ abstract class ComposeHelpers : Element {
 			if (i1 >= 0) {
 				return LenientFormat.format("%s (%s) must not be greater than size (%s)", s, i, i1)
 			}
-			Errors.illegalArgument(StringSupport.suffixed(i1, "negative size: "))
+			Failures.illegalArgument(StringSupport.suffixed(i1, "negative size: "))
 			return null
 		}
 	}

@@ -22,12 +22,13 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One coroutine body for eleven unrelated tasks, picked by kind. label, arg2 and arg3 hold each
  * task's captured values, and their meaning changes with kind.
  */
-public final class CoroutineTask extends SuspendLambda2 implements Function2 {
+public final class CoroutineTask extends SuspendLambda implements Function2 {
     public final int kind;
     public final Object arg2;
     public final Object arg3;

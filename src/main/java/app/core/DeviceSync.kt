@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.ably.lib.types.PresenceMessage
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
@@ -15,9 +16,9 @@ object DeviceSync {
 
     private lateinit var appContext: Context
 
-    private val devices = FlowUtil.mutableStateFlow(emptyList<SyncDevice>())
+    private val devices = MutableStateFlow(emptyList<SyncDevice>())
     val devicesView = ReadOnlyState(devices)
-    private val sessionDevices = FlowUtil.mutableStateFlow(emptyList<SyncDevice>())
+    private val sessionDevices = MutableStateFlow(emptyList<SyncDevice>())
     val sessionDevicesView = ReadOnlyState(sessionDevices)
     private val levels = mutableMapOf<String, Int>()
     private val sampleHistory = mutableMapOf<String, SyncSampleHistory>()

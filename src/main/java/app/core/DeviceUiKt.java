@@ -568,7 +568,7 @@ public abstract class DeviceUiKt {
                 total = ((PackedOffset) Lists.first(distances)).packed;
             } else {
                 if (distances.isEmpty()) {
-                    Errors.unsupported("Empty collection can't be reduced.");
+                    Failures.unsupported("Empty collection can't be reduced.");
                     return false;
                 }
                 Object sum = Lists.first(distances);

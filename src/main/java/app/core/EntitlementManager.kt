@@ -9,13 +9,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object EntitlementManager {
     val entitlementState = MutableStateFlow(EntitlementState())
-    val holder = EntitlementHolder(entitlementState)
+    val holder = entitlementState.asStateFlow()
 
     private var refreshJob: Job? = null
 

@@ -11,7 +11,7 @@ class GuardedSuspendLambda(
     val scopeArg: Releasable,
     val cleanup: PostAction,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), SuspendFunction2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda2(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     /**
      * These fields carry state across suspension, and their meaning depends on the label. At 1
      * they hold the constructor values. At 2, saved is the handler and savedAction is finish. At
@@ -36,7 +36,7 @@ class GuardedSuspendLambda(
         val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 val mutex = lock
                 heldLock = mutex
                 saved = body
@@ -52,18 +52,18 @@ class GuardedSuspendLambda(
             1 -> {
                 val mutex = heldLock!!
                 val first = saved as Function0<*>
-                val guarded = savedAction as SuspendFunction1<Continuation<Unit>, Any?>
+                val guarded = savedAction as Function1<Continuation<Unit>, Any?>
                 val handler = savedHandler!!
                 val finish = savedCleanup!!
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 return runLocked(mutex, first, guarded, handler, finish)
             }
             2 -> {
                 val mutex = heldLock!!
-                val handler = saved as SuspendFunction1<Continuation<Unit>, Any?>
+                val handler = saved as Function1<Continuation<Unit>, Any?>
                 val finish = savedAction as Function0<*>
                 try {
-                    ResultKt.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } catch (e: Exception) {
                     return runFailureHandler(mutex, e, handler)
                 } catch (e: Throwable) {
@@ -78,7 +78,7 @@ class GuardedSuspendLambda(
                 val failure = saved as Exception
                 val mutex = heldLock!!
                 try {
-                    ResultKt.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                 } catch (e: Throwable) {
                     mutex.unlock(null)
                     throw e
@@ -97,8 +97,8 @@ class GuardedSuspendLambda(
     private fun runLocked(
         mutex: Mutex,
         first: Function0<*>,
-        guarded: SuspendFunction1<Continuation<Unit>, Any?>,
-        handler: SuspendFunction1<Continuation<Unit>, Any?>,
+        guarded: Function1<Continuation<Unit>, Any?>,
+        handler: Function1<Continuation<Unit>, Any?>,
         finish: Function0<*>
     ): Any? {
         var failure: Exception? = null
@@ -134,7 +134,7 @@ class GuardedSuspendLambda(
     private fun runFailureHandler(
         mutex: Mutex,
         failure: Exception,
-        handler: SuspendFunction1<Continuation<Unit>, Any?>
+        handler: Function1<Continuation<Unit>, Any?>
     ): Any? {
         try {
             heldLock = mutex

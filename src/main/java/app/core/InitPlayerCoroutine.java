@@ -16,9 +16,10 @@ import android.view.WindowManager;
 
 import java.util.Objects;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /** Coroutine that performs the one-time player initialization. */
-public final class InitPlayerCoroutine extends SuspendLambda2 implements dl1 {
+public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
     public final SettingsViewModel model;
     public final FunscriptSession scope;
     public final Activity state;

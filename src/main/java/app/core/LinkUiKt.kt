@@ -36,7 +36,7 @@ suspend fun toOkHttpRequest(request: NetRequest): OkRequest? {
             // A name is validated only while one of its values is being added, so a name with no
             // values is neither checked nor sent.
             if (name.isEmpty()) {
-                Errors.argumentFailure("name is empty")
+                Failures.argumentFailure("name is empty")
                 return null
             }
             for (i in name.indices) {
@@ -44,7 +44,7 @@ suspend fun toOkHttpRequest(request: NetRequest): OkRequest? {
                 // Only '!'..'~' (0x21..0x7E) are accepted, which rules out spaces, control
                 // characters and anything non-ASCII.
                 if ('!' > c || c >= '\u007f') {
-                    Errors.argumentError(Formats.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name))
+                    Failures.argumentError(Formats.format("Unexpected char %#04x at %d in header name: %s", c.code, i, name))
                     return null
                 }
             }
@@ -214,7 +214,7 @@ fun yieldNow(continuation: SuspendContinuation): Any? {
     // call returns Unit without suspending.
     val dispatched = if (intercepted is DispatchedCall) intercepted else null
     val suspended = SuspensionMarker.COROUTINE_SUSPENDED
-    val unit = UnitValue.INSTANCE
+    val unit = Unit
     val result: Any
     if (dispatched != null) {
         val dispatcher = dispatched.dispatcher

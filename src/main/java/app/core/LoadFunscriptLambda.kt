@@ -19,7 +19,7 @@ class LoadFunscriptLambda(
     val hasFunscript: MutableBooleanState,
     val isReady: MutableBooleanState,
     completion: Continuation<Any?>?
-) : SuspendLambda2(2, completion), SuspendFunction2<CoroutineScope, Continuation<Unit>, Any?> {
+) : SuspendLambda2(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label = 0
     var fileName: String? = null
 
@@ -40,13 +40,13 @@ class LoadFunscriptLambda(
             0, 1 -> {
                 val text: Any?
                 if (label == 0) {
-                    ResultKt.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     label = 1
                     // Reading runs on the IO dispatcher. A null result counts as a failed read.
                     text = Coroutines.withContext(IoDispatcher.INSTANCE, UriTextBlock(context, uri, null, 0), this)
                     if (text === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } else {
-                    ResultKt.throwOnFailure(result)
+                    ResultChecks.throwOnFailure(result)
                     text = result
                 }
                 val script = text as String?
@@ -69,7 +69,7 @@ class LoadFunscriptLambda(
             }
             2 -> {
                 name = fileName
-                ResultKt.throwOnFailure(result)
+                ResultChecks.throwOnFailure(result)
                 loaded = result
             }
             else -> {

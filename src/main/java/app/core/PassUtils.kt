@@ -332,7 +332,7 @@ object PassUtils {
             composer.startReplaceableGroup(1729797275)
             val owner = LocalOwners.currentViewModelStoreOwner(composer)
             if (owner == null) {
-                Errors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
             val extras = if (owner is HasDefaultExtras) owner.defaultCreationExtras() else EmptyExtras.INSTANCE
@@ -651,7 +651,7 @@ object PassUtils {
         if (size >= 0) {
             return ComposeInternals.format("%s (%s) must not be greater than size (%s)", description, index, size)
         }
-        Errors.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
+        Failures.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
         return null
     }
 
@@ -659,7 +659,7 @@ object PassUtils {
         if (condition) {
             return
         }
-        Errors.illegalArgument(ComposeInternals.format(template, value))
+        Failures.illegalArgument(ComposeInternals.format(template, value))
     }
 
     fun requireElementIndex(index: Int, size: Int) {
@@ -670,7 +670,7 @@ object PassUtils {
         val message: String
         if (index >= 0) {
             if (size < 0) {
-                Errors.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
+                Failures.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
                 return
             }
             message = ComposeInternals.format("%s (%s) must be less than size (%s)", "index", index, size)

@@ -2,12 +2,13 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda answering whether a progress value is above zero. Zero, negatives and NaN all
  * give false.
  */
-public final class ProgressCheckCoroutine extends SuspendLambda2 implements Function2 {
+public final class ProgressCheckCoroutine extends SuspendLambda implements Function2 {
     public float progress;
 
     public ProgressCheckCoroutine(int arity, ContinuationRef continuation) {

@@ -2,6 +2,7 @@ package app.core
 
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.awaitLogOut
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Logs out the shared Purchases instance only while PassStore still matches. timeoutMillis is
@@ -25,12 +26,12 @@ class PurchasesLogoutCoroutine(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(value, completion as ContinuationHandle?) as PurchasesLogoutCoroutine).invokeSuspend(UnitValue.INSTANCE)
+        (create(value, completion as ContinuationHandle?) as PurchasesLogoutCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val scope = this.scope
         val current = label
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         val generation = timeoutMillis
         var failure: Throwable? = null
         var step: Int
@@ -42,8 +43,8 @@ class PurchasesLogoutCoroutine(
                 if (owner != null) {
                     this.scope = scope
                     label = 1
-                    if (owner.await(this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (owner.await(this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 step = 1
@@ -74,8 +75,8 @@ class PurchasesLogoutCoroutine(
             val predicate = PredicateLambda(2, null, 5)
             this.scope = scope
             label = 2
-            if (Helpers.awaitMatching(readiness, predicate, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (Helpers.awaitMatching(readiness, predicate, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
             step = 2
         }
@@ -96,8 +97,8 @@ class PurchasesLogoutCoroutine(
                     // The suspend extension is resumed with this state machine as its continuation.
                     @Suppress("UNCHECKED_CAST")
                     val logOut = Purchases::awaitLogOut as (Purchases, Any?) -> Any?
-                    if (logOut(sharedInstance, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (logOut(sharedInstance, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
             } catch (throwable: Throwable) {

@@ -2,11 +2,12 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes isStarted under AppLockManager.stateKey into the PreferenceEditor it is invoked with.
  */
-public final class ReadyStateCollector extends SuspendLambda2 implements Function2 {
+public final class ReadyStateCollector extends SuspendLambda implements Function2 {
     public Object scope;
     public final boolean isStarted;
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 /**
  * Three coroutine bodies are chosen by caseId, and all of them work on owner.
  */
-class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda(2, completion), Function2<Any?, Continuation<Unit>, Any?> {
+class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: Int) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {

@@ -3,6 +3,7 @@ package app.core
 import android.view.ViewGroup
 import android.view.ViewParent
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Four suspend bodies share this class. caseId picks the body, and label records which suspension
@@ -74,7 +75,7 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
      * value or the suspended marker.
      */
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(value, completion as ContinuationHandle?) as RetryingStateJob).invokeSuspend(UnitValue.INSTANCE)
+        (create(value, completion as ContinuationHandle?) as RetryingStateJob).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? = when (caseId) {
         0 -> runCaseZero(result)
@@ -110,8 +111,8 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
                 // The label is set before the call, so a resume lands in the branch that only
                 // checks the result.
                 label = 1
-                if (Delays.delay(tapDelay, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                    return CoroutineMarker.COROUTINE_SUSPENDED
+                if (Delays.delay(tapDelay, this) === COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
             }
         } else if (current == 1) {
@@ -122,7 +123,7 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
             val pending = savedState as PressStart?
             ResultChecks.throwOnFailure(result)
             view.pressInteraction = pending
-            return UnitValue.INSTANCE
+            return Unit
         } else {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
@@ -133,11 +134,11 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
         // resume.
         savedState = press
         label = 2
-        if (source.emit(press, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-            return CoroutineMarker.COROUTINE_SUSPENDED
+        if (source.emit(press, this) === COROUTINE_SUSPENDED) {
+            return COROUTINE_SUSPENDED
         }
         view.pressInteraction = press
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun runCaseOne(result: Any?): Any? {
@@ -167,8 +168,8 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
                         // it.
                         savedState = spec
                         label = 1
-                        if (animation.snapTo(this, start) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                            return CoroutineMarker.COROUTINE_SUSPENDED
+                        if (animation.snapTo(this, start) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                 }
@@ -198,9 +199,9 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
                 savedState = null
                 label = 2
                 if (OffsetAnimation.animateToDefault(nextAnimation, targetOffset, spec, update, this, 4) ===
-                    CoroutineMarker.COROUTINE_SUSPENDED
+                    COROUTINE_SUSPENDED
                 ) {
-                    return CoroutineMarker.COROUTINE_SUSPENDED
+                    return COROUTINE_SUSPENDED
                 }
             }
             // This is reached only on normal completion. A cancellation jumps to the catch and
@@ -210,12 +211,12 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
         } catch (unused: CancellationException) {
             // A cancelled animation finishes without resetting the animator.
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     private fun runCaseTwo(result: Any?): Any? {
         val controller = receiver as ValueController
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         val current = label
         // There is a single suspension point. The label 1 resume only checks the result and
         // returns Unit.
@@ -234,8 +235,8 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
             val start = controller.toFloat(delayMillis)
             val update = UpdateLambda(argument as FloatHolder?, controller, scope, 5)
             label = 1
-            if (Animations.animateDefault(start, null, update, this, 12) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                outcome = CoroutineMarker.COROUTINE_SUSPENDED
+            if (Animations.animateDefault(start, null, update, this, 12) === COROUTINE_SUSPENDED) {
+                outcome = COROUTINE_SUSPENDED
             }
         }
         return outcome
@@ -253,7 +254,7 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
                     val pending = savedState as PressStart?
                     ResultChecks.throwOnFailure(result)
                     after.setValue(pending)
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -272,8 +273,8 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
                     // The holder itself is kept, so the label 1 resume can clear it.
                     savedState = after
                     label = 1
-                    if (result2.emit(before, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                        return CoroutineMarker.COROUTINE_SUSPENDED
+                    if (result2.emit(before, this) === COROUTINE_SUSPENDED) {
+                        return COROUTINE_SUSPENDED
                     }
                 }
                 // The holder is cleared both when there is no sink and after the cancel was
@@ -285,14 +286,14 @@ class RetryingStateJob : SuspendBlock, BinaryFunction {
         if (result2 != null) {
             savedState = press
             label = 2
-            if (result2.emit(press, this) === CoroutineMarker.COROUTINE_SUSPENDED) {
-                return CoroutineMarker.COROUTINE_SUSPENDED
+            if (result2.emit(press, this) === COROUTINE_SUSPENDED) {
+                return COROUTINE_SUSPENDED
             }
         }
         // The holder is set only after the emit returns, so it never names a press that has not
         // been emitted yet.
         after.setValue(press)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
     // Walks the ancestor nodes carrying the 0x40000 kind bit; returns false when the node is not attached.

@@ -2,7 +2,6 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineStart
 
 /**
@@ -12,7 +11,7 @@ class ScopedSuspendLambda(
     val owner: Repository,
     completion: Continuation<Any?>?,
     val caseId: Int
-) : SuspendLambda(
+) : SuspendLambda2(
     2,
     completion
 ), Function2<Any?, Any?, Any?> {

@@ -6,11 +6,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body with three variants chosen by $clientId. Variants 0 and 1 behave the same.
  */
-public final class StateChangeWatcher extends SuspendLambda2 implements Function2 {
+public final class StateChangeWatcher extends SuspendLambda implements Function2 {
     public final Function0 $action;
     public final MutableState $pickVideoTrigger;
     public final int $clientId;
@@ -22,7 +23,7 @@ public final class StateChangeWatcher extends SuspendLambda2 implements Function
         this.$pickVideoTrigger = mutableState;
     }
 
-    @Override // app.core.SuspendLambda2
+    @Override // app.core.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         // Each new instance keeps the caller's id. Any id other than 0 or 1 becomes variant 2.
         switch (this.$clientId) {
@@ -46,7 +47,7 @@ public final class StateChangeWatcher extends SuspendLambda2 implements Function
         }
     }
 
-    @Override // app.core.SuspendLambda2
+    @Override // app.core.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         switch (this.$clientId) {
             case 0:

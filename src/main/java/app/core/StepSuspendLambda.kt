@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation
 
 // Shared suspend step; [variant] selects which of the four behaviours runs around [body].
 class StepSuspendLambda(
-    val body: SuspendFunction2<Any?, Continuation<Any?>, Any?>,
+    val body: Function2<Any?, Continuation<Any?>, Any?>,
     completion: Continuation<Any?>?,
     val variant: Int
-) : SuspendLambda2(2, completion), SuspendFunction2<Any?, Continuation<Any?>, Any?> {
+) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
     var label = 0
     var data: Any? = null
 
@@ -32,7 +32,7 @@ class StepSuspendLambda(
             0 -> {
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         val response = data as HttpResponse
                         val c = response.code
                         // Any 2xx code and 304 pass. For example, 204 and 304 reach body, while
@@ -51,7 +51,7 @@ class StepSuspendLambda(
                         }
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return result
                     }
                     else -> {
@@ -65,13 +65,13 @@ class StepSuspendLambda(
                 val out: Any?
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         label = 1
                         out = body(data as FunscriptHolder, this)
                         if (out === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         out = result
                     }
                     else -> {
@@ -87,7 +87,7 @@ class StepSuspendLambda(
             2 -> {
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         // Body gets a new holder built over a copy of the entries, so the input
                         // holder's map is left alone. The copy keeps insertion order.
                         val copy = LinkedHashMap((data as FunscriptHolder).entries())
@@ -100,7 +100,7 @@ class StepSuspendLambda(
                         return holder
                     }
                     1 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         return data
                     }
                     else -> {
@@ -112,12 +112,12 @@ class StepSuspendLambda(
             else -> {
                 when (label) {
                     0 -> {
-                        ResultKt.throwOnFailure(result)
+                        ResultChecks.throwOnFailure(result)
                         label = 1
                         val out = body(data as CoroutineScope, this)
                         if (out === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> ResultKt.throwOnFailure(result)
+                    1 -> ResultChecks.throwOnFailure(result)
                     else -> {
                         Log2.fail("call to 'resume' before 'invoke' with coroutine")
                         return null

@@ -29,12 +29,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
  * fresh copy made by create, so a run never reuses the fields of the instance it was called on.
  */
-public final class SuspendTask extends SuspendLambda2 implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2 {
     public final int taskId;
     public Object primaryArg;
     public final Object secondaryArg;

@@ -193,12 +193,12 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 var points: Any? = EmptyList
                 if (label != 0) {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                 } else {
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     // When enabled with actions, points are computed once and published, and the
                     // body ends without polling.
                     if ((thirdArg as MutableState).value as Boolean && !actionSet.actions.isEmpty()) {
@@ -367,16 +367,16 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 var hasNext: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     iterator = fifthArg as EventIterator
                     scope = sixthArg as CoroutineScope
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     // On resume, the result is the Boolean from hasNext.
                     hasNext = `$result`
                 } else {
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     scope = sixthArg as CoroutineScope
                     iterator = channel.iterator()
                     sixthArg = scope
@@ -420,11 +420,11 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 val feature = thirdArg as DeviceFeature
                 val label = this.label
                 if (label != 0 && label != 1 && label != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                 }
                 try {
                     run sync@{
@@ -433,11 +433,11 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                             val written: Any?
                             if (label == 2) {
                                 status = fifthArg as FeatureStatus
-                                ResultKt.throwOnFailure(`$result`)
+                                ResultChecks.throwOnFailure(`$result`)
                                 written = `$result`
                             } else {
                                 if (label == 1) {
-                                    ResultKt.throwOnFailure(`$result`)
+                                    ResultChecks.throwOnFailure(`$result`)
                                 } else {
                                     // The first run waits 2000 ms before checking, so the check
                                     // happens only after that delay.
@@ -531,7 +531,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                     mutex = fifthArg as SuspendMutex
                     mutator = fourthArg as Mutator
                     try {
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                         outcome = `$result`
                     } catch (e: Throwable) {
                         failure = e
@@ -539,7 +539,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 } else {
                     val block: Callback
                     if (label == 0) {
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                         // The job of the receiver scope identifies this mutation, so cancelling a
                         // previous mutator cancels its whole coroutine.
                         val job = (fourthArg as CoroutineScope).coroutineContext.get(ContextKeys.JOB)!! as Job
@@ -583,9 +583,9 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                         block = sixthArg as Callback
                         mutex = fifthArg as SuspendMutex
                         mutator = fourthArg as Mutator
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -644,7 +644,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 val bodyResult: Any?
                 if (label == 2) {
                     response = sixthArg as HttpResponse
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     bodyResult = `$result`
                 } else {
                     val target: ValueRef
@@ -652,10 +652,10 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                     if (label == 1) {
                         target = fifthArg as ValueRef
                         response = sixthArg as HttpResponse
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                         written = `$result`
                     } else if (label == 0) {
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                         response = sixthArg as HttpResponse
                         // The current snapshot and the cached response are passed to the cache
                         // write. Its result then replaces the snapshot.
@@ -670,7 +670,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                         }
                         target = snapshotRef
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     target.element = written
@@ -694,7 +694,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                     }
                     val body = response.body
                     if (body == null) {
-                        Errors.illegalState("body == null")
+                        Failures.illegalState("body == null")
                         return null
                     }
                     sixthArg = response
@@ -723,13 +723,13 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 var outcome: Any? = unit
                 if (label != 0) {
                     if (label == 1) {
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     val coroutineScope = fifthArg as CoroutineScope
                     val pressScope = PressScope(scope)
                     val onPress = thirdArg as PressCallback
@@ -753,7 +753,7 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                 val label = this.label
                 val job: Job?
                 if (label == 0) {
-                    ResultKt.throwOnFailure(`$result`)
+                    ResultChecks.throwOnFailure(`$result`)
                     val scope = fifthArg as CoroutineScope
                     var launched: Job? = null
                     try {
@@ -789,12 +789,12 @@ class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
                     job = launched
                 } else {
                     if (label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     job = fifthArg as Job?
                     try {
-                        ResultKt.throwOnFailure(`$result`)
+                        ResultChecks.throwOnFailure(`$result`)
                     } catch (e: Throwable) {
                         if (job != null) {
                             job.cancel(null)
