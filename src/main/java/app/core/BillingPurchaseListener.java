@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles both connection setup and the purchase query. Both constructors fill the same two
@@ -49,7 +50,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
                         int intValue = ((Number) entry.getValue()).intValue();
                         // The key joins product id and plan id, so product A with plan B gives
                         // "A:B".
-                        String productKey = StringUtil.concat(purchaseRecord.productId, ":", str);
+                        String productKey = (purchaseRecord.productId + ":" + str);
                         LinkedHashMap linkedHashMap = ProductCatalog.catalog;
                         str.getClass();
                         // Every catalog entry is tested, so one offer can fill several catalog
@@ -93,7 +94,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
             // The query asks for this single subscription product.
             productBuilder.productId = "nornerix_unlimited";
             productBuilder.productType = "subs";
-            queryParams.add(ListUtil.listOf(productBuilder.build()));
+            queryParams.add(CollectionsKt.listOf(productBuilder.build()));
             if (((OptionalValue) queryParams.products) != null) {
                 BillingRequest billingRequest = new BillingRequest(queryParams);
                 BillingSession billingClient2 = this.client;

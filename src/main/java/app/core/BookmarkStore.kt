@@ -38,15 +38,15 @@ class BookmarkStore(private val context: Context) {
 
     suspend fun addBookmark(title: String, url: String): Boolean {
         val items = loadBookmarks().toMutableList()
-        val normalizedUrl = URLHelper.normalize(url)
+        val normalizedUrl = URLHelper.INSTANCE.normalize(url)
         // Duplicates are compared by normalized URL, so two spellings of the same address count as
         // one; nothing is saved and false is returned.
-        if (items.any { URLHelper.normalize(it.url) == normalizedUrl }) return false
+        if (items.any { URLHelper.INSTANCE.normalize(it.url) == normalizedUrl }) return false
 
         // The new entry goes at the end: with 3 stored items it gets index 3.
         items.add(
             BookmarkItem(
-                title = title.ifEmpty { URLHelper.extractDomain(url) ?: url },
+                title = title.ifEmpty { URLHelper.INSTANCE.extractDomain(url) ?: url },
                 url = url,
                 index = items.size
             )

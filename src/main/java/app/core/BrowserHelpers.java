@@ -29,6 +29,7 @@ import org.xmlpull.v1.XmlPullParser;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers: the browser screen composable plus small packing, parsing, hashing and checking
@@ -714,7 +715,7 @@ public abstract class BrowserHelpers {
      * object is built.
      */
     public static HttpBody unmarshalParcelable(byte[] bArr, Parcelable.Creator creator) {
-        Checks.checkNotNull(creator);
+        Intrinsics.checkNotNull(creator);
         Parcel obtain = Parcel.obtain();
         obtain.unmarshall(bArr, 0, bArr.length);
         // unmarshall leaves the read position at the end of the data, so without this rewind the
@@ -815,7 +816,7 @@ public abstract class BrowserHelpers {
     public static SpanMap parseStatusLine(String statusLine) throws ProtocolException {
         HttpProtocol protocol;
         int codeStart;
-        if (StringReplaceKt.startsWith(statusLine, "HTTP/1.", false)) {
+        if (StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
             // The version digit sits at index 7 and a space must follow at index 8, so the code
             // starts at index 9.
             if (statusLine.length() < 9 || statusLine.charAt(8) != ' ')
@@ -825,7 +826,7 @@ public abstract class BrowserHelpers {
             else if (charAt == 1) protocol = HttpProtocol.HTTP_1_1;
             else throw new ProtocolException("Unexpected status line: " + statusLine);
             codeStart = 9;
-        } else if (StringReplaceKt.startsWith(statusLine, "ICY ", false)) {
+        } else if (StringsKt.startsWith(statusLine, "ICY ", false)) {
             protocol = HttpProtocol.HTTP_1_0;
             codeStart = 4;
         } else {

@@ -21,6 +21,12 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BrowserViewModel extends BaseViewModel {
 
@@ -163,7 +169,7 @@ public final class BrowserViewModel extends BaseViewModel {
 
     jsInterface = new VideoHandlerBridge(this);
 
-    ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new SuspendTask(12, null, this), 3);
+    BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(12, null, this));
   }
 
   @Override
@@ -181,7 +187,7 @@ public final class BrowserViewModel extends BaseViewModel {
     MutableStateFlow pageFlow = pageUrlState;
     String current = targetUrl;
     if (targetUrl != null) {
-      if (!TextUtil.isBlank(targetUrl)) {
+      if (!StringsKt.isBlank(targetUrl)) {
         current = targetUrl;
       } else {
         current = null;
@@ -214,8 +220,8 @@ public final class BrowserViewModel extends BaseViewModel {
     String lowerDefault = getLowerCase(defaultUrl, locale);
 
     if (lowerCurrent.length() != 0 && !lowerCurrent.equals(lowerDefault)) {
-      String v1 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerCurrent, "https://", ""), "http://", ""), '/');
-      String v2 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerDefault, "https://", ""), "http://", ""), '/');
+      String v1 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerCurrent, "https://", "", false), "http://", "", false), new char[]{'/'});
+      String v2 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerDefault, "https://", "", false), "http://", "", false), new char[]{'/'});
       return Intrinsics.areEqual(v1, v2);
     }
 
@@ -227,7 +233,7 @@ public final class BrowserViewModel extends BaseViewModel {
   }
 
   public final void loadUrl(String url) {
-    String trimmed = TextUtil.trim(url).toString();
+    String trimmed = StringsKt.trim((CharSequence) url).toString();
     if (trimmed.length() == 0) {
       return;
     }
@@ -243,21 +249,21 @@ public final class BrowserViewModel extends BaseViewModel {
     } else {
       MutableStateFlow addrFlow = addressState;
 
-      String candidate = TextUtil.trim(trimmed).toString();
+      String candidate = StringsKt.trim((CharSequence) trimmed).toString();
       resolve: {
         // input without a scheme is searched for unless it looks like a host
-        if (!StringUtil.isEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
+        if (!Intrinsics.areEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
           boolean isQuery = false;
           for (int i = 0; i < candidate.length(); i++) {
-            if (ViewFocusUtil.isWhitespace(candidate.charAt(i))) {
+            if (CharsKt.isWhitespace(candidate.charAt(i))) {
               isQuery = true;
               break;
             }
           }
           if (!isQuery) {
-            isQuery = !(TextUtil.containsChar(candidate, '.')
-                    || StringUtil.startsWith(candidate, "localhost", true)
-                    || candidate.length() > 0 && ViewFocusUtil.charEquals(candidate.charAt(0), '[', false));
+            isQuery = !(StringsKt.contains(candidate, '.', false)
+                    || StringsKt.startsWith(candidate, "localhost", true)
+                    || candidate.length() > 0 && CharsKt.equals(candidate.charAt(0), '[', false));
           }
           if (isQuery) {
             String query;
@@ -271,7 +277,7 @@ public final class BrowserViewModel extends BaseViewModel {
           }
         }
 
-        String input = TextUtil.trim(trimmed).toString();
+        String input = StringsKt.trim((CharSequence) trimmed).toString();
         normalize: {
           if (input.length() == 0) {
             finalUrl = input;
@@ -296,7 +302,7 @@ public final class BrowserViewModel extends BaseViewModel {
             }
           }
           // "host:port" is read as a scheme followed by digits; treat it as a host
-          if ((scheme.equals("localhost") || TextUtil.containsChar(scheme, '.')) && rest.length() > 0) {
+          if ((scheme.equals("localhost") || StringsKt.contains(scheme, '.', false)) && rest.length() > 0) {
             boolean digitsOnly = true;
             for (int i = 0; i < rest.length(); i++) {
               char c = rest.charAt(i);
@@ -320,19 +326,19 @@ public final class BrowserViewModel extends BaseViewModel {
           }
 
           // plain http is upgraded to https except for local and private IPv4 hosts
-          String afterScheme = TextUtil.substringAfter(finalUrl, "://", "");
+          String afterScheme = StringsKt.substringAfter(finalUrl, "://", "");
           ArrayList delimiterIndices = new ArrayList();
-          for (Character delimiter : (Iterable<Character>) ListUtil.listOf(new Character[]{'/', '?', '#'})) {
-            int index = TextUtil.indexOf(afterScheme, delimiter, 0, 6);
+          for (Character delimiter : (Iterable<Character>) CollectionsKt.listOf(new Character[]{'/', '?', '#'})) {
+            int index = StringsKt.indexOf(afterScheme, delimiter, 0, false);
             if (index >= 0) {
               delimiterIndices.add(index);
             }
           }
-          Integer end = (Integer) CollectionUtil.minOrNull(delimiterIndices);
+          Integer end = (Integer) CollectionsKt.minOrNull(delimiterIndices);
           String authority = afterScheme.substring(0, end != null ? end.intValue() : afterScheme.length());
           String hostPart;
-          if (StringUtil.startsWith(authority, "[", false)) {
-            String bracketed = TextUtil.substringBefore(authority, ']');
+          if (StringsKt.startsWith(authority, "[", false)) {
+            String bracketed = StringsKt.substringBefore(authority, ']', authority);
             CharSequence stripped = "";
             char[] brackets = {'['};
             int bracketedLength = bracketed.length();
@@ -344,7 +350,7 @@ public final class BrowserViewModel extends BaseViewModel {
             }
             hostPart = stripped.toString();
           } else {
-            hostPart = TextUtil.substringBefore(authority, ':');
+            hostPart = StringsKt.substringBefore(authority, ':', authority);
           }
           String host = hostPart.toLowerCase(Locale.ROOT);
           if (host.length() == 0) {
@@ -354,14 +360,14 @@ public final class BrowserViewModel extends BaseViewModel {
           if (host.equals("localhost") || host.equals("::1")) {
             break normalize;
           }
-          List parts = TextUtil.split(host, new char[]{'.'});
+          List parts = StringsKt.split(host, new char[]{'.'}, false, 0);
           if (parts.size() != 4) {
             finalUrl = "https".concat(finalUrl.substring(4));
             break normalize;
           }
           Iterator partIter = parts.iterator();
           while (partIter.hasNext()) {
-            if (StringUtil.toIntOrNull((String) partIter.next()) == null) {
+            if (StringsKt.toIntOrNull((String) partIter.next()) == null) {
               finalUrl = "https".concat(finalUrl.substring(4));
               break normalize;
             }
@@ -429,7 +435,7 @@ public final class BrowserViewModel extends BaseViewModel {
   public static boolean isHttpsUrl(String input) {
     Object trimmed;
     if(input != null){
-      trimmed = TextUtil.trim(input).toString();
+      trimmed = StringsKt.trim((CharSequence) input).toString();
     }
     else {
       trimmed = null;
@@ -448,13 +454,13 @@ public final class BrowserViewModel extends BaseViewModel {
     }
 
     String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
-    return StringUtil.isEqual(str, "https");
+    return Intrinsics.areEqual(str, "https");
   }
 
   public static boolean isHttpUrl(String urlString) {
     Object parsedScheme = null;
     try {
-      Uri uri = Uri.parse(TextUtil.trim(urlString).toString());
+      Uri uri = Uri.parse(StringsKt.trim((CharSequence) urlString).toString());
       parsedScheme = uri.getScheme();
     } catch (Throwable e) {
       parsedScheme = new FailureResult(e);
@@ -499,7 +505,7 @@ public final class BrowserViewModel extends BaseViewModel {
     pendingFlow.setValue(count);
 
     pending.size();
-    TextUtil.take(60, stream.getUrl());
+    StringsKt.take(stream.getUrl(), 60);
     stream.getQuality();
     stream.getType();
 
@@ -541,7 +547,7 @@ public final class BrowserViewModel extends BaseViewModel {
 
     MutableStateFlow flow = detectedVideosState;
     Collection current = (Collection)flow.getValue();
-    ArrayList mutableList = CollectionUtil.toMutableList(current);
+    ArrayList mutableList = CollectionsKt.toMutableList(current);
 
     boolean isDuplicate = false;
     if (!mutableList.isEmpty()) {

@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers for focus search, Compose screens, matrices, channels, bitmaps and credential
@@ -785,7 +786,7 @@ public abstract class ComposeHelpersKt {
             if (size != 1) {
                 return Collections.unmodifiableList(new ArrayList<>(source));
             } else {
-                return Collections.singletonList(CollectionUtil.firstOfList(source));
+                return Collections.singletonList(CollectionsKt.first(source));
             }
         }
 
@@ -803,7 +804,7 @@ public abstract class ComposeHelpersKt {
             if (size != 1) {
                 return Collections.unmodifiableMap(new LinkedHashMap<>(map));
             }
-            Map.Entry first = (Map.Entry) CollectionUtil.firstOf((Iterable) map.entrySet());
+            Map.Entry first = (Map.Entry) CollectionsKt.first((Iterable) map.entrySet());
             return Collections.singletonMap(first.getKey(), first.getValue());
         }
 

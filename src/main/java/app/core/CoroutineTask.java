@@ -23,6 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One coroutine body for eleven unrelated tasks, picked by kind. label, arg2 and arg3 hold each
@@ -292,7 +296,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                     // The cache is cleared together with the list replacement.
                     actionSet.cache = null;
                     actionList.size();
-                    CollectionUtil.lastElement(actionSet.actions);
+                    CollectionsKt.last(actionSet.actions);
                     System.out.getClass();
                     return Boolean.TRUE;
                 } catch (Exception e4) {
@@ -372,9 +376,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 // UNDISPATCHED runs each child at once in the caller until its first suspension,
                 // so block 1 starts before block 2.
                 CoroutineStart lazy8 = CoroutineStart.UNDISPATCHED;
-                ViewFocusUtil.launch(scope8, null, lazy8, new SessionBlock(source8, target8, null, 1), 1);
+                BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionBlock(source8, target8, null, 1));
                 // Only the second job is returned.
-                return ViewFocusUtil.launch(scope8, null, lazy8, new SessionBlock(source8, target8, null, 2), 1);
+                return BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionBlock(source8, target8, null, 2));
             case 9:
                 ResultKt.throwOnFailure(obj);
                 MutableState devicesState9 = (MutableState) this.arg2;
@@ -417,7 +421,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 // duplicates. With a last time of 10, times 9, 12, 12, 15 keep 12 and 15.
                 Double capturedLastTs = filter10.lastValue;
                 // Sorted by time, keeping only samples newer than the last one seen
-                Iterable sortedEntries10 = CollectionUtil.sortedCopy(entries10, new ActionComparator(11));
+                Iterable sortedEntries10 = CollectionsKt.sortedWith(entries10, new ActionComparator(11));
                 ArrayList monotonicEntries10 = new ArrayList();
                 Iterator iter10 = sortedEntries10.iterator();
                 while (iter10.hasNext()) {
@@ -437,7 +441,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                         monotonicEntries10.add(element10);
                     }
                 }
-                RawSample first10 = (RawSample) CollectionUtil.firstOrNull(monotonicEntries10);
+                RawSample first10 = (RawSample) CollectionsKt.firstOrNull(monotonicEntries10);
                 Iterable mapped10;
                 if (first10 == null) {
                     mapped10 = EmptyList.INSTANCE;
@@ -492,7 +496,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 timelist10.addAll(arrayList10b);
                 // The sync loop is started once and reused while syncJob is non-null.
                 if (DeviceSync.syncJob == null) {
-                    DeviceSync.syncJob = ViewFocusUtil.launch(DeviceSync.scope, null, null, new CacheRefreshLoop(2, null, 2), 3);
+                    DeviceSync.syncJob = BuildersKt.launch(DeviceSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheRefreshLoop(2, null, 2));
                 }
                 return unit;
         }

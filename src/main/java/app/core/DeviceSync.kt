@@ -5,6 +5,7 @@ import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.ably.lib.types.PresenceMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -12,7 +13,7 @@ import org.json.JSONObject
 
 object DeviceSync {
 
-    private val scope = ListUtil.scopeOf(ScopeFactory.combine(MainDispatcherProvider.job(), DispatcherProvider))
+    private val scope = CoroutineScope(ScopeFactory.combine(MainDispatcherProvider.job(), DispatcherProvider))
 
     private lateinit var appContext: Context
 

@@ -39,6 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -965,7 +966,7 @@ public abstract class DeviceUiKt {
         Logger logger = IoLog.logger;
         if (error.getCause() != null) {
             String message = error.getMessage();
-            if (message != null ? Strings.contains(message, "getsockname failed", false) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 return true;
             }
         }
@@ -1482,7 +1483,7 @@ public abstract class DeviceUiKt {
             // The upgrade button is enabled only while neither field is blank and nothing is
             // loading.
             ComponentKit.primaryButton(StringResources.get(R.string.account_upgrade, composer),
-                    !Strings.isBlank(email) && !Strings.isBlank(password) && !loading, loading, onUpgrade, composer,
+                    !StringsKt.isBlank(email) && !StringsKt.isBlank(password) && !loading, loading, onUpgrade, composer,
                     dirty & 0x380 | upperFlags & 0x1c00);
             Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
@@ -2680,27 +2681,27 @@ public abstract class DeviceUiKt {
                 String lowered = userAgent.toLowerCase(Locale.ROOT);
                 // The first match wins, so the app-specific tokens must stay ahead of the generic
                 // platform words that the same agent can also contain.
-                if (Strings.contains(lowered, "segaiapp-ios", false)) {
+                if (StringsKt.contains(lowered, "segaiapp-ios", false)) {
                     deviceName = "Nordlyn iOS app";
-                } else if (Strings.contains(lowered, "segaiapp-android", false)) {
+                } else if (StringsKt.contains(lowered, "segaiapp-android", false)) {
                     deviceName = "Nordlyn Android app";
-                } else if (Strings.contains(lowered, "segaisync", false)) {
+                } else if (StringsKt.contains(lowered, "segaisync", false)) {
                     deviceName = "Nordlyn Windows app";
-                } else if (Strings.contains(lowered, "iphone", false)) {
+                } else if (StringsKt.contains(lowered, "iphone", false)) {
                     deviceName = "iPhone";
-                } else if (Strings.contains(lowered, "ipad", false)) {
+                } else if (StringsKt.contains(lowered, "ipad", false)) {
                     deviceName = "iPad";
-                } else if (Strings.contains(lowered, "android", false)) {
+                } else if (StringsKt.contains(lowered, "android", false)) {
                     deviceName = "Android";
-                } else if (Strings.contains(lowered, "macintosh", false) || Strings.contains(lowered, "mac os", false)) {
+                } else if (StringsKt.contains(lowered, "macintosh", false) || StringsKt.contains(lowered, "mac os", false)) {
                     deviceName = "Mac";
-                } else if (Strings.contains(lowered, "windows", false)) {
+                } else if (StringsKt.contains(lowered, "windows", false)) {
                     deviceName = "Windows";
-                } else if (Strings.contains(lowered, "cfnetwork", false) || Strings.contains(lowered, "darwin", false)) {
+                } else if (StringsKt.contains(lowered, "cfnetwork", false) || StringsKt.contains(lowered, "darwin", false)) {
                     deviceName = "Apple device";
-                } else if (Strings.contains(lowered, "postman", false)) {
+                } else if (StringsKt.contains(lowered, "postman", false)) {
                     deviceName = "Postman";
-                } else if (Strings.contains(lowered, "curl", false)) {
+                } else if (StringsKt.contains(lowered, "curl", false)) {
                     deviceName = "curl";
                 } else {
                     deviceName = "Unknown device";
@@ -2717,7 +2718,7 @@ public abstract class DeviceUiKt {
             List details = ArraysUtil.listNotNull(new String[]{session.location, session.lastActive});
             ArrayList shownDetails = new ArrayList<>();
             for (Object detail : (ArrayList) details) {
-                if (!Strings.isBlank((String) detail)) {
+                if (!StringsKt.isBlank((String) detail)) {
                     shownDetails.add(detail);
                 }
             }

@@ -20,6 +20,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 whose behaviour is picked by $clientId. Each case casts obj to its own fixed type,
@@ -151,13 +155,13 @@ public final class DispatchFunction2 implements Function1 {
                 list.getClass();
                 // An empty list or an unknown first segment gives DefaultDestination. "player" and
                 // "device" also need a second segment, or they fall back to the default too.
-                String str4 = (String) CollectionUtil.firstOrNull(list);
+                String str4 = (String) CollectionsKt.firstOrNull(list);
                 if (str4 != null) {
                     switch (str4) {
                         case "account":
                             return AccountDestination.INSTANCE;
                         case "player":
-                            String str5 = (String) CollectionUtil.getOrNull(1, list);
+                            String str5 = (String) CollectionsKt.getOrNull(list, 1);
                             if (str5 != null) {
                                 return new PlayerDestination(Objects.requireNonNull(Uri.parse(str5)));
                             }
@@ -175,7 +179,7 @@ public final class DispatchFunction2 implements Function1 {
                         case "browser":
                             return BrowserDestination.INSTANCE;
                         case "device":
-                            String str6 = (String) CollectionUtil.getOrNull(1, list);
+                            String str6 = (String) CollectionsKt.getOrNull(list, 1);
                             if (str6 != null) {
                                 return new DeviceDestination(str6);
                             }
@@ -225,7 +229,7 @@ public final class DispatchFunction2 implements Function1 {
                         // at a time.
                         job.cancel(null);
                     }
-                    RoomManager.pendingJob = ViewFocusUtil.launch(RoomManager.scope, null, null, new CacheRefreshLoop(2, null, 0), 3);
+                    RoomManager.pendingJob = BuildersKt.launch(RoomManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheRefreshLoop(2, null, 0));
                 }
                 return Unit.INSTANCE;
             case 28:

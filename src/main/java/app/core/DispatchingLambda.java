@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
 public final class DispatchingLambda implements Function1 {
@@ -107,10 +108,10 @@ public final class DispatchingLambda implements Function1 {
                 int offset = (Integer) arg;
                 // A zero-length range selects the annotations at that single offset. The two
                 // checks are independent, so an offset carrying both tags runs both navigations.
-                if (CollectionUtil.firstOrNull(annotated.annotationsAt(offset, offset, "TERMS")) != null) {
+                if (CollectionsKt.firstOrNull(annotated.annotationsAt(offset, offset, "TERMS")) != null) {
                     onNavigateToTerms.invoke();
                 }
-                if (CollectionUtil.firstOrNull(annotated.annotationsAt(offset, offset, "PRIVACY")) != null) {
+                if (CollectionsKt.firstOrNull(annotated.annotationsAt(offset, offset, "PRIVACY")) != null) {
                     onNavigateToPrivacy.invoke();
                 }
                 return wg4.a;

@@ -42,14 +42,14 @@ class HistoryRepository(private val context: Context) {
 
             // Get current list
             val oldList = ArrayList(readStoredHistory())
-            val normalized = URLHelper.normalize(url)
+            val normalized = URLHelper.INSTANCE.normalize(url)
 
             // Remove entries matched against the normalized URL
             oldList.removeAll(UrlPredicateLambda(normalized, 5))
 
             // An empty title falls back to the URL's domain, and to the full URL when no domain is
             // found.
-            val resolvedTitle = if (title.isEmpty()) URLHelper.extractDomain(url) ?: url else title
+            val resolvedTitle = if (title.isEmpty()) URLHelper.INSTANCE.extractDomain(url) ?: url else title
             // The newest visit goes to index 0, so the list stays newest-first and the cap below
             // keeps the 100 most recent.
             oldList.add(0, HistoryItem(url = url, title = resolvedTitle))

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.text.CharsKt;
+
 /** Mutable int holder. */
 public final class IntRef {
     public int element = 0;
@@ -7,7 +9,7 @@ public final class IntRef {
     @Override
     public String toString() {
         // The hash is printed in base 16, as Object.toString does.
-        ViewFocusUtil.requireValidRadix(16);
+        CharsKt.checkRadix(16);
         return "IntRef(element = " + element + ")@"
                 + Integer.toString(hashCode(), 16);
     }

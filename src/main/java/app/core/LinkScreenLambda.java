@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Composable and helper bodies packed into one class and chosen by variant. What the two arguments
@@ -494,27 +495,27 @@ public final class LinkScreenLambda implements Function2 {
                     // matched by type and add their id as a second segment, for example "player"
                     // followed by the id string.
                     if (route.equals(MainRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("main");
+                        list = CollectionsKt.listOf("main");
                     } else if (route instanceof PlayerRoute) {
-                        list = ListUtil.listOf(new String[]{"player", ((PlayerRoute) route).id.toString()});
+                        list = CollectionsKt.listOf(new String[]{"player", ((PlayerRoute) route).id.toString()});
                     } else if (route instanceof DeviceRoute) {
-                        list = ListUtil.listOf(new String[]{"device", ((DeviceRoute) route).deviceId});
+                        list = CollectionsKt.listOf(new String[]{"device", ((DeviceRoute) route).deviceId});
                     } else if (route.equals(BrowserRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("browser");
+                        list = CollectionsKt.listOf("browser");
                     } else if (route.equals(LanguageRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("language");
+                        list = CollectionsKt.listOf("language");
                     } else if (route.equals(AboutRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("about");
+                        list = CollectionsKt.listOf("about");
                     } else if (route.equals(RoomsRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("rooms");
+                        list = CollectionsKt.listOf("rooms");
                     } else if (route.equals(AccountRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("account");
+                        list = CollectionsKt.listOf("account");
                     } else if (route.equals(VideoLoginRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("video-login");
+                        list = CollectionsKt.listOf("video-login");
                     } else if (route.equals(RoomAccessRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("room-access");
+                        list = CollectionsKt.listOf("room-access");
                     } else if (route.equals(PlansRoute.INSTANCE)) {
-                        list = ListUtil.singletonList("plans");
+                        list = CollectionsKt.listOf("plans");
                     } else {
                         // An unmatched route goes to noWhenBranchMatched; the null list is
                         // returned only if that call returns.

@@ -59,7 +59,7 @@ class LoadFunscriptLambda(
                 }
                 val segment = uri.lastPathSegment
                 // When the URI has no last path segment, the label becomes "unknown.funscript".
-                val fileLabel = if (segment != null) StringUtil.afterLast('/', segment, segment) else "unknown.funscript"
+                val fileLabel = if (segment != null) segment.substringAfterLast('/', segment) else "unknown.funscript"
                 // This is stored before suspending so the label 2 branch can report it.
                 fileName = fileLabel
                 label = 2

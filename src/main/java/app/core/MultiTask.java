@@ -21,6 +21,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function1 that runs one of several unrelated bodies chosen by kind. Each body casts arg1 to arg4
@@ -180,7 +183,7 @@ public final class MultiTask implements Function1 {
                     if (!group.getItems().isEmpty()) {
                         // Header keys are "header_" plus the group id, so two groups with the same
                         // id produce the same key.
-                        String headerKey = StringConcatKt.concat("header_", group.getId());
+                        String headerKey = ("header_" + group.getId());
                         PanelValueHandler panelValueHandler = new PanelValueHandler(tracker, 1, group);
                         HistoryList.item(list1, headerKey, new ComposableLambda(731824613, panelValueHandler, true), 2);
                         List<HistoryItem> groupItems = group.getItems();
@@ -264,7 +267,7 @@ public final class MultiTask implements Function1 {
                 if (sheetState.dismissed) {
                     dismissalGuard.setValue(Boolean.TRUE);
                 } else {
-                    ViewFocusUtil.launch(appScope, null, null, new ShowSheetAction(10, null, sheetState), 3);
+                    BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSheetAction(10, null, sheetState));
                 }
                 return Unit.INSTANCE;
             }

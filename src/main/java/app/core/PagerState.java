@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PagerState implements PagerSource {
     public final int offset;
     public final Emitter pager;
@@ -19,7 +21,7 @@ public final class PagerState implements PagerSource {
     public final int getLastIndex() {
         // Last laid-out page index plus offset, capped at the last page. For example, last page 8
         // with offset 3 and 10 pages gives 9.
-        return Math.min(this.pager.getCount() - 1, ((PageInfo) CollectionUtil.last(this.pager.getLayout().pages)).index + this.offset);
+        return Math.min(this.pager.getCount() - 1, ((PageInfo) CollectionsKt.last(this.pager.getLayout().pages)).index + this.offset);
     }
 
     @Override // app.core.PagerSource

@@ -9,6 +9,11 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerViewModel
 extends BaseViewModel {
@@ -128,13 +133,13 @@ extends BaseViewModel {
             UserAccess.Companion.getClass();
             UserAccess access = UserAccess.shared;
             if (access == null) {
-                Checks.throwUninitialized("shared");
+                Intrinsics.throwUninitializedPropertyAccessException("shared");
                 throw null;
             }
             String mediaId = this.mediaId;
             int allowed;
             synchronized (access) {
-                allowed = access.enabled && CollectionUtil.contains(access.grantedIds, mediaId) ? 1 : 0;
+                allowed = access.enabled && CollectionsKt.contains(access.grantedIds, mediaId) ? 1 : 0;
             }
             if (allowed == 0) {
                 return false;
@@ -145,7 +150,7 @@ extends BaseViewModel {
 
     public final void loadMedia() {
         this.cancelPlaybackJob();
-        this.playbackJob = ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new PlayerTask(this, null, 2), 3);
+        this.playbackJob = BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 2));
     }
 
     @Override
@@ -245,7 +250,7 @@ extends BaseViewModel {
             seekingBackward.getClass();
             seekingBackward.update(null, seeking);
         }
-        ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new PlayerTask(this, null, 5), 3);
+        BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 5));
     }
 
     public final void startPlayback() {
@@ -256,7 +261,7 @@ extends BaseViewModel {
         if (job != null) {
             job.cancel(null);
         }
-        this.loadJob = ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new StartPlaybackTask(this, null), 3);
+        this.loadJob = BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPlaybackTask(this, null));
     }
 
     public final void stop() {

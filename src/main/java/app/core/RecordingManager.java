@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Holds recorded actions as (time, position) pairs and writes them as funscript JSON files in the
@@ -38,7 +39,7 @@ public final class RecordingManager {
         DispatcherType dispatcher = DispatcherProvider.dispatcher;
         ContextElement element = ResultUtil.provide();
         dispatcher.getClass();
-        this.scope = ListUtil.scopeOf(ScopeFactory.create(dispatcher, element));
+        this.scope = CoroutineScopeKt.CoroutineScope(ScopeFactory.create(dispatcher, element));
     }
 
     /**

@@ -2,6 +2,9 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds two different callbacks in one class. kind records which constructor ran and decides how
@@ -48,7 +51,7 @@ public final class ScopedCallback implements Function0 {
                 ActionState value = (ActionState) second;
                 // Clears the state first, then launches the update carrying value and flag.
                 state.setValue(null);
-                ViewFocusUtil.launch(model, null, null, new StateUpdateLambda(value, flag, null, 1), 3);
+                BuildersKt.launch(model, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateUpdateLambda(value, flag, null, 1));
                 return Unit.INSTANCE;
         }
     }

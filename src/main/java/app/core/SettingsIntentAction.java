@@ -16,6 +16,7 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class SettingsIntentAction implements Function0 {
     public final int actionId;
@@ -80,9 +81,9 @@ public final class SettingsIntentAction implements Function0 {
                     // URLEncoder turns spaces into "+", which mail clients may not read as a
                     // space. A literal "+" has already become %2B, so this replace only affects
                     // spaces.
-                    String encodedSubject = StringReplaceKt.replace(encoded, "+", "%20");
+                    String encodedSubject = StringsKt.replace(encoded, "+", "%20", false);
                     encoded = URLEncoder.encode(body, charset.name());
-                    String encodedBody = StringReplaceKt.replace(encoded, "+", "%20");
+                    String encodedBody = StringsKt.replace(encoded, "+", "%20", false);
                     String mailto = "mailto:contact@support.example?subject=" + encodedSubject + "&body=" + encodedBody;
                     Uri uri = Uri.parse(mailto);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");

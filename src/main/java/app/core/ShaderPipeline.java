@@ -5,6 +5,7 @@ import android.opengl.GLES31;
 import com.nornerix.app.core.analysis.NativeAnalyzer;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the compute programs, textures and storage buffers of a GLES 3.1 pipeline. Every GL call
@@ -54,7 +55,7 @@ public final class ShaderPipeline {
         if (status[0] == 0) {
             String log = GLES31.glGetShaderInfoLog(shader);
             GLES31.glDeleteShader(shader);
-            throw new RuntimeException(StringConcatKt.concat("Shader compilation failed: ", log));
+            throw new RuntimeException(("Shader compilation failed: " + log));
         }
 
         int program = GLES31.glCreateProgram();
@@ -66,7 +67,7 @@ public final class ShaderPipeline {
         if (linkStatus[0] == 0) {
             String log = GLES31.glGetProgramInfoLog(program);
             GLES31.glDeleteProgram(program);
-            throw new RuntimeException(StringConcatKt.concat("Program linking failed: ", log));
+            throw new RuntimeException(("Program linking failed: " + log));
         }
 
         // The linked program keeps the compiled code, so the shader object is no longer needed
@@ -119,7 +120,7 @@ public final class ShaderPipeline {
         for (int t : textures) {
             if (t != 0) valid.add(t);
         }
-        int[] validArray = CollectionUtil.toIntArray(valid);
+        int[] validArray = CollectionsKt.toIntArray(valid);
         if (validArray.length == 0) return;
 
         GLES31.glDeleteTextures(validArray.length, validArray, 0);

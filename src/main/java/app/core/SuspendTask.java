@@ -30,6 +30,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
@@ -216,7 +220,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 // Takes the previously stored job out of the slot and hands it to the new task.
                 Job andSet = (Job) syncJobHolder.jobRef.getAndSet(null);
                 AtomicReference atomicReference = syncJobHolder.jobRef;
-                JobRef launchedJob = ViewFocusUtil.launch(coroutineScope2, null, null, new GattSuspendTask(andSet, syncJobHolder, null, 18), 3);
+                JobRef launchedJob = BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GattSuspendTask(andSet, syncJobHolder, null, 18));
                 // Publishes the new job only while the slot is still empty. If another caller
                 // stored one first, the result is false but the launched job keeps running.
                 while (true) {
@@ -240,7 +244,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     // An empty filter result keeps the previous primaryLevel.
                     List filtered = NativePositionFilter.INSTANCE.filter(level, elapsedRealtime);
                     if (!filtered.isEmpty()) {
-                        dataBridgeController.primaryLevel = ((PositionSample) CollectionUtil.first(filtered)).position;
+                        dataBridgeController.primaryLevel = ((PositionSample) CollectionsKt.first(filtered)).position;
                     }
                     int primaryLevel = dataBridgeController.primaryLevel;
                     // Milliseconds to seconds, so dt and velocity below are per second.
@@ -333,7 +337,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                             // Appends when the list is empty or the time is not before its first
                             // entry; otherwise addAction places it. Both lists take the same
                             // branch, so their entries stay paired.
-                            if (list2.isEmpty() || longValue >= ((Number) ((ObjectPair) CollectionUtil.first(list2)).first).longValue()) {
+                            if (list2.isEmpty() || longValue >= ((Number) ((ObjectPair) CollectionsKt.first(list2)).first).longValue()) {
                                 list2.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(level)));
                                 list.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(outputLevel)));
                             } else {
@@ -481,7 +485,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                                 }
                             }
                             if (!alreadyKnown) {
-                                entitlementStateFlow2.setValue(null, CollectionUtil.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
+                                entitlementStateFlow2.setValue(null, CollectionsKt.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
                             }
                         }
                     }
@@ -578,8 +582,8 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 BrowserViewModel browserViewModel = (BrowserViewModel) this.secondaryArg;
                 // Both browser tasks launch concurrently on the same scope; neither waits for the
                 // other.
-                ViewFocusUtil.launch(coroutineScope4, null, null, new BrowserTask(browserViewModel, null, 0), 3);
-                ViewFocusUtil.launch(coroutineScope4, null, null, new BrowserTask(browserViewModel, null, 1), 3);
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserTask(browserViewModel, null, 0));
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrowserTask(browserViewModel, null, 1));
                 return unit;
         }
     }

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.Iterator;
+import kotlin.collections.ArraysKt;
 
 public final class SwitchIterable implements Iterable, MappedMarker {
     public final int kind;
@@ -20,7 +21,7 @@ public final class SwitchIterable implements Iterable, MappedMarker {
         Object object = this.label;
         switch (this.kind) {
             case 0:
-                return new ArrayIterator(ListUtil.toList((Object[]) ((CallbackSource) object).elements));
+                return new ArrayIterator(ArraysKt.toList((Object[]) ((CallbackSource) object).elements));
             case 1:
                 Iterator weakIterator;
                 SourceSequence sourceSequence = (SourceSequence) object;

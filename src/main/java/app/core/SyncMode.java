@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
 
 public enum SyncMode {
     SYNC_ONE,
@@ -31,13 +32,13 @@ public enum SyncMode {
             }
             // SYNC_BAR has a light toggle and a cycling vibration mode, neither built with true as
             // the last argument.
-            List actions = ListUtil.asList(new ActionEntry[]{new ActionEntry(ActionId.LIGHT_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.VIBRATION_MODE, deviceDetail, ValueKind.MODE, ControlKind.CYCLE, false)});
+            List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(ActionId.LIGHT_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.VIBRATION_MODE, deviceDetail, ValueKind.MODE, ControlKind.CYCLE, false)});
             TokenStore2 store = new TokenStore2(3);
             return new ModeConfig(this, actions, store);
         }
         // SYNC_ONE has a motor toggle and a momentary BURST entry; only BURST is built with true
         // as its last argument.
-        List actions = ListUtil.asList(new ActionEntry[]{new ActionEntry(ActionId.MOTOR_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.BURST, ScopeKind.PLAYER_GLOBAL, ValueKind.RUNNING, ControlKind.MOMENTARY, true)});
+        List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(ActionId.MOTOR_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.BURST, ScopeKind.PLAYER_GLOBAL, ValueKind.RUNNING, ControlKind.MOMENTARY, true)});
         TaskDispatcher dispatcher = new TaskDispatcher(6);
         return new ModeConfig(this, actions, dispatcher);
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Draws normalized points as line segments colored by slope. Steep segments lean toward
@@ -63,7 +64,7 @@ public final class VelocityCurveSampler implements Function1 {
          }
 
          // Speeds are scaled against the 95th-percentile speed.
-         List sortedSpeeds = CollectionUtil.sorted(positiveSpeeds);
+         List sortedSpeeds = CollectionsKt.sorted(positiveSpeeds);
          float referenceSpeed;
          if (sortedSpeeds.isEmpty()) {
             // The 0.001 floor keeps the division below finite when no speed is positive or the

@@ -15,6 +15,7 @@ import com.segaiteam.sync.R;
 import java.net.URL;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * WebViewClient 实现类
@@ -154,13 +155,13 @@ public final class VideoWebViewClient extends WebViewClient {
                 String buttonText = this.buttonText;
                 
                 // 转义按钮文字，以便放入 JS 字符串
-                buttonText = StringReplaceKt.replace(buttonText, "\\", "\\\\");
-                buttonText = StringReplaceKt.replace(buttonText, "'", "\\'");
-                buttonText = StringReplaceKt.replace(buttonText, "\n", "\\n");
-                buttonText = StringReplaceKt.replace(buttonText, "\r", "\\r");
+                buttonText = StringsKt.replace(buttonText, "\\", "\\\\", false);
+                buttonText = StringsKt.replace(buttonText, "'", "\\'", false);
+                buttonText = StringsKt.replace(buttonText, "\n", "\\n", false);
+                buttonText = StringsKt.replace(buttonText, "\r", "\\r", false);
                 
-                String injectScript = StringReplaceKt.replace(script, "__NORNERIX_BUTTON_TEXT__", buttonText);
-                String finalScript = StringReplaceKt.replace(injectScript, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler");
+                String injectScript = StringsKt.replace(script, "__NORNERIX_BUTTON_TEXT__", buttonText, false);
+                String finalScript = StringsKt.replace(injectScript, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler", false);
 
                 if (view != null) {
                     view.evaluateJavascript(finalScript, null);
@@ -211,7 +212,7 @@ public final class VideoWebViewClient extends WebViewClient {
                 // The HLS detector is read from assets and injected at start, on every HTTPS page
                 // start.
                 String script = AssetReader.readAsset(this.context, "scripts/video_detector_hls.js");
-                String finalScript = StringReplaceKt.replace(script, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler");
+                String finalScript = StringsKt.replace(script, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler", false);
                 view.evaluateJavascript(finalScript, null);
             }
         }

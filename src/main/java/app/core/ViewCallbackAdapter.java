@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One adapter for many callbacks. opId selects the branch, and the receiver and argument must have
@@ -115,7 +116,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                     return Unit.INSTANCE;
                 }
                 int rssi = scanResult.getRssi();
-                ArrayList arrayList = CollectionUtil.toArrayList((Collection) stateStore.getValue());
+                ArrayList arrayList = new ArrayList((Collection) stateStore.getValue());
                 Iterator it = arrayList.iterator();
                 // Finds the index of the first entry whose id equals the address, or -1.
                 int i2 = 0;
@@ -256,7 +257,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                     // Typed text is consumed only when the field is editable. Otherwise the key is
                     // not consumed, and command mapping is skipped too.
                     if (z2) {
-                        textFieldState.dispatch(ListUtil.listOf(textEvent));
+                        textFieldState.dispatch(CollectionsKt.listOf(textEvent));
                         textFieldStateFlow.value = null;
                         z = true;
                     }

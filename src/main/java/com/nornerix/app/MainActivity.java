@@ -144,6 +144,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -392,7 +395,7 @@ public final class MainActivity extends BaseActivity {
         if (data == null) return;
 
         // The sync runs in the activity's own coroutine scope and receives the incoming URI.
-        ViewFocusUtil.launch(DeviceUiKt.getOrCreateScope(this), null, null, new DeviceSyncCoroutine(this, data, null, 0), 3);
+        BuildersKt.launch(DeviceUiKt.getOrCreateScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceSyncCoroutine(this, data, null, 0));
     }
 
     public final void ScreenContent(int i, ComposerState composer) {

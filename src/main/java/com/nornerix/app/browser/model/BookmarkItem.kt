@@ -19,8 +19,8 @@ data class BookmarkItem(
         }
     }
 
-    val domain: String? get() = URLHelper.extractDomain(url)
-    val faviconURL: String get() = URLHelper.faviconURL(url)
+    val domain: String? get() = URLHelper.INSTANCE.extractDomain(url)
+    val faviconURL: String get() = URLHelper.INSTANCE.faviconURL(url)
 
     companion object {
         fun extractInitial(title: String): String {
@@ -28,7 +28,7 @@ data class BookmarkItem(
             // Text starting with "http" uses its domain's first character, uppercased.
             if (trimmed.startsWith("http")) {
                 // Without a domain, fall back to the first character of the text itself
-                URLHelper.extractDomain(trimmed)?.let { domain ->
+                URLHelper.INSTANCE.extractDomain(trimmed)?.let { domain ->
                     return domain.firstOrNull()?.uppercase() ?: "?"
                 }
             }

@@ -12,13 +12,13 @@ data class HistoryItem(
     val visitedAt: Long = System.currentTimeMillis(),
 ) {
     val domain: String
-        get() = URLHelper.extractDomain(url)
+        get() = URLHelper.INSTANCE.extractDomain(url)
 
     val faviconURL: String
-        get() = URLHelper.faviconURL(url)
+        get() = URLHelper.INSTANCE.faviconURL(url)
 
     val formattedTime: String
-        get() = URLHelper.formatTime(visitedAt)
+        get() = URLHelper.INSTANCE.formatTime(visitedAt)
 
     val shortURL: String
         get() {

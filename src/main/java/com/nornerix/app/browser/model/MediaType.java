@@ -13,6 +13,7 @@ import app.core.ViewFocusUtil;
 import java.util.Locale;
 
 import kotlinx.serialization.KSerializer;
+import kotlin.text.StringsKt;
 
 public enum MediaType {
 
@@ -61,11 +62,11 @@ public enum MediaType {
             // matches.
             String lower = url.toLowerCase(Locale.ROOT);
             lower.getClass();
-            if (StringOps.contains(lower, ".m3u8", false) || StringOps.contains(lower, "format=m3u8", false)) {
+            if (StringsKt.contains(lower, ".m3u8", false) || StringsKt.contains(lower, "format=m3u8", false)) {
                 return MediaType.hls;
             }
-            if (StringOps.contains(lower, ".mp4", false) || StringOps.contains(lower, ".m4v", false) ||
-                StringOps.contains(lower, ".mov", false) || StringOps.contains(lower, ".webm", false)) {
+            if (StringsKt.contains(lower, ".mp4", false) || StringsKt.contains(lower, ".m4v", false) ||
+                StringsKt.contains(lower, ".mov", false) || StringsKt.contains(lower, ".webm", false)) {
                 return progressive;
             }
             return unknown;

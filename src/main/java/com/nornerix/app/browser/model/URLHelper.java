@@ -1,13 +1,10 @@
 package com.nornerix.app.browser.model;
 
-import app.core.StringConcatKt;
-import app.core.StringOps;
-import app.core.StringReplaceKt;
-
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class URLHelper {
     public static final int $stable = 8;
@@ -24,7 +21,7 @@ public final class URLHelper {
         if (domain == null) {
             return null;
         }
-        return StringConcatKt.concat("https://www.google.com/s2/favicons?domain=", domain, "&sz=64");
+        return ("https://www.google.com/s2/favicons?domain=" + domain + "&sz=64");
     }
 
     /**
@@ -35,7 +32,7 @@ public final class URLHelper {
         try {
             String host = new URL(url).getHost();
             if (host != null) {
-                return StringReplaceKt.replace(host, "www.", "");
+                return StringsKt.replace(host, "www.", "", false);
             }
         } catch (Exception e) {
             // malformed URLs yield no domain
@@ -47,9 +44,9 @@ public final class URLHelper {
         url.getClass();
         String lower = url.toLowerCase(Locale.ROOT);
         lower.getClass();
-        String withoutTrailing = StringReplaceKt.endsWith(lower, "/", false) ? StringOps.dropLast(1, lower) : lower;
-        String result = StringReplaceKt.replace(withoutTrailing, "https://", "");
-        return StringReplaceKt.replace(StringReplaceKt.replace(result, "http://", ""), "www.", "");
+        String withoutTrailing = StringsKt.endsWith(lower, "/", false) ? StringsKt.dropLast(lower, 1) : lower;
+        String result = StringsKt.replace(withoutTrailing, "https://", "", false);
+        return StringsKt.replace(StringsKt.replace(result, "http://", "", false), "www.", "", false);
     }
 
     public final String formatTime(long timestamp) {

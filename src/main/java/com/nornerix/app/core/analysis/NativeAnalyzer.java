@@ -8,6 +8,7 @@ import app.core.ViewFocusUtil;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.text.CharsKt;
 
 public final class NativeAnalyzer {
     public static final NativeAnalyzerCompanion Companion = new NativeAnalyzerCompanion();
@@ -224,7 +225,7 @@ public final class NativeAnalyzer {
         public final String toString() {
             // Only the hash is shown, in signed hex, so a hash of -1 prints "R@-1".
             int hash = hashCode();
-            ViewFocusUtil.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hexString = Integer.toString(hash, 16);
             hexString.getClass();
             return "R@" + hexString;

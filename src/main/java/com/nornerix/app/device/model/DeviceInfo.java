@@ -21,6 +21,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * rssi and batteryLevel are not part of the serial form, so decoded instances always get -100 and
@@ -297,17 +298,17 @@ public final class DeviceInfo {
         // The serial prefix is checked before the name, so a matching serial decides even when the
         // name points elsewhere. The serial comparison is case-sensitive, while the name prefixes
         // ignore case. A serial shorter than two characters cannot equal either prefix.
-        String serialPrefix = serialNumber != null ? StringOps.take(2, serialNumber) : null;
+        String serialPrefix = serialNumber != null ? StringsKt.take(serialNumber, 2) : null;
         if (Intrinsics.areEqual(serialPrefix, "S1")) {
             return SyncMode.SYNC_ONE;
         }
         if (Intrinsics.areEqual(serialPrefix, "BR")) {
             return SyncMode.SYNC_BAR;
         }
-        if (StringReplaceKt.startsWith(name, "SyncOne", true)) {
+        if (StringsKt.startsWith(name, "SyncOne", true)) {
             return SyncMode.SYNC_ONE;
         }
-        if (StringReplaceKt.startsWith(name, "SyncBar", true)) {
+        if (StringsKt.startsWith(name, "SyncBar", true)) {
             return SyncMode.SYNC_BAR;
         }
         return SyncMode.UNKNOWN;
