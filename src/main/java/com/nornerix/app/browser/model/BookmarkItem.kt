@@ -10,7 +10,7 @@ data class BookmarkItem(
     var title: String,
     val url: String,
     var initial: String = "",
-    var sortOrder: Int = 0,
+    var index: Int = 0,
 ) {
     init {
         // An empty initial is derived on every construction, from the url when the title is empty.
@@ -19,8 +19,8 @@ data class BookmarkItem(
         }
     }
 
-    val domain: String? get() = URLHelper.INSTANCE.extractDomain(url)
-    val faviconURL: String get() = URLHelper.INSTANCE.faviconURL(url)
+    val domain: String? get() = URLHelper.extractDomain(url)
+    val faviconURL: String get() = URLHelper.faviconURL(url)
 
     companion object {
         fun extractInitial(title: String): String {
@@ -28,7 +28,7 @@ data class BookmarkItem(
             // Text starting with "http" uses its domain's first character, uppercased.
             if (trimmed.startsWith("http")) {
                 // Without a domain, fall back to the first character of the text itself
-                URLHelper.INSTANCE.extractDomain(trimmed)?.let { domain ->
+                URLHelper.extractDomain(trimmed)?.let { domain ->
                     return domain.firstOrNull()?.uppercase() ?: "?"
                 }
             }

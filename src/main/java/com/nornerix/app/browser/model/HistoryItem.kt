@@ -12,13 +12,13 @@ data class HistoryItem(
     val visitedAt: Long = System.currentTimeMillis(),
 ) {
     val domain: String
-        get() = URLHelper.INSTANCE.extractDomain(url)
+        get() = URLHelper.extractDomain(url)
 
     val faviconURL: String
-        get() = URLHelper.INSTANCE.faviconURL(url)
+        get() = URLHelper.faviconURL(url)
 
     val formattedTime: String
-        get() = URLHelper.INSTANCE.formatTime(visitedAt)
+        get() = URLHelper.formatTime(visitedAt)
 
     val shortURL: String
         get() {

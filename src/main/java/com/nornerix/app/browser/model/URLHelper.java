@@ -4,6 +4,7 @@ import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
 import kotlin.text.StringsKt;
 
 public final class URLHelper {
@@ -15,19 +16,19 @@ public final class URLHelper {
     private URLHelper() {
     }
 
-    public final String faviconURL(String url) {
+    public static String faviconURL(String url) {
         url.getClass();
         String domain = extractDomain(url);
         if (domain == null) {
             return null;
         }
-        return ("https://www.google.com/s2/favicons?domain=" + domain + "&sz=64");
+        return "https://www.google.com/s2/favicons?domain=" + domain + "&sz=64";
     }
 
     /**
      * Any parse failure yields null, including a URL without a scheme such as "example.com".
      */
-    public final String extractDomain(String url) {
+    public static String extractDomain(String url) {
         url.getClass();
         try {
             String host = new URL(url).getHost();
@@ -40,7 +41,7 @@ public final class URLHelper {
         return null;
     }
 
-    public final String normalize(String url) {
+    public static String normalize(String url) {
         url.getClass();
         String lower = url.toLowerCase(Locale.ROOT);
         lower.getClass();
@@ -49,7 +50,7 @@ public final class URLHelper {
         return StringsKt.replace(StringsKt.replace(result, "http://", "", false), "www.", "", false);
     }
 
-    public final String formatTime(long timestamp) {
+    public static String formatTime(long timestamp) {
         String format = timeFormatter.format(new Date(timestamp));
         format.getClass();
         return format;
