@@ -14,7 +14,7 @@ public final class EmptyParcelable extends SafeParcelableBase {
         dest.getClass();
         // Writes only an empty header block; the position from beginHeader must be passed back to
         // finishHeader.
-        int poll = ParcelWriter.beginHeader(dest, 20293);
-        ParcelWriter.finishHeader(dest, poll);
+        int poll = ParcelWriter.beginObjectHeader(dest, 20293);
+        ParcelWriter.finishObjectHeader(dest, poll);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * parcel.
  */
 public final class ParcelableSnapshot extends SafeParcelableBase {
-   public static final Parcelable.Creator<ParcelableSnapshot> CREATOR = new IndexedParcelCreator(1);
+   public static final Parcelable.Creator<ParcelableSnapshot> CREATOR = new ParcelCreator(1);
 
    // Writes an empty object header.
    @Override

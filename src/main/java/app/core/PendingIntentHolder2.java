@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PendingIntentHolder2 extends ParcelableBase {
-    public static final Parcelable.Creator<PendingIntentHolder2> CREATOR = new PendingIntentCreator(24);
+public final class PendingIntentHolder2 extends SafeParcelableBase {
+    public static final Parcelable.Creator<PendingIntentHolder2> CREATOR = new ParcelCreator(24);
     public final PendingIntent pendingIntent;
 
     public PendingIntentHolder2(PendingIntent pendingIntent2) {
@@ -19,8 +19,8 @@ public final class PendingIntentHolder2 extends ParcelableBase {
         parcel.getClass();
         // The PendingIntent is written as field 1 inside an object header. The header's start
         // position is passed to finishObjectHeader to close it.
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel, 20293);
-        SafeParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 1, this.pendingIntent, i);
+        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }
