@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Holds two values whose meaning depends on the constructor that was used. */
-public final class MessengerConnection implements TaskCompleteListener, ValueProvider, TaskContinuation {
+public final class MessengerConnection implements CompletionListener, ValueProvider, TaskContinuation {
     public final Object first;
     public final Object second;
 
@@ -39,7 +39,7 @@ public final class MessengerConnection implements TaskCompleteListener, ValuePro
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(TaskSource task) {
         // Valid only for instances built by the two-argument constructor with a tracker and a
         // request.
         RequestTracker tracker = (RequestTracker) this.first;
@@ -53,7 +53,7 @@ public final class MessengerConnection implements TaskCompleteListener, ValuePro
 
     /** Sends the request again when a successful result asks for it via "google.messenger". */
     @Override
-    public Object then(PendingTask task) {
+    public Object then(TaskSource task) {
         RpcClient client = (RpcClient) this.first;
         Bundle request = (Bundle) this.second;
         // A failed task is passed through unchanged and is never retried.
@@ -62,11 +62,11 @@ public final class MessengerConnection implements TaskCompleteListener, ValuePro
         }
         BaseBundle bundle = (Bundle) task.getResult();
         if (bundle != null && bundle.containsKey("google.messenger")) {
-            PendingTask retry = client.sendRequest(request);
+            TaskSource retry = client.sendRequest(request);
             ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
             TaskCallbacks continuation = TaskCallbacks.RESULT;
-            PendingTask chained = new PendingTask();
-            ContinueWithListener listener = new ContinueWithListener(executor, continuation, chained);
+            TaskSource chained = new TaskSource();
+            ExecutorTaskListener listener = new ExecutorTaskListener(executor, continuation, chained, 0);
             // The listener is queued before flushIfComplete, so a retry that has already finished
             // still reaches chained.
             retry.listenerQueue.add(listener);

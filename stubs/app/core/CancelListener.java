@@ -1,0 +1,6 @@
+package app.core;
+
+// Stand-in for Play services' OnCanceledListener (renamed).
+public interface CancelListener {
+    void onCanceled();
+}
