@@ -26,7 +26,7 @@ public final class HexEncoder extends ByteEncoder {
     @Override
     public final void encodeTo(StringBuilder sb, byte[] source, int len) throws IOException {
         int size = source.length;
-        ComposeHelpers.checkRangeBounds(0, len, size);
+        java.util.Objects.checkFromToIndex(0, len, size);
 
         for (int i = 0; i < len; i++) {
             // Masking maps a negative byte into 0..255, e.g. -1 to 255, so it can index the table.
