@@ -21,7 +21,7 @@ public final class DuplicateKeyError {
         String valueText = String.valueOf(this.value);
         String keyText2 = String.valueOf(key);
         String otherValueText = String.valueOf(this.otherValue);
-        String message = Strings.concat("Multiple entries with same key: ", keyText, "=", valueText, " and ").append(keyText2).append("=").append(otherValueText).toString();
+        String message = new StringBuilder("Multiple entries with same key: ").append(keyText).append("=").append(valueText).append(" and ").append(keyText2).append("=").append(otherValueText).toString();
         return new IllegalArgumentException(message);
     }
 }

@@ -47,7 +47,7 @@ public final class EmptyArrayList extends IndexedCollection {
 
     @Override
     public final Object get(int index) {
-        StringResources.checkIndex(index, this.length);
+        Objects.checkIndex(index, this.length);
         Object obj = this.array[index];
         // A null slot throws instead of returning.
         Objects.requireNonNull(obj);

@@ -25,7 +25,7 @@ public final class ImmutableArrayList extends OptionalValue {
 
     @Override
     public final Object get(int index) {
-        CommonUtils.checkElementIndex(index, this.size);
+        Objects.checkIndex(index, this.size);
         // Elements sit at even slots after offset: index 2 with offset 1 reads array[5]. A null
         // slot throws instead of returning.
         Object obj = this.array[index + index + this.offset];

@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 public final class KeySetView extends ImmutableSetBase {
     public final transient ImmutableArrayList list;
-    public final transient BillingLogger map;
+    public final transient ImmutableMapImpl map;
 
-    public KeySetView(BillingLogger map, ImmutableArrayList list) {
+    public KeySetView(ImmutableMapImpl map, ImmutableArrayList list) {
         this.map = map;
         this.list = list;
     }

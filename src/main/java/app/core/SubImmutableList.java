@@ -39,7 +39,7 @@ public final class SubImmutableList extends OptionalValue {
   @Override
   public final Object get(int index) {
     // The index is checked against the view's size, not the parent's.
-    IndexChecks.checkElementIndex(index, size);
+    java.util.Objects.checkIndex(index, size);
     return parent.get(index + offset);
   }
 
@@ -50,7 +50,7 @@ public final class SubImmutableList extends OptionalValue {
 
   @Override
   public final OptionalValue subList(int fromIndex, int toIndex) {
-    IndexChecks.checkPositionIndexes(fromIndex, toIndex, size);
+    java.util.Objects.checkFromToIndex(fromIndex, toIndex, size);
     // Nested ranges resolve against the parent directly. For example, offset 2 with subList(1, 3)
     // becomes parent.subList(3, 5).
     return parent.subList(fromIndex + offset, toIndex + offset);
