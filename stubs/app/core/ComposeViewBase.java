@@ -1,0 +1,85 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+// Stand-in for Compose UI's AbstractComposeView: the view a composition shows in. It composes
+// content(0, composer) when attached to a window (or when content is set while attached), holds
+// the nodes' views as its children, and disposes the composition when detached.
+public abstract class ComposeViewBase extends FrameLayout {
+    private CompositionRoot composition;
+    private CompositionParent parentComposition;
+
+    public ComposeViewBase(Context context) {
+        super(context);
+    }
+
+    /** The composable content of this view. */
+    public abstract void content(int changed, ComposerState composer);
+
+    public boolean getShouldCreateCompositionOnAttachedToWindow() {
+        return true;
+    }
+
+    public void setParentCompositionContext(CompositionParent parent) {
+        this.parentComposition = parent;
+    }
+
+    /** ComposeView.setContent: shows content from now on, composing at once when attached. */
+    public void setContent(Object content) {
+        // The subclass (ComposeHostView) keeps the content in its contentState field and the
+        // attach flag in shouldCreateComposition, as ComposeView does.
+        try {
+            getClass().getField("shouldCreateComposition").setBoolean(this, true);
+            Object state = getClass().getField("contentState").get(this);
+            ((MutableState) state).setValue(content);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(getClass().getName() + " keeps no content state", e);
+        }
+        if (isAttachedToWindow()) {
+            createComposition();
+        }
+    }
+
+    /** Composes now if no composition exists yet. */
+    public void createComposition() {
+        if (composition == null) {
+            composition = new CompositionRoot(this, parentComposition);
+            composition.setContent((composer, changed) -> {
+                content(changed, composer);
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** The composition of this view, or null before the first attach. */
+    public CompositionRoot getComposition() {
+        return composition;
+    }
+
+    public void disposeComposition() {
+        if (composition != null) {
+            composition.dispose();
+            composition = null;
+        }
+    }
+
+    /** The composition locals this view gives its content: see HostLocals. */
+    LocalsMap hostLocals() {
+        return HostLocals.forView(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getShouldCreateCompositionOnAttachedToWindow()) {
+            createComposition();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        disposeComposition();
+    }
+}
