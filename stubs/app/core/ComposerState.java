@@ -59,6 +59,9 @@ public class ComposerState {
     public boolean inserting;
     public int compoundKeyHash;
     public int compositeKeyHash;
+    /** inserting and compoundKeyHash under the library's short names, kept equal to them. */
+    public boolean O;
+    public int P;
     public final CompositionParent parentContext;
     public final ChangeListWriter changeListWriter = new ChangeListWriter(this);
 
@@ -82,7 +85,7 @@ public class ComposerState {
         Frame frame = new Frame(parent, insertingParent);
         frame.child = childIndex;
         stack.add(frame);
-        inserting = insertingParent;
+        setInserting(insertingParent);
         locals = passLocals;
         setHash(hash);
     }
@@ -106,6 +109,12 @@ public class ComposerState {
     private void setHash(int hash) {
         compoundKeyHash = hash;
         compositeKeyHash = hash;
+        P = hash;
+    }
+
+    private void setInserting(boolean value) {
+        inserting = value;
+        O = value;
     }
 
     // ---- groups ----
@@ -148,7 +157,7 @@ public class ComposerState {
         found.hashBefore = compoundKeyHash;
         found.locals = locals;
         stack.add(frame);
-        inserting = frame.inserting;
+        setInserting(frame.inserting);
         int keyPart = dataKey != null ? dataKey.hashCode() : key;
         setHash(Integer.rotateLeft(compoundKeyHash, 3) ^ keyPart);
         return found;
@@ -185,7 +194,7 @@ public class ComposerState {
         }
         setHash(frame.hashBefore);
         locals = frame.localsBefore;
-        inserting = stack.isEmpty() ? false : top().inserting;
+        setInserting(!stack.isEmpty() && top().inserting);
         return g;
     }
 

@@ -36,7 +36,7 @@ public final class ContentLambda implements TriFunction {
             case 0: {
                 ValueState state = (ValueState) captured;
                 VisibilityScope scope = (VisibilityScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 ((Integer) obj3).getClass();
                 scope.getClass();
                 ToggleIndicator.content((Boolean) state.getValue(), null, composer, 0);
@@ -45,7 +45,7 @@ public final class ContentLambda implements TriFunction {
             case 1: {
                 ActionColors colors = (ActionColors) captured;
                 RowContext scope = (RowContext) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 // Bit pattern 0x11 == 16 means nothing changed, so the group may be skipped.
@@ -68,7 +68,7 @@ public final class ContentLambda implements TriFunction {
             case 3: {
                 MainActivity activity = (MainActivity) captured;
                 VisibilityScope scope = (VisibilityScope) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 ((Integer) obj3).getClass();
                 int stability = MainActivity.STABILITY;
                 scope.getClass();
@@ -98,7 +98,7 @@ public final class ContentLambda implements TriFunction {
             case 5: {
                 PanelModel panel = (PanelModel) captured;
                 ColumnContext scope = (ColumnContext) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 // Same skip test as kind 1.
@@ -113,7 +113,7 @@ public final class ContentLambda implements TriFunction {
             case 6: {
                 SyncEntry entry = (SyncEntry) captured;
                 RowContext scope = (RowContext) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {
@@ -127,7 +127,7 @@ public final class ContentLambda implements TriFunction {
             case 7: {
                 Iterable entries = (List) captured;
                 ColumnContext scope = (ColumnContext) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
                 ComposeLambdas alignment = ComposeLambdas.START_ALIGNMENT;
                 scope.getClass();
@@ -257,7 +257,7 @@ public final class ContentLambda implements TriFunction {
                 // Kind 9 and any unlisted kind land here, so captured must be a DetectedVideo.
                 DetectedVideo video = (DetectedVideo) captured;
                 RowContext scope = (RowContext) obj;
-                UiComposer composer = (UiComposer) obj2;
+                ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
                 scope.getClass();
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {

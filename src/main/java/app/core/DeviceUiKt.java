@@ -125,7 +125,7 @@ public abstract class DeviceUiKt {
      * Card with the signed-in caption, the account name and, for anonymous accounts, a hint. For
      * an anonymous account accountName is not shown; a fixed string replaces it.
      */
-    public static final void SignedInStatus(boolean anonymous, String accountName, UiComposer composer, int changed) {
+    public static final void SignedInStatus(boolean anonymous, String accountName, ComposerState composer, int changed) {
         String shownName = accountName;
         composer.startRestartGroup(-2104891186);
         // Each parameter owns three bits of changed, with slot 0 starting at bit 1. In a slot, 4
@@ -203,7 +203,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void DeviceStatusIcon(ConnectionState state, PairingState pairing, DimensionSpec dimensions,
-            float rotation, float scale, UiComposer composer, int changed) {
+            float rotation, float scale, ComposerState composer, int changed) {
         composer.startRestartGroup(-1085194029);
         int dirty;
         // The slot 0 bits of changed are 0 when the caller could not tell whether state changed.
@@ -296,7 +296,7 @@ public abstract class DeviceUiKt {
      * other case shows a state label at 70% alpha.
      */
     public static final void DeviceStatusLabel(DeviceUiState device, DimensionSpec dimensions, boolean expanded,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-879636089);
         int dirty;
         if ((changed & 6) == 0) {
@@ -642,7 +642,7 @@ public abstract class DeviceUiKt {
      * Creates a scope on the composition's effect context and carries the frame clock element
      * over. Each call makes a new scope, so callers keep one by remembering the wrapped result.
      */
-    public static final TaskScope rememberScreenScope(UiComposer composer) {
+    public static final TaskScope rememberScreenScope(ComposerState composer) {
         SharedConstants clockKey = SharedConstants.frameClockKey;
         TaskContext context = composer.parentContext.effectContext();
         FrameClock clock = (FrameClock) context.get(clockKey);
@@ -1071,7 +1071,7 @@ public abstract class DeviceUiKt {
      * trailing 20-unit chevron. enabled goes to the clickable modifier.
      */
     public static final void IconTextButton(IconVector icon, String label, boolean enabled, Function0 onClick,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(87004006);
         int dirty = (composer.changed(icon) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16) | 0x180
                 | (composer.changedBoolean(enabled) ? 2048 : 1024);
@@ -1130,7 +1130,7 @@ public abstract class DeviceUiKt {
      * the subtitle. It has no inputs of its own, so with changed 0 it is skipped whenever the
      * composer allows.
      */
-    public static final void LoginHeader(int changed, UiComposer composer) {
+    public static final void LoginHeader(int changed, ComposerState composer) {
         composer.startRestartGroup(825118557);
         if (changed == 0 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -1247,7 +1247,7 @@ public abstract class DeviceUiKt {
      * Account screen: a content box plus an optional bottom sheet and an optional dialog, each
      * shown from its own remembered flag.
      */
-    public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, UiComposer composer, int changed) {
+    public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, ComposerState composer, int changed) {
         StatePolicies policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(-516975835);
         if (((changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onSignedOut) ? 32 : 16))
@@ -1339,7 +1339,7 @@ public abstract class DeviceUiKt {
     /**
      * Device image at a fixed square size. Only info's slot is forwarded.
      */
-    public static final void DeviceIcon(DeviceInfo info, float size, UiComposer composer, int changed) {
+    public static final void DeviceIcon(DeviceInfo info, float size, ComposerState composer, int changed) {
         composer.startRestartGroup(-1609024775);
         int dirty = (composer.changedInstance(info) ? 4 : 2) | changed | (composer.changedFloat(size) ? 32 : 16);
         if ((dirty & 0x13) == 18 && composer.isSkipping()) {
@@ -1359,7 +1359,7 @@ public abstract class DeviceUiKt {
      * times scale. The four-slot mask 0x493 skips only when every argument is unchanged.
      */
     public static final void ConnectionIndicator(ConnectionState state, PairingState pairing, float size, float rotation,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-510557011);
         content: {
             if (((changed | (composer.changedInt(state.ordinal()) ? 4 : 2) | (composer.changedInt(pairing.ordinal()) ? 32 : 16)
@@ -1423,7 +1423,7 @@ public abstract class DeviceUiKt {
      */
     public static final void UpgradePrompt(String email, String password, boolean loading, String errorCode,
             Function1 onEmailChange, Function1 onPasswordChange, Function1 onProviderSelected, Function0 onUpgrade,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-1127036370);
         int dirty = changed | (composer.changed(email) ? 4 : 2) | (composer.changed(password) ? 32 : 16)
                 | (composer.changedBoolean(loading) ? 256 : 128) | (composer.changed(errorCode) ? 2048 : 1024)
@@ -1522,7 +1522,7 @@ public abstract class DeviceUiKt {
      * for color and bit 8 means use alignment 5. Whenever defaults are applied, the modifier is
      * replaced by ModifierRoot.
      */
-    public static final void CaptionText(String text, UiModifier modifier, long color, int align, UiComposer composer,
+    public static final void CaptionText(String text, UiModifier modifier, long color, int align, ComposerState composer,
             int changed, int defaults) {
         composer.startRestartGroup(1983294528);
         int dirty;
@@ -1590,7 +1590,7 @@ public abstract class DeviceUiKt {
      * bit 2 of defaults marks the modifier as defaulted; a modifier passed without that bit is
      * kept.
      */
-    public static final void BodyText(String text, UiModifier modifier, long color, int align, UiComposer composer,
+    public static final void BodyText(String text, UiModifier modifier, long color, int align, ComposerState composer,
             int changed, int defaults) {
         composer.startRestartGroup(1353563974);
         int dirty;
@@ -1659,7 +1659,7 @@ public abstract class DeviceUiKt {
      * level. The edge is iconSize times 2 when expanded and times 1.5 otherwise, so 16 gives 32 or
      * 24.
      */
-    public static final void BatteryIndicator(int level, DimensionSpec dimensions, boolean expanded, UiComposer composer,
+    public static final void BatteryIndicator(int level, DimensionSpec dimensions, boolean expanded, ComposerState composer,
             int changed) {
         composer.startRestartGroup(60768973);
         int dirty;
@@ -1710,7 +1710,7 @@ public abstract class DeviceUiKt {
      * CompactCardContent.
      */
     public static final void RotatingSyncIcon(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(60432595);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1756,7 +1756,7 @@ public abstract class DeviceUiKt {
      * other value ends in noWhenBranch after closing its group.
      */
     public static final void DeviceCard(DeviceUiState device, CardMode mode, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(-1997692088);
         int dirty = changed | (composer.changedInstance(device) ? 4 : 2) | 0x30 | (composer.changed(dimensions) ? 256 : 128)
                 | (composer.changedInstance(onClick) ? 2048 : 1024) | 0x6000;
@@ -1807,7 +1807,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void DeviceTypeIcon(DeviceInfo info, DimensionSpec dimensions, boolean expanded,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-81695081);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1839,7 +1839,7 @@ public abstract class DeviceUiKt {
      * Remembers an entry wrapping effect and replaces it with a new one whenever key changes. On
      * first composition the slot holds EMPTY, so an entry is always created then.
      */
-    public static final void disposableEffectOneKey(Object key, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectOneKey(Object key, Function1 effect, ComposerState composer) {
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
         if (keyChanged || remembered == ComposerConstants.EMPTY) {
@@ -1849,7 +1849,7 @@ public abstract class DeviceUiKt {
         DisposableEffectEntry entry = (DisposableEffectEntry) remembered;
     }
 
-    public static final void disposableEffectTwoKeys(Object key, Object key2, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectTwoKeys(Object key, Object key2, Function1 effect, ComposerState composer) {
         // Uses | instead of || so that both keys are compared on every pass. Each changed call
         // reads and updates its own slot, so skipping one would shift the slots read after it.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -1864,7 +1864,7 @@ public abstract class DeviceUiKt {
     /**
      * Same rule as the one-key and two-key forms, for any number of keys.
      */
-    public static final void disposableEffectKeys(Object[] keys, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectKeys(Object[] keys, Function1 effect, ComposerState composer) {
         // Iterates over a copy of keys. Every key goes through changed with no early exit, for the
         // slot reason given above.
         Object[] copy = Arrays.copyOf(keys, keys.length);
@@ -1885,7 +1885,7 @@ public abstract class DeviceUiKt {
      * nest as box, column, row, and each endGroup(true) at the end closes one of them.
      */
     public static final void ExpandedDeviceCard(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         UiFunction alignment = UiFunction.defaultAlignment;
         composer.startRestartGroup(-1169516831);
         int dirty;
@@ -2092,7 +2092,7 @@ public abstract class DeviceUiKt {
     public static final void ResponsiveLayout(boolean wide, Function0 onBackGesture, Function0 onSwipeLeft,
             Function0 onSwipeRight, Function0 onSwipeUp, Function0 onSwipeDown, Function1 onHorizontalDrag,
             Function0 onDragStart, Function0 onDragEnd, Function1 onVerticalDrag, Function0 onLongPressStart,
-            Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, UiComposer composer,
+            Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, ComposerState composer,
             int changed) {
         StatePolicies policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(435662229);
@@ -2308,7 +2308,7 @@ public abstract class DeviceUiKt {
      * Remembers a LaunchedEffectEntry for block on the parent's effect context and replaces it
      * when key changes. The context is read on every call, not only when the entry is rebuilt.
      */
-    public static final void launchedEffectOneKey(UiComposer composer, Function2 block, Object key) {
+    public static final void launchedEffectOneKey(ComposerState composer, Function2 block, Object key) {
         TaskContext context = composer.parentContext.effectContext();
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
@@ -2319,7 +2319,7 @@ public abstract class DeviceUiKt {
         LaunchedEffectEntry entry = (LaunchedEffectEntry) remembered;
     }
 
-    public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, UiComposer composer) {
+    public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, ComposerState composer) {
         TaskContext context = composer.parentContext.effectContext();
         // The non-short-circuit | keeps every changed call running on every pass.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -2332,7 +2332,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void launchedEffectThreeKeys(Object key, Object key2, Object key3, Function2 block,
-            UiComposer composer) {
+            ComposerState composer) {
         TaskContext context = composer.parentContext.effectContext();
         // Same pattern with three keys.
         boolean keysChanged = composer.changed(key) | composer.changed(key2) | composer.changed(key3);
@@ -2351,7 +2351,7 @@ public abstract class DeviceUiKt {
      */
     public static final void DeviceList(UiModifier modifier, ListState state, Insets contentPadding,
             OverscrollSpec overscroll, FlingSpec fling, boolean scrollEnabled, HorizontalPlacement horizontalAlignment,
-            VerticalPlacement verticalArrangement, Function1 content, UiComposer composer, int changed, int changedExtra) {
+            VerticalPlacement verticalArrangement, Function1 content, ComposerState composer, int changed, int changedExtra) {
         composer.startRestartGroup(-649686062);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2494,7 +2494,7 @@ public abstract class DeviceUiKt {
      * once per view and density; later compositions only update it.
      */
     public static final void DialogHost(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor,
-            ComposeLambda content, UiComposer composer, int changed) {
+            ComposeLambda content, ComposerState composer, int changed) {
         composer.startRestartGroup(1254951810);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2590,7 +2590,7 @@ public abstract class DeviceUiKt {
      * Account bottom sheet. Its effect is keyed on Unit.INSTANCE, a constant key, so the
      * effect entry is created once when the sheet enters composition.
      */
-    public static final void BottomSheetHost(Function0 onDismiss, UiComposer composer, int changed) {
+    public static final void BottomSheetHost(Function0 onDismiss, ComposerState composer, int changed) {
         composer.startRestartGroup(687749320);
         if ((changed & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -2618,7 +2618,7 @@ public abstract class DeviceUiKt {
      * One sign-in session: a device name derived from the user agent, location and last-active
      * details, and either a current-session label or a button that ends the session.
      */
-    public static final void SessionRow(SessionInfo session, UiComposer composer, int changed) {
+    public static final void SessionRow(SessionInfo session, ComposerState composer, int changed) {
         composer.startRestartGroup(-368340538);
         int dirty = changed | (composer.changed(session) ? 4 : 2);
         if ((dirty & 3) == 2 && composer.isSkipping()) {
@@ -2767,7 +2767,7 @@ public abstract class DeviceUiKt {
      * Queues effect as the only object argument of a SIDE_EFFECT operation on the composer's
      * change list.
      */
-    public static final void sideEffect(Function0 effect, UiComposer composer) {
+    public static final void sideEffect(Function0 effect, ComposerState composer) {
         OpQueue operations = composer.changeListWriter.changeList.operations;
         Operation operation = Operation.SIDE_EFFECT;
         int objectCount = operation.objectCount;

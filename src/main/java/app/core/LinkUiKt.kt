@@ -98,7 +98,7 @@ fun LinkAppColors(
     uncheckedThumb: Long,
     uncheckedTrack: Long,
     uncheckedBorder: Long,
-    composer: UiComposer,
+    composer: ComposerState,
 ): SwitchColorSet {
     val checkedIcon = ColorTokens.color(11, composer)
     val uncheckedIcon = ColorTokens.color(39, composer)
@@ -311,7 +311,7 @@ fun CreateRoomDialog(
     onOptionChange: ValueCallback,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
-    composer: UiComposer,
+    composer: ComposerState,
     changed: Int,
 ) {
     composer.startRestartGroup(-877731987)
@@ -347,7 +347,7 @@ fun CreateRoomDialog(
 }
 
 @Suppress("FunctionName")
-fun SourceCard(source: Source, onShowSourcePicker: ValueCallback, modifier: UiModifier, composer: UiComposer, changed: Int) {
+fun SourceCard(source: Source, onShowSourcePicker: ValueCallback, modifier: UiModifier, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(386247288)
     val dirty = changed or (if (composer.changed(source)) 4 else 2) or (if (composer.changedInstance(onShowSourcePicker)) 32 else 16) or
         (if (composer.changed(modifier)) 256 else 128)
@@ -576,7 +576,7 @@ fun SourceCard(source: Source, onShowSourcePicker: ValueCallback, modifier: UiMo
 }
 
 @Suppress("FunctionName")
-fun LevelBar(level: Int, color: Long, composer: UiComposer, changed: Int) {
+fun LevelBar(level: Int, color: Long, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(1801281746)
     // 0x13 masks bit 0 and the low bits of the level and color slots; 18 (0x12) means both are
     // unchanged.
@@ -635,7 +635,7 @@ fun JoinRoomDialog(
     onPasswordChange: ValueCallback,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,
-    composer: UiComposer,
+    composer: ComposerState,
     changed: Int,
 ) {
     composer.startRestartGroup(-288399053)
@@ -662,7 +662,7 @@ fun JoinRoomDialog(
 }
 
 @Suppress("FunctionName")
-fun ScreenHeader(subtitle: String, composer: UiComposer, changed: Int) {
+fun ScreenHeader(subtitle: String, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(1889090291)
     val dirty = changed or (if (composer.changed(subtitle)) 4 else 2)
     if ((dirty and 3) == 2 && composer.isSkipping()) {
@@ -700,7 +700,7 @@ fun ScreenHeader(subtitle: String, composer: UiComposer, changed: Int) {
 }
 
 @Suppress("FunctionName")
-fun ErrorText(message: String, composer: UiComposer, changed: Int) {
+fun ErrorText(message: String, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-408121505)
     val dirty = changed or (if (composer.changed(message)) 4 else 2)
     if ((dirty and 3) == 2 && composer.isSkipping()) {
@@ -725,7 +725,7 @@ fun LabeledInput(
     value: String,
     onValueChange: ValueCallback,
     isPassword: Boolean,
-    composer: UiComposer,
+    composer: ComposerState,
     changed: Int,
     defaults: Int,
 ) {
@@ -775,7 +775,7 @@ fun LabeledInput(
 }
 
 @Suppress("FunctionName")
-fun InfoRow(label: String, value: String, composer: UiComposer, changed: Int) {
+fun InfoRow(label: String, value: String, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(1950149934)
     val dirty = changed or (if (composer.changed(label)) 4 else 2) or (if (composer.changed(value)) 32 else 16)
     if ((dirty and 0x13) == 18 && composer.isSkipping()) {
@@ -818,7 +818,7 @@ fun InfoRow(label: String, value: String, composer: UiComposer, changed: Int) {
 }
 
 @Suppress("FunctionName")
-fun SectionCard(title: String, content: ComposableBlock, composer: UiComposer, changed: Int) {
+fun SectionCard(title: String, content: ComposableBlock, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-1575692366)
     val dirty = changed or (if (composer.changed(title)) 4 else 2)
     if ((dirty and 0x13) == 18 && composer.isSkipping()) {
@@ -857,7 +857,7 @@ fun SectionCard(title: String, content: ComposableBlock, composer: UiComposer, c
 }
 
 @Suppress("FunctionName")
-fun ActionRow(changed: Int, composer: UiComposer, icon: VectorIcon, label: String, onClick: () -> Unit) {
+fun ActionRow(changed: Int, composer: ComposerState, icon: VectorIcon, label: String, onClick: () -> Unit) {
     composer.startRestartGroup(-1254196961)
     var dirty = (if (composer.changed(label)) 4 else 2) or changed or (if (composer.changed(icon)) 32 else 16)
     // onClick is compared only when the caller has not already set bits for its slot (0x180).
@@ -911,7 +911,7 @@ fun ActionRow(changed: Int, composer: UiComposer, icon: VectorIcon, label: Strin
 
 /** Round badge with the first letter of [name]; the colour cycles through a fixed palette by [index]. */
 @Suppress("FunctionName")
-fun Avatar(name: String, index: Int, size: Float, composer: UiComposer, changed: Int) {
+fun Avatar(name: String, index: Int, size: Float, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(874795299)
     // 0x93 with 146 means name and index are unchanged and no forced recomposition; size is not
     // compared.
@@ -964,7 +964,7 @@ fun Avatar(name: String, index: Int, size: Float, composer: UiComposer, changed:
 
 /** Overlapping avatars for up to five members, followed by a "+N" badge for the rest. */
 @Suppress("FunctionName")
-fun AvatarStack(members: List<*>, composer: UiComposer, changed: Int) {
+fun AvatarStack(members: List<*>, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-96822374)
     // The members list is compared by instance, so a changed list that is the same object does not
     // recompose on its own.
@@ -1046,7 +1046,7 @@ fun RoomsDialog(
     onItemSelected: ValueCallback,
     onRequestRemoval: PairCallback,
     onItemAction: ValueCallback,
-    composer: UiComposer,
+    composer: ComposerState,
     changed: Int,
 ) {
     composer.startRestartGroup(-1315582127)
@@ -1071,7 +1071,7 @@ fun RoomsDialog(
 }
 
 @Suppress("FunctionName")
-fun MyDevicesSection(devices: List<*>, onDeviceClick: ValueCallback, composer: UiComposer, changed: Int) {
+fun MyDevicesSection(devices: List<*>, onDeviceClick: ValueCallback, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-752482042)
     if ((((if (composer.changedInstance(devices)) 4 else 2) or changed) and 0x13) == 18 && composer.isSkipping()) {
         composer.skipToGroupEnd()
@@ -1088,7 +1088,7 @@ fun MyDevicesSection(devices: List<*>, onDeviceClick: ValueCallback, composer: U
 }
 
 @Suppress("FunctionName")
-fun PublicRoomsSection(rooms: List<*>, loading: Boolean, onJoin: ValueCallback, onRefresh: () -> Unit, composer: UiComposer, changed: Int) {
+fun PublicRoomsSection(rooms: List<*>, loading: Boolean, onJoin: ValueCallback, onRefresh: () -> Unit, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(344745648)
     // 0x493 with 1170 means the list, the loading flag and both callbacks are all unchanged.
     if ((((if (composer.changedInstance(rooms)) 4 else 2) or changed or (if (composer.changedBoolean(loading)) 32 else 16) or
@@ -1109,7 +1109,7 @@ fun PublicRoomsSection(rooms: List<*>, loading: Boolean, onJoin: ValueCallback, 
 }
 
 @Suppress("FunctionName")
-fun RoomCodeRow(code: String, composer: UiComposer, changed: Int) {
+fun RoomCodeRow(code: String, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(839625787)
     val dirty = changed or (if (composer.changed(code)) 4 else 2)
     if ((dirty and 3) == 2 && composer.isSkipping()) {
@@ -1181,7 +1181,7 @@ fun RoomCodeRow(code: String, composer: UiComposer, changed: Int) {
 }
 
 @Suppress("FunctionName")
-fun SourcesSection(sources: List<*>, composer: UiComposer, changed: Int) {
+fun SourcesSection(sources: List<*>, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-763399955)
     if ((((if (composer.changedInstance(sources)) 4 else 2) or changed) and 3) == 2 && composer.isSkipping()) {
         composer.skipToGroupEnd()
@@ -1204,7 +1204,7 @@ fun RoomSection(
     members: List<*>,
     onPrimaryAction: () -> Unit,
     onSecondaryAction: () -> Unit,
-    composer: UiComposer,
+    composer: ComposerState,
     changed: Int,
 ) {
     composer.startRestartGroup(-4068937)
@@ -1229,7 +1229,7 @@ fun RoomSection(
 
 /** Main link screen: shows a status page until the account is ready, then the room UI and its dialogs. */
 @Suppress("FunctionName")
-fun LinkScreen(onNavigateToConnect: () -> Unit, composer: UiComposer, changed: Int) {
+fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed: Int) {
     val policy = UiDefaults.STRUCTURAL_POLICY
     composer.startRestartGroup(1104320078)
     if (((changed or (if (composer.changedInstance(onNavigateToConnect)) 4 else 2)) and 3) == 2 && composer.isSkipping()) {
@@ -1663,7 +1663,7 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: UiComposer, changed: I
 }
 
 @Suppress("FunctionName")
-fun TextPromptDialog(value: String, onDismiss: () -> Unit, onConfirm: ValueCallback, composer: UiComposer, changed: Int) {
+fun TextPromptDialog(value: String, onDismiss: () -> Unit, onConfirm: ValueCallback, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(-947808903)
     if (((changed or (if (composer.changed(value)) 4 else 2) or (if (composer.changedInstance(onConfirm)) 256 else 128)) and 0x93) == 146 && composer.isSkipping()) {
         composer.skipToGroupEnd()

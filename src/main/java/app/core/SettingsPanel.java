@@ -121,7 +121,7 @@ public final class SettingsPanel implements Function3 {
       PanelStyle panelStyle = this.style;
       float width = panelStyle.width;
       c scope = (c) o;
-      UiComposer composer = (UiComposer) o1;
+      ComposerState composer = (ComposerState) o1;
       int changed = (Integer) o2;
       BoxAlignment centerStart = Alignments.centerStart;
       // Compose change bits: record whether the scope changed, then skip when nothing did

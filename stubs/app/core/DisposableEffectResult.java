@@ -1,0 +1,6 @@
+package app.core;
+
+// Stand-in for Compose runtime's DisposableEffectResult: what a disposable effect leaves to undo.
+public interface DisposableEffectResult {
+    void dispose();
+}

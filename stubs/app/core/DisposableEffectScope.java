@@ -1,0 +1,15 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+// Stand-in for Compose runtime's DisposableEffectScope: onDispose(block) makes the result.
+public final class DisposableEffectScope {
+    public static final DisposableEffectScope INSTANCE = new DisposableEffectScope();
+
+    private DisposableEffectScope() {
+    }
+
+    public DisposableEffectResult onDispose(Function0<?> block) {
+        return block::invoke;
+    }
+}
