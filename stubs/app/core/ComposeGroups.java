@@ -1,0 +1,13 @@
+package app.core;
+
+// Stand-in for the composite-key-hash update of ComposeUiNode under the name ComposeGroups; see
+// NodeSetters.
+public final class ComposeGroups {
+    /** applyKeyHash(hash, composer, hash, setter): the hash is remembered and applied. */
+    public static void applyKeyHash(int hash, ComposerState composer, int sameHash, Object setter) {
+        NodeSetters.applyKeyHash(hash, composer, setter);
+    }
+
+    private ComposeGroups() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+// Stand-in under the name ComposeLambdas: the code uses it both as a ComposeUiNode setter type
+// (see NodeSetter) and as a holder of composable-lambda helpers.
+public interface ComposeLambdas extends NodeSetter {
+    /** rememberComposableLambda(key, tracked = true, block). */
+    static ComposableBlock composableLambda(int key, Object block, ComposerState composer) {
+        return ComposableBlock.remember(key, true, block, composer);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+// Stand-in for Compose UI's ComposeUiNode companion under the name ComposeNodes: the layout node
+// constructor and setters; the same objects as NodeSetters'.
+public final class ComposeNodes {
+    public static final NodeSetters.Setter setModifier = NodeSetters.SET_MODIFIER;
+    public static final NodeSetters.Setter setMeasurePolicy = NodeSetters.SET_MEASURE_POLICY;
+    public static final NodeSetters.Setter setLocalMap = NodeSetters.SET_LOCALS;
+    public static final NodeSetters.Setter setCompositeKeyHash = NodeSetters.SET_KEY_HASH;
+    public static final NodeSetters.Maker factory = NodeSetters.CONSTRUCTOR;
+    public static final NodeSetters.Maker Constructor = NodeSetters.CONSTRUCTOR;
+
+    private ComposeNodes() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+// Stand-in for Compose UI's Alignment (or its Horizontal/Vertical parts) under the name HorizontalAlign;
+// Alignment implements it.
+public interface HorizontalAlign {
+}
