@@ -47,7 +47,7 @@ public final class ModifierElements {
     }
 
     /** fillMaxWidth / fillMaxHeight / fillMaxSize. */
-    public static final class Fill {
+    public static class Fill {
         public final boolean width;
         public final boolean height;
         public final float fraction;
