@@ -1,6 +1,7 @@
 package app.core
 
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Mise à niveau du compte avec email et mot de passe. Si l'email est déjà
@@ -11,48 +12,48 @@ internal class AccountUpgradeTask2(
     private val email: String,
     private val password: String,
     private val token: String,
-    private val resultFlag: BooleanRef,
+    private val resultFlag: Ref.BooleanRef,
 ) {
     suspend fun run() {
         // Read before any request so closeSession or refreshAccess receives the generation from
         // the start of this upgrade.
-        val generation = AuthManager.generation
+        val generation = ApiClient.generation
 
-        val upgrade = AuthManager.instance.requestWithRetry(
+        val upgrade = ApiClient.requestWithRetry(
             method = "POST",
             path = "/auth_user/upgrade",
             body = mapOf("email" to email, "password" to password),
         )
 
-        if (!upgrade.isSuccess()) {
+        if (!upgrade.isSuccess) {
             val body = upgrade.body
             // Only a 400 whose JSON body has error_code "email_taken" leads to a merge; any other
             // failure throws.
-            val emailTaken = upgrade.statusCode == 400 &&
+            val emailTaken = upgrade.code == 400 &&
                 body is JSONObject &&
                 body.optString("error_code") == "email_taken"
-            if (!emailTaken) throw ApiException(upgrade.statusCode, upgrade.message)
+            if (!emailTaken) throw ApiException(upgrade.code, upgrade.message)
 
             // Email déjà utilisé → fusion des comptes.
-            val merge = AuthManager.instance.requestWithRetry(
+            val merge = ApiClient.requestWithRetry(
                 method = "POST",
                 path = "/auth_user/merge",
                 body = mapOf("email" to email, "password" to password),
             )
-            if (!merge.isSuccess()) throw ApiException(merge.statusCode, merge.message)
+            if (!merge.isSuccess) throw ApiException(merge.code, merge.message)
             // A successful merge without a parseable session is still treated as a
             // NetworkException.
-            val session = AuthManager.parseSession(merge.body) ?: throw NetworkException
-            AuthManager.refreshAccess(session, token, generation)
+            val session = ApiClient.parseSession(merge.body) ?: throw NetworkException
+            ApiClient.refreshAccess(session, token, generation)
         } else {
             // Mise à niveau réussie : ferme la session puis la rafraîchit.
-            AuthManager.closeSession(generation, token)
-            AuthManager.refreshSession()
+            ApiClient.holdForConfirmation(generation, token)
+            ApiClient.refreshSession()
         }
 
-        AuthManager.instance.fetchCurrentUser()
+        ApiClient.fetchCurrentUser()
 
         // Set only after the user reload returns; any exception above leaves the flag unchanged.
-        resultFlag.value = true
+        resultFlag.element = true
     }
 }

@@ -21,25 +21,27 @@ import org.json.JSONObject
 import java.io.File
 import java.security.SecureRandom
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 internal object ApiClient {
     private val _state = MutableStateFlow(AuthState())
+    internal val state: MutableStateFlow<AuthState> get() = _state
     internal val stateView: StateFlow<AuthState> = _state.asStateFlow()
 
     private val _events = MutableStateFlow<SessionEvent?>(null)
     internal val eventsView: StateFlow<SessionEvent?> = _events.asStateFlow()
 
     internal val refreshMutex = Mutex()
-    private val sessionMutex = Mutex()
+    internal val sessionMutex = Mutex()
 
     lateinit var tokens: TokenStore
-    private var generation: Long = 0
+    internal var generation: Long = 0
     private var pendingSourceUser: String? = null
 
     fun isRefreshFailure(response: ApiResponse): Boolean {
         if (response.code != 400 && response.code != 401) return false
         if (response.body == "refresh rejected") return true
-        val payload = response.payload as? JSONObject ?: return false
+        val payload = response.body as? JSONObject ?: return false
         val error = payload.optString("error").ifEmpty { payload.optString("error_code") }.lowercase(Locale.ROOT)
         return error == "invalid_grant" || error.contains("refresh_token")
     }
@@ -61,8 +63,8 @@ internal object ApiClient {
                 _state.update {
                     it.copy(
                         session = AuthSession(saved.accessToken, saved.refreshToken, saved.expiresAtMillis),
-                        pendingConfirmation = saved.pendingConfirmation,
-                        confirmOnRestore = saved.pendingConfirmation,
+                        pendingConfirmation = saved.pendingIdentityTokenRefresh,
+                        confirmOnRestore = saved.pendingIdentityTokenRefresh,
                     )
                 }
                 val restoreGeneration = generation
@@ -114,7 +116,7 @@ internal object ApiClient {
         val refreshResponse = runCatching {
             PingClient.request("POST", "/auth/refresh", mapOf("refresh_token" to session.refreshToken))
         }.getOrNull()
-        val refreshed = parseSession(refreshResponse?.payload) ?: return
+        val refreshed = parseSession(refreshResponse?.body) ?: return
         if (refreshResponse == null || !refreshResponse.isSuccess) return
         accessToken = refreshed.accessToken
         runCatching {
@@ -130,7 +132,7 @@ internal object ApiClient {
         runAuthRequestDetached { submitEmailConfirmation(code, email, password) }
     }
 
-    suspend fun sendOtpCode(email: String, password: String, code: String) {
+    suspend fun sendOtpCode(email: String, password: String, code: String?) {
         runAuthRequestDetached { submitOtpCode(email, password, code) }
     }
 
@@ -174,6 +176,7 @@ internal object ApiClient {
         return result
     }
 
+    @JvmStatic
     fun buildOAuthUri(provider: String, flow: String?): Uri {
         require(provider in setOf("apple", "facebook", "microsoft", "google")) { "unsupported browser OAuth provider" }
         check(::tokens.isInitialized) { "auth store not initialized" }
@@ -304,19 +307,19 @@ internal object ApiClient {
     }
 
     suspend fun refreshSession() {
-        withContext(NonCancellable) { refreshSessionInternal() }
+        withContext(NonCancellable) { TokenRefresher.refresh() }
     }
 
     suspend fun fetchCurrentUser() {
-        Attestation.prepare()
-        val response = request("GET", "/auth_user/me", null)
+        AttestationClient.initIntegrityProvider()
+        val response = requestWithRetry("GET", "/auth_user/me", null)
         if (!response.isSuccess) throw ApiException(response.code, response.body)
-        val payload = response.payload as? JSONObject ?: throw NullUserError
-        val id = payload.optString("")
+        val payload = response.body as? JSONObject ?: throw NullUserError
+        val id = payload.optString("id")
         if (id.isBlank()) throw NullUserError
         _state.update {
             it.copy(
-                user = UserAccount(payload.optString(""), payload.optString("email"), payload.optString("session_id"), payload.optString("")),
+                user = UserAccount(payload.optString("id"), payload.optString("email"), payload.optString("session_id"), payload.optString("display_name")),
                 pendingConfirmation = false,
                 confirmOnRestore = false,
             )
@@ -331,7 +334,7 @@ internal object ApiClient {
         }
         if (BuildConfig.ERROR_REPORTING_ENABLED) {
             val reportedId = user?.id?.takeIf { it.isNotBlank() }
-            Sentry.setUser(reportedId?.let { userId -> User().apply { id = userId } })
+            Sentry.setUser(reportedId?.let { userId -> User().apply { this.id = userId } })
         }
     }
 
@@ -340,7 +343,7 @@ internal object ApiClient {
         val response = PingClient.request("POST", "/auth/login", mapOf("email" to email, "password" to password))
         if (!response.isSuccess) throw ApiException(response.code, response.body)
         if (requestGeneration != generation) throw StaleGenerationError
-        val session = parseSession(response.payload) ?: throw NullUserError
+        val session = parseSession(response.body) ?: throw NullUserError
         refreshAccess(session, sourceUser, requestGeneration)
         fetchCurrentUser()
     }
@@ -366,10 +369,10 @@ internal object ApiClient {
 
     suspend fun listSessions() {
         if (_state.value.user == null) runCatching { fetchCurrentUser() }
-        val response = request("GET", "/auth_user/sessions", null)
+        val response = requestWithRetry("GET", "/auth_user/sessions", null)
         if (!response.isSuccess) throw ApiException(response.code, response.body)
         val activeId = _state.value.user?.session
-        val payload = response.payload
+        val payload = response.body
         val sessions = when (payload) {
             is JSONObject -> payload.optJSONArray("sessions")
             is JSONArray -> payload
@@ -379,15 +382,15 @@ internal object ApiClient {
         if (sessions != null) {
             for (index in 0 until sessions.length()) {
                 val item = sessions.optJSONObject(index) ?: continue
-                val id = item.optString("")
-                items += SessionInfo(id, item.optString("user_agent").takeIf { value -> value.isNotEmpty() }, item.optString("").takeIf { value -> value.isNotEmpty() }, item.optString("created_at").takeIf { value -> value.isNotEmpty() }, id.isNotEmpty() && id == activeId)
+                val id = item.optString("id")
+                items += SessionInfo(id, item.optString("user_agent").takeIf { value -> value.isNotEmpty() }, item.optString("location").takeIf { value -> value.isNotEmpty() }, item.optString("created_at").takeIf { value -> value.isNotEmpty() }, id.isNotEmpty() && id == activeId)
             }
         }
         _state.update { it.copy(sessions = items) }
     }
 
     // Authorized request; refreshes expiring tokens first and retries once after a 401
-    suspend fun request(method: String, path: String, body: Map<String, Any?>?): ApiResponse {
+    suspend fun requestWithRetry(method: String, path: String, body: Map<String, Any?>?): ApiResponse {
         if (IdentityCheck.pending(method, path, _state.value.loading, _state.value.isConfirmingIdentity())) {
             throw CancellationException("Identity confirmation in progress")
         }
@@ -414,7 +417,7 @@ internal object ApiClient {
 
     suspend fun attestationHeaders(method: String, path: String): Map<String, String> {
         if (path.startsWith("/auth_user/attest/")) return emptyMap()
-        return Attestation.headers(method.uppercase(Locale.ROOT), path.substringBefore('?'))
+        return AttestationClient.buildAttestHeaders(method.uppercase(Locale.ROOT), path.substringBefore('?'))
     }
 
     suspend fun signOut(expectedGeneration: Long?) {
@@ -453,7 +456,7 @@ internal object ApiClient {
         }
     }
 
-    private suspend fun runAuthRequest(block: suspend () -> Unit) {
+    internal suspend fun runAuthRequest(block: suspend () -> Unit) {
         _state.update { it.copy(loading = true, error = null) }
         try {
             block()
@@ -471,7 +474,7 @@ internal object ApiClient {
         withContext(NonCancellable) { runAuthRequest(block) }
     }
 
-    private suspend fun refreshAccess(session: AuthSession, source: String?, expectedGeneration: Long) {
+    internal suspend fun refreshAccess(session: AuthSession, source: String?, expectedGeneration: Long) {
         withContext(NonCancellable) {
             sessionMutex.withLock {
                 if (generation != expectedGeneration) throw StaleGenerationError
@@ -482,12 +485,117 @@ internal object ApiClient {
         }
     }
 
+    private suspend fun submitSignUp(email: String, password: String, name: String) {
+        val response = PingClient.request("POST", "/auth/signup", mapOf("email" to email, "password" to password, "name" to name))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+    }
+
+    // Confirms the address with the emailed code, then signs in with the new account
+    private suspend fun submitEmailConfirmation(code: String, email: String, password: String) {
+        val response = PingClient.request("POST", "/auth/confirm", mapOf("email" to email, "code" to code))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        signIn(email, password, currentUser()?.id)
+    }
+
+    // Without a code the signed-in (anonymous) account is upgraded to the email and password and a
+    // one-time code is sent; with one, the code signs in
+    private suspend fun submitOtpCode(email: String, password: String, code: String?) {
+        if (code == null) {
+            val upgraded = Ref.BooleanRef()
+            AccountUpgradeTask2(email, password, currentUser()?.id ?: throw NotSignedInError, upgraded).run()
+            return
+        }
+        val requestGeneration = generation
+        val response = PingClient.request("POST", "/auth/verify", mapOf("email" to email, "code" to code))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        val session = parseSession(response.body) ?: throw NullUserError
+        refreshAccess(session, currentUser()?.id, requestGeneration)
+        fetchCurrentUser()
+    }
+
+    private suspend fun submitEmailChange(currentPassword: String, currentEmail: String, newEmail: String): Boolean {
+        val response = requestWithRetry("POST", "/auth_user/email", mapOf("password" to currentPassword, "email" to currentEmail, "new_email" to newEmail))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        fetchCurrentUser()
+        return true
+    }
+
+    private suspend fun submitAnonymousSignIn() {
+        val requestGeneration = generation
+        val response = PingClient.request("POST", "/auth/anonymous", null)
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        val session = parseSession(response.body) ?: throw NullUserError
+        refreshAccess(session, null, requestGeneration)
+        fetchCurrentUser()
+    }
+
+    // Records a recovery state and asks for a recovery link to nornerix://auth/recovery/<state>
+    private suspend fun submitPasswordReset(email: String): Boolean {
+        check(::tokens.isInitialized) { "auth store not initialized" }
+        val sourceUser = if (hasSession()) currentUser()?.id else null
+        val state = Base64.encodeToString(
+            ByteArray(32).also { SecureRandom().nextBytes(it) },
+            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING,
+        )
+        tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
+            .edit()
+            .putString("recovery_state", state)
+            .putLong("recovery_started_at", System.currentTimeMillis())
+            .putString("recovery_source_user", sourceUser)
+            .putBoolean("recovery_preserve_identity", _state.value.preserveIdentity)
+            .apply()
+        val redirect = Uri.Builder().scheme("nornerix").authority("auth").appendPath("recovery").appendPath(state).build().toString()
+        val response = PingClient.request("POST", "/auth/recovery/start", mapOf("email" to email, "redirect_uri" to redirect))
+        if (!response.isSuccess) {
+            clearRecovery()
+            throw ApiException(response.code, response.body)
+        }
+        return true
+    }
+
+    private suspend fun submitRecoveryStart(): Any? =
+        submitPasswordReset(currentUser()?.email?.takeIf { it.isNotBlank() } ?: throw NotSignedInError)
+
+    private suspend fun submitConfirmationResend(email: String): Boolean {
+        val response = PingClient.request("POST", "/auth/confirm/resend", mapOf("email" to email))
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        return true
+    }
+
+    // Revoking the current session signs out; any other only reloads the list
+    private suspend fun submitSessionRevoke(session: SessionInfo): Boolean {
+        val response = requestWithRetry("DELETE", "/auth_user/sessions/${session.id}", null)
+        if (!response.isSuccess) throw ApiException(response.code, response.body)
+        if (session.isCurrent) signOut(null) else listSessions()
+        return true
+    }
+
+    private suspend fun submitAccountDeletion(): Boolean {
+        val deleted = Ref.BooleanRef()
+        AuthUserRequest(0, deleted).invoke()
+        return deleted.element
+    }
+
+    // Signs in with the tokens the OAuth redirect carried in its fragment
+    private suspend fun completeOAuth(params: Map<String, String>, upgrade: Boolean, sourceUser: String?, clientFlow: String?): Boolean {
+        params["error"]?.let { throw ApiException(400, params["error_description"] ?: it) }
+        val requestGeneration = generation
+        val session = parseSession(JSONObject(params as Map<*, *>)) ?: throw NullUserError
+        refreshAccess(session, if (upgrade) sourceUser else null, requestGeneration)
+        fetchCurrentUser()
+        return true
+    }
+
+    @JvmStatic
     fun canUpgrade(): Boolean = hasSession() && _state.value.user != null && !_state.value.pendingConfirmation && !hasUsableAccount()
 
+    @JvmStatic
     fun hasSession(): Boolean = _state.value.session != null
 
+    @JvmStatic
     fun currentUser(): UserAccount? = _state.value.user
 
+    @JvmStatic
     fun hasUsableAccount(): Boolean =
         !_state.value.isConfirmingIdentity() && usableAccountId(_state.value.session, _state.value.user) != null
 
@@ -500,7 +608,7 @@ internal object ApiClient {
         return user.id
     }
 
-    private fun emitSessionEvent(source: String?) {
+    internal fun emitSessionEvent(source: String?) {
         if (source == null || !hasUsableAccount()) return
         val current = currentUser() ?: return
         _events.value = SessionEvent(source, current.id)

@@ -51,7 +51,7 @@ object AttestationClient {
             )
             val challengeBody = challengeResponse.body as? JSONObject
             val challenge = challengeBody?.optString("challenge").orEmpty()
-            if (!challengeResponse.ok || challenge.isEmpty()) {
+            if (!challengeResponse.isSuccess || challenge.isEmpty()) {
                 error("challenge unavailable")
             }
 
@@ -89,7 +89,7 @@ object AttestationClient {
         }
     }
 
-    private suspend fun initIntegrityProvider(): Boolean {
+    internal suspend fun initIntegrityProvider(): Boolean {
         if (!::appContext.isInitialized) return false
         // Fast path without the lock; the field is volatile for this read.
         if (integrityProvider != null) return true

@@ -31,7 +31,7 @@ public final class AuthSession {
     public final int hashCode() {
         // This matches equals: both tokens are mixed, and a null expiry contributes 0. A null
         // token fails here just as it does in equals.
-        int e = HashMixer.mix(this.accessToken.hashCode() * 31, 31, this.refreshToken);
+        int e = (this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31;
         Long l = this.expiresAtMillis;
         return e + (l == null ? 0 : l.hashCode());
     }

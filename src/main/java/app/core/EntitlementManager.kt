@@ -9,13 +9,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object EntitlementManager {
     val entitlementState = MutableStateFlow(EntitlementState())
-    val holder = EntitlementHolder(entitlementState)
+    val holder = entitlementState.asStateFlow()
 
     private var refreshJob: Job? = null
 
@@ -32,9 +33,10 @@ object EntitlementManager {
             || entitlementState.value.store.isEmpty()
             || entitlementState.value.store == "PLAY_STORE"
 
+    @JvmStatic
     fun isCachedActive(): Boolean =
         entitlementState.value.active
-            && AuthManager.currentUser()?.id == userId
+            && ApiClient.currentUser()?.id == userId
             && SystemClock.elapsedRealtime() < cacheExpiryMillis
 
     fun setUserId(id: String) {
@@ -55,25 +57,25 @@ object EntitlementManager {
     suspend fun isAuthorized(): Boolean =
         requestEntitlements(refresh = true) && isCachedActive()
 
-    private suspend fun requestEntitlements(refresh: Boolean): Boolean {
-        val requestUserId = AuthManager.currentUser()?.id ?: run { reset(); return false }
+    internal suspend fun requestEntitlements(refresh: Boolean): Boolean {
+        val requestUserId = ApiClient.currentUser()?.id ?: run { reset(); return false }
         setUserId(requestUserId)
         entitlementState.update { it.copy(loading = true, error = null) }
 
         val requestStartedAt = SystemClock.elapsedRealtime()
         return try {
-            val response = AuthManager.requestWithRetry(
+            val response = ApiClient.requestWithRetry(
                 if (refresh) "POST" else "GET",
                 if (refresh) "/auth_user/passes/authorize" else "/auth_user/entitlements",
                 null,
             )
             // Drop the response if the user changed while the request was in flight, so it cannot
             // land on another account.
-            if (userId != requestUserId || AuthManager.currentUser()?.id != requestUserId) return false
+            if (userId != requestUserId || ApiClient.currentUser()?.id != requestUserId) return false
             val body = response.body as? JSONObject
             // A 402 still carries an entitlement body and is parsed; any other failure, missing
             // body or contract version other than 2 is an error.
-            if ((!response.isSuccess && response.statusCode != 402) || body == null || body.optInt("contract_version") != 2) {
+            if ((!response.isSuccess && response.code != 402) || body == null || body.optInt("contract_version") != 2) {
                 error(response.message)
             }
             val serverTime = Instant.parse(body.getString("server_time"))
@@ -123,13 +125,13 @@ object EntitlementManager {
         record: PurchaseRecord?,
         maxAttempts: Int,
     ): Boolean {
-        val requestUserId = AuthManager.currentUser()?.id
+        val requestUserId = ApiClient.currentUser()?.id
         // Zero or negative attempts make no request and return false.
         repeat(maxAttempts.coerceAtLeast(0)) { attempt ->
             if (attempt > 0) delay(1500)
-            if (AuthManager.currentUser()?.id != requestUserId) return false
+            if (ApiClient.currentUser()?.id != requestUserId) return false
             try {
-                val response = AuthManager.requestWithRetry("POST", "/auth_user/purchases/sync", null)
+                val response = ApiClient.requestWithRetry("POST", "/auth_user/purchases/sync", null)
                 val synced = response.body as? JSONObject
                 if (response.isSuccess && synced != null) {
                     val ids = synced.optJSONArray("transaction_ids")

@@ -10,16 +10,16 @@ class OAuthSignIn(
     suspend fun run() {
         // Snapshot of the session generation, checked after the response so a session replaced
         // mid-request is not overwritten.
-        val startedAt = AuthManager.generation
-        val params = JsonFactory.create()
+        val startedAt = ApiClient.generation
+        val params = JsonFactory.newParams()
         params.put("provider", "google")
         params.put("id_token", idToken)
         // A null or empty nonce is omitted from the params entirely.
         if (!nonce.isNullOrEmpty()) params.put("nonce", nonce)
-        val body = JsonFactory.toParams(params)
+        val body = JsonFactory.toMap(params)
         // Upgrades the existing session when allowed, otherwise performs a plain native sign-in.
-        val response = if (AuthManager.canUpgrade()) {
-            AuthManager.requestWithRetry("POST", "/auth_user/upgrade/oauth", body)
+        val response = if (ApiClient.canUpgrade()) {
+            ApiClient.requestWithRetry("POST", "/auth_user/upgrade/oauth", body)
         } else {
             PingClient.request("POST", "/auth/oauth/native", body)
         }
@@ -30,10 +30,10 @@ class OAuthSignIn(
             throw ApiException(response.code, detail ?: response.message)
         }
         // The session changed while the request was in flight
-        if (startedAt != AuthManager.generation) throw NonceMismatchException
-        val user = AuthManager.parseSession(content) ?: throw NullUserError
-        AuthManager.refreshAccess(user, key, startedAt)
-        AuthManager.syncRemote()
-        AuthManager.emitSessionEvent(key)
+        if (startedAt != ApiClient.generation) throw StaleGenerationError
+        val user = ApiClient.parseSession(content) ?: throw NullUserError
+        ApiClient.refreshAccess(user, key, startedAt)
+        ApiClient.fetchCurrentUser()
+        ApiClient.emitSessionEvent(key)
     }
 }

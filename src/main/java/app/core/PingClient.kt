@@ -3,6 +3,7 @@ package app.core
 import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 object PingClient {
 
@@ -18,9 +19,11 @@ object PingClient {
     suspend fun request(
         method: String,
         path: String,
-        customHeaders: Map<String, String>? = null,
-        bodyContent: String? = null,
-    ): HttpResponse {
+        body: Map<String, Any?>? = null,
+        accessToken: String? = null,
+    ): ApiResponse {
+        val customHeaders = accessToken?.let { mapOf("Authorization" to "Bearer $it") }
+        val bodyContent = body?.let { JSONObject(it).toString() }
         // The transport is resolved on the caller's thread; only the send itself moves to the IO
         // dispatcher.
         val transport = HttpTransport.shared
@@ -32,6 +35,23 @@ object PingClient {
     }
 
     /**
+     * Sends an authorized request on the caller's thread, with extra headers (attestation).
+     */
+    fun execute(
+        path: String,
+        method: String,
+        accessToken: String,
+        headers: Map<String, String>,
+        body: Map<String, Any?>?,
+    ): ApiResponse =
+        HttpTransport.shared.send(
+            path,
+            method,
+            body?.let { JSONObject(it).toString() },
+            headers + ("Authorization" to "Bearer $accessToken"),
+        )
+
+    /**
      * Sends a GET request to the ping endpoint; failures are caught.
      */
     suspend fun ping() {
@@ -40,7 +60,7 @@ object PingClient {
             // Log inputs are prepared, but no log line is emitted.
             val logLevel = LogConfig.level
             val logTag = AppConfig.get().logTag
-            val message = "${result.status} ${result.body}"
+            val message = "${result.code} ${result.body}"
         } catch (e: Exception) {
             val logLevel = LogConfig.level
             val logTag = AppConfig.get().logTag

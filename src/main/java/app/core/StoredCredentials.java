@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder for stored tokens. accessToken and refreshToken are dereferenced in equals and
  * hashCode, so they must be non-null. expiresAtMillis and env may be null.
@@ -38,7 +40,7 @@ public final class StoredCredentials {
     @Override
     public final int hashCode() {
         // Mixes fields in the same order equals checks them. A null expiry or env contributes 0.
-        int hash = ObjectHelpers.hashWith(this.accessToken.hashCode() * 31, 31, this.refreshToken);
+        int hash = (this.accessToken.hashCode() * 31 + this.refreshToken.hashCode()) * 31;
         Long expiresAt = this.expiresAtMillis;
         int result = (hash + (expiresAt == null ? 0 : expiresAt.hashCode())) * 31;
         String environment = this.env;
@@ -49,6 +51,6 @@ public final class StoredCredentials {
     @Override
     public final String toString() {
         // The output includes both token values exactly as stored.
-        return ObjectHelpers.startBuilder("Stored(accessToken=", this.accessToken, ", refreshToken=", this.refreshToken, ", expiresAtMillis=").append(this.expiresAtMillis).append(", env=").append(this.env).append(", pendingIdentityTokenRefresh=").append(this.pendingIdentityTokenRefresh).append(")").toString();
+        return new StringBuilder("Stored(accessToken=").append(this.accessToken).append(", refreshToken=").append(this.refreshToken).append(", expiresAtMillis=").append(this.expiresAtMillis).append(", env=").append(this.env).append(", pendingIdentityTokenRefresh=").append(this.pendingIdentityTokenRefresh).append(")").toString();
     }
 }
