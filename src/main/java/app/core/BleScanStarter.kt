@@ -3,8 +3,8 @@ package app.core
 import android.bluetooth.le.ScanSettings
 
 /**
- * Coroutine de scan BLE. Les variantes 0 à 2 appellent [BleScanner.autoDisconnect] ;
- * la variante 3 appelle [BleScanner.loadDevices] puis démarre le scan, sauf s'il
+ * Coroutine de scan BLE. Les variantes 0 à 2 appellent [BleScanner.reconnectSavedDevices] ;
+ * la variante 3 appelle [BleScanner.loadSavedDevices] puis démarre le scan, sauf s'il
  * tourne déjà ou si le précédent a démarré il y a moins de 5 secondes.
  */
 internal class BleScanStarter(
@@ -13,13 +13,13 @@ internal class BleScanStarter(
 ) {
     suspend fun run() {
         if (variant != 3) {
-            BleScanner.autoDisconnect(scanner)
+            scanner.reconnectSavedDevices()
             return
         }
 
-        BleScanner.loadDevices(scanner)
+        scanner.loadSavedDevices()
 
-        val state = scanner.scanner2
+        val state = scanner.scanEngine
         val le = scanner.scanner
 
         val scanResults = state.resultCallback

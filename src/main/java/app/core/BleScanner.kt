@@ -11,6 +11,10 @@ import android.bluetooth.le.ScanResult
 import android.content.Context
 import android.os.Build
 import com.nornerix.app.device.model.DeviceInfo
+import com.nornerix.app.device.model.address
+import com.nornerix.app.device.model.copy
+import com.nornerix.app.device.model.mac
+import com.nornerix.app.device.model.type
 import com.nornerix.app.device.service.DeviceNativeBridge
 import java.util.Locale
 import java.util.UUID
@@ -34,13 +38,13 @@ class BleScanner(private val context: Context) {
     val scanning = _scanning.asStateFlow()
 
     private val _scanResults = MutableStateFlow<List<DeviceInfo>>(emptyList())
-    val scanResults = _scanResults.asStateFlow()
+    val scanResults: MutableStateFlow<List<DeviceInfo>> get() = _scanResults
 
     private val _connectedDevices = MutableStateFlow<List<DeviceInfo>>(emptyList())
-    val connectedDevices = _connectedDevices.asStateFlow()
+    val connectedDevices: MutableStateFlow<List<DeviceInfo>> get() = _connectedDevices
 
     private val _connectionStates = MutableStateFlow<Map<String, ConnectionState>>(emptyMap())
-    val connectionStates = _connectionStates.asStateFlow()
+    val connectionStates: MutableStateFlow<Map<String, ConnectionState>> get() = _connectionStates
 
     private val _disconnectedDevice = MutableStateFlow<String?>(null)
     val disconnectedDevice = _disconnectedDevice.asStateFlow()
@@ -56,22 +60,24 @@ class BleScanner(private val context: Context) {
 
     private val bluetoothAdapter: BluetoothAdapter? =
         (context.getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager)?.adapter
-    private var scanner: BluetoothLeScanner? = null
+    var scanner: BluetoothLeScanner?
+        get() = scanEngine.scanner
+        set(value) { scanEngine.scanner = value }
     private var savedDevices: List<DeviceInfo>? = null
 
-    private val connections = LinkedHashMap<String, BLEDeviceConnection>()
+    val connections = LinkedHashMap<String, BLEDeviceConnection>()
     /**
      * 0x2902 on the Bluetooth base UUID is the Client Characteristic Configuration descriptor.
      */
     val clientConfigUuid: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    private val repository: SavedDeviceRepository by lazy { SavedDeviceRepository(context) }
+    private val repository: DeviceRepository by lazy { DeviceRepository(context) }
 
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val capabilityJobs = LinkedHashMap<CapabilityKey, Job>()
 
-    private val scanEngine = BleScanEngine(scanFilters.toList(), ::log, ::handleScanResult) { active: Boolean ->
+    val scanEngine = BleScanEngine(scanFilters.toList(), ::log, ::handleScanResult) { active: Boolean ->
         _scanning.value = active
     }
 
@@ -107,7 +113,7 @@ class BleScanner(private val context: Context) {
         scope
     )
 
-    private val devicePoller = DevicePoller().apply {
+    val devicePoller = DevicePoller().apply {
         scope = this@BleScanner.scope
         devices = { _connectedDevices.value.map { it.address } }
         // Uses the same type byte, 6, that the battery branch in handleNotification parses.
@@ -150,7 +156,7 @@ class BleScanner(private val context: Context) {
         // ignored.
         if (_scanResults.value.any { it.address == address }) return
         // The address stands in as the name when the advertisement carries none.
-        upsertScanResult(DeviceInfo(address = address, name = result.device.name ?: address, mac = address))
+        upsertScanResult(DeviceInfo(0, 8, address, result.device.name ?: address, address))
     }
 
     suspend fun reconnectSavedDevices() {
@@ -250,7 +256,7 @@ class BleScanner(private val context: Context) {
             null
         }
         if (version != null) {
-            scope.launch { repository.updateFirmwareVersion(deviceId, version) }
+            scope.launch { repository.setDeviceName(deviceId, version) }
             val connected = _connectedDevices.value.firstOrNull { it.address == deviceId }
             if (connected != null) {
                 log("firmware ${connected.displayName}: $version")
@@ -282,7 +288,7 @@ class BleScanner(private val context: Context) {
             val index = devices.indexOfFirst { it.address == deviceId }
             if (index >= 0) {
                 val updated = ArrayList(devices)
-                updated[index] = updated[index].copy(battery = battery)
+                updated[index] = updated[index].copy(batteryLevel = battery)
                 _connectedDevices.value = updated
             }
             val connected = _connectedDevices.value.firstOrNull { it.address == deviceId }
@@ -305,7 +311,7 @@ class BleScanner(private val context: Context) {
             null
         }
         if (mac != null) {
-            scope.launch { repository.updateMacAddress(deviceId, mac) }
+            scope.launch { repository.setDeviceSerial(deviceId, mac) }
             val connected = _connectedDevices.value.firstOrNull { it.address == deviceId }
             if (connected != null) {
                 log("mac ${connected.displayName}: $mac")
@@ -399,17 +405,17 @@ class BleScanner(private val context: Context) {
         val connectedIndex = connected.indexOfFirst { it.address == deviceId }
         if (connectedIndex >= 0) {
             val updated = ArrayList(connected)
-            updated[connectedIndex] = updated[connectedIndex].copy(model = model)
+            updated[connectedIndex] = updated[connectedIndex].copy(serialNumber = model)
             _connectedDevices.value = updated
         }
         val scanned = _scanResults.value
         val scannedIndex = scanned.indexOfFirst { it.address == deviceId }
         if (scannedIndex >= 0) {
             val updated = ArrayList(scanned)
-            updated[scannedIndex] = updated[scannedIndex].copy(model = model)
+            updated[scannedIndex] = updated[scannedIndex].copy(serialNumber = model)
             _scanResults.value = updated
         }
-        repository.updateModel(deviceId, model)
+        repository.setDeviceAddress(deviceId, model)
         val currentType = findDevice(deviceId)?.type ?: DeviceType.UNKNOWN
         if (previousType != currentType && currentType != DeviceType.UNKNOWN) {
             setupFeatures(deviceId)
@@ -503,10 +509,10 @@ class BleScanner(private val context: Context) {
     }
 
     fun ensureSync() {
-        if (!DeviceNativeBridge.isLoaded || !_powerState.value.poweredOn || !hasPermissions()) {
+        if (!DeviceNativeBridge.isLoaded || !_powerState.value.isPoweredOn || !hasPermissions()) {
             return
         }
-        scope.launch { scanEngine.start(scanner) }
+        scope.launch { BleScanStarter(3, this@BleScanner).run() }
     }
 
     fun updatePowerState() {
@@ -560,7 +566,7 @@ class BleScanner(private val context: Context) {
     fun connect(deviceId: String, userInitiated: Boolean) {
         if (!DeviceNativeBridge.isLoaded) return
         val device = bluetoothAdapter?.getRemoteDevice(deviceId)
-        if (device != null && _powerState.value.poweredOn) {
+        if (device != null && _powerState.value.isPoweredOn) {
             if (userInitiated) {
                 // A user-initiated connect stops scanning before opening the GATT.
                 scope.launch { scanEngine.stop() }
@@ -630,13 +636,13 @@ class BleScanner(private val context: Context) {
 
         var info = resolveDevice(deviceId)
         if (info.mac == null) {
-            info = info.copy(mac = deviceId)
+            info = info.copy(macAddress = deviceId)
             upsertScanResult(info)
         }
         val list = _connectedDevices.value.toMutableList()
         list.add(info)
         _connectedDevices.value = list
-        repository.saveDevice(info)
+        repository.upsertDevice(info)
 
         updateDeviceCount()
         updateSummary()
@@ -790,8 +796,8 @@ class BleScanner(private val context: Context) {
         val saved = savedDevices ?: repository.loadDevices().also { savedDevices = it }
         // Matches by address first, then by name.
         val match = saved.firstOrNull { it.address == deviceId } ?: saved.firstOrNull { it.name == name }
-        val info = match?.copy(address = deviceId, name = name)
-            ?: DeviceInfo(address = deviceId, name = name, mac = deviceId)
+        val info = match?.copy(id = deviceId, name = name)
+            ?: DeviceInfo(0, 8, deviceId, name, deviceId)
         upsertScanResult(info)
         return info
     }
@@ -838,6 +844,13 @@ class BleScanner(private val context: Context) {
     companion object {
         @Volatile
         var instance: BleScanner? = null
+
+        /** The one scanner of the process, made on first use with the application context. */
+        fun from(context: Context): BleScanner {
+            return instance ?: synchronized(this) {
+                instance ?: BleScanner(context.applicationContext ?: context).also { instance = it }
+            }
+        }
 
         fun uuidsMatch(first: UUID, second: UUID): Boolean {
             return first == second || shortUuid(first) == shortUuid(second)

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.nornerix.app.device.model.DeviceInfo
+import com.nornerix.app.device.model.copy
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
@@ -85,7 +86,7 @@ class DeviceRepository(val context: Context) {
         val index = devices.indexOfFirst { it.id == id }
         // An unknown id is ignored and nothing is written.
         if (index < 0) return
-        devices[index] = devices[index].copy(visible = enabled)
+        devices[index] = devices[index].copy(autoConnect = enabled)
         cachedDevices = devices
         saveDevices(devices)
     }

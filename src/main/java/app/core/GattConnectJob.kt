@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 
 class GattConnectJob(
-    private val device: GattManager,
+    private val device: BleScanner,
     private val gatt: BluetoothGatt,
     private val status: Int,
     private val newState: Int
@@ -22,15 +22,15 @@ class GattConnectJob(
 
         when (newState) {
             // A nonzero status marks the disconnect as an error.
-            BluetoothProfile.STATE_DISCONNECTED -> device.handleDisconnect(address, name, status != 0)
+            BluetoothProfile.STATE_DISCONNECTED -> device.disconnect(address, name, status != 0)
             BluetoothProfile.STATE_CONNECTED -> {
                 // Reporting connected with a nonzero status is treated as a failed connection: the
                 // handle is closed.
                 if (status != 0) {
                     gatt.close()
-                    device.handleDisconnect(address, name, true)
+                    device.disconnect(address, name, true)
                 } else {
-                    val connection = device.connectionFor(address)
+                    val connection = device.connection(address)
                     connection.retryCount = 0
                     gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH)
                     // If service discovery cannot be started, the link is dropped.

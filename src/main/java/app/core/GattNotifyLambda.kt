@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * channel (mode 1). Only the fields of the chosen constructor are set, and the other mode's fields
  * stay null.
  */
-private class GattNotifyLambda(
+class GattNotifyLambda(
     private val mode: Int,
     private val index: Int,
     private val manager: BleScanner? = null,
@@ -59,8 +59,8 @@ private class GattNotifyLambda(
                 // Any nonzero index drops the link instead of continuing setup.
                 if (index != 0) {
                     currentGatt.disconnect()
-                } else if (BleScanner.sameUuid(currentDescriptor.characteristic.uuid, GattUuids.primaryNotifyUuid.value)) {
-                    val connection = scanner.getOrCreateConnection(address)
+                } else if (BleScanner.uuidsMatch(currentDescriptor.characteristic.uuid, GattUuids.primaryNotifyUuid.value)) {
+                    val connection = scanner.connection(address)
                     val characteristic = connection.characteristic
                     val deviceGatt = connection.gatt
                     // notifying is set before the write so a repeated callback cannot start a
@@ -88,22 +88,22 @@ private class GattNotifyLambda(
                             }
                         }
                     }
-                    // subscribed is set before disconnecting, so this step runs at most once per
-                    // connection record.
-                    val readyConnection = scanner.getOrCreateConnection(address)
+                    // subscribed is set before the link is reported connected, so this step runs at
+                    // most once per connection record.
+                    val readyConnection = scanner.connection(address)
                     if (
                         readyConnection.service != null &&
                         readyConnection.writeCharacteristic != null &&
                         !readyConnection.subscribed
                     ) {
                         readyConnection.subscribed = true
-                        scanner.disconnect(address)
+                        scanner.onConnected(address)
                     }
                 } else if (
-                    BleScanner.sameUuid(currentDescriptor.characteristic.uuid, GattUuids.secondaryNotifyUuid.value)
+                    BleScanner.uuidsMatch(currentDescriptor.characteristic.uuid, GattUuids.secondaryNotifyUuid.value)
                 ) {
                     // Only ensures a connection record exists for this address.
-                    scanner.getOrCreateConnection(address)
+                    scanner.connection(address)
                 }
             }
             return Unit

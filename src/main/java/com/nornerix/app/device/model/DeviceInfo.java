@@ -1,22 +1,19 @@
 package com.nornerix.app.device.model;
 
-import app.core.BooleanValueSerializer;
-import app.core.HiddenApi;
-import app.core.ObjectUtil;
-import app.core.PluginDescriptor;
-import app.core.PluginSerializer;
-import app.core.SerializationHelper;
-import app.core.SettingsBackground;
-import app.core.SettingsRow;
-import app.core.StringOps;
-import app.core.StringReplaceKt;
-import app.core.StringValueSerializer;
-import app.core.StructureDecoder;
-import app.core.StructureEncoder;
-import app.core.SyncMode;
-import app.core.UnknownFieldHelper;
+import app.core.DeviceType;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
@@ -39,14 +36,18 @@ public final class DeviceInfo {
     public final String macAddress;
     public final String firmwareVersion;
 
+    /** Kotlin callers name the serializer on the class itself. */
+    public static KSerializer<DeviceInfo> serializer() {
+        return Companion.serializer();
+    }
+
     public static final class Companion {
-        public final KSerializer serializer() {
+        public final KSerializer<DeviceInfo> serializer() {
             return $serializer.INSTANCE;
         }
     }
 
-    @HiddenApi
-    public static final class $serializer implements PluginSerializer {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
 
         private static final SerialDescriptor descriptor;
@@ -59,7 +60,7 @@ public final class DeviceInfo {
             // Element order fixes each field's index. It must agree with childSerializers, the
             // decode switch, the seen bits and the encoder. id and name are added with false and
             // the rest with true, matching the bits 0 and 1 the seen constructor requires.
-            PluginDescriptor descriptorBuilder = new PluginDescriptor("com.nornerix.app.device.model.DeviceInfo", serializer, 8);
+            PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("com.nornerix.app.device.model.DeviceInfo", serializer, 8);
             descriptorBuilder.addElement("id", false);
             descriptorBuilder.addElement("name", false);
             descriptorBuilder.addElement("customName", true);
@@ -81,26 +82,26 @@ public final class DeviceInfo {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SettingsRow.EMPTY_ARRAY;
+            return new KSerializer[0];
         }
 
         @Override
         public KSerializer[] childSerializers() {
             // Array position n serializes element n. The four optional strings each get a nullable
             // string serializer.
-            StringValueSerializer stringSerializer = StringValueSerializer.INSTANCE;
-            KSerializer kSerializer = SettingsBackground.nullable(stringSerializer);
-            KSerializer kSerializer2 = SettingsBackground.nullable(stringSerializer);
-            KSerializer kSerializer3 = SettingsBackground.nullable(stringSerializer);
-            KSerializer kSerializer4 = SettingsBackground.nullable(stringSerializer);
-            return new KSerializer[]{stringSerializer, stringSerializer, kSerializer, BooleanValueSerializer.INSTANCE, BooleanValueSerializer.INSTANCE, kSerializer2, kSerializer3, kSerializer4};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            KSerializer kSerializer = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer kSerializer2 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer kSerializer3 = BuiltinSerializersKt.getNullable(stringSerializer);
+            KSerializer kSerializer4 = BuiltinSerializersKt.getNullable(stringSerializer);
+            return new KSerializer[]{stringSerializer, stringSerializer, kSerializer, BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE, kSerializer2, kSerializer3, kSerializer4};
         }
 
         @Override
         public DeviceInfo deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = getDescriptor();
-            StructureDecoder compositeDecoder = decoder.beginStructure(descriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(descriptor);
             // The loop runs until decodeIndex returns -1. index gains bit n once element n is
             // read, so reading id and autoConnect gives 17.
             boolean decodingDone = true;
@@ -115,50 +116,49 @@ public final class DeviceInfo {
             String firmwareVersion = null;
 
             while (decodingDone) {
-                int decode = compositeDecoder.decodeIndex(descriptor);
+                int decode = compositeDecoder.decodeElementIndex(descriptor);
                 switch (decode) {
                     case -1:
                         decodingDone = false;
                         break;
                     case 0:
-                        id = compositeDecoder.decodeString(descriptor, 0);
+                        id = compositeDecoder.decodeStringElement(descriptor, 0);
                         index |= 1;
                         break;
                     case 1:
-                        name = compositeDecoder.decodeString(descriptor, 1);
+                        name = compositeDecoder.decodeStringElement(descriptor, 1);
                         index |= 2;
                         break;
                     case 2:
                         // The prior value is passed in, so a repeated element replaces the earlier
                         // one.
-                        customName = (String) compositeDecoder.decodeNullable(descriptor, 2, StringValueSerializer.INSTANCE, customName);
+                        customName = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, customName);
                         index |= 4;
                         break;
                     case 3:
-                        syncEnabled = compositeDecoder.decodeBoolean(descriptor, 3);
+                        syncEnabled = compositeDecoder.decodeBooleanElement(descriptor, 3);
                         index |= 8;
                         break;
                     case 4:
-                        autoConnect = compositeDecoder.decodeBoolean(descriptor, 4);
+                        autoConnect = compositeDecoder.decodeBooleanElement(descriptor, 4);
                         index |= 16;
                         break;
                     case 5:
-                        serialNumber = (String) compositeDecoder.decodeNullable(descriptor, 5, StringValueSerializer.INSTANCE, serialNumber);
+                        serialNumber = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, serialNumber);
                         index |= 32;
                         break;
                     case 6:
-                        macAddress = (String) compositeDecoder.decodeNullable(descriptor, 6, StringValueSerializer.INSTANCE, macAddress);
+                        macAddress = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, macAddress);
                         index |= 64;
                         break;
                     case 7:
-                        firmwareVersion = (String) compositeDecoder.decodeNullable(descriptor, 7, StringValueSerializer.INSTANCE, firmwareVersion);
+                        firmwareVersion = (String) compositeDecoder.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, firmwareVersion);
                         index |= 128;
                         break;
                     default:
                         // An index outside 0 to 7 goes to throwUnknownField. The null return is
                         // reached only if that helper returns.
-                        UnknownFieldHelper.throwUnknownField(decode);
-                        return null;
+                        throw new UnknownFieldException(decode);
                 }
             }
 
@@ -171,35 +171,35 @@ public final class DeviceInfo {
             encoder.getClass();
             value.getClass();
             SerialDescriptor descriptor = getDescriptor();
-            StructureEncoder compositeEncoder = encoder.beginStructure(descriptor);
-            compositeEncoder.encodeString(descriptor, 0, value.id);
-            compositeEncoder.encodeString(descriptor, 1, value.name);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(descriptor);
+            compositeEncoder.encodeStringElement(descriptor, 0, value.id);
+            compositeEncoder.encodeStringElement(descriptor, 1, value.name);
             // Optional elements are written only when they differ from their default, or when
             // defaults are forced. These checks must stay in step with the defaults set in the
             // seen constructor.
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || value.customName != null) {
-                compositeEncoder.encodeNullable(descriptor, 2, StringValueSerializer.INSTANCE, value.customName);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 2) || value.customName != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, value.customName);
             }
 
             // The default is true, so this flag is written only when false.
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || !value.syncEnabled) {
-                compositeEncoder.encodeBoolean(descriptor, 3, value.syncEnabled);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3) || !value.syncEnabled) {
+                compositeEncoder.encodeBooleanElement(descriptor, 3, value.syncEnabled);
             }
 
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || !value.autoConnect) {
-                compositeEncoder.encodeBoolean(descriptor, 4, value.autoConnect);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || !value.autoConnect) {
+                compositeEncoder.encodeBooleanElement(descriptor, 4, value.autoConnect);
             }
 
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || value.serialNumber != null) {
-                compositeEncoder.encodeNullable(descriptor, 5, StringValueSerializer.INSTANCE, value.serialNumber);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || value.serialNumber != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, value.serialNumber);
             }
 
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || value.macAddress != null) {
-                compositeEncoder.encodeNullable(descriptor, 6, StringValueSerializer.INSTANCE, value.macAddress);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 6) || value.macAddress != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, value.macAddress);
             }
 
-            if (compositeEncoder.shouldEncodeDefaults(descriptor) || value.firmwareVersion != null) {
-                compositeEncoder.encodeNullable(descriptor, 7, StringValueSerializer.INSTANCE, value.firmwareVersion);
+            if (compositeEncoder.shouldEncodeElementDefault(descriptor, 7) || value.firmwareVersion != null) {
+                compositeEncoder.encodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, value.firmwareVersion);
             }
 
             compositeEncoder.endStructure(descriptor);
@@ -216,7 +216,7 @@ public final class DeviceInfo {
         if (3 != (seen & 3)) {
             // A seen value of 1 (id only) fails here. If missingFields returns, throw null raises
             // a NullPointerException.
-            SerializationHelper.missingFields(seen, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -290,26 +290,26 @@ public final class DeviceInfo {
         return customName == null ? name : customName;
     }
 
-    public final SyncMode getDeviceType() {
+    public final DeviceType getDeviceType() {
         String name = this.name;
         name.getClass();
         // The serial prefix is checked before the name, so a matching serial decides even when the
         // name points elsewhere. The serial comparison is case-sensitive, while the name prefixes
         // ignore case. A serial shorter than two characters cannot equal either prefix.
-        String serialPrefix = serialNumber != null ? StringOps.take(2, serialNumber) : null;
-        if (ObjectUtil.areEqual(serialPrefix, "S1")) {
-            return SyncMode.SYNC_ONE;
+        String serialPrefix = serialNumber != null ? StringsKt.take(serialNumber, 2) : null;
+        if (Intrinsics.areEqual(serialPrefix, "S1")) {
+            return DeviceType.SYNC_ONE;
         }
-        if (ObjectUtil.areEqual(serialPrefix, "BR")) {
-            return SyncMode.SYNC_BAR;
+        if (Intrinsics.areEqual(serialPrefix, "BR")) {
+            return DeviceType.SYNC_BAR;
         }
-        if (StringReplaceKt.startsWith(name, "SyncOne", true)) {
-            return SyncMode.SYNC_ONE;
+        if (StringsKt.startsWith(name, "SyncOne", true)) {
+            return DeviceType.SYNC_ONE;
         }
-        if (StringReplaceKt.startsWith(name, "SyncBar", true)) {
-            return SyncMode.SYNC_BAR;
+        if (StringsKt.startsWith(name, "SyncBar", true)) {
+            return DeviceType.SYNC_BAR;
         }
-        return SyncMode.UNKNOWN;
+        return DeviceType.UNKNOWN;
     }
 
     public static DeviceInfo copy$default(DeviceInfo deviceInfo, String id, String name, String customName, int rssi, Integer batteryLevel, boolean syncEnabled, boolean autoConnect, String serialNumber, String macAddress, String firmwareVersion, int mask) {
@@ -339,16 +339,16 @@ public final class DeviceInfo {
         DeviceInfo that = (DeviceInfo) other;
         // rssi and batteryLevel take part even though they are not serialized, so a decoded copy
         // need not equal its source.
-        return ObjectUtil.areEqual(id, that.id)
-                && ObjectUtil.areEqual(name, that.name)
-                && ObjectUtil.areEqual(customName, that.customName)
+        return Intrinsics.areEqual(id, that.id)
+                && Intrinsics.areEqual(name, that.name)
+                && Intrinsics.areEqual(customName, that.customName)
                 && rssi == that.rssi
-                && ObjectUtil.areEqual(batteryLevel, that.batteryLevel)
+                && Intrinsics.areEqual(batteryLevel, that.batteryLevel)
                 && syncEnabled == that.syncEnabled
                 && autoConnect == that.autoConnect
-                && ObjectUtil.areEqual(serialNumber, that.serialNumber)
-                && ObjectUtil.areEqual(macAddress, that.macAddress)
-                && ObjectUtil.areEqual(firmwareVersion, that.firmwareVersion);
+                && Intrinsics.areEqual(serialNumber, that.serialNumber)
+                && Intrinsics.areEqual(macAddress, that.macAddress)
+                && Intrinsics.areEqual(firmwareVersion, that.firmwareVersion);
     }
 
     @Override

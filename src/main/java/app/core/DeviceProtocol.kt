@@ -1,0 +1,223 @@
+package app.core
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/** Link state of one device, keyed by address in BleScanner.connectionStates. */
+enum class ConnectionState { DISCONNECTED, CONNECTING, CONNECTED, DISCONNECTING }
+
+/** Whether a listed device is known to the saved-device store. */
+enum class PairingState { PAIRED, UNPAIRED }
+
+/** One row of the device list. */
+data class DeviceItem(
+    val info: com.nornerix.app.device.model.DeviceInfo,
+    val connectionState: ConnectionState,
+    val pairingState: PairingState,
+)
+
+/** Which source owns a device's sync level: the global level, video sync or a room link. */
+enum class MediaKind { GLOBAL, VIDEO, NORNERIX_LINK }
+
+/**
+ * Settable device features. The codecs dispatch on these ordinals (TaskDispatcher.toBytes and
+ * TokenStore2.b), so the order is fixed.
+ */
+enum class Capability { MOTOR_TOGGLE, BURST, LIGHT_TOGGLE, VIBRATION_MODE }
+
+sealed class CapabilityValue {
+    /** The value as an on/off flag, or null when it has none. */
+    fun asBoolean(): Boolean? = when (this) {
+        is FlagValue -> value
+        is NumberValue -> null
+        is TextValue -> null
+    }
+}
+
+data class FlagValue(val value: Boolean) : CapabilityValue()
+
+data class NumberValue(val value: Int) : CapabilityValue()
+
+data class TextValue(val value: String) : CapabilityValue()
+
+/** Who set a capability value last. */
+enum class CapabilitySource { APP, QUERY, HARDWARE }
+
+data class CapabilityState(
+    val reported: CapabilityValue?,
+    val desired: CapabilityValue?,
+    val reportedSource: CapabilitySource,
+    val source: CapabilitySource,
+    val updatedAt: Long,
+)
+
+data class CapabilityKey(val address: String, val capability: Capability)
+
+/** Capability states of every device: address to capability to state. */
+object CapabilityStore {
+    val mutableStates = MutableStateFlow<Map<String, Map<Capability, CapabilityState>>>(emptyMap())
+    val states: StateFlow<Map<String, Map<Capability, CapabilityState>>> = mutableStates.asStateFlow()
+    private val mutex = Mutex()
+
+    /**
+     * Records a value the device reported. A new entry takes it as both reported and desired; an
+     * existing one keeps the value the app asked for.
+     */
+    suspend fun report(address: String, capability: Capability, value: CapabilityValue, source: CapabilitySource) {
+        mutex.withLock {
+            val now = System.currentTimeMillis()
+            val deviceStates = LinkedHashMap(mutableStates.value[address] ?: emptyMap())
+            val current = deviceStates[capability]
+            deviceStates[capability] = current?.copy(reported = value, reportedSource = source, updatedAt = now)
+                ?: CapabilityState(value, value, source, source, now)
+            val all = LinkedHashMap(mutableStates.value)
+            all[address] = deviceStates
+            mutableStates.value = all
+        }
+    }
+
+    fun clear(address: String) {
+        if (!mutableStates.value.containsKey(address)) return
+        mutableStates.value = mutableStates.value - address
+    }
+}
+
+/** Devices that support burst, and how many have it on and asked for. */
+data class SyncSummary(val addresses: Set<String>, val activeCount: Int, val requestedCount: Int)
+
+object SyncSummaryStore {
+    val mutableSummary = MutableStateFlow(SyncSummary(emptySet(), 0, 0))
+    val summary: StateFlow<SyncSummary> = mutableSummary.asStateFlow()
+}
+
+/** Encodes capability writes and decodes capability replies for one device type. */
+interface DeviceCodec {
+    val queryCommands: Map<Capability, Byte>
+    fun encode(capability: Capability, value: CapabilityValue): ByteArray?
+    fun decode(value: ByteArray): Pair<Capability, CapabilityValue>?
+}
+
+/**
+ * SYNC_ONE frames, as TaskDispatcher's codec role (tag 6) builds and parses them: motor toggle is
+ * written with command 5 and reported under 12 (on when the value is 0), burst is written with
+ * command 2 (inverted) and reported under 15 (on when the value is 1).
+ */
+object SyncOneCodec : DeviceCodec {
+    override val queryCommands: Map<Capability, Byte> = mapOf(Capability.MOTOR_TOGGLE to 12.toByte(), Capability.BURST to 15.toByte())
+
+    override fun encode(capability: Capability, value: CapabilityValue): ByteArray? {
+        val state = value.asBoolean() ?: return null
+        return when (capability) {
+            Capability.MOTOR_TOGGLE -> frame(5, if (state) 1 else 0)
+            Capability.BURST -> frame(2, if (!state) 1 else 0)
+            else -> null
+        }
+    }
+
+    override fun decode(value: ByteArray): Pair<Capability, CapabilityValue>? {
+        if (value.size < 6 || value[0].toInt() != -86 || value[5].toInt() != 85) return null
+        val reading = value[2].toInt() and 0xff
+        return when (value[1].toInt()) {
+            12 -> Capability.MOTOR_TOGGLE to FlagValue(reading == 0)
+            15 -> Capability.BURST to FlagValue(reading == 1)
+            else -> null
+        }
+    }
+}
+
+/**
+ * SYNC_BAR frames, as TokenStore2's codec role builds and parses them: the light toggle is
+ * written with command 2 and reported under 12 (on only for 1), the vibration mode (0..3) is
+ * written with command 3 and reported under 4.
+ */
+object SyncBarCodec : DeviceCodec {
+    override val queryCommands: Map<Capability, Byte> = mapOf(Capability.LIGHT_TOGGLE to 12.toByte(), Capability.VIBRATION_MODE to 4.toByte())
+
+    override fun encode(capability: Capability, value: CapabilityValue): ByteArray? {
+        return when (capability) {
+            Capability.LIGHT_TOGGLE -> {
+                val state = value.asBoolean() ?: return null
+                frame(2, if (state) 1 else 0)
+            }
+            Capability.VIBRATION_MODE -> {
+                val mode = (value as? NumberValue)?.value ?: return null
+                if (mode !in 0..3) return null
+                frame(3, mode)
+            }
+            else -> null
+        }
+    }
+
+    override fun decode(value: ByteArray): Pair<Capability, CapabilityValue>? {
+        if (value.size < 6 || value[0] != 0xAA.toByte() || value[5] != 0x55.toByte()) return null
+        val reading = value[2].toInt() and 0xff
+        return when (value[1].toInt()) {
+            12 -> Capability.LIGHT_TOGGLE to FlagValue(reading == 1)
+            4 -> if (reading in 0..3) Capability.VIBRATION_MODE to NumberValue(reading) else null
+            else -> null
+        }
+    }
+}
+
+/** Six-byte command frame: 0xAA, command, value, 0, 0, 0x55. */
+fun frame(command: Int, value: Int): ByteArray = byteArrayOf(
+    -86, command.toByte(), value.coerceIn(0, 255).toByte(), 0, 0, 85
+)
+
+class DeviceFeature(val capability: Capability)
+
+class DeviceProfile(val codec: DeviceCodec?, val features: List<DeviceFeature>)
+
+/**
+ * Device family, from the serial prefix or the advertised name (DeviceInfo.getDeviceType). The
+ * same three entries as SyncMode, whose buildConfig gives the same actions.
+ */
+enum class DeviceType {
+    SYNC_ONE,
+    SYNC_BAR,
+    UNKNOWN;
+
+    val profile: DeviceProfile
+        get() = when (this) {
+            SYNC_ONE -> DeviceProfile(SyncOneCodec, listOf(DeviceFeature(Capability.MOTOR_TOGGLE), DeviceFeature(Capability.BURST)))
+            SYNC_BAR -> DeviceProfile(SyncBarCodec, listOf(DeviceFeature(Capability.LIGHT_TOGGLE), DeviceFeature(Capability.VIBRATION_MODE)))
+            UNKNOWN -> DeviceProfile(null, emptyList())
+        }
+
+    /** Only SYNC_ONE has the momentary BURST action. */
+    val supportsBurst: Boolean get() = this == SYNC_ONE
+}
+
+/** Sync bar level report: AA 11 level left right 55. */
+data class SyncBarReading(val level: Int, val left: Int, val right: Int)
+
+/** Byte positions inside the device's fixed packets. */
+object PacketLayout {
+    /** MAC report: 6D b1 b2 b3 b4 b5 b6 55; the six bytes between the markers, in order. */
+    val macByteIndices: List<Int> = listOf(1, 2, 3, 4, 5, 6)
+}
+
+enum class PacketDirection { INBOUND, OUTBOUND }
+
+class PacketEvent(val direction: PacketDirection, val address: String, val bytes: ByteArray)
+
+/** Every packet sent to or received from a device, for the log screen. */
+object PacketLog {
+    val events = MutableSharedFlow<PacketEvent>(extraBufferCapacity = 64)
+}
+
+/** Requests that wait for a reply frame. */
+enum class CommandType { VERSION, CAPABILITY, MAC, BATTERY, SN }
+
+/** Puts the device whose id is [firstKey] first; the others keep their order. */
+class NameComparator(private val firstKey: String) : Comparator<com.nornerix.app.device.model.DeviceInfo> {
+    override fun compare(a: com.nornerix.app.device.model.DeviceInfo, b: com.nornerix.app.device.model.DeviceInfo): Int {
+        val aFirst = a.id == firstKey
+        val bFirst = b.id == firstKey
+        return if (aFirst == bFirst) 0 else if (aFirst) -1 else 1
+    }
+}
