@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class BleScanner(private val context: Context) {
@@ -63,7 +64,8 @@ class BleScanner(private val context: Context) {
     var scanner: BluetoothLeScanner?
         get() = scanEngine.scanner
         set(value) { scanEngine.scanner = value }
-    private var savedDevices: List<DeviceInfo>? = null
+    var savedDevices: List<DeviceInfo>? = null
+        private set
 
     val connections = LinkedHashMap<String, BLEDeviceConnection>()
     /**
@@ -362,6 +364,26 @@ class BleScanner(private val context: Context) {
                 connection(deviceId).pendingModel = null
                 pending.complete(model)
             }
+        }
+    }
+
+    fun deviceRepository(): DeviceRepository = repository
+
+    /**
+     * Connects as the user asked, then reports once: [onSuccess] when the device is CONNECTED,
+     * [onError] when the attempt could not start or ended DISCONNECTED.
+     */
+    fun connect(deviceId: String, onSuccess: OnConnected, onError: OnConnectFailed) {
+        connect(deviceId, true)
+        val started = _connectionStates.value[deviceId]
+        if (started != ConnectionState.CONNECTING && started != ConnectionState.CONNECTED) {
+            onError.onConnectFailed(deviceId)
+            return
+        }
+        scope.launch {
+            val state = _connectionStates.first { it[deviceId] == ConnectionState.CONNECTED || it[deviceId] == ConnectionState.DISCONNECTED }[deviceId]
+            val info = findDevice(deviceId)
+            if (state == ConnectionState.CONNECTED && info != null) onSuccess.onConnected(info) else onError.onConnectFailed(deviceId)
         }
     }
 

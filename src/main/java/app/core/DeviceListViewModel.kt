@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.nornerix.app.device.model.DeviceInfo
+import com.nornerix.app.device.model.copy
 import com.segaiteam.sync.R
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,7 +24,7 @@ import java.util.ArrayList
  */
 class DeviceListViewModel(application: Application) : ViewModel() {
 
-    private val repository = BleScanner.instance(application)
+    private val repository = BleScanner.from(application)
 
     private val devicesState = MutableStateFlow<List<DeviceItem>>(emptyList())
     val devices: StateFlow<List<DeviceItem>> = devicesState.asStateFlow()
@@ -37,13 +38,13 @@ class DeviceListViewModel(application: Application) : ViewModel() {
     private val renamingDeviceId = MutableStateFlow<String?>(null)
 
 
-    val connectionState = repository.connectionStates
+    val connectionState = repository.powerState
     private val pairingPromptState = MutableStateFlow(false)
     val pairingPrompt: StateFlow<Boolean> = pairingPromptState.asStateFlow()
 
-    val eventsFlow = repository.eventFlow
-    val messagesFlow = repository.scanResultsFlow
-    val statusFlow = repository.powerStateFlow
+    val eventsFlow = repository.disconnectedDevice
+    val messagesFlow = repository.scanResults
+    val statusFlow = repository.powerState
 
     /**
      * Loading is true only while the adapter state is UNKNOWN. It starts as false before the first
@@ -60,35 +61,35 @@ class DeviceListViewModel(application: Application) : ViewModel() {
         // Each collector rebuilds the whole list from current values, so a change to any of the
         // three sources refreshes devices.
         viewModelScope.launch { repository.connectedDevices.collect { refreshDevices() } }
-        viewModelScope.launch { repository.knownDevices.collect { refreshDevices() } }
-        viewModelScope.launch { repository.connectionStatuses.collect { refreshDevices() } }
+        viewModelScope.launch { repository.scanResults.collect { refreshDevices() } }
+        viewModelScope.launch { repository.connectionStates.collect { refreshDevices() } }
     }
 
     /** Rebuilds [devices]: connected devices first, then known devices that are not connected. */
     private suspend fun refreshDevices() {
         val items = ArrayList<DeviceItem>()
-        val cached = repository.cachedDevices
+        val cached = repository.savedDevices
         // Paired ids come from the cached devices when a cache exists; otherwise they are loaded
         // from the pairing store.
         val pairedIdList = if (cached != null) {
             cached.map { it.id }
         } else {
-            repository.pairingStore().loadPairedIds()
+            repository.deviceRepository().getDeviceNames()
         }
         val pairedIdSet = pairedIdList.toSet()
-        val statuses = repository.connectionStatuses
+        val statuses = repository.connectionStates
         for (info in repository.connectedDevices.value) {
             // Connected devices are always marked PAIRED, and a missing status defaults to
             // CONNECTED.
-            val status = statuses.value[info.id] ?: ConnectionStatus.CONNECTED
-            items.add(DeviceItem(info, status, PairingStatus.PAIRED))
+            val status = statuses.value[info.id] ?: ConnectionState.CONNECTED
+            items.add(DeviceItem(info, status, PairingState.PAIRED))
         }
-        for (info in repository.knownDevices.value) {
+        for (info in repository.scanResults.value) {
             // Skips known devices that are already connected, so each id appears once and keeps
             // its connected entry.
             if (repository.connectedDevices.value.any { it.id == info.id }) continue
-            val status = statuses.value[info.id] ?: ConnectionStatus.DISCONNECTED
-            val pairing = if (info.id in pairedIdSet) PairingStatus.PAIRED else PairingStatus.UNPAIRED
+            val status = statuses.value[info.id] ?: ConnectionState.DISCONNECTED
+            val pairing = if (info.id in pairedIdSet) PairingState.PAIRED else PairingState.UNPAIRED
             items.add(DeviceItem(info, status, pairing))
         }
         devicesState.value = items
@@ -107,7 +108,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
         // The dialog closes even for a blank name; a blank name after trimming changes nothing.
         renameDialogVisibleState.value = false
         if (name.isNotEmpty()) {
-            val connected = repository.connectedDevicesState
+            val connected = repository.connectedDevices
             val connectedList = connected.value
             val connectedIndex = connectedList.indexOfFirst { it.id == id }
             if (connectedIndex >= 0) {
@@ -117,7 +118,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
                 updated[connectedIndex] = updated[connectedIndex].copy(name = name)
                 connected.value = updated
             }
-            val known = repository.knownDevicesState
+            val known = repository.scanResults
             val knownList = known.value
             val knownIndex = knownList.indexOfFirst { it.id == id }
             if (knownIndex >= 0) {
@@ -126,7 +127,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
                 known.value = updated
             }
             // The save is launched on the repository's scope, not viewModelScope.
-            repository.scope.launch { repository.saveDeviceName(id, name) }
+            repository.scope.launch { repository.deviceRepository().setDeviceModel(id, name) }
             MessageCenter.show(R.string.device_renamed, name)
         }
         // Cleared on every path, including blank names.
@@ -137,9 +138,9 @@ class DeviceListViewModel(application: Application) : ViewModel() {
     fun onPairRequested() {
         // Powered on starts a sync, and any other known state shows the pairing prompt. UNKNOWN
         // does neither.
-        if (repository.connectionStates.value.isPoweredOn) {
+        if (repository.powerState.value.isPoweredOn) {
             repository.ensureSync()
-        } else if (repository.connectionStates.value != AdapterState.UNKNOWN) {
+        } else if (repository.powerState.value != AdapterState.UNKNOWN) {
             pairingPromptState.value = true
         }
     }

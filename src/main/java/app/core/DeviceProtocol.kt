@@ -221,3 +221,13 @@ class NameComparator(private val firstKey: String) : Comparator<com.nornerix.app
         return if (aFirst == bFirst) 0 else if (aFirst) -1 else 1
     }
 }
+
+/** Called once a connection the user asked for is up. */
+fun interface OnConnected {
+    fun onConnected(info: com.nornerix.app.device.model.DeviceInfo)
+}
+
+/** Called when a connection the user asked for could not start or was lost before it was up. */
+fun interface OnConnectFailed {
+    fun onConnectFailed(deviceId: String)
+}
