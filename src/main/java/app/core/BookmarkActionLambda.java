@@ -1,18 +1,18 @@
 package app.core;
 
-import app.core.wg4;
-
 import com.nornerix.app.browser.model.BookmarkItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Passes the bookmark (mode 0) or its id (any other mode) to the callback. */
 public final class BookmarkActionLambda implements Function0 {
     public final int mode;
-    public final Callback1 callback;
+    public final Function1 callback;
     public final BookmarkItem item;
 
-    public BookmarkActionLambda(Callback1 callback, BookmarkItem item, int mode) {
+    public BookmarkActionLambda(Function1 callback, BookmarkItem item, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.item = item;
@@ -20,7 +20,7 @@ public final class BookmarkActionLambda implements Function0 {
 
     @Override
     public Object invoke() {
-        final wg4 unit = wg4.a;
+        final Unit unit = Unit.INSTANCE;
         // Only mode 0 passes the whole item. Mode 1 and any unknown mode pass the id.
         switch (mode) {
             case 0: {

@@ -154,8 +154,9 @@ class BookmarkStore(private val context: Context) {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         @Volatile
-        private var instance: BookmarkStore? = null
+        var instance: BookmarkStore? = null
 
         /**
          * Double-checked locking creates one instance, which holds only the application context.

@@ -3,12 +3,17 @@ package app.core
 import android.content.Context
 
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.nornerix.app.browser.model.HistoryGroup
 import com.nornerix.app.browser.model.HistoryItem
 import com.nornerix.app.browser.model.URLHelper
 import com.segaiteam.sync.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.serialization.builtins.ListSerializer
 
 import java.util.ArrayList
@@ -19,13 +24,13 @@ import java.util.Calendar
  * the caller holding it.
  */
 class HistoryRepository(private val context: Context) {
-    private val historyState = createState(emptyList<HistoryItem>())
-    private val groupsState = createState(emptyList<HistoryGroup>())
-    val groups = ReadOnlyState(groupsState)
+    private val historyState = MutableStateFlow(emptyList<HistoryItem>())
+    private val groupsState = MutableStateFlow(emptyList<HistoryGroup>())
+    val groups = groupsState.asStateFlow()
     private var cachedHistory: ArrayList<HistoryItem>? = null
-    private val mutex = AtomicMutex()
+    private val mutex = Mutex()
     private val json by lazy(ValueFactoryLambda(18))
-    private val Context.dataStore by createSessionHolder("browser_history_store")
+    private val Context.dataStore by preferencesDataStore(name = "browser_history_store")
 
     suspend fun recordVisit(title: String, url: String) {
         mutex.lock()
@@ -142,7 +147,7 @@ class HistoryRepository(private val context: Context) {
         }
     }
 
-    private suspend fun saveHistory(list: ArrayList<HistoryItem>) {
+    suspend fun saveHistory(list: ArrayList<HistoryItem>) {
         try {
             // Store back the persistent list
             val serialized = json.encodeToString(
@@ -202,10 +207,11 @@ class HistoryRepository(private val context: Context) {
     }
 
     companion object {
+        @JvmField
         @Volatile
         var instance: HistoryRepository? = null
 
-        private val HISTORY_KEY = NameKey("browser_history")
+        private val HISTORY_KEY = stringPreferencesKey("browser_history")
 
         @JvmStatic
         fun targetParoEnabled(time: Long): Long {

@@ -1,11 +1,13 @@
 package app.core;
 
-public final class StateMachineContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final HistoryRepository repository;
 
-    public StateMachineContinuation(HistoryRepository historyRepository, ContinuationBase continuationBase) {
+    public StateMachineContinuation(HistoryRepository historyRepository, ContinuationImpl continuationBase) {
         super(continuationBase);
         this.repository = historyRepository;
     }

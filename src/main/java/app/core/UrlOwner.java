@@ -1,0 +1,5 @@
+package app.core;
+
+/** The owner that a UrlSets belongs to. */
+public interface UrlOwner {
+}
