@@ -16,39 +16,58 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
 
-public final class BrowserViewModel extends BaseViewModel {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class BrowserViewModel extends ViewModel {
 
   public final Context context;
   public final WebBrowserConfiguration config;
-  public final EntitlementStateFlow addressState;          public final EntitlementHolder addressDelegate;
-  public final EntitlementStateFlow pageUrlState;          public final EntitlementHolder pageUrlDelegate;
-  public final EntitlementStateFlow titleState;            public final EntitlementHolder titleDelegate;
-  public final EntitlementStateFlow loadingState;          public final EntitlementHolder loadingDelegate;
-  public final EntitlementStateFlow progressState;         public final EntitlementHolder progressDelegate;
-  public final EntitlementStateFlow canGoBackState;         public final EntitlementHolder canGoBackDelegate;
-  public final EntitlementStateFlow canGoForwardState;      public final EntitlementHolder canGoForwardDelegate;
-  public final EntitlementStateFlow detectedVideosState;   public final EntitlementHolder detectedVideosDelegate;
-  public final EntitlementStateFlow detectedCountState;    public final EntitlementHolder detectedCountDelegate;
-  public final EntitlementStateFlow pendingCountState;     public final EntitlementHolder pendingCountDelegate;
+  public final MutableStateFlow addressState;          public final StateFlow addressDelegate;
+  public final MutableStateFlow pageUrlState;          public final StateFlow pageUrlDelegate;
+  public final MutableStateFlow titleState;            public final StateFlow titleDelegate;
+  public final MutableStateFlow loadingState;          public final StateFlow loadingDelegate;
+  public final MutableStateFlow progressState;         public final StateFlow progressDelegate;
+  public final MutableStateFlow canGoBackState;         public final StateFlow canGoBackDelegate;
+  public final MutableStateFlow canGoForwardState;      public final StateFlow canGoForwardDelegate;
+  public final MutableStateFlow detectedVideosState;   public final StateFlow detectedVideosDelegate;
+  public final MutableStateFlow detectedCountState;    public final StateFlow detectedCountDelegate;
+  public final MutableStateFlow pendingCountState;     public final StateFlow pendingCountDelegate;
   public final ArrayList pendingStreams;
-  public final EntitlementStateFlow isDownloadingState;     public final EntitlementHolder isDownloadingDelegate;
-  public final EntitlementStateFlow hasErrorState;         public final EntitlementHolder hasErrorDelegate;
-  public final EntitlementStateFlow isPlayingState;        public final EntitlementHolder isPlayingDelegate;
-  public final EntitlementStateFlow isFullscreenState;     public final EntitlementHolder isFullscreenDelegate;
-  public final EntitlementStateFlow selectedVideoState;    public final EntitlementHolder selectedVideoDelegate;
-  public final EntitlementStateFlow selectedQualityState;   public final EntitlementHolder selectedQualityDelegate;
-  public final EntitlementStateFlow errorMessageState;     public final EntitlementHolder errorMessageDelegate;
-  public final EntitlementStateFlow isMutedState;          public final EntitlementHolder isMutedDelegate;
-  public final EntitlementStateFlow mediaTypeState;
-  public final EntitlementStateFlow downloadProgressState;  public final EntitlementHolder downloadProgressDelegate;
-  public final EntitlementStateFlow useDesktopModeState;    public final EntitlementHolder useDesktopModeDelegate;
-  public final EntitlementStateFlow lastMessageState;       public final EntitlementHolder lastMessageDelegate;
-  public final EntitlementStateFlow isSavingState;         public final EntitlementHolder isSavingDelegate;
+  public final MutableStateFlow isDownloadingState;     public final StateFlow isDownloadingDelegate;
+  public final MutableStateFlow hasErrorState;         public final StateFlow hasErrorDelegate;
+  public final MutableStateFlow isPlayingState;        public final StateFlow isPlayingDelegate;
+  public final MutableStateFlow isFullscreenState;     public final StateFlow isFullscreenDelegate;
+  public final MutableStateFlow selectedVideoState;    public final StateFlow selectedVideoDelegate;
+  public final MutableStateFlow selectedQualityState;   public final StateFlow selectedQualityDelegate;
+  public final MutableStateFlow errorMessageState;     public final StateFlow errorMessageDelegate;
+  public final MutableStateFlow isMutedState;          public final StateFlow isMutedDelegate;
+  public final MutableStateFlow mediaTypeState;
+  public final MutableStateFlow downloadProgressState;  public final StateFlow downloadProgressDelegate;
+  public final MutableStateFlow useDesktopModeState;    public final StateFlow useDesktopModeDelegate;
+  public final MutableStateFlow lastMessageState;       public final StateFlow lastMessageDelegate;
+  public final MutableStateFlow isSavingState;         public final StateFlow isSavingDelegate;
   public final BookmarkStore bookmarkStore;
   public final HistoryRepository historyRepository;
-  public final EntitlementHolder bookmarksDelegate;
-  public final EntitlementHolder historyGroupsDelegate;
+  public final StateFlow bookmarksDelegate;
+  public final StateFlow historyGroupsDelegate;
   public final VideoHandlerBridge jsInterface;
   public boolean jsBridgeAttached = false;
   public WebView webView = null;
@@ -57,70 +76,70 @@ public final class BrowserViewModel extends BaseViewModel {
     super();
     this.context = context;
     this.config = conf;
-    this.addressState = FlowUtil.stateOf(conf.defaultUrl);
-    this.addressDelegate = new EntitlementHolder(addressState);
-    this.pageUrlState = FlowUtil.stateOf("");
-    this.pageUrlDelegate = new EntitlementHolder(pageUrlState);
-    this.titleState = FlowUtil.stateOf("");
-    this.titleDelegate = new EntitlementHolder(titleState);
-    this.loadingState = FlowUtil.stateOf(false);
-    this.loadingDelegate = new EntitlementHolder(loadingState);
-    this.progressState = FlowUtil.stateOf(0.0f);
-    this.progressDelegate = new EntitlementHolder(progressState);
-    this.canGoBackState = FlowUtil.stateOf(false);
-    this.canGoBackDelegate = new EntitlementHolder(canGoBackState);
-    this.canGoForwardState = FlowUtil.stateOf(false);
-    this.canGoForwardDelegate = new EntitlementHolder(canGoForwardState);
-    this.detectedVideosState = FlowUtil.stateOf(EmptyItems.INSTANCE);
-    this.detectedVideosDelegate = new EntitlementHolder(detectedVideosState);
-    this.detectedCountState = FlowUtil.stateOf(0);
-    this.detectedCountDelegate = new EntitlementHolder(detectedCountState);
-    EntitlementStateFlow pendingCountFlow = FlowUtil.stateOf(0);
+    this.addressState = StateFlowKt.MutableStateFlow(conf.defaultUrl);
+    this.addressDelegate = FlowKt.asStateFlow(addressState);
+    this.pageUrlState = StateFlowKt.MutableStateFlow("");
+    this.pageUrlDelegate = FlowKt.asStateFlow(pageUrlState);
+    this.titleState = StateFlowKt.MutableStateFlow("");
+    this.titleDelegate = FlowKt.asStateFlow(titleState);
+    this.loadingState = StateFlowKt.MutableStateFlow(false);
+    this.loadingDelegate = FlowKt.asStateFlow(loadingState);
+    this.progressState = StateFlowKt.MutableStateFlow(0.0f);
+    this.progressDelegate = FlowKt.asStateFlow(progressState);
+    this.canGoBackState = StateFlowKt.MutableStateFlow(false);
+    this.canGoBackDelegate = FlowKt.asStateFlow(canGoBackState);
+    this.canGoForwardState = StateFlowKt.MutableStateFlow(false);
+    this.canGoForwardDelegate = FlowKt.asStateFlow(canGoForwardState);
+    this.detectedVideosState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    this.detectedVideosDelegate = FlowKt.asStateFlow(detectedVideosState);
+    this.detectedCountState = StateFlowKt.MutableStateFlow(0);
+    this.detectedCountDelegate = FlowKt.asStateFlow(detectedCountState);
+    MutableStateFlow pendingCountFlow = StateFlowKt.MutableStateFlow(0);
     this.pendingCountState = pendingCountFlow;
-    this.pendingCountDelegate = new EntitlementHolder(pendingCountFlow);
+    this.pendingCountDelegate = FlowKt.asStateFlow(pendingCountFlow);
 
     this.pendingStreams = new ArrayList();
 
-    this.isDownloadingState = FlowUtil.stateOf(false);
-    this.isDownloadingDelegate = new EntitlementHolder(isDownloadingState);
+    this.isDownloadingState = StateFlowKt.MutableStateFlow(false);
+    this.isDownloadingDelegate = FlowKt.asStateFlow(isDownloadingState);
 
-    this.hasErrorState = FlowUtil.stateOf(false);
-    this.hasErrorDelegate = new EntitlementHolder(hasErrorState);
+    this.hasErrorState = StateFlowKt.MutableStateFlow(false);
+    this.hasErrorDelegate = FlowKt.asStateFlow(hasErrorState);
 
-    FlowUtil.stateOf(false);
-    this.isPlayingState = FlowUtil.stateOf(false);
-    this.isPlayingDelegate = new EntitlementHolder(isPlayingState);
+    StateFlowKt.MutableStateFlow(false);
+    this.isPlayingState = StateFlowKt.MutableStateFlow(false);
+    this.isPlayingDelegate = FlowKt.asStateFlow(isPlayingState);
 
-    this.isFullscreenState = FlowUtil.stateOf(false);
-    this.isFullscreenDelegate = new EntitlementHolder(isFullscreenState);
+    this.isFullscreenState = StateFlowKt.MutableStateFlow(false);
+    this.isFullscreenDelegate = FlowKt.asStateFlow(isFullscreenState);
 
-    this.selectedVideoState = FlowUtil.stateOf(null);
-    this.selectedVideoDelegate = new EntitlementHolder(selectedVideoState);
+    this.selectedVideoState = StateFlowKt.MutableStateFlow(null);
+    this.selectedVideoDelegate = FlowKt.asStateFlow(selectedVideoState);
 
-    this.selectedQualityState = FlowUtil.stateOf(null);
-    this.selectedQualityDelegate = new EntitlementHolder(selectedQualityState);
+    this.selectedQualityState = StateFlowKt.MutableStateFlow(null);
+    this.selectedQualityDelegate = FlowKt.asStateFlow(selectedQualityState);
 
-    this.errorMessageState = FlowUtil.stateOf(null);
-    this.errorMessageDelegate = new EntitlementHolder(errorMessageState);
+    this.errorMessageState = StateFlowKt.MutableStateFlow(null);
+    this.errorMessageDelegate = FlowKt.asStateFlow(errorMessageState);
 
-    this.isMutedState = FlowUtil.stateOf(false);
-    this.isMutedDelegate = new EntitlementHolder(isMutedState);
+    this.isMutedState = StateFlowKt.MutableStateFlow(false);
+    this.isMutedDelegate = FlowKt.asStateFlow(isMutedState);
 
-    this.mediaTypeState = FlowUtil.stateOf(MediaType.unknown);
+    this.mediaTypeState = StateFlowKt.MutableStateFlow(MediaType.unknown);
 
-    this.downloadProgressState = FlowUtil.stateOf(null);
-    this.downloadProgressDelegate = new EntitlementHolder(this.downloadProgressState);
+    this.downloadProgressState = StateFlowKt.MutableStateFlow(null);
+    this.downloadProgressDelegate = FlowKt.asStateFlow(this.downloadProgressState);
 
-    this.useDesktopModeState = FlowUtil.stateOf(false);
-    this.useDesktopModeDelegate = new EntitlementHolder(this.useDesktopModeState);
+    this.useDesktopModeState = StateFlowKt.MutableStateFlow(false);
+    this.useDesktopModeDelegate = FlowKt.asStateFlow(this.useDesktopModeState);
 
-    this.lastMessageState = FlowUtil.stateOf(null);
-    this.lastMessageDelegate = new EntitlementHolder(this.lastMessageState);
+    this.lastMessageState = StateFlowKt.MutableStateFlow(null);
+    this.lastMessageDelegate = FlowKt.asStateFlow(this.lastMessageState);
 
-    this.isSavingState = FlowUtil.stateOf(false);
-    this.isSavingDelegate = new EntitlementHolder(this.isSavingState);
+    this.isSavingState = StateFlowKt.MutableStateFlow(false);
+    this.isSavingDelegate = FlowKt.asStateFlow(this.isSavingState);
 
-    BookmarkStoreCompanion companion = BookmarkStore.Companion;
+    BookmarkStore.Companion companion = BookmarkStore.Companion;
     BookmarkStore bookmarkStore = BookmarkStore.instance;
     if (bookmarkStore == null) {
       synchronized (companion) {
@@ -136,7 +155,7 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.bookmarkStore = bookmarkStore;
 
-    HistoryRepositoryCompanion historyCompanion = HistoryRepository.Companion;
+    HistoryRepository.Companion historyCompanion = HistoryRepository.Companion;
     HistoryRepository historyRepository = HistoryRepository.instance;
     if (historyRepository == null) {
       synchronized (historyCompanion) {
@@ -152,13 +171,13 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.historyRepository = historyRepository;
 
-    this.bookmarksDelegate = bookmarkStore.bookmarks;
+    this.bookmarksDelegate = bookmarkStore.getBookmarks();
 
-    this.historyGroupsDelegate = historyRepository.groupsView;
+    this.historyGroupsDelegate = historyRepository.getGroups();
 
     jsInterface = new VideoHandlerBridge(this);
 
-    ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new SuspendTask(12, null, this), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(12, null, this));
   }
 
   @Override
@@ -173,10 +192,10 @@ public final class BrowserViewModel extends BaseViewModel {
 
 
   public final boolean isSecurePage(String targetUrl) {
-    EntitlementStateFlow pageFlow = pageUrlState;
+    MutableStateFlow pageFlow = pageUrlState;
     String current = targetUrl;
     if (targetUrl != null) {
-      if (!TextUtil.isBlank(targetUrl)) {
+      if (!StringsKt.isBlank(targetUrl)) {
         current = targetUrl;
       } else {
         current = null;
@@ -209,9 +228,9 @@ public final class BrowserViewModel extends BaseViewModel {
     String lowerDefault = getLowerCase(defaultUrl, locale);
 
     if (lowerCurrent.length() != 0 && !lowerCurrent.equals(lowerDefault)) {
-      String v1 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerCurrent, "https://", ""), "http://", ""), '/');
-      String v2 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerDefault, "https://", ""), "http://", ""), '/');
-      return ObjectUtil.areEqual(v1, v2);
+      String v1 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerCurrent, "https://", "", false), "http://", "", false), new char[]{'/'});
+      String v2 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerDefault, "https://", "", false), "http://", "", false), new char[]{'/'});
+      return Intrinsics.areEqual(v1, v2);
     }
 
     return true;
@@ -222,37 +241,37 @@ public final class BrowserViewModel extends BaseViewModel {
   }
 
   public final void loadUrl(String url) {
-    String trimmed = TextUtil.trim(url).toString();
+    String trimmed = StringsKt.trim((CharSequence) url).toString();
     if (trimmed.length() == 0) {
       return;
     }
     String finalUrl = "about:blank";
     if (trimmed.equalsIgnoreCase("about:blank")) {
-      EntitlementStateFlow addrFlow = addressState;
-      addrFlow.updateState(null, "about:blank");
+      MutableStateFlow addrFlow = addressState;
+      addrFlow.setValue("about:blank");
 
       WebView wv = webView;
       if (wv != null) {
         wv.loadUrl("about:blank");
       }
     } else {
-      EntitlementStateFlow addrFlow = addressState;
+      MutableStateFlow addrFlow = addressState;
 
-      String candidate = TextUtil.trim(trimmed).toString();
+      String candidate = StringsKt.trim((CharSequence) trimmed).toString();
       resolve: {
         // input without a scheme is searched for unless it looks like a host
-        if (!StringUtil.isEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
+        if (!Intrinsics.areEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
           boolean isQuery = false;
           for (int i = 0; i < candidate.length(); i++) {
-            if (ViewFocusUtil.isWhitespace(candidate.charAt(i))) {
+            if (CharsKt.isWhitespace(candidate.charAt(i))) {
               isQuery = true;
               break;
             }
           }
           if (!isQuery) {
-            isQuery = !(TextUtil.containsChar(candidate, '.')
-                    || StringUtil.startsWith(candidate, "localhost", true)
-                    || candidate.length() > 0 && ViewFocusUtil.charEquals(candidate.charAt(0), '[', false));
+            isQuery = !(StringsKt.contains(candidate, '.', false)
+                    || StringsKt.startsWith(candidate, "localhost", true)
+                    || candidate.length() > 0 && CharsKt.equals(candidate.charAt(0), '[', false));
           }
           if (isQuery) {
             String query;
@@ -261,12 +280,12 @@ public final class BrowserViewModel extends BaseViewModel {
             } catch (UnsupportedEncodingException e) {
               throw sneakyThrow(e);
             }
-            finalUrl = ConcatUtil.concat("https://www.google.com/search?q=", query);
+            finalUrl = "https://www.google.com/search?q=" + query;
             break resolve;
           }
         }
 
-        String input = TextUtil.trim(trimmed).toString();
+        String input = StringsKt.trim((CharSequence) trimmed).toString();
         normalize: {
           if (input.length() == 0) {
             finalUrl = input;
@@ -291,7 +310,7 @@ public final class BrowserViewModel extends BaseViewModel {
             }
           }
           // "host:port" is read as a scheme followed by digits; treat it as a host
-          if ((scheme.equals("localhost") || TextUtil.containsChar(scheme, '.')) && rest.length() > 0) {
+          if ((scheme.equals("localhost") || StringsKt.contains(scheme, '.', false)) && rest.length() > 0) {
             boolean digitsOnly = true;
             for (int i = 0; i < rest.length(); i++) {
               char c = rest.charAt(i);
@@ -315,31 +334,31 @@ public final class BrowserViewModel extends BaseViewModel {
           }
 
           // plain http is upgraded to https except for local and private IPv4 hosts
-          String afterScheme = TextUtil.substringAfter(finalUrl, "://", "");
+          String afterScheme = StringsKt.substringAfter(finalUrl, "://", "");
           ArrayList delimiterIndices = new ArrayList();
-          for (Character delimiter : (Iterable<Character>) ListUtil.listOf(new Character[]{'/', '?', '#'})) {
-            int index = TextUtil.indexOf(afterScheme, delimiter, 0, 6);
+          for (Character delimiter : (Iterable<Character>) CollectionsKt.listOf(new Character[]{'/', '?', '#'})) {
+            int index = StringsKt.indexOf(afterScheme, delimiter, 0, false);
             if (index >= 0) {
               delimiterIndices.add(index);
             }
           }
-          Integer end = (Integer) CollectionUtil.minOrNull(delimiterIndices);
+          Integer end = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) delimiterIndices);
           String authority = afterScheme.substring(0, end != null ? end.intValue() : afterScheme.length());
           String hostPart;
-          if (StringUtil.startsWith(authority, "[", false)) {
-            String bracketed = TextUtil.substringBefore(authority, ']');
+          if (StringsKt.startsWith(authority, "[", false)) {
+            String bracketed = StringsKt.substringBefore(authority, ']', authority);
             CharSequence stripped = "";
             char[] brackets = {'['};
             int bracketedLength = bracketed.length();
             for (int i = 0; i < bracketedLength; i++) {
-              if (!CharArrayUtil.contains(brackets, bracketed.charAt(i))) {
+              if (!ArraysKt.contains(brackets, bracketed.charAt(i))) {
                 stripped = bracketed.subSequence(i, bracketed.length());
                 break;
               }
             }
             hostPart = stripped.toString();
           } else {
-            hostPart = TextUtil.substringBefore(authority, ':');
+            hostPart = StringsKt.substringBefore(authority, ':', authority);
           }
           String host = hostPart.toLowerCase(Locale.ROOT);
           if (host.length() == 0) {
@@ -349,19 +368,19 @@ public final class BrowserViewModel extends BaseViewModel {
           if (host.equals("localhost") || host.equals("::1")) {
             break normalize;
           }
-          List parts = TextUtil.split(host, new char[]{'.'});
+          List parts = StringsKt.split(host, new char[]{'.'}, false, 0);
           if (parts.size() != 4) {
             finalUrl = "https".concat(finalUrl.substring(4));
             break normalize;
           }
           Iterator partIter = parts.iterator();
           while (partIter.hasNext()) {
-            if (StringUtil.toIntOrNull((String) partIter.next()) == null) {
+            if (StringsKt.toIntOrNull((String) partIter.next()) == null) {
               finalUrl = "https".concat(finalUrl.substring(4));
               break normalize;
             }
           }
-          ArrayList octets = new ArrayList(IterableUtil.sizeOrDefault(parts, 10));
+          ArrayList octets = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
           Iterator octetIter = parts.iterator();
           while (octetIter.hasNext()) {
             octets.add(Integer.valueOf(Integer.parseInt((String) octetIter.next())));
@@ -397,7 +416,7 @@ public final class BrowserViewModel extends BaseViewModel {
         }
       }
 
-      addrFlow.updateState(null, finalUrl);
+      addrFlow.setValue(finalUrl);
 
       updateJsBridge(finalUrl);
 
@@ -424,7 +443,7 @@ public final class BrowserViewModel extends BaseViewModel {
   public static boolean isHttpsUrl(String input) {
     Object trimmed;
     if(input != null){
-      trimmed = TextUtil.trim(input).toString();
+      trimmed = StringsKt.trim((CharSequence) input).toString();
     }
     else {
       trimmed = null;
@@ -439,23 +458,23 @@ public final class BrowserViewModel extends BaseViewModel {
       Object scheme = ((Uri)parsedUri).getScheme();
       parsedScheme = scheme;
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
-    return StringUtil.isEqual(str, "https");
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
+    return Intrinsics.areEqual(str, "https");
   }
 
   public static boolean isHttpUrl(String urlString) {
     Object parsedScheme = null;
     try {
-      Uri uri = Uri.parse(TextUtil.trim(urlString).toString());
+      Uri uri = Uri.parse(StringsKt.trim((CharSequence) urlString).toString());
       parsedScheme = uri.getScheme();
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
     if (str != null) {
       Locale locale = Locale.ROOT;
       String lower = getLowerCase(str, locale);
@@ -476,7 +495,7 @@ public final class BrowserViewModel extends BaseViewModel {
         while (true) {
           while (iter.hasNext()) {
             HLSStreamMessage item = (HLSStreamMessage)iter.next();
-            if (ObjectUtil.areEqual(item.getUrl(), stream.getUrl())) {
+            if (Intrinsics.areEqual(item.getUrl(), stream.getUrl())) {
               alreadyExists = true;
               break;
             }
@@ -490,11 +509,11 @@ public final class BrowserViewModel extends BaseViewModel {
 
     pending.add(stream);
     int count = pending.size();
-    EntitlementStateFlow pendingFlow = pendingCountState;
-    pendingFlow.updateState(null, count);
+    MutableStateFlow pendingFlow = pendingCountState;
+    pendingFlow.setValue(count);
 
     pending.size();
-    TextUtil.take(60, stream.getUrl());
+    StringsKt.take(stream.getUrl(), 60);
     stream.getQuality();
     stream.getType();
 
@@ -507,7 +526,7 @@ public final class BrowserViewModel extends BaseViewModel {
     String userAgent = stream.getUserAgent();
 
     DetectedVideo video = new DetectedVideo(
-            null,
+            UUID.randomUUID().toString(),
             stream.getUrl(),
             defaultTitle + " " + nextIndex,
             stream.getMediaType(),
@@ -516,9 +535,7 @@ public final class BrowserViewModel extends BaseViewModel {
             0,
             0,
             pageUrl,
-            userAgent,
-            225,
-            null
+            userAgent
     );
     addDetectedVideo(video);
 
@@ -534,16 +551,16 @@ public final class BrowserViewModel extends BaseViewModel {
   public final boolean addDetectedVideo(DetectedVideo video) {
     if (!isHttpUrl(video.getUrl())) return false;
 
-    EntitlementStateFlow flow = detectedVideosState;
+    MutableStateFlow flow = detectedVideosState;
     Collection current = (Collection)flow.getValue();
-    ArrayList mutableList = CollectionUtil.toMutableList(current);
+    ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList(current);
 
     boolean isDuplicate = false;
     if (!mutableList.isEmpty()) {
       Iterator iter = mutableList.iterator();
       while (iter.hasNext()) {
         DetectedVideo existing = (DetectedVideo)iter.next();
-        if (ObjectUtil.areEqual(existing.getUrl(), video.getUrl())) {
+        if (Intrinsics.areEqual(existing.getUrl(), video.getUrl())) {
           isDuplicate = true;
           break;
         }
@@ -555,11 +572,11 @@ public final class BrowserViewModel extends BaseViewModel {
     }
 
     mutableList.add(video);
-    flow.updateState(null, mutableList);
+    flow.setValue(mutableList);
 
     int size = mutableList.size();
-    EntitlementStateFlow countFlow = detectedCountState;
-    countFlow.updateState(null, size);
+    MutableStateFlow countFlow = detectedCountState;
+    countFlow.setValue(size);
 
     return true;
   }
@@ -568,12 +585,12 @@ public final class BrowserViewModel extends BaseViewModel {
     WebView wv = webView;
     if (wv != null) {
       boolean canBack = wv.canGoBack();
-      EntitlementStateFlow backFlow = canGoBackState;
-      backFlow.updateState(null, canBack);
+      MutableStateFlow backFlow = canGoBackState;
+      backFlow.setValue(canBack);
 
       boolean canForward = wv.canGoForward();
-      EntitlementStateFlow forwardFlow = canGoForwardState;
-      forwardFlow.updateState(null, canForward);
+      MutableStateFlow forwardFlow = canGoForwardState;
+      forwardFlow.setValue(canForward);
     }
   }
 

@@ -9,12 +9,21 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.nornerix.app.browser.model.MediaType;
 import com.segaiteam.sync.R;
 
 import java.net.URL;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * WebViewClient 实现类
@@ -26,7 +35,7 @@ public final class VideoWebViewClient extends WebViewClient {
      * Shared with the view model; detection results found while a page is open are written back
      * into it.
      */
-    public final VideoBrowserViewModel viewModel;
+    public final BrowserViewModel viewModel;
     public final Context context;
     /**
      * Reset to false on every page start and set to true after the button script runs, so the
@@ -39,7 +48,7 @@ public final class VideoWebViewClient extends WebViewClient {
     public final String buttonText;
 
     public VideoWebViewClient(
-            VideoBrowserViewModel viewModel,
+            BrowserViewModel viewModel,
             Context context,
             MutableBooleanState buttonShown,
             String buttonText
@@ -61,7 +70,7 @@ public final class VideoWebViewClient extends WebViewClient {
         // 简单实现：提取最后两个部分
         // 例如: www.example.com -> example.com
         // music.qq.com -> qq.com
-        List<String> parts = TextOps.split(host, new String[]{"."}, 6);
+        List<String> parts = StringsKt.split(host, new String[]{"."}, false, 0);
         
         if (parts.size() >= 2) {
             return parts.get(parts.size() - 2) + "." + parts.get(parts.size() - 1);
@@ -79,41 +88,41 @@ public final class VideoWebViewClient extends WebViewClient {
         // 包含：页面加载完成处理、标题获取、URL更新、标题保存、强制宽屏布局、HTTPS页面自动注入流媒体嗅探按钮
         String title = view != null ? view.getTitle() : null;
         // All state fields are updated first, and listeners are notified once afterwards.
-        StateValue loadingState = this.viewModel.isLoading;
-        loadingState.update(null, Boolean.FALSE);
-        StateValue progressState = this.viewModel.progress;
-        progressState.update(null, Float.valueOf(1.0f));
+        MutableStateFlow loadingState = this.viewModel.loadingState;
+        loadingState.setValue(Boolean.FALSE);
+        MutableStateFlow progressState = this.viewModel.progressState;
+        progressState.setValue(Float.valueOf(1.0f));
         if (url != null) {
-            this.viewModel.onUrlChanged(url);
-            StateValue pageState = this.viewModel.currentUrl;
-            pageState.update(null, url);
+            this.viewModel.updateJsBridge(url);
+            MutableStateFlow pageState = this.viewModel.pageUrlState;
+            pageState.setValue(url);
         }
         // A null title is stored as empty, and an empty title skips the history task below.
         if (title == null) {
             title = "";
         }
-        StateValue titleState = this.viewModel.pageTitle;
-        titleState.update(null, title);
-        this.viewModel.notifyPageStateChanged();
+        MutableStateFlow titleState = this.viewModel.titleState;
+        titleState.setValue(title);
+        this.viewModel.updateNavigationState();
 
         // History is written only when it is enabled and both the URL and the title are non-empty.
-        if (!this.viewModel.isHistoryDisabled()) {
+        if (!this.viewModel.isCurrentPage()) {
             if (url != null && url.length() != 0 && title.length() != 0) {
-                CoroutineLaunch.launch(ViewModelScopeKt.viewModelScope(viewModel), null, null,
-                        new PageTitleFetchTask(viewModel, title, url, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PageTitleFetchTask(viewModel, title, url, null, 1));
             }
         }
 
         // The same viewport script also runs on page start. Running it here again rewrites a
         // viewport tag that the page added or changed while it loaded.
-        boolean isEnabled = (Boolean) viewModel.wideLayoutEnabled.getValue();
+        boolean isEnabled = (Boolean) viewModel.useDesktopModeState.getValue();
         String viewportScript = null;
         // Logic: 只有当 isEnabled 为 true 时才执行
         
         if (isEnabled) {
             // The script forces a 1024px layout width at half scale. If no viewport tag exists, it
             // inserts one first in the head. It then fires resize so the page lays out again.
-            viewportScript = IndentsKt.trimIndent("\n" +
+            viewportScript = StringsKt.trimIndent("\n" +
                 "            (function() {\n" +
                 "                // 查找现有的 viewport meta 标签\n" +
                 "                var viewport = document.querySelector('meta[name=\"viewport\"]');\n" +
@@ -146,7 +155,7 @@ public final class VideoWebViewClient extends WebViewClient {
 
         // Only HTTPS pages get the sniff button, and only while buttonShown is still false for
         // this load.
-        if (VideoBrowserViewModel.isHttpsUrl(url)) {
+        if (BrowserViewModel.isHttpsUrl(url)) {
             boolean shown = (Boolean) this.buttonShown.getValue();
             if (!shown) {
                 String script = AssetReader.readAsset(this.context, "scripts/video_detector_button.js");
@@ -154,13 +163,13 @@ public final class VideoWebViewClient extends WebViewClient {
                 String buttonText = this.buttonText;
                 
                 // 转义按钮文字，以便放入 JS 字符串
-                buttonText = StringReplaceKt.replace(buttonText, "\\", "\\\\");
-                buttonText = StringReplaceKt.replace(buttonText, "'", "\\'");
-                buttonText = StringReplaceKt.replace(buttonText, "\n", "\\n");
-                buttonText = StringReplaceKt.replace(buttonText, "\r", "\\r");
+                buttonText = StringsKt.replace(buttonText, "\\", "\\\\", false);
+                buttonText = StringsKt.replace(buttonText, "'", "\\'", false);
+                buttonText = StringsKt.replace(buttonText, "\n", "\\n", false);
+                buttonText = StringsKt.replace(buttonText, "\r", "\\r", false);
                 
-                String injectScript = StringReplaceKt.replace(script, "__NORNERIX_BUTTON_TEXT__", buttonText);
-                String finalScript = StringReplaceKt.replace(injectScript, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler");
+                String injectScript = StringsKt.replace(script, "__NORNERIX_BUTTON_TEXT__", buttonText, false);
+                String finalScript = StringsKt.replace(injectScript, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler", false);
 
                 if (view != null) {
                     view.evaluateJavascript(finalScript, null);
@@ -183,46 +192,46 @@ public final class VideoWebViewClient extends WebViewClient {
         if (url != null) {
             // Per-page detection state is reset only when the URL is known. Clearing seenUrls lets
             // media seen on the previous page be reported again.
-            this.viewModel.onUrlChanged(url);
-            StateValue pageState = this.viewModel.currentUrl;
-            pageState.update(null, url);
-            StateValue loadingState = this.viewModel.isLoading;
-            loadingState.update(null, Boolean.TRUE);
-            StateValue progressState = this.viewModel.progress;
-            progressState.update(null, Float.valueOf(0.0f));
-            this.viewModel.notifyPageStateChanged();
-            StateValue videosState = this.viewModel.detectedVideos;
-            videosState.update(null, EmptyItems.INSTANCE);
-            StateValue foundState = this.viewModel.foundCount;
-            foundState.update(null, 0);
+            this.viewModel.updateJsBridge(url);
+            MutableStateFlow pageState = this.viewModel.pageUrlState;
+            pageState.setValue(url);
+            MutableStateFlow loadingState = this.viewModel.loadingState;
+            loadingState.setValue(Boolean.TRUE);
+            MutableStateFlow progressState = this.viewModel.progressState;
+            progressState.setValue(Float.valueOf(0.0f));
+            this.viewModel.updateNavigationState();
+            MutableStateFlow videosState = this.viewModel.detectedVideosState;
+            videosState.setValue(CollectionsKt.emptyList());
+            MutableStateFlow foundState = this.viewModel.detectedCountState;
+            foundState.setValue(0);
             // Logic: 清理防刷缓存
-            this.viewModel.seenUrls.clear();
-            StateValue pendingState = this.viewModel.pendingCount;
-            pendingState.update(null, 0);
+            this.viewModel.pendingStreams.clear();
+            MutableStateFlow pendingState = this.viewModel.pendingCountState;
+            pendingState.setValue(0);
         }
 
         // This is cleared on every start, including a null URL, so the next onPageFinished injects
         // the button again.
         this.buttonShown.setValue(Boolean.FALSE);
 
-        if (VideoBrowserViewModel.isHttpsUrl(url)) {
+        if (BrowserViewModel.isHttpsUrl(url)) {
             // Logic: HTTPS 页面才注入
             if (view != null) {
                 // The HLS detector is read from assets and injected at start, on every HTTPS page
                 // start.
                 String script = AssetReader.readAsset(this.context, "scripts/video_detector_hls.js");
-                String finalScript = StringReplaceKt.replace(script, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler");
+                String finalScript = StringsKt.replace(script, "__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler", false);
                 view.evaluateJavascript(finalScript, null);
             }
         }
 
         // The same viewport override as in onPageFinished is repeated for the new document.
-        boolean isEnabled2 = (Boolean) viewModel.wideLayoutEnabled.getValue();
+        boolean isEnabled2 = (Boolean) viewModel.useDesktopModeState.getValue();
         String viewportScript = null;
         // Logic: 只有当 isEnabled 为 true 时才执行
         
         if (isEnabled2) {
-            viewportScript = IndentsKt.trimIndent("\n" +
+            viewportScript = StringsKt.trimIndent("\n" +
                 "            (function() {\n" +
                 "                // 查找现有的 viewport meta 标签\n" +
                 "                var viewport = document.querySelector('meta[name=\"viewport\"]');\n" +
@@ -297,7 +306,7 @@ public final class VideoWebViewClient extends WebViewClient {
         // If parsing fails, the host stays null. A null host on either side shows the error rather
         // than hiding it.
         try {
-            currentHost = new URL((String) this.viewModel.currentUrl.getValue()).getHost();
+            currentHost = new URL((String) this.viewModel.pageUrlState.getValue()).getHost();
         } catch (Exception e) {}
         String failingHost = null;
         try {
@@ -305,14 +314,14 @@ public final class VideoWebViewClient extends WebViewClient {
         } catch (Exception e) {}
 
         if (currentHost == null || failingHost == null || currentHost.equals(failingHost)) {
-            StateValue errorState = this.viewModel.errorMessage;
+            MutableStateFlow errorState = this.viewModel.lastMessageState;
             if (description == null) {
                 // When WebView supplies no description, the generic load-failed string is used.
-                description = this.viewModel.appContext.getString(R.string.web_page_load_failed);
+                description = this.viewModel.context.getString(R.string.web_page_load_failed);
             }
-            errorState.update(null, description);
-            StateValue errorVisibleState = this.viewModel.showError;
-            errorVisibleState.update(null, Boolean.TRUE);
+            errorState.setValue(description);
+            MutableStateFlow errorVisibleState = this.viewModel.hasErrorState;
+            errorVisibleState.setValue(Boolean.TRUE);
         }
     }
 
@@ -329,14 +338,14 @@ public final class VideoWebViewClient extends WebViewClient {
                 if (normalizedUrl != null) {
                     // Referer is null when the request carries no such header.
                     String referer = request.getRequestHeaders().get("Referer");
-                    String trimmedUrl = TextOps.trim(normalizedUrl).toString();
+                    String trimmedUrl = StringsKt.trim((CharSequence) normalizedUrl).toString();
                     // The URL is trimmed before the check. An empty result, or a URL whose
                     // inferred type is unknown, launches nothing.
-                    if (trimmedUrl.length() != 0 && VideoBrowserViewModel.isSniffable(trimmedUrl)) {
+                    if (trimmedUrl.length() != 0 && BrowserViewModel.isHttpUrl(trimmedUrl)) {
                         MediaType type = MediaType.Companion.infer(trimmedUrl);
                         if (type != MediaType.unknown) {
-                            CoroutineLaunch.launch(ViewModelScopeKt.viewModelScope(viewModel), null, null,
-                                    new MediaSniffTask(viewModel, referer, trimmedUrl, type, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new MediaSniffTask(viewModel, referer, trimmedUrl, type, null));
                         }
                     }
                 }
@@ -360,12 +369,12 @@ public final class VideoWebViewClient extends WebViewClient {
 
             // Matching is a substring test on the lowercased URL, so an extension inside the query
             // also counts, e.g. "page?f=a.mp4".
-            List<String> videoExtensions = ListOps.listOf(new String[]{".mp4", ".m3u8", ".webm", ".mkv", ".mov", ".avi"});
+            List<String> videoExtensions = CollectionsKt.listOf(new String[]{".mp4", ".m3u8", ".webm", ".mkv", ".mov", ".avi"});
             
             // Logic: 遍历扩展名列表检查
             boolean hasExtension = false;
             for (String ext : videoExtensions) {
-                if (TextOps.contains(lowerUrl, ext, false)) {
+                if (StringsKt.contains(lowerUrl, ext, false)) {
                     hasExtension = true;
                     break;
                 }
@@ -379,16 +388,16 @@ public final class VideoWebViewClient extends WebViewClient {
                 }
 
                 // HLS is decided by the same substring test, using ".m3u8" anywhere in the URL.
-                boolean isHLS = TextOps.contains(lowerUrl, ".m3u8", false);
+                boolean isHLS = StringsKt.contains(lowerUrl, ".m3u8", false);
 
                 // 构建 JSON payload
-                String jsonPayload = IndentsKt.trimIndent("\n" +
+                String jsonPayload = StringsKt.trimIndent("\n" +
                     "                                {\"action\":\"playVideo\",\"url\":\"" + urlStr + "\",\"title\":\"\",\"isHLS\":" + isHLS + ",\"pageURL\":\"" + pageUrl + "\"}\n" +
                     "                            ");
                 
                 // trimIndent reduces the payload to one line. The title is always sent empty.
-                CoroutineLaunch.launch(ViewModelScopeKt.viewModelScope(viewModel), null, null,
-                        new VideoPlayTask(jsonPayload, viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new VideoMessageHandler(jsonPayload, viewModel, null));
                 
                 // The navigation is consumed and the video goes to the built-in player instead.
                 return true;
@@ -398,7 +407,7 @@ public final class VideoWebViewClient extends WebViewClient {
             if (request.isForMainFrame()) {
                 // This runs before the redirect checks, so a main-frame redirect blocked below is
                 // still reported as a URL change.
-                viewModel.onUrlChanged(urlStr);
+                viewModel.updateJsBridge(urlStr);
             }
 
             // Logic: 分析广告跳转
@@ -454,7 +463,7 @@ public final class VideoWebViewClient extends WebViewClient {
             // Logic: 广告拦截策略2
             // 拦截非用户手势触发的子框架跳转
             if (!isMainFrame && !hasGesture) {
-                TextOps.take(60, urlStr);
+                StringsKt.take(urlStr, 60);
                 return true;
             }
         }

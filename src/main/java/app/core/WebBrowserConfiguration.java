@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equals and hashCode cover defaultUrl, both user agents and the theme.
  */
@@ -31,21 +33,21 @@ public final class WebBrowserConfiguration {
             return false;
         }
         WebBrowserConfiguration webBrowserConfiguration = (WebBrowserConfiguration) obj;
-        return Checks.areEqual(this.defaultUrl, webBrowserConfiguration.defaultUrl) && Checks.areEqual(this.userAgent, webBrowserConfiguration.userAgent) && Checks.areEqual(this.desktopUserAgent, webBrowserConfiguration.desktopUserAgent) && Checks.areEqual(this.theme, webBrowserConfiguration.theme);
+        return Intrinsics.areEqual(this.defaultUrl, webBrowserConfiguration.defaultUrl) && Intrinsics.areEqual(this.userAgent, webBrowserConfiguration.userAgent) && Intrinsics.areEqual(this.desktopUserAgent, webBrowserConfiguration.desktopUserAgent) && Intrinsics.areEqual(this.theme, webBrowserConfiguration.theme);
     }
 
     @Override
     public final int hashCode() {
         // Each field is folded with 31. The final factor 961 is 31 squared, as if two more fields
         // that hash to 0 followed the theme.
-        return (this.theme.hashCode() + TextUtil.hashWith(TextUtil.hashWith(this.defaultUrl.hashCode() * 31, 31, this.userAgent), 31, this.desktopUserAgent)) * 961;
+        return (this.theme.hashCode() + ((this.defaultUrl.hashCode() * 31 + this.userAgent.hashCode()) * 31 + this.desktopUserAgent.hashCode()) * 31) * 961;
     }
 
     @Override
     public final String toString() {
         // onVideoSelected and onDismiss are always printed as null; neither is a field of this
         // class.
-        return TextUtil.builderOf("WebBrowserConfiguration(defaultURL=", this.defaultUrl, ", userAgent=", this.userAgent, ", desktopUserAgent=").append(this.desktopUserAgent)
+        return new StringBuilder("WebBrowserConfiguration(defaultURL=").append(this.defaultUrl).append(", userAgent=").append(this.userAgent).append(", desktopUserAgent=").append(this.desktopUserAgent)
                 .append(", theme=").append(this.theme).append(", onVideoSelected=null, onDismiss=null)").toString();
     }
 }
