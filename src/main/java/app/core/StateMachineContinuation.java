@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StateMachineContinuation extends ContinuationImpl {
@@ -7,7 +8,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
     public int label;
     public final HistoryRepository repository;
 
-    public StateMachineContinuation(HistoryRepository historyRepository, ContinuationImpl continuationBase) {
+    public StateMachineContinuation(HistoryRepository historyRepository, Continuation continuationBase) {
         super(continuationBase);
         this.repository = historyRepository;
     }
