@@ -16,19 +16,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.text.CharsKt;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
-public final class BrowserViewModel extends BaseViewModel {
+public final class BrowserViewModel extends ViewModel {
 
   public final Context context;
   public final WebBrowserConfiguration config;
@@ -82,7 +90,7 @@ public final class BrowserViewModel extends BaseViewModel {
     this.canGoBackDelegate = FlowKt.asStateFlow(canGoBackState);
     this.canGoForwardState = StateFlowKt.MutableStateFlow(false);
     this.canGoForwardDelegate = FlowKt.asStateFlow(canGoForwardState);
-    this.detectedVideosState = StateFlowKt.MutableStateFlow(EmptyItems.INSTANCE);
+    this.detectedVideosState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.detectedVideosDelegate = FlowKt.asStateFlow(detectedVideosState);
     this.detectedCountState = StateFlowKt.MutableStateFlow(0);
     this.detectedCountDelegate = FlowKt.asStateFlow(detectedCountState);
@@ -131,7 +139,7 @@ public final class BrowserViewModel extends BaseViewModel {
     this.isSavingState = StateFlowKt.MutableStateFlow(false);
     this.isSavingDelegate = FlowKt.asStateFlow(this.isSavingState);
 
-    BookmarkStoreCompanion companion = BookmarkStore.Companion;
+    BookmarkStore.Companion companion = BookmarkStore.Companion;
     BookmarkStore bookmarkStore = BookmarkStore.instance;
     if (bookmarkStore == null) {
       synchronized (companion) {
@@ -147,7 +155,7 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.bookmarkStore = bookmarkStore;
 
-    HistoryRepositoryCompanion historyCompanion = HistoryRepository.Companion;
+    HistoryRepository.Companion historyCompanion = HistoryRepository.Companion;
     HistoryRepository historyRepository = HistoryRepository.instance;
     if (historyRepository == null) {
       synchronized (historyCompanion) {
@@ -163,13 +171,13 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.historyRepository = historyRepository;
 
-    this.bookmarksDelegate = bookmarkStore.bookmarks;
+    this.bookmarksDelegate = bookmarkStore.getBookmarks();
 
-    this.historyGroupsDelegate = historyRepository.groupsView;
+    this.historyGroupsDelegate = historyRepository.getGroups();
 
     jsInterface = new VideoHandlerBridge(this);
 
-    BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(12, null, this));
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(12, null, this));
   }
 
   @Override
@@ -272,7 +280,7 @@ public final class BrowserViewModel extends BaseViewModel {
             } catch (UnsupportedEncodingException e) {
               throw sneakyThrow(e);
             }
-            finalUrl = ConcatUtil.concat("https://www.google.com/search?q=", query);
+            finalUrl = "https://www.google.com/search?q=" + query;
             break resolve;
           }
         }
@@ -334,7 +342,7 @@ public final class BrowserViewModel extends BaseViewModel {
               delimiterIndices.add(index);
             }
           }
-          Integer end = (Integer) CollectionsKt.minOrNull(delimiterIndices);
+          Integer end = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) delimiterIndices);
           String authority = afterScheme.substring(0, end != null ? end.intValue() : afterScheme.length());
           String hostPart;
           if (StringsKt.startsWith(authority, "[", false)) {
@@ -343,7 +351,7 @@ public final class BrowserViewModel extends BaseViewModel {
             char[] brackets = {'['};
             int bracketedLength = bracketed.length();
             for (int i = 0; i < bracketedLength; i++) {
-              if (!CharArrayUtil.contains(brackets, bracketed.charAt(i))) {
+              if (!ArraysKt.contains(brackets, bracketed.charAt(i))) {
                 stripped = bracketed.subSequence(i, bracketed.length());
                 break;
               }
@@ -372,7 +380,7 @@ public final class BrowserViewModel extends BaseViewModel {
               break normalize;
             }
           }
-          ArrayList octets = new ArrayList(IterableUtil.sizeOrDefault(parts, 10));
+          ArrayList octets = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
           Iterator octetIter = parts.iterator();
           while (octetIter.hasNext()) {
             octets.add(Integer.valueOf(Integer.parseInt((String) octetIter.next())));
@@ -450,10 +458,10 @@ public final class BrowserViewModel extends BaseViewModel {
       Object scheme = ((Uri)parsedUri).getScheme();
       parsedScheme = scheme;
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
     return Intrinsics.areEqual(str, "https");
   }
 
@@ -463,10 +471,10 @@ public final class BrowserViewModel extends BaseViewModel {
       Uri uri = Uri.parse(StringsKt.trim((CharSequence) urlString).toString());
       parsedScheme = uri.getScheme();
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
     if (str != null) {
       Locale locale = Locale.ROOT;
       String lower = getLowerCase(str, locale);
@@ -518,7 +526,7 @@ public final class BrowserViewModel extends BaseViewModel {
     String userAgent = stream.getUserAgent();
 
     DetectedVideo video = new DetectedVideo(
-            null,
+            UUID.randomUUID().toString(),
             stream.getUrl(),
             defaultTitle + " " + nextIndex,
             stream.getMediaType(),
@@ -527,9 +535,7 @@ public final class BrowserViewModel extends BaseViewModel {
             0,
             0,
             pageUrl,
-            userAgent,
-            225,
-            null
+            userAgent
     );
     addDetectedVideo(video);
 
@@ -547,7 +553,7 @@ public final class BrowserViewModel extends BaseViewModel {
 
     MutableStateFlow flow = detectedVideosState;
     Collection current = (Collection)flow.getValue();
-    ArrayList mutableList = CollectionsKt.toMutableList(current);
+    ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList(current);
 
     boolean isDuplicate = false;
     if (!mutableList.isEmpty()) {
