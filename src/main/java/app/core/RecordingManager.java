@@ -9,6 +9,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,24 +32,24 @@ public final class RecordingManager {
 
     public static final FunscriptCompanion Companion = new FunscriptCompanion();
     public static volatile RecordingManager INSTANCE;
-    public PanelHeaderHandler timer;
+    public Function0 timer;
     public String title;
     public final Context context;
     public final ArrayList unfilteredActions = new ArrayList();
     public final ArrayList actions = new ArrayList();
-    public JobRef saveJob;
+    public Job saveJob;
     public boolean recording;
-    public final BillingScope scope;
+    public final CoroutineScope scope;
     public String scriptName;
 
     public RecordingManager(Context context) {
         this.context = context;
         this.title = "";
-        DispatcherRef dispatcherRef = DispatcherHolder.dispatcher;
-        DispatcherType dispatcher = DispatcherProvider.dispatcher;
-        ContextElement element = ResultUtil.provide();
+        CoroutineDispatcher dispatcherRef = Dispatchers.getDefault();
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
+        CompletableJob element = SupervisorKt.SupervisorJob(null);
         dispatcher.getClass();
-        this.scope = ListUtil.scopeOf(ScopeFactory.create(dispatcher, element));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(element));
     }
 
     /**
@@ -130,7 +141,7 @@ public final class RecordingManager {
             script.put("actions", array);
             String json = script.toString();
             json.getClass();
-            FileUtils.writeText(file, json);
+            FilesKt.writeText(file, json, Charsets.UTF_8);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -160,7 +171,7 @@ public final class RecordingManager {
                 File filteredFile = new File(directory, name + ".funscript");
                 File unfilteredFile = new File(directory, name + "_unfiltered.funscript");
                 if (filteredFile.exists() && unfilteredFile.exists()) {
-                    return new ObjectPair(FileUtils.readText(filteredFile), FileUtils.readText(unfilteredFile));
+                    return new ObjectPair(FilesKt.readText(filteredFile, Charsets.UTF_8), FilesKt.readText(unfilteredFile, Charsets.UTF_8));
                 }
             }
         }
@@ -190,7 +201,7 @@ public final class RecordingManager {
     public final void stopRecording() {
         if (this.recording) {
             this.recording = false;
-            CancellableJob job = this.saveJob;
+            Job job = this.saveJob;
             if (job != null) {
                 job.cancel(null);
             }
