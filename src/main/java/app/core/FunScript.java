@@ -14,7 +14,14 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -27,8 +34,8 @@ public final class FunScript {
 
     public final Context context;
 
-    public final EventStream resultChannel;
-    public final ReadOnlyEventStream resultFlow;
+    public final MutableSharedFlow resultChannel;
+    public final SharedFlow resultFlow;
 
     public final AnalysisHolder analyzer;
     public final MutableStateFlow analysisEnabled;
@@ -43,7 +50,7 @@ public final class FunScript {
     public long lastFpsTime;
     public int frameCount;
 
-    public final LazyHolder resultStream;
+    public final Lazy resultStream;
 
     // Results
     public final MutableStateFlow scoreValue;
@@ -95,8 +102,8 @@ public final class FunScript {
 
         // Every processed frame offers a FrameSummary here; resultFlow is the read-only view of
         // the same stream.
-        this.resultChannel = ListUtil.newEventStream(64, 5, null);
-        this.resultFlow = new ReadOnlyEventStream(this.resultChannel);
+        this.resultChannel = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.SUSPEND);
+        this.resultFlow = FlowKt.asSharedFlow(this.resultChannel);
 
         this.analysisEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.thermalLevel = StateFlowKt.MutableStateFlow(50);
@@ -109,7 +116,7 @@ public final class FunScript {
         this.latencyState = FlowKt.asStateFlow(latencyValue);
         this.faceCount = StateFlowKt.MutableStateFlow(0);
         this.faceCountState = FlowKt.asStateFlow(faceCount);
-        this.statusValue = StateFlowKt.MutableStateFlow(AnalysisStatus.IDLE);
+        this.statusValue = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
         this.statusState = FlowKt.asStateFlow(statusValue);
 
         // The initial histogram holds 100 bins, all zero.
@@ -137,7 +144,7 @@ public final class FunScript {
         analysis.settings = new AnalyzerSettings();
         this.analyzer = analysis;
 
-        this.resultStream = new LazyHolder(new CallbackSource(2, this));
+        this.resultStream = LazyKt.lazy(new ResultStreamSource(this));
         this.cooldownFrameLimit = 30;
     }
 
@@ -186,7 +193,7 @@ public final class FunScript {
             fpsValue.setValue((double) newFrameCount);
             frameCount = 0;
             lastFpsTime = now;
-            new Thread(new BackgroundTask(1, this)).start();
+            new Thread(new ThermalStatusTask(this)).start();
         }
 
         AnalysisHolder analysis = analyzer;
@@ -427,19 +434,19 @@ public final class FunScript {
                     // Settings must still be present, even though they are not passed to process.
                     Objects.requireNonNull(analysis.settings);
                     NativeAnalyzer.ProcessResult processed = nativeAnalyzer.process(blockStats, blockMotion, features.durationMs);
-                    result = new AnalysisResult(processed.level, processed.score, processed.faceCount, processed.status,
-                            processed.latencyMs, processed.peak, processed.trend, processed.smoothedLevel,
-                            processed.confidence, processed.brightness, processed.stable);
+                    result = new AnalysisResult(processed.status, processed.score, processed.ffIndex, processed.ffConfidenceMask,
+                            processed.analysisTimeMs, processed.similarityScore, processed.patternScore, processed.frequencyEstimate,
+                            processed.noiseLevel, processed.entropyScore, processed.detected);
                 } else {
                     // Without a native analyzer, the GPU time is still reported as latency.
-                    result = new AnalysisResult(50, 0.0F, 0, AnalysisStatus.IDLE, features.durationMs,
+                    result = new AnalysisResult(50, 0.0F, 0, SetsKt.emptySet(), features.durationMs,
                             0.0F, 0.0F, 50.0F, 0.0F, 0.0F, false);
                 }
             }
         }
 
         if (result == null) {
-            result = new AnalysisResult(50, 0.0F, 0, AnalysisStatus.IDLE, 0.0, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, false);
+            result = new AnalysisResult(50, 0.0F, 0, SetsKt.emptySet(), 0.0, 0.0F, 0.0F, 50.0F, 0.0F, 0.0F, false);
         }
 
         float score = result.score;
@@ -465,6 +472,6 @@ public final class FunScript {
         int level = result.level;
         thermalLevel.setValue(level);
         // The return value of offer is ignored, so a rejected summary is dropped.
-        resultChannel.offer(new FrameSummary(level, score, faces, stable));
+        resultChannel.tryEmit(new FrameSummary(level, score, faces, stable));
     }
 }

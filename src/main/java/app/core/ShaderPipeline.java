@@ -6,35 +6,39 @@ import com.nornerix.app.core.analysis.NativeAnalyzer;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Holds the compute programs, textures and storage buffers of a GLES 3.1 pipeline. Every GL call
  * here needs a current GLES 3.1 context on the calling thread.
  */
 public final class ShaderPipeline {
     public boolean initialized;
+    // Set when the input size changes, so the next frame only primes the previous gray images.
+    public boolean firstFrame;
     public boolean enabled = true;
     public final NativeAnalyzer analyzer = new NativeAnalyzer();
-    public int s0Program;
-    public int s1Program;
-    public int s2Program;
-    public int s3Program;
-    public int s4Program;
-    public int s5Program;
-    public int s6Program;
-    public int s7Program;
-    public int s8Program;
-    public int texture0;
-    public int texture1;
-    public int texture2;
-    public int texture3;
-    public int texture4;
-    public int texture5;
-    public int halfSizeTexture;
-    public int texture7;
-    public int texture8;
-    public int texture9;
-    public int vertexBuffer;
-    public int indexBuffer;
+    public int grayscaleProgram;
+    public int blurProgram;
+    public int downsampleProgram;
+    public int diffProgram;
+    public int flowProgram;
+    public int upsampleProgram;
+    public int combineProgram;
+    public int blockStatsProgram;
+    public int blockMotionProgram;
+    public int inputTexture;
+    public int previousGray;
+    public int currentGray;
+    public int blurTexture;
+    public int diffTexture;
+    public int flowTexture;
+    public int halfFlowTexture;
+    public int upsampledFlowTexture;
+    public int previousHalfGray;
+    public int currentHalfGray;
+    public int blockStatsBuffer;
+    public int blockMotionBuffer;
     public int inputWidth;
     public int inputHeight;
     public int width;
@@ -54,7 +58,7 @@ public final class ShaderPipeline {
         if (status[0] == 0) {
             String log = GLES31.glGetShaderInfoLog(shader);
             GLES31.glDeleteShader(shader);
-            throw new RuntimeException(StringConcatKt.concat("Shader compilation failed: ", log));
+            throw new RuntimeException("Shader compilation failed: " + log);
         }
 
         int program = GLES31.glCreateProgram();
@@ -66,7 +70,7 @@ public final class ShaderPipeline {
         if (linkStatus[0] == 0) {
             String log = GLES31.glGetProgramInfoLog(program);
             GLES31.glDeleteProgram(program);
-            throw new RuntimeException(StringConcatKt.concat("Program linking failed: ", log));
+            throw new RuntimeException("Program linking failed: " + log);
         }
 
         // The linked program keeps the compiled code, so the shader object is no longer needed
@@ -102,7 +106,7 @@ public final class ShaderPipeline {
      * run. For example, a width of 1080 gives (1080 + 15) / 16 = 68 groups. A size of 0 gives 0
      * groups, so nothing runs.
      */
-    public static void dispatchCompute(int width, int height) {
+    public static void dispatch(int width, int height) {
         int localSizeX = 16;
         int localSizeY = 16;
         int groupCountX = (width + localSizeX - 1) / localSizeX;
@@ -113,13 +117,13 @@ public final class ShaderPipeline {
     /**
      * Only non-zero ids reach glDeleteTextures. When there are none, no GL call is made.
      */
-    public final void releaseTextures() {
-        int[] textures = {texture0, texture1, texture2, texture3, texture4, texture5, halfSizeTexture, texture7, texture8, texture9};
+    public final void deleteTextures() {
+        int[] textures = {inputTexture, previousGray, currentGray, blurTexture, diffTexture, flowTexture, halfFlowTexture, upsampledFlowTexture, previousHalfGray, currentHalfGray};
         ArrayList<Integer> valid = new ArrayList<>();
         for (int t : textures) {
             if (t != 0) valid.add(t);
         }
-        int[] validArray = CollectionUtil.toIntArray(valid);
+        int[] validArray = CollectionsKt.toIntArray(valid);
         if (validArray.length == 0) return;
 
         GLES31.glDeleteTextures(validArray.length, validArray, 0);
@@ -146,32 +150,32 @@ public final class ShaderPipeline {
 
             System.out.getClass();
             // Programs are compiled in this order, so a failure leaves the earlier ones assigned.
-            s0Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S0));
+            grayscaleProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S0));
 
             System.out.getClass();
-            s1Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S1));
+            blurProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S1));
 
             System.out.getClass();
-            s2Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S2));
-            s3Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S3));
-            s4Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S4));
-            s5Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S5));
-            s6Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S6));
-            s7Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S7));
-            s8Program = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S8));
+            downsampleProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S2));
+            diffProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S3));
+            flowProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S4));
+            upsampleProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S5));
+            combineProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S6));
+            blockStatsProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S7));
+            blockMotionProgram = compileProgram(analyzer.getShader(NativeAnalyzer.ShaderType.S8));
 
             System.out.getClass();
 
             int[] buffers = new int[2];
             GLES31.glGenBuffers(2, buffers, 0);
-            vertexBuffer = buffers[0];
-            indexBuffer = buffers[1];
+            blockStatsBuffer = buffers[0];
+            blockMotionBuffer = buffers[1];
 
             // Sizes are in bytes: 1600 for the vertex buffer and 400 for the index buffer.
-            GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, vertexBuffer);
+            GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, blockStatsBuffer);
             GLES31.glBufferData(GLES31.GL_SHADER_STORAGE_BUFFER, 1600, null, GLES31.GL_DYNAMIC_READ);
 
-            GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, indexBuffer);
+            GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, blockMotionBuffer);
             GLES31.glBufferData(GLES31.GL_SHADER_STORAGE_BUFFER, 400, null, GLES31.GL_DYNAMIC_READ);
 
             GLES31.glBindBuffer(GLES31.GL_SHADER_STORAGE_BUFFER, 0);
@@ -198,12 +202,12 @@ public final class ShaderPipeline {
      * everything.
      */
     public final void release() {
-        releaseTextures();
+        deleteTextures();
 
-        int[] buffers = {vertexBuffer, indexBuffer};
+        int[] buffers = {blockStatsBuffer, blockMotionBuffer};
         GLES31.glDeleteBuffers(2, buffers, 0);
 
-        int[] programs = {s0Program, s1Program, s2Program, s3Program, s4Program, s5Program, s6Program, s7Program, s8Program};
+        int[] programs = {grayscaleProgram, blurProgram, downsampleProgram, diffProgram, flowProgram, upsampleProgram, combineProgram, blockStatsProgram, blockMotionProgram};
         for (int program : programs) {
             if (program != 0) GLES31.glDeleteProgram(program);
         }
@@ -215,35 +219,35 @@ public final class ShaderPipeline {
      * Reads input at unit 0 and writes output at unit 1, both as R32F, over the full width x
      * height passed in u0.
      */
-    public final void runBlurPass(int input, int output) {
-        GLES31.glUseProgram(s1Program);
+    public final void blur(int input, int output) {
+        GLES31.glUseProgram(blurProgram);
         GLES31.glBindImageTexture(0, input, 0, false, 0, GLES31.GL_READ_ONLY, GLES31.GL_R32F);
         GLES31.glBindImageTexture(1, output, 0, false, 0, GLES31.GL_WRITE_ONLY, GLES31.GL_R32F);
 
-        int loc = GLES31.glGetUniformLocation(s1Program, "u0");
+        int loc = GLES31.glGetUniformLocation(blurProgram, "u0");
         GLES31.glUniform2i(loc, width, height);
-        dispatchCompute(width, height);
+        dispatch(width, height);
         // Makes these image writes visible to later shader image reads.
         GLES31.glMemoryBarrier(GLES31.GL_SHADER_IMAGE_ACCESS_BARRIER_BIT);
     }
 
-    public final void runMergePass(int input, int output, int aux) {
+    public final void computeFlow(int input, int output, int aux) {
         // The half-size texture is processed at half resolution
-        int halfWidth = (aux == halfSizeTexture) ? width / 2 : width;
-        int halfHeight = (aux == halfSizeTexture) ? height / 2 : height;
+        int halfWidth = (aux == halfFlowTexture) ? width / 2 : width;
+        int halfHeight = (aux == halfFlowTexture) ? height / 2 : height;
 
         // Integer division rounds down, so a width of 1921 gives 960. Unit 2 is written as
         // RGBA32F.
-        GLES31.glUseProgram(s4Program);
+        GLES31.glUseProgram(flowProgram);
         GLES31.glBindImageTexture(0, input, 0, false, 0, GLES31.GL_READ_ONLY, GLES31.GL_R32F);
         GLES31.glBindImageTexture(1, output, 0, false, 0, GLES31.GL_READ_ONLY, GLES31.GL_R32F);
         GLES31.glBindImageTexture(2, aux, 0, false, 0, GLES31.GL_WRITE_ONLY, GLES31.GL_RGBA32F);
 
-        GLES31.glUniform1i(GLES31.glGetUniformLocation(s4Program, "u2"), 5);
-        GLES31.glUniform1i(GLES31.glGetUniformLocation(s4Program, "u3"), 3);
-        GLES31.glUniform2i(GLES31.glGetUniformLocation(s4Program, "u0"), halfWidth, halfHeight);
+        GLES31.glUniform1i(GLES31.glGetUniformLocation(flowProgram, "u2"), 5);
+        GLES31.glUniform1i(GLES31.glGetUniformLocation(flowProgram, "u3"), 3);
+        GLES31.glUniform2i(GLES31.glGetUniformLocation(flowProgram, "u0"), halfWidth, halfHeight);
 
-        dispatchCompute(halfWidth, halfHeight);
+        dispatch(halfWidth, halfHeight);
         GLES31.glMemoryBarrier(GLES31.GL_SHADER_IMAGE_ACCESS_BARRIER_BIT);
     }
 
@@ -251,14 +255,14 @@ public final class ShaderPipeline {
      * Dispatches over half the width and height, so output needs at least that size. Odd sizes
      * round down.
      */
-    public final void runDownscalePass(int input, int output) {
+    public final void downsample(int input, int output) {
         int halfWidth = width / 2;
         int halfHeight = height / 2;
 
-        GLES31.glUseProgram(s2Program);
+        GLES31.glUseProgram(downsampleProgram);
         GLES31.glBindImageTexture(0, input, 0, false, 0, GLES31.GL_READ_ONLY, GLES31.GL_R32F);
         GLES31.glBindImageTexture(1, output, 0, false, 0, GLES31.GL_WRITE_ONLY, GLES31.GL_R32F);
-        dispatchCompute(halfWidth, halfHeight);
+        dispatch(halfWidth, halfHeight);
         GLES31.glMemoryBarrier(GLES31.GL_SHADER_IMAGE_ACCESS_BARRIER_BIT);
     }
 }

@@ -1,13 +1,13 @@
 package com.nornerix.app.core.analysis;
 
-import app.core.AnalysisState;
+import app.core.AnalyzerSettings;
 import app.core.ShaderPipeline;
 
 /**
  * A plain holder. Each public field stays null until a caller assigns it.
  */
 public final class AnalysisHolder {
-    public AnalysisState primary;
-    public ShaderPipeline secondary;
-    public NativeAnalyzer analyzer;
+    public AnalyzerSettings settings;
+    public ShaderPipeline pipeline;
+    public NativeAnalyzer nativeAnalyzer;
 }

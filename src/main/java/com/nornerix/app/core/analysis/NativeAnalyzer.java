@@ -1,10 +1,12 @@
 package com.nornerix.app.core.analysis;
 
-import app.core.BuildInfo;
-import app.core.EmptySetImpl;
+import android.os.Build;
+
 import app.core.HashingKt;
 import app.core.NativeAnalyzerCompanion;
-import app.core.ViewFocusUtil;
+
+import kotlin.collections.SetsKt;
+import kotlin.text.CharsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -18,7 +20,7 @@ public final class NativeAnalyzer {
         // A failed library load is swallowed so that the class itself still loads.
         try {
             System.loadLibrary("nornerix_core");
-            int exported = BuildInfo.exported;
+            int exported = Build.VERSION.SDK_INT;
         } catch (UnsatisfiedLinkError e) {
             e.getMessage();
         }
@@ -48,7 +50,7 @@ public final class NativeAnalyzer {
             if (!ok) {
                 return ok;
             }
-            int exported = BuildInfo.exported;
+            int exported = Build.VERSION.SDK_INT;
         } catch (Exception e) {
             e.getMessage();
             return false;
@@ -79,7 +81,7 @@ public final class NativeAnalyzer {
      * than 14 floats, a fixed fallback with status 50 and an empty mask is returned.
      */
     public final ProcessResult process(float[][] vg, float[][] sp, double scrollVelocity) {
-        EmptySetImpl emptySet = EmptySetImpl.INSTANCE;
+        Set<Integer> emptySet = SetsKt.emptySet();
         if (!initialized) {
             return new ProcessResult(50, 0.0f, 0, emptySet, 0.0d, 0.0f, 0.0f, 50.0f, 0.0f, 0.0f, false);
         }
@@ -224,7 +226,7 @@ public final class NativeAnalyzer {
         public final String toString() {
             // Only the hash is shown, in signed hex, so a hash of -1 prints "R@-1".
             int hash = hashCode();
-            ViewFocusUtil.checkRadix(16);
+            CharsKt.checkRadix(16);
             String hexString = Integer.toString(hash, 16);
             hexString.getClass();
             return "R@" + hexString;

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Stands in for the hash-combining helpers that Kotlin's generated data-class hashCode uses
+ * (renamed in this code): each step adds a field's hash to the running value, then multiplies.
+ */
+public final class HashingKt {
+    private HashingKt() {
+    }
+
+    /** (hash + Float.hashCode(value)) * multiplier. */
+    public static int mixFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    /** (hash + Integer.hashCode(value)) * multiplier. */
+    public static int mixInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+}
