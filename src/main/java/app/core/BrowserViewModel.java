@@ -16,13 +16,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.UUID;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class BrowserViewModel extends BaseViewModel {
+public final class BrowserViewModel extends ViewModel {
 
   public final Context context;
   public final WebBrowserConfiguration config;
@@ -76,7 +90,7 @@ public final class BrowserViewModel extends BaseViewModel {
     this.canGoBackDelegate = FlowKt.asStateFlow(canGoBackState);
     this.canGoForwardState = StateFlowKt.MutableStateFlow(false);
     this.canGoForwardDelegate = FlowKt.asStateFlow(canGoForwardState);
-    this.detectedVideosState = StateFlowKt.MutableStateFlow(EmptyItems.INSTANCE);
+    this.detectedVideosState = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
     this.detectedVideosDelegate = FlowKt.asStateFlow(detectedVideosState);
     this.detectedCountState = StateFlowKt.MutableStateFlow(0);
     this.detectedCountDelegate = FlowKt.asStateFlow(detectedCountState);
@@ -125,7 +139,7 @@ public final class BrowserViewModel extends BaseViewModel {
     this.isSavingState = StateFlowKt.MutableStateFlow(false);
     this.isSavingDelegate = FlowKt.asStateFlow(this.isSavingState);
 
-    BookmarkStoreCompanion companion = BookmarkStore.Companion;
+    BookmarkStore.Companion companion = BookmarkStore.Companion;
     BookmarkStore bookmarkStore = BookmarkStore.instance;
     if (bookmarkStore == null) {
       synchronized (companion) {
@@ -141,7 +155,7 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.bookmarkStore = bookmarkStore;
 
-    HistoryRepositoryCompanion historyCompanion = HistoryRepository.Companion;
+    HistoryRepository.Companion historyCompanion = HistoryRepository.Companion;
     HistoryRepository historyRepository = HistoryRepository.instance;
     if (historyRepository == null) {
       synchronized (historyCompanion) {
@@ -157,13 +171,13 @@ public final class BrowserViewModel extends BaseViewModel {
     }
     this.historyRepository = historyRepository;
 
-    this.bookmarksDelegate = bookmarkStore.bookmarks;
+    this.bookmarksDelegate = bookmarkStore.getBookmarks();
 
-    this.historyGroupsDelegate = historyRepository.groupsView;
+    this.historyGroupsDelegate = historyRepository.getGroups();
 
     jsInterface = new VideoHandlerBridge(this);
 
-    ViewFocusUtil.launch(ComposeUtil.scopeOf(this), null, null, new SuspendTask(12, null, this), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(12, null, this));
   }
 
   @Override
@@ -181,7 +195,7 @@ public final class BrowserViewModel extends BaseViewModel {
     MutableStateFlow pageFlow = pageUrlState;
     String current = targetUrl;
     if (targetUrl != null) {
-      if (!TextUtil.isBlank(targetUrl)) {
+      if (!StringsKt.isBlank(targetUrl)) {
         current = targetUrl;
       } else {
         current = null;
@@ -214,8 +228,8 @@ public final class BrowserViewModel extends BaseViewModel {
     String lowerDefault = getLowerCase(defaultUrl, locale);
 
     if (lowerCurrent.length() != 0 && !lowerCurrent.equals(lowerDefault)) {
-      String v1 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerCurrent, "https://", ""), "http://", ""), '/');
-      String v2 = TextUtil.trimEnd(StringUtil.replace(StringUtil.replace(lowerDefault, "https://", ""), "http://", ""), '/');
+      String v1 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerCurrent, "https://", "", false), "http://", "", false), new char[]{'/'});
+      String v2 = StringsKt.trimEnd(StringsKt.replace(StringsKt.replace(lowerDefault, "https://", "", false), "http://", "", false), new char[]{'/'});
       return Intrinsics.areEqual(v1, v2);
     }
 
@@ -227,7 +241,7 @@ public final class BrowserViewModel extends BaseViewModel {
   }
 
   public final void loadUrl(String url) {
-    String trimmed = TextUtil.trim(url).toString();
+    String trimmed = StringsKt.trim((CharSequence) url).toString();
     if (trimmed.length() == 0) {
       return;
     }
@@ -243,21 +257,21 @@ public final class BrowserViewModel extends BaseViewModel {
     } else {
       MutableStateFlow addrFlow = addressState;
 
-      String candidate = TextUtil.trim(trimmed).toString();
+      String candidate = StringsKt.trim((CharSequence) trimmed).toString();
       resolve: {
         // input without a scheme is searched for unless it looks like a host
-        if (!StringUtil.isEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
+        if (!Intrinsics.areEqual(candidate, "about:blank") && UrlRules.schemeSeparatorIndex(candidate) == null) {
           boolean isQuery = false;
           for (int i = 0; i < candidate.length(); i++) {
-            if (ViewFocusUtil.isWhitespace(candidate.charAt(i))) {
+            if (CharsKt.isWhitespace(candidate.charAt(i))) {
               isQuery = true;
               break;
             }
           }
           if (!isQuery) {
-            isQuery = !(TextUtil.containsChar(candidate, '.')
-                    || StringUtil.startsWith(candidate, "localhost", true)
-                    || candidate.length() > 0 && ViewFocusUtil.charEquals(candidate.charAt(0), '[', false));
+            isQuery = !(StringsKt.contains(candidate, '.', false)
+                    || StringsKt.startsWith(candidate, "localhost", true)
+                    || candidate.length() > 0 && CharsKt.equals(candidate.charAt(0), '[', false));
           }
           if (isQuery) {
             String query;
@@ -266,12 +280,12 @@ public final class BrowserViewModel extends BaseViewModel {
             } catch (UnsupportedEncodingException e) {
               throw sneakyThrow(e);
             }
-            finalUrl = ConcatUtil.concat("https://www.google.com/search?q=", query);
+            finalUrl = "https://www.google.com/search?q=" + query;
             break resolve;
           }
         }
 
-        String input = TextUtil.trim(trimmed).toString();
+        String input = StringsKt.trim((CharSequence) trimmed).toString();
         normalize: {
           if (input.length() == 0) {
             finalUrl = input;
@@ -296,7 +310,7 @@ public final class BrowserViewModel extends BaseViewModel {
             }
           }
           // "host:port" is read as a scheme followed by digits; treat it as a host
-          if ((scheme.equals("localhost") || TextUtil.containsChar(scheme, '.')) && rest.length() > 0) {
+          if ((scheme.equals("localhost") || StringsKt.contains(scheme, '.', false)) && rest.length() > 0) {
             boolean digitsOnly = true;
             for (int i = 0; i < rest.length(); i++) {
               char c = rest.charAt(i);
@@ -320,31 +334,31 @@ public final class BrowserViewModel extends BaseViewModel {
           }
 
           // plain http is upgraded to https except for local and private IPv4 hosts
-          String afterScheme = TextUtil.substringAfter(finalUrl, "://", "");
+          String afterScheme = StringsKt.substringAfter(finalUrl, "://", "");
           ArrayList delimiterIndices = new ArrayList();
-          for (Character delimiter : (Iterable<Character>) ListUtil.listOf(new Character[]{'/', '?', '#'})) {
-            int index = TextUtil.indexOf(afterScheme, delimiter, 0, 6);
+          for (Character delimiter : (Iterable<Character>) CollectionsKt.listOf(new Character[]{'/', '?', '#'})) {
+            int index = StringsKt.indexOf(afterScheme, delimiter, 0, false);
             if (index >= 0) {
               delimiterIndices.add(index);
             }
           }
-          Integer end = (Integer) CollectionUtil.minOrNull(delimiterIndices);
+          Integer end = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) delimiterIndices);
           String authority = afterScheme.substring(0, end != null ? end.intValue() : afterScheme.length());
           String hostPart;
-          if (StringUtil.startsWith(authority, "[", false)) {
-            String bracketed = TextUtil.substringBefore(authority, ']');
+          if (StringsKt.startsWith(authority, "[", false)) {
+            String bracketed = StringsKt.substringBefore(authority, ']', authority);
             CharSequence stripped = "";
             char[] brackets = {'['};
             int bracketedLength = bracketed.length();
             for (int i = 0; i < bracketedLength; i++) {
-              if (!CharArrayUtil.contains(brackets, bracketed.charAt(i))) {
+              if (!ArraysKt.contains(brackets, bracketed.charAt(i))) {
                 stripped = bracketed.subSequence(i, bracketed.length());
                 break;
               }
             }
             hostPart = stripped.toString();
           } else {
-            hostPart = TextUtil.substringBefore(authority, ':');
+            hostPart = StringsKt.substringBefore(authority, ':', authority);
           }
           String host = hostPart.toLowerCase(Locale.ROOT);
           if (host.length() == 0) {
@@ -354,19 +368,19 @@ public final class BrowserViewModel extends BaseViewModel {
           if (host.equals("localhost") || host.equals("::1")) {
             break normalize;
           }
-          List parts = TextUtil.split(host, new char[]{'.'});
+          List parts = StringsKt.split(host, new char[]{'.'}, false, 0);
           if (parts.size() != 4) {
             finalUrl = "https".concat(finalUrl.substring(4));
             break normalize;
           }
           Iterator partIter = parts.iterator();
           while (partIter.hasNext()) {
-            if (StringUtil.toIntOrNull((String) partIter.next()) == null) {
+            if (StringsKt.toIntOrNull((String) partIter.next()) == null) {
               finalUrl = "https".concat(finalUrl.substring(4));
               break normalize;
             }
           }
-          ArrayList octets = new ArrayList(IterableUtil.sizeOrDefault(parts, 10));
+          ArrayList octets = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
           Iterator octetIter = parts.iterator();
           while (octetIter.hasNext()) {
             octets.add(Integer.valueOf(Integer.parseInt((String) octetIter.next())));
@@ -429,7 +443,7 @@ public final class BrowserViewModel extends BaseViewModel {
   public static boolean isHttpsUrl(String input) {
     Object trimmed;
     if(input != null){
-      trimmed = TextUtil.trim(input).toString();
+      trimmed = StringsKt.trim((CharSequence) input).toString();
     }
     else {
       trimmed = null;
@@ -444,23 +458,23 @@ public final class BrowserViewModel extends BaseViewModel {
       Object scheme = ((Uri)parsedUri).getScheme();
       parsedScheme = scheme;
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
-    return StringUtil.isEqual(str, "https");
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
+    return Intrinsics.areEqual(str, "https");
   }
 
   public static boolean isHttpUrl(String urlString) {
     Object parsedScheme = null;
     try {
-      Uri uri = Uri.parse(TextUtil.trim(urlString).toString());
+      Uri uri = Uri.parse(StringsKt.trim((CharSequence) urlString).toString());
       parsedScheme = uri.getScheme();
     } catch (Throwable e) {
-      parsedScheme = new FailureResult(e);
+      parsedScheme = ResultKt.createFailure(e);
     }
 
-    String str = (String)(parsedScheme instanceof FailureResult ? null : parsedScheme);
+    String str = (String)(parsedScheme instanceof Result.Failure ? null : parsedScheme);
     if (str != null) {
       Locale locale = Locale.ROOT;
       String lower = getLowerCase(str, locale);
@@ -499,7 +513,7 @@ public final class BrowserViewModel extends BaseViewModel {
     pendingFlow.setValue(count);
 
     pending.size();
-    TextUtil.take(60, stream.getUrl());
+    StringsKt.take(stream.getUrl(), 60);
     stream.getQuality();
     stream.getType();
 
@@ -512,7 +526,7 @@ public final class BrowserViewModel extends BaseViewModel {
     String userAgent = stream.getUserAgent();
 
     DetectedVideo video = new DetectedVideo(
-            null,
+            UUID.randomUUID().toString(),
             stream.getUrl(),
             defaultTitle + " " + nextIndex,
             stream.getMediaType(),
@@ -521,9 +535,7 @@ public final class BrowserViewModel extends BaseViewModel {
             0,
             0,
             pageUrl,
-            userAgent,
-            225,
-            null
+            userAgent
     );
     addDetectedVideo(video);
 
@@ -541,7 +553,7 @@ public final class BrowserViewModel extends BaseViewModel {
 
     MutableStateFlow flow = detectedVideosState;
     Collection current = (Collection)flow.getValue();
-    ArrayList mutableList = CollectionUtil.toMutableList(current);
+    ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList(current);
 
     boolean isDuplicate = false;
     if (!mutableList.isEmpty()) {
