@@ -3,6 +3,7 @@ package app.core;
 // Stand-in for a renamed library runnable (merged lambda class: kind picks the job).
 // Kind 7 finishes a MainThreadTask on the main thread; 18 and 19 run an ExecutorTaskListener's
 // continuation on a finished task (continueWith and continueWithTask of Play services' tasks).
+// 3 hands a BiometricFragment's successful result to the app's callback.
 public final class ResultRunnable implements Runnable {
     public final int kind;
     public final Object owner;
@@ -19,6 +20,13 @@ public final class ResultRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3: {
+                AuthCallback callback = ((BiometricFragment) owner).viewModel.clientCallback;
+                if (callback != null) {
+                    callback.onAuthenticationSucceeded((AuthResult) value);
+                }
+                return;
+            }
             case 7:
                 ((MainThreadTask) owner).state = 3;
                 return;

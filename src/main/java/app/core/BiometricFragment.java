@@ -17,6 +17,8 @@ import java.util.concurrent.Executor;
 import javax.crypto.Cipher;
 import javax.crypto.Mac;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * Shows the platform biometric prompt. Its state lives in an ObservableViewModel shared through
  * the host activity's store, so it outlives this fragment being recreated.
@@ -50,29 +52,29 @@ public class BiometricFragment extends BaseFragment {
             // Each observable is created on first use before it is observed. Observers are bound
             // to this fragment's lifecycle, so they stop when it is destroyed.
             if (model.successFlow == null) {
-                model.successFlow = new ObservableValue();
+                model.successFlow = new MutableLiveData();
             }
             model.successFlow.observe(this, new PromptObserver(this, 0));
-            if (viewModel.alertControl == null) {
-                viewModel.alertControl = new ObservableValue();
+            if (viewModel.detailsData == null) {
+                viewModel.detailsData = new MutableLiveData();
             }
-            viewModel.alertControl.observe(this, new ErrorHandler(this, 0));
+            viewModel.detailsData.observe(this, new ErrorHandler(this, 0));
             if (viewModel.alertState == null) {
-                viewModel.alertState = new ObservableValue();
+                viewModel.alertState = new MutableLiveData();
             }
             viewModel.alertState.observe(this, new ErrorObserver(8, this));
             if (viewModel.loadingEvent == null) {
-                viewModel.loadingEvent = new ObservableValue();
+                viewModel.loadingEvent = new MutableLiveData();
             }
             viewModel.loadingEvent.observe(this, new SignalHolder(6, this));
             if (viewModel.loadingStateFlow == null) {
-                viewModel.loadingStateFlow = new ObservableValue();
+                viewModel.loadingStateFlow = new MutableLiveData();
             }
             viewModel.loadingStateFlow.observe(this, new PromptObserver(this, 1));
-            if (viewModel.myDialogValue == null) {
-                viewModel.myDialogValue = new ObservableValue();
+            if (viewModel.loadingData == null) {
+                viewModel.loadingData = new MutableLiveData();
             }
-            viewModel.myDialogValue.observe(this, new ErrorHandler(this, 1));
+            viewModel.loadingData.observe(this, new ErrorHandler(this, 1));
             return;
         }
         // Reached only when the class has no qualified name.

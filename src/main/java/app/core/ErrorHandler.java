@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.segaiteam.sync.R;
 
 public final class ErrorHandler implements ResultConsumer {

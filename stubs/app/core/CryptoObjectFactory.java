@@ -1,0 +1,26 @@
+package app.core;
+
+import android.hardware.biometrics.BiometricPrompt;
+
+import java.security.Signature;
+
+import javax.crypto.Cipher;
+import javax.crypto.Mac;
+
+// Stand-in for androidx.biometric's CryptoObjectUtils.Api28Impl (renamed library code).
+public final class CryptoObjectFactory {
+    private CryptoObjectFactory() {
+    }
+
+    public static BiometricPrompt.CryptoObject fromCipher(Cipher cipher) {
+        return new BiometricPrompt.CryptoObject(cipher);
+    }
+
+    public static BiometricPrompt.CryptoObject fromSignature(Signature signature) {
+        return new BiometricPrompt.CryptoObject(signature);
+    }
+
+    public static BiometricPrompt.CryptoObject fromMac(Mac mac) {
+        return new BiometricPrompt.CryptoObject(mac);
+    }
+}
