@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 object UpdateCheckPolicy {
+    @JvmField
+    val instance = this
+
     private val Context.updateCheckDataStore by preferencesDataStore("startup_update_check")
     private val lastCheckTimestampKey = longPreferencesKey("last_update_check_timestamp")
     private val remindLaterTimestampKey = longPreferencesKey("last_update_remind_later_timestamp")
