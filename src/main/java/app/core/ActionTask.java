@@ -91,7 +91,7 @@ public final class ActionTask implements Function0 {
                 ((WritableState) obj2).setValue(null);
                 // A failure to open the store is only logged. The state is cleared either way.
                 if (!StoreHelper.canOpenStore((Context) obj)) {
-                    AppLog.logInfo(R.string.about_open_store_failed, new Object[0]);
+                    AppLog.logFormatted(R.string.about_open_store_failed, new Object[0]);
                 }
                 return unit;
             case 3:
@@ -205,7 +205,7 @@ public final class ActionTask implements Function0 {
                     }
                     jobs.secondaryJob = null;
                 }
-                AppLog.logInfo(R.string.device_deleted, new Object[0]);
+                AppLog.logFormatted(R.string.device_deleted, new Object[0]);
                 return unit;
             }
             case 6:
@@ -259,7 +259,7 @@ public final class ActionTask implements Function0 {
             case 11:
                 Context context = (Context) obj3;
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", (String) ((WritableState) obj2).getValue()));
-                AppLog.logText((String) obj);
+                AppLog.logInfo((String) obj);
                 return unit;
             // Any caseId outside 0 to 11 lands here. It opens a system chooser for sharing plain
             // text, with the title taken from second.

@@ -1,34 +1,38 @@
 package app.core;
 
 import java.util.Arrays;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AppLog {
     /**
      * Holds only the latest entry; each log call replaces the previous value.
      */
-    public static final StateStore logFlow;
-    public static final ReadOnlyState sharedFlow;
+    public static final MutableStateFlow logFlow;
+    public static final StateFlow sharedFlow;
 
     static {
-        StateStore createState = FlowUtil.createState(null);
+        MutableStateFlow createState = StateFlowKt.MutableStateFlow(null);
         logFlow = createState;
-        sharedFlow = new ReadOnlyState(createState);
+        sharedFlow = FlowKt.asStateFlow(createState);
     }
 
     public static void logInfo(String str) {
         str.getClass();
-        LogEntry logEntry = new LogEntry(str, null, null, 22);
-        StateStore stateStore = logFlow;
+        BannerMessage logEntry = new BannerMessage(str, null, new Object[0]);
+        MutableStateFlow stateStore = logFlow;
         stateStore.getClass();
-        stateStore.setValue(null, logEntry);
+        stateStore.setValue(logEntry);
     }
 
-    public static void logFormatted(int i, Object[] objArr) {
+    public static void logFormatted(int i, Object... objArr) {
         // Arrays.copyOf keeps later changes to the caller's array out of the entry. A null array
         // throws NullPointerException.
-        LogEntry logEntry = new LogEntry(null, i, Arrays.copyOf(objArr, objArr.length), 17);
-        StateStore stateStore = logFlow;
+        BannerMessage logEntry = new BannerMessage(null, Integer.valueOf(i), Arrays.copyOf(objArr, objArr.length));
+        MutableStateFlow stateStore = logFlow;
         stateStore.getClass();
-        stateStore.setValue(null, logEntry);
+        stateStore.setValue(logEntry);
     }
 }

@@ -76,7 +76,7 @@ public class BiometricFragment extends BaseFragment {
             return;
         }
         // Reached only when the class has no qualified name.
-        ErrorHelper.illegalArgument("Local and anonymous classes can not be ViewModels");
+        Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import io.ably.lib.types.PresenceMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import org.json.JSONObject
@@ -18,9 +19,9 @@ object DeviceSync {
     private lateinit var appContext: Context
 
     private val devices = MutableStateFlow(emptyList<SyncDevice>())
-    val devicesView = ReadOnlyState(devices)
+    val devicesView = devices.asStateFlow()
     private val sessionDevices = MutableStateFlow(emptyList<SyncDevice>())
-    val sessionDevicesView = ReadOnlyState(sessionDevices)
+    val sessionDevicesView = sessionDevices.asStateFlow()
     private val levels = mutableMapOf<String, Int>()
     private val sampleHistory = mutableMapOf<String, SyncSampleHistory>()
     var localDeviceId: String? = null

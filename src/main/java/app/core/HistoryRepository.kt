@@ -7,6 +7,7 @@ import com.nornerix.app.browser.model.HistoryGroup
 import com.nornerix.app.browser.model.HistoryItem
 import com.nornerix.app.browser.model.URLHelper
 import com.segaiteam.sync.R
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
@@ -21,7 +22,7 @@ import java.util.Calendar
 class HistoryRepository(private val context: Context) {
     private val historyState = createState(emptyList<HistoryItem>())
     private val groupsState = createState(emptyList<HistoryGroup>())
-    val groups = ReadOnlyState(groupsState)
+    val groups = groupsState.asStateFlow()
     private var cachedHistory: ArrayList<HistoryItem>? = null
     private val mutex = AtomicMutex()
     private val json by lazy(ValueFactoryLambda(18))

@@ -17,6 +17,9 @@ import android.view.WindowManager;
 import java.util.Objects;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /** Coroutine that performs the one-time player initialization. */
 public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
@@ -102,7 +105,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             // cfg.player must be set before the second read below, which goes through it.
             cfg.player = adapter;
             boolean adaptiveEnabled = false;
-            ReadOnlyState adaptiveFlow = adapter.adaptiveEnabledFlow;
+            StateFlow adaptiveFlow = adapter.adaptiveEnabledFlow;
             // A missing flow counts as false.
             if (adaptiveFlow != null) {
                 adaptiveEnabled = ((Boolean) adaptiveFlow.flow.getValue()).booleanValue();
@@ -116,7 +119,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             DataBridgeController adapter2 = cfg.player;
             boolean strokeActive = false;
             if (adapter2 != null) {
-                ReadOnlyState strokeFlow = adapter2.strokeActiveFlow;
+                StateFlow strokeFlow = adapter2.strokeActiveFlow;
                 if (strokeFlow != null) {
                     strokeActive = ((Boolean) strokeFlow.flow.getValue()).booleanValue();
                 }
@@ -137,9 +140,9 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             float screenBrightness = attrs.screenBrightness;
             // -1 (BRIGHTNESS_OVERRIDE_NONE) gives 0.5, while 0.8 stays 0.8.
             float brightnessValue = screenBrightness < 0f ? 0.5f : screenBrightness;
-            MutableStateFlow brightnessFlow = FlowUtil.createStateFlow(brightnessValue);
+            MutableStateFlow brightnessFlow = StateFlowKt.MutableStateFlow(brightnessValue);
             brightness.brightnessFlow = brightnessFlow;
-            brightness.brightnessState = new ReadOnlyState(brightnessFlow);
+            brightness.brightnessState = FlowKt.asStateFlow(brightnessFlow);
             cfg.brightnessControl = brightness;
 
             // Audio focus handling.

@@ -39,7 +39,7 @@ public final class MutableRange {
          String rangeTag = this.tag;
          return new Range(rangeStart, defaultEnd, this.item, rangeTag);
       } else {
-         ErrorHelper.fail("Item.end should be set first");
+         Failures.fail("Item.end should be set first");
          return null;
       }
    }

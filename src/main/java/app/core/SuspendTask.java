@@ -297,7 +297,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     int smoothed = PassUtils.clampInt(SettingsRow.roundToInt(position), 0, 100);
                     dataBridgeController.currentLevel = smoothed;
                     dataBridgeController.secondaryLevel = smoothed;
-                    entitlementStateFlow.setValue(null, Boolean.FALSE);
+                    entitlementStateFlow.setValue(Boolean.FALSE);
                     // Synthesis runs only when adaptive is on and the mode is AI. It gets both the
                     // raw level and the filtered primaryLevel.
                     if (((Boolean) dataBridgeController.adaptiveEnabled.getValue()).booleanValue() && dataBridgeController.mode.getValue() == SyncMode.AI) {
@@ -485,7 +485,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                                 }
                             }
                             if (!alreadyKnown) {
-                                entitlementStateFlow2.setValue(null, CollectionsKt.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
+                                entitlementStateFlow2.setValue(CollectionsKt.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
                             }
                         }
                     }

@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One adapter for many callbacks. opId selects the branch, and the receiver and argument must have
@@ -107,7 +108,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 ScanResult scanResult = (ScanResult) obj;
                 scanResult.getClass();
                 BleScanner bleScanner4 = (BleScanner) this.receiver;
-                StateStore stateStore = bleScanner4.scanResults;
+                MutableStateFlow stateStore = bleScanner4.scanResults;
                 BluetoothDevice device = scanResult.getDevice();
                 String address = device.getAddress();
                 String name = device.getName();
@@ -162,7 +163,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 }
                 // The updated list is published through setValue, including when only an RSSI
                 // changed.
-                stateStore.setValue(null, arrayList);
+                stateStore.setValue(arrayList);
                 return Unit.INSTANCE;
             case 9:
                 int i3 = ((FocusRequest) obj).direction;
