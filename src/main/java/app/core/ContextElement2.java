@@ -1,14 +1,15 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
  * A single element that also acts as a context holding just itself.
  */
-public abstract class ContextElement2 implements ContextElement {
-    public final ContextKey key;
+public abstract class ContextElement2 implements CoroutineContext.Element {
+    public final CoroutineContext.Key key;
 
-    public ContextElement2(ContextKey contextKey) {
+    public ContextElement2(CoroutineContext.Key contextKey) {
         this.key = contextKey;
     }
 
@@ -20,22 +21,22 @@ public abstract class ContextElement2 implements ContextElement {
     }
 
     @Override
-    public final ContextKey getKey() {
+    public final CoroutineContext.Key getKey() {
         return this.key;
     }
 
     @Override
-    public LayoutNodeContext minusKey(ContextKey contextKey) {
-        return ScopeFactory.minusKey(this, contextKey);
+    public CoroutineContext minusKey(CoroutineContext.Key contextKey) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, contextKey);
     }
 
     @Override
-    public final LayoutNodeContext plus(LayoutNodeContext layoutNodeContext) {
-        return ScopeFactory.plus(this, layoutNodeContext);
+    public final CoroutineContext plus(CoroutineContext layoutNodeContext) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, layoutNodeContext);
     }
 
     @Override
-    public ContextElement get(ContextKey contextKey) {
-        return ScopeFactory.get(this, contextKey);
+    public CoroutineContext.Element get(CoroutineContext.Key contextKey) {
+        return CoroutineContext.Element.DefaultImpls.get(this, contextKey);
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.ku3;
+import kotlinx.coroutines.flow.SharedFlow;
 
 /**
  * Read side of a value holder. getValue returns whatever is current.
  */
-public interface ObservableValue extends ku3 {
+public interface ObservableValue extends SharedFlow {
     Object getValue();
 }
