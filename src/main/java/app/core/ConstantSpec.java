@@ -1,7 +1,5 @@
 package app.core;
 
-import kotlin.ResultKt;
-
 public final class ConstantSpec extends ResultKt {
     /**
      * All four are built with 5 but are distinct objects, so only identity tells them apart.

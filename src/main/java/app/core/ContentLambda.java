@@ -7,6 +7,7 @@ import com.segaiteam.sync.R;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small lambda bodies chosen by kind, with captured as the single value that
@@ -170,7 +171,7 @@ public final class ContentLambda implements TriFunction {
                         ComposeLambdas setKeyHash = UiNodeOps.SET_KEY_HASH;
                         // The key hash is applied only on first insertion or when it differs from
                         // the remembered value.
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         ComposeLambdas setModifier = UiNodeOps.SET_MODIFIER;
@@ -191,7 +192,7 @@ public final class ContentLambda implements TriFunction {
                         }
                         NodeUpdater.set(composer, setPolicy, columnPolicy);
                         NodeUpdater.set(composer, setLocals, columnLocals);
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                             ComposeHelpers.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, columnModifier);
@@ -207,7 +208,7 @@ public final class ContentLambda implements TriFunction {
                         }
                         NodeUpdater.set(composer, setPolicy, titleRowPolicy);
                         NodeUpdater.set(composer, setLocals, titleLocals);
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), titleKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
                             ComposeHelpers.applyKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, titleModifier);

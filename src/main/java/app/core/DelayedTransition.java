@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delays the wrapped playback by delay, in the same time unit as playTime. Until then it holds the
  * initial value and velocity.
@@ -41,7 +43,7 @@ public final class DelayedTransition implements SeekResolver {
             return false;
         }
         DelayedTransition delayedTransition = (DelayedTransition) obj;
-        return delayedTransition.delay == this.delay && Equality.areEqual(delayedTransition.playback, this.playback);
+        return delayedTransition.delay == this.delay && Intrinsics.areEqual(delayedTransition.playback, this.playback);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A range whose end may still be open. Integer.MIN_VALUE in end means the end is unset, which
  * toRange checks for.
@@ -51,14 +53,14 @@ public final class MutableRange {
          return false;
       } else {
          MutableRange range = (MutableRange)other;
-         if (!Equality.areEqual(this.item, range.item)) {
+         if (!Intrinsics.areEqual(this.item, range.item)) {
             return false;
          } else if (this.start != range.start) {
             return false;
          } else if (this.end != range.end) {
             return false;
          } else {
-            return Equality.areEqual(this.tag, range.tag);
+            return Intrinsics.areEqual(this.tag, range.tag);
          }
       }
    }

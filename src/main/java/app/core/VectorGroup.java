@@ -3,6 +3,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A group node of a vector image with name, transform, clip path and children. Iteration is
@@ -41,13 +42,13 @@ public final class VectorGroup extends VectorNode implements MappedMarker, Itera
          return true;
       } else if (other != null && other instanceof VectorGroup) {
          VectorGroup group = (VectorGroup)other;
-         if (!Equality.areEqual(this.name, group.name)) {
+         if (!Intrinsics.areEqual(this.name, group.name)) {
             return false;
          } else if (this.rotation == group.rotation && this.pivotX == group.pivotX && this.pivotY == group.pivotY && this.scaleX == group.scaleX && this.scaleY == group.scaleY && this.translationX == group.translationX && this.translationY == group.translationY) {
-            if (!Equality.areEqual(this.clipPathData, group.clipPathData)) {
+            if (!Intrinsics.areEqual(this.clipPathData, group.clipPathData)) {
                return false;
             } else {
-               return Equality.areEqual(this.children, group.children);
+               return Intrinsics.areEqual(this.children, group.children);
             }
          } else {
             return false;
