@@ -1,11 +1,11 @@
 package app.core;
 
-import app.core.wg4;
 
 import com.nornerix.app.browser.model.BookmarkItem;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /** Passes the bookmark (mode 0) or its id (any other mode) to the callback. */
 public final class BookmarkActionLambda implements Function0 {
@@ -21,7 +21,7 @@ public final class BookmarkActionLambda implements Function0 {
 
     @Override
     public Object invoke() {
-        final wg4 unit = wg4.a;
+        final Unit unit = Unit.INSTANCE;
         // Only mode 0 passes the whole item. Mode 1 and any unknown mode pass the id.
         switch (mode) {
             case 0: {

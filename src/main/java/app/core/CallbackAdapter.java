@@ -18,6 +18,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One callback class covers many behaviours. The mode picks the branch and sets how host, context
@@ -46,12 +48,12 @@ public final class CallbackAdapter implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         int mode = this.mode;
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         Object hostValue = this.host;
         Object contextValue = this.context;
         switch (mode) {
             case 0:
-                cn0 coroutineScope = (cn0) hostValue;
+                CoroutineScope coroutineScope = (CoroutineScope) hostValue;
                 Context context = (Context) contextValue;
                 Uri uri = (Uri) arg;
                 // A null Uri launches no work.

@@ -5,6 +5,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Composable body holding everything the header and body content need.
@@ -57,6 +58,6 @@ public final class ContentSlots implements Function3 {
             // Skipping leaves the previous output in place.
             composerState.skipRemaining();
         }
-        return wg4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Each instance returns a value chosen by mode; any mode above 28 falls to the default branch.
@@ -31,7 +32,7 @@ public final class DispatchFunction implements Function0 {
     public final Object invoke() {
         int mode = this.mode;
         TokenStoreHolder tokenStoreHolder = null;
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
                 return PassUtils.createMutableState(Boolean.FALSE, StatePolicies.DEFAULT);

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.wg4;
 import app.core.wq2;
 
 import android.app.Activity;
@@ -18,6 +17,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
 public final class DispatchingLambda implements Function1 {
@@ -58,7 +58,7 @@ public final class DispatchingLambda implements Function1 {
                 wq2 stateHolder = (wq2) arg3;
                 // The result is always reported as true, and arg is not used.
                 SettingsRow.handlePermissionResult(ctx, deviceVm, stateHolder, true);
-                return wg4.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -72,7 +72,7 @@ public final class DispatchingLambda implements Function1 {
                 s1.setValue(InteractionMode.NONE);
                 long packedValue = current.value;
                 s2.setValue(new PackedValue(packedValue));
-                return wg4.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -97,7 +97,7 @@ public final class DispatchingLambda implements Function1 {
                     ViewFocusUtil.launchCoroutine(coroutineScope, null, null,
                             new DeviceSyncCoroutine(effectScope, effectiveRooms, null, 1), 3);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
 
             /* Runs the matching navigation when the clicked offset carries a TERMS or PRIVACY annotation. */
@@ -114,7 +114,7 @@ public final class DispatchingLambda implements Function1 {
                 if (CollectionsKt.firstOrNull(annotated.annotationsAt(offset, offset, "PRIVACY")) != null) {
                     onNavigateToPrivacy.invoke();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -154,7 +154,7 @@ public final class DispatchingLambda implements Function1 {
                         new ComposableBlock(-632812321,
                                 new ItemContentLambda(items, coroutineScope, menuVm, 4), true)
                 ));
-                return wg4.a;
+                return Unit.INSTANCE;
             }
 
             /* Replaces the painter of loading and error states when a replacement is given. */

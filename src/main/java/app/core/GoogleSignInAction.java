@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class GoogleSignInAction implements Function0 {
     public final Activity activity;
@@ -13,10 +15,10 @@ public final class GoogleSignInAction implements Function0 {
     public final ErrorCallback onError;
     public final Function0 onFailure;
     public final Function0 onSuccess;
-    public final cn0 scope;
+    public final CoroutineScope scope;
     public final String idToken;
 
-    public GoogleSignInAction(ErrorCallback $onError, Function0 $onSuccess, Activity $activity, cn0 $scope, Context $context, String $idToken, Function0 $onFailure) {
+    public GoogleSignInAction(ErrorCallback $onError, Function0 $onSuccess, Activity $activity, CoroutineScope $scope, Context $context, String $idToken, Function0 $onFailure) {
         this.onError = $onError;
         this.onSuccess = $onSuccess;
         this.activity = $activity;
@@ -60,7 +62,7 @@ public final class GoogleSignInAction implements Function0 {
                 AuthManager authManager2 = AuthManager.INSTANCE;
                 Uri uri = AuthManager.buildSignInUri("google", idToken);
                 context.startActivity(new Intent("android.intent.action.VIEW", uri));
-                result = wg4.a;
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
                 result = new FailureResult(e);
             }
@@ -70,6 +72,6 @@ public final class GoogleSignInAction implements Function0 {
                 this.onFailure.invoke();
             }
         }
-        return wg4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,6 @@
 package app.core;
 
-import app.core.cn0;
-import app.core.dl1;
 import app.core.q23;
-import app.core.uk0;
-import app.core.wg4;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,9 +16,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Coroutine that performs the one-time player initialization. */
-public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
+public final class InitPlayerCoroutine extends SuspendLambda implements Function2 {
     public final SettingsViewModel model;
     public final FunscriptSession scope;
     public final Activity state;
@@ -32,7 +32,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
 
     public InitPlayerCoroutine(SettingsViewModel model, FunscriptSession scope,
                         Activity state, PlayerViewModel config, Context host, ComposeHost bleService,
-                        uk0 continuation) {
+                        Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.scope = scope;
@@ -43,14 +43,14 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
     }
 
     @Override
-    public final uk0 create(Object up, uk0 continuation) {
+    public final Continuation create(Object up, Continuation continuation) {
         return new InitPlayerCoroutine(model, scope, state, config, host, bleService, continuation);
     }
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
-        return ((InitPlayerCoroutine) create((cn0) arg0, (uk0) arg1))
-            .invokeSuspend(wg4.a);
+        return ((InitPlayerCoroutine) create((CoroutineScope) arg0, (Continuation) arg1))
+            .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -159,6 +159,6 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             cfg.audioFocusHelper = focusHelper;
         }
 
-        return wg4.a;
+        return Unit.INSTANCE;
     }
 }

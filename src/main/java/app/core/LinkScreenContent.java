@@ -2,6 +2,7 @@ package app.core;
 
 import com.segaiteam.sync.R;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 // Composable content slots for buttons, dialogs and links, selected by index.
 public final class LinkScreenContent implements Function3 {
@@ -38,9 +39,9 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     it.skipToGroupEnd();
                 }
-                // The skipped and the emitted paths both return wg4.a; callers get no other
+                // The skipped and the emitted paths both return Unit.INSTANCE; callers get no other
                 // result.
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -54,7 +55,7 @@ public final class LinkScreenContent implements Function3 {
                     // variant.
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 LayoutWeights LinkSection = (LayoutWeights) p1;
@@ -68,7 +69,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -80,7 +81,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -92,7 +93,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_ok,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -106,7 +107,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -178,7 +179,7 @@ public final class LinkScreenContent implements Function3 {
                     SpacerComposables.spacer(composer, androidx.compose.foundation.layout.d.m(io2.b, 4.0f));
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.nornerix_link_leave,composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 SlotScope content = (SlotScope) p1;
@@ -192,7 +193,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -204,7 +205,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -216,7 +217,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -228,7 +229,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.nornerix_link_join_room,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -240,7 +241,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -252,7 +253,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_close,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -264,7 +265,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.startup_update_now,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -276,7 +277,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.startup_update_later,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -288,7 +289,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_back,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -301,7 +302,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -320,7 +321,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -332,7 +333,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -344,7 +345,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 20: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -356,7 +357,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -368,7 +369,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -380,7 +381,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 23: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -392,7 +393,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_confirm,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 24: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -408,7 +409,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 LayoutWeights scope = (LayoutWeights) p1;
@@ -422,7 +423,7 @@ public final class LinkScreenContent implements Function3 {
                     // argument list ending in 384 and 2.
                     DeviceUiKt.BodyText(ComposeHelpers.getStringResource(R.string.pass_view_plans,$composer), null, ColorTokens.onAccent, 3, $composer, 384, 2);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -436,7 +437,7 @@ public final class LinkScreenContent implements Function3 {
                     // unlike the plain cancel cases.
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, ColorTokens.muted, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 384, 0, 131066);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 27: {
                 AnimatedScope AnimatedContent = (AnimatedScope) p1;
@@ -446,7 +447,7 @@ public final class LinkScreenContent implements Function3 {
                 if ((it & 17) == 16 && $composer.canSkip()) {
                     $composer.skipToGroupEnd();
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             case 28: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -458,7 +459,7 @@ public final class LinkScreenContent implements Function3 {
                 } else {
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_cancel,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
             default: {
                 LayoutWeights AppDialog = (LayoutWeights) p1;
@@ -472,7 +473,7 @@ public final class LinkScreenContent implements Function3 {
                     // case 4.
                     TextButtonComposables.text(ComposeHelpers.getStringResource(R.string.common_ok,$composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 131070);
                 }
-                return wg4.a;
+                return Unit.INSTANCE;
             }
         }
     }

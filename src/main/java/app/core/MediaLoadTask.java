@@ -1,9 +1,7 @@
 package app.core;
 
 import app.core.c81;
-import app.core.cn0;
 import app.core.d81;
-import app.core.dl1;
 import app.core.ei3;
 import app.core.eo;
 import app.core.k24;
@@ -12,11 +10,8 @@ import app.core.q23;
 import app.core.r03;
 import app.core.r24;
 import app.core.r90;
-import app.core.uk0;
 import app.core.us4;
 import app.core.w04;
-import app.core.w44;
-import app.core.wg4;
 import app.core.wq2;
 import app.core.xb0;
 import app.core.yb0;
@@ -33,12 +28,17 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two-argument coroutine body that loads a new media source into the player. create copies every
  * field into a fresh instance bound to the new continuation.
  */
-public final class MediaLoadTask extends w44 implements dl1 {
+public final class MediaLoadTask extends SuspendLambda implements Function2 {
     public final PlayerViewModel playerViewModel;
     public final Context context;
     public final Uri uri;
@@ -50,7 +50,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
     public final boolean forceHls;
     public final wq2 enabledFlow;
 
-    public MediaLoadTask(PlayerViewModel playerViewModel, Context context, Uri uri, String str, DataBridgeController dataBridgeController, SettingsViewModel settingsViewModel, String str2, String str3, boolean z, wq2 mutableState, uk0 continuation) {
+    public MediaLoadTask(PlayerViewModel playerViewModel, Context context, Uri uri, String str, DataBridgeController dataBridgeController, SettingsViewModel settingsViewModel, String str2, String str3, boolean z, wq2 mutableState, Continuation continuation) {
         super(2, continuation);
         this.playerViewModel = playerViewModel;
         this.context = context;
@@ -65,7 +65,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
     }
 
     @Override
-    public final uk0 create(Object obj, uk0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaLoadTask(playerViewModel, context, uri, title, player, request, referer, userAgent, forceHls, enabledFlow, continuation);
     }
 
@@ -73,8 +73,8 @@ public final class MediaLoadTask extends w44 implements dl1 {
     public final Object invoke(Object obj, Object obj2) {
         // invokeSuspend is run to completion here and its result is ignored. The caller always
         // receives Unit.
-        MediaLoadTask task = (MediaLoadTask) create((cn0) obj, (uk0) obj2);
-        wg4 unit = wg4.a;
+        MediaLoadTask task = (MediaLoadTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -343,7 +343,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
                     videoRenderer.handler.post(new LoadSourceRunnable(videoRenderer, headers, uri, isHls, surface));
                 }
             }
-            return wg4.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, leaves unchanged.
             throw sneakyThrow(thrown);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OpenSettingsAction implements Function0 {
     public final int mode;
@@ -26,7 +27,7 @@ public final class OpenSettingsAction implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         boolean openAppDetails = this.openAppDetails;
         DeviceListViewModel host = this.host;

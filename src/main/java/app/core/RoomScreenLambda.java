@@ -3,6 +3,8 @@ package app.core;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Mode 0 builds the screen scaffold; mode 1 builds either the room form or the joined room's details.
 public final class RoomScreenLambda implements el1 {
@@ -50,7 +52,7 @@ public final class RoomScreenLambda implements el1 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2, Object arg3) {
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         // Any mode other than 0 falls through to the room form or details branch.
         switch (mode) {
             case 0: {
@@ -245,7 +247,7 @@ public final class RoomScreenLambda implements el1 {
                                 removalEffect = new EffectLambda(2, null, 3);
                                 composer.b0(removalEffect);
                             }
-                            pc.s(composer, (dl1) removalEffect, unit);
+                            pc.s(composer, (Function2) removalEffect, unit);
                         } else {
                             composer.R(-444526945);
                         }
