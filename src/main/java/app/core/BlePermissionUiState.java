@@ -5,6 +5,7 @@ import app.core.j12;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are non-null, and equals and hashCode use the same two fields.
@@ -28,8 +29,8 @@ public final class BlePermissionUiState {
         if (!(o instanceof BlePermissionUiState)) return false;
 
         BlePermissionUiState other = (BlePermissionUiState) o;
-        if (!j12.j(this.state, other.state)) return false;
-        return j12.j(this.requestPermissionAndScan, other.requestPermissionAndScan);
+        if (!Intrinsics.areEqual(this.state, other.state)) return false;
+        return Intrinsics.areEqual(this.requestPermissionAndScan, other.requestPermissionAndScan);
     }
 
     @Override

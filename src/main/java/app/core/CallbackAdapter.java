@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback class covers many behaviours. The mode picks the branch and sets how host, context
@@ -159,7 +160,7 @@ public final class CallbackAdapter implements Function1 {
                 MutableBooleanState mutableBooleanState2 = (MutableBooleanState) contextValue;
                 String selectedId = (String) arg;
                 DeviceSync deviceSync = DeviceSync.INSTANCE;
-                w04 devicesState = DeviceSync.devicesState;
+                MutableStateFlow devicesState = DeviceSync.devicesState;
                 // Finds the receiver's index in the current device list. The index is -1 when the
                 // receiver is absent, and then only the state reset below runs.
                 Iterator it = ((List) devicesState.getValue()).iterator();

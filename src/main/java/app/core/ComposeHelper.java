@@ -11,6 +11,7 @@ import android.view.View;
 import com.segaiteam.sync.R;
 
 import java.util.LinkedHashMap;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class ComposeHelper {
     /**
@@ -44,7 +45,7 @@ public abstract class ComposeHelper {
                 l04 started = new l04(0L, Long.MAX_VALUE);
                 Float initialScale = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1f);
                 r05 sharing = pc.J(flow, 1);
-                w04 state = i12.e(initialScale);
+                MutableStateFlow state = i12.e(initialScale);
                 tm0 sharingContext = (tm0) sharing.d;
                 uf1 upstream = (uf1) sharing.b;
                 fn0 start;

@@ -1,20 +1,22 @@
 package app.core;
 
-import app.core.cq0;
-import app.core.m52;
-import app.core.pk0;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument action that launches a ServerResponseEntry on the given scope only when the gate
  * allows it. Kinds 0 and 2 behave the same, as do 1 and every other value.
  */
-public final class ConditionalLaunchAction extends m52 implements Function0 {
+public final class ConditionalLaunchAction extends Lambda implements Function0 {
     public final int kind;
     public final Emitter gate;
-    public final pk0 scope;
+    public final CoroutineScope scope;
 
-    public ConditionalLaunchAction(Emitter emitter, pk0 launchScope, int i) {
+    public ConditionalLaunchAction(Emitter emitter, CoroutineScope launchScope, int i) {
         super(0);
         this.kind = i;
         this.gate = emitter;
@@ -23,7 +25,7 @@ public final class ConditionalLaunchAction extends m52 implements Function0 {
 
     @Override
     public final Object invoke() {
-        pk0 scope;
+        CoroutineScope scope;
         Emitter gate;
         boolean z = false;
         // The Boolean result tells the caller whether anything was launched. False means the gate
@@ -34,7 +36,7 @@ public final class ConditionalLaunchAction extends m52 implements Function0 {
                 // Start kinds check canStart and launch entry kind 0.
                 if (gate.canStart()) {
                     scope = this.scope;
-                    cq0.K(scope, null, null, new ServerResponseEntry(gate, null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerResponseEntry(gate, null, 0));
                     z = true;
                 }
                 return Boolean.valueOf(z);
@@ -43,7 +45,7 @@ public final class ConditionalLaunchAction extends m52 implements Function0 {
                 // Finish kinds check canFinish and launch entry kind 1.
                 if (gate.canFinish()) {
                     scope = this.scope;
-                    cq0.K(scope, null, null, new ServerResponseEntry(gate, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerResponseEntry(gate, null, 1));
                     z = true;
                 }
                 return Boolean.valueOf(z);
@@ -51,7 +53,7 @@ public final class ConditionalLaunchAction extends m52 implements Function0 {
                 gate = this.gate;
                 if (gate.canStart()) {
                     scope = this.scope;
-                    cq0.K(scope, null, null, new ServerResponseEntry(gate, null, 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerResponseEntry(gate, null, 0));
                     z = true;
                 }
                 return Boolean.valueOf(z);
@@ -59,7 +61,7 @@ public final class ConditionalLaunchAction extends m52 implements Function0 {
                 gate = this.gate;
                 if (gate.canFinish()) {
                     scope = this.scope;
-                    cq0.K(scope, null, null, new ServerResponseEntry(gate, null, 1), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServerResponseEntry(gate, null, 1));
                     z = true;
                 }
                 return Boolean.valueOf(z);

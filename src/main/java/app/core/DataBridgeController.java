@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import app.core.b04;
 import app.core.bs4;
 import app.core.bv0;
-import app.core.cq0;
 import app.core.f44;
 import app.core.gh2;
 import app.core.gi4;
@@ -15,17 +14,20 @@ import app.core.i12;
 import app.core.k11;
 import app.core.n54;
 import app.core.pd3;
-import app.core.pk0;
-import app.core.q22;
 import app.core.rp1;
 import app.core.u20;
-import app.core.w04;
 
 import com.nornerix.app.device.model.DeviceInfo;
 import com.nornerix.app.shared.NativeAdaptiveStrokeSynthesizer;
 import com.nornerix.app.shared.NativePositionFilter;
 
 import java.util.List;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DataBridgeController {
    public static volatile DataBridgeController instance;
@@ -33,18 +35,18 @@ public final class DataBridgeController {
    public final Context appContext;
    public final SharedPreferences prefs;
    public final n54 deviceSession$delegate;
-   public final pk0 scope;
+   public final CoroutineScope scope;
    public final SettingsRepository repository;
    public final StrokeBuffer sampleBuffer;
-   public final w04 mode;
-   public final w04 displayLevel;
+   public final MutableStateFlow mode;
+   public final MutableStateFlow displayLevel;
    public final pd3 displayLevelFlow;
-   public final w04 adaptiveEnabled;
+   public final MutableStateFlow adaptiveEnabled;
    public final pd3 adaptiveEnabledFlow;
-   public final w04 state;
-   public final w04 strokeActive;
+   public final MutableStateFlow state;
+   public final MutableStateFlow strokeActive;
    public final pd3 strokeActiveFlow;
-   public final w04 intensity;
+   public final MutableStateFlow intensity;
    public b04 syncJob;
    public b04 adaptiveJob;
    public b04 funscriptJob;
@@ -99,15 +101,15 @@ public final class DataBridgeController {
     */
    public final void applyUpdate(StateUpdate update, int safeFallback) {
       SyncState newState = StateLookup.findByLevel(update.stateCode);
-      this.state.i(null, newState);
-      this.intensity.i(null, update.intensity);
+      this.state.setValue(newState);
+      this.intensity.setValue(update.intensity);
       this.timerArmed = update.armTimer;
       if (update.active) {
          this.currentLevel = update.level;
-         this.strokeActive.i(null, Boolean.TRUE);
+         this.strokeActive.setValue(Boolean.TRUE);
       } else {
          this.currentLevel = safeFallback;
-         this.strokeActive.i(null, Boolean.FALSE);
+         this.strokeActive.setValue(Boolean.FALSE);
       }
 
       this.updateAdaptiveSync();
@@ -121,13 +123,13 @@ public final class DataBridgeController {
       // Leaving FUNSCRIPT mode cancels its job, returns to AI and relaunches the current script,
       // if there is one.
       if (this.mode.getValue() == SyncMode.FUNSCRIPT) {
-         q22 job = this.funscriptJob;
+         Job job = this.funscriptJob;
          if (job != null) {
-            job.g(null);
+            job.cancel(null);
          }
 
          this.funscriptJob = null;
-         this.mode.i(null, SyncMode.AI);
+         this.mode.setValue(SyncMode.AI);
          FunScript script = this.currentScript;
          if (script != null) {
             this.launchScript(script);
@@ -140,10 +142,10 @@ public final class DataBridgeController {
       this.lastSyncedLevel = null;
       this.lastSyncTime = 0L;
       this.timerArmed = false;
-      this.displayLevel.i(null, 101);
-      this.strokeActive.i(null, Boolean.FALSE);
-      this.state.i(null, SyncState.IDLE);
-      this.intensity.i(null, 0);
+      this.displayLevel.setValue(101);
+      this.strokeActive.setValue(Boolean.FALSE);
+      this.state.setValue(SyncState.IDLE);
+      this.intensity.setValue(0);
       // Cancels before the native filter and buffer are cleared. The adaptive job therefore never
       // sees half-reset data.
       this.cancelAdaptive();
@@ -162,7 +164,7 @@ public final class DataBridgeController {
 
    public final void applyDisplayLevel() {
       Integer level = this.currentLevel;
-      this.displayLevel.i(null, level);
+      this.displayLevel.setValue(level);
    }
 
    public final void updateAdaptiveSync() {
@@ -173,7 +175,7 @@ public final class DataBridgeController {
          // start a new one.
          if (this.adaptiveJob == null) {
             DataBridgeTask task = new DataBridgeTask(this, null, 0);
-            this.adaptiveJob = cq0.K(this.scope, null, null, task, 3);
+            this.adaptiveJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
          }
       } else {
          this.cancelAdaptive();
@@ -182,9 +184,9 @@ public final class DataBridgeController {
 
    public final void resetAdaptive() {
       NativeAdaptiveStrokeSynthesizer.Companion.reset();
-      this.state.i(null, SyncState.IDLE);
-      this.intensity.i(null, 0);
-      this.strokeActive.i(null, Boolean.FALSE);
+      this.state.setValue(SyncState.IDLE);
+      this.intensity.setValue(0);
+      this.strokeActive.setValue(Boolean.FALSE);
       this.lastSyncTime = 0L;
       this.timerArmed = false;
       this.cancelAdaptive();
@@ -247,19 +249,19 @@ public final class DataBridgeController {
       this.syncing = true;
       this.getController().setVideoSync(true);
       // Cancels any leftover sync job so only one loop runs.
-      q22 job = this.syncJob;
+      Job job = this.syncJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       DataBridgeTask task = new DataBridgeTask(this, null, 2);
-      this.syncJob = cq0.K(this.scope, null, null, task, 3);
+      this.syncJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
    }
 
    public final void cancelAdaptive() {
-      q22 job = this.adaptiveJob;
+      Job job = this.adaptiveJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       this.adaptiveJob = null;
@@ -268,9 +270,9 @@ public final class DataBridgeController {
    public final void stop() {
       // Calling stop while not syncing is a no-op, and video sync is left as it is.
       if (this.syncing) {
-         q22 job = this.syncJob;
+         Job job = this.syncJob;
          if (job != null) {
-            job.g(null);
+            job.cancel(null);
          }
 
          this.syncJob = null;
@@ -281,12 +283,12 @@ public final class DataBridgeController {
 
    public final void launchScript(FunScript script) {
       // Cancels the previous script job, so only one script plays at a time.
-      q22 job = this.scriptJob;
+      Job job = this.scriptJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       MergedTask task = new MergedTask(script, this, null, 19);
-      this.scriptJob = cq0.K(this.scope, null, null, task, 3);
+      this.scriptJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
    }
 }

@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each instance returns a value chosen by mode; any mode above 28 falls to the default branch.
@@ -136,12 +137,12 @@ public final class DispatchFunction implements Function0 {
                 int i5 = MainActivity.DEFAULT_FLAGS;
                 // The default branch sets unlockRequestState to TRUE and lockResultState to FALSE.
                 AppLockManager appLockManager = AppLockManager.instance;
-                w04 unlockRequestState = AppLockManager.unlockRequestState;
+                MutableStateFlow unlockRequestState = AppLockManager.unlockRequestState;
                 Boolean unlocked = Boolean.TRUE;
-                unlockRequestState.i(null, unlocked);
-                w04 lockResultState = AppLockManager.lockResultState;
+                unlockRequestState.setValue(unlocked);
+                MutableStateFlow lockResultState = AppLockManager.lockResultState;
                 Boolean locked = Boolean.FALSE;
-                lockResultState.i(null, locked);
+                lockResultState.setValue(locked);
                 return unit;
         }
     }

@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /** Coroutine that performs the one-time player initialization. */
 public final class InitPlayerCoroutine extends SuspendLambda implements Function2 {
@@ -55,7 +56,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q23.l(obj);
+        ResultKt.throwOnFailure(obj);
 
         SettingsViewModel vm = model;
 

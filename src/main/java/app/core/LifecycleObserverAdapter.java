@@ -1,17 +1,19 @@
 package app.core;
 
-import app.core.cq0;
 import app.core.db2;
 import app.core.ib2;
 import app.core.ie0;
 import app.core.lb2;
 import app.core.lw2;
 import app.core.pe0;
-import app.core.q22;
-import app.core.w04;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 import android.window.OnBackInvokedDispatcher;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lifecycle observer whose kind decides the receiver and argument types. Kind 0 takes
@@ -44,9 +46,9 @@ public final class LifecycleObserverAdapter implements ib2 {
                         // model is paused regardless.
                         if (playerViewModel.isVisible) {
                             playerViewModel.isFirstPlay = false;
-                            q22 job = playerViewModel.loadJob;
+                            Job job = playerViewModel.loadJob;
                             if (job != null) {
-                                job.g(null);
+                                job.cancel(null);
                             }
                             DataBridgeController dataBridgeController = playerViewModel.player;
                             if (dataBridgeController != null) {
@@ -84,7 +86,7 @@ public final class LifecycleObserverAdapter implements ib2 {
                         if (((AdapterState) bleScanner.powerStateFlow.l.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
                             if (((AdapterState) bleScanner.powerState.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
                                 bleScanner.ensureSync();
-                                cq0.K(bleScanner.scope, null, null, new BleScanStarter(bleScanner, null, 1), 3);
+                                BuildersKt.launch(bleScanner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BleScanStarter(bleScanner, null, 1));
                             }
                             System.out.getClass();
                             return;
@@ -111,10 +113,10 @@ public final class LifecycleObserverAdapter implements ib2 {
                         // stop clears any unlock request and marks the app as locked.
                         AppLockManager.startCollecting(context);
                         if ((Boolean) AppLockManager.lockEnabledState.getValue()) {
-                            w04 unlockRequestState = AppLockManager.unlockRequestState;
-                            unlockRequestState.i(null, Boolean.FALSE);
-                            w04 lockResultState = AppLockManager.lockResultState;
-                            lockResultState.i(null, Boolean.TRUE);
+                            MutableStateFlow unlockRequestState = AppLockManager.unlockRequestState;
+                            unlockRequestState.setValue(Boolean.FALSE);
+                            MutableStateFlow lockResultState = AppLockManager.lockResultState;
+                            lockResultState.setValue(Boolean.TRUE);
                             return;
                         }
                         return;

@@ -53,7 +53,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
             0 -> {
                 when (this.label) {
                     0 -> {
-                        q23.l(result)
+                        ResultChecks.throwOnFailure(result)
                         val repository = (owner as BleDeviceManager).getPacketChannel()
                         // Label is set before the suspending call so that a resume lands in the
                         // label 1 branch.
@@ -63,7 +63,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
                         }
                     }
                     1 -> {
-                        q23.l(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     else -> {
                         Failures.fail("call to 'resume' before 'invoke' with coroutine")
@@ -75,7 +75,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
             else -> {
                 when (this.label) {
                     0 -> {
-                        q23.l(result)
+                        ResultChecks.throwOnFailure(result)
                         val mPackageId = isPersistent
                         // Only a persistent, non-blank url is acted on; otherwise the body
                         // finishes with Unit.
@@ -98,7 +98,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
                         }
                     }
                     1 -> {
-                        q23.l(result)
+                        ResultChecks.throwOnFailure(result)
                     }
                     else -> {
                         Failures.fail("call to 'resume' before 'invoke' with coroutine")

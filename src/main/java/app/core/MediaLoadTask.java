@@ -5,13 +5,11 @@ import app.core.d81;
 import app.core.ei3;
 import app.core.eo;
 import app.core.k24;
-import app.core.q22;
 import app.core.q23;
 import app.core.r03;
 import app.core.r24;
 import app.core.r90;
 import app.core.us4;
-import app.core.w04;
 import app.core.wq2;
 import app.core.xb0;
 import app.core.yb0;
@@ -33,6 +31,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Two-argument coroutine body that loads a new media source into the player. create copies every
@@ -82,14 +82,14 @@ public final class MediaLoadTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q23.l(obj);
+            ResultKt.throwOnFailure(obj);
             // When the flow is false, nothing is touched: no selection, title, cache key or load.
             if ((Boolean) this.enabledFlow.getValue()) {
                 Context context = this.context;
                 Uri uri = this.uri;
                 PlayerViewModel playerViewModel = this.playerViewModel;
                 Surface surface = null;
-                playerViewModel.selectedItem.i(null, uri);
+                playerViewModel.selectedItem.setValue(uri);
                 String str = this.title;
                 // Title fallback order is the given title, then the content provider display name,
                 // then the decoded last path segment after the slash, then "Video".
@@ -136,14 +136,14 @@ public final class MediaLoadTask extends SuspendLambda implements Function2 {
                     }
                     str = str2 == null ? "Video" : str2;
                 }
-                playerViewModel.title.i(null, str);
+                playerViewModel.title.setValue(str);
                 // Position and playing state are reset before the new source, so stale progress is
                 // never shown for it.
-                playerViewModel.positionSeconds.i(null, Double.valueOf(0.0d));
-                playerViewModel.isPlaying.i(null, Boolean.FALSE);
-                q22 job = playerViewModel.loadJob;
+                playerViewModel.positionSeconds.setValue(Double.valueOf(0.0d));
+                playerViewModel.isPlaying.setValue(Boolean.FALSE);
+                Job job = playerViewModel.loadJob;
                 if (job != null) {
-                    job.g(null);
+                    job.cancel(null);
                 }
                 // The flags are set after the previous load job is signalled, so the new load
                 // starts with isFirstPlay true.
@@ -246,7 +246,7 @@ public final class MediaLoadTask extends SuspendLambda implements Function2 {
                 // This is decided by whether the lowercased scheme is http or https. A null scheme
                 // counts as neither.
                 playerViewModel.isVisible = xb0.b0(webSchemes, uriSchemeLower);
-                playerViewModel.isLocked.i(null, Boolean.FALSE);
+                playerViewModel.isLocked.setValue(Boolean.FALSE);
                 DataBridgeController dataBridgeController = playerViewModel.player;
                 if (dataBridgeController != null) {
                     // The gate is installed on the model's player before resumePlayback and before
@@ -261,9 +261,9 @@ public final class MediaLoadTask extends SuspendLambda implements Function2 {
                 if (frameAnalysisController != null) {
                     // The previous script job is signalled before the script is swapped. The new
                     // script is launched only in AI sync mode and otherwise just stored.
-                    q22 job2 = dataBridgeController2.scriptJob;
+                    Job job2 = dataBridgeController2.scriptJob;
                     if (job2 != null) {
-                        job2.g(null);
+                        job2.cancel(null);
                     }
                     dataBridgeController2.currentScript = frameAnalysisController;
                     if (dataBridgeController2.mode.getValue() == SyncMode.AI) {

@@ -71,7 +71,7 @@ class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: I
                     }
                 } else if (label == 1) {
                     try {
-                        q23.l(result)
+                        ResultChecks.throwOnFailure(result)
                     } catch (e: Throwable) {
                         return ld3(-1, e)
                     }

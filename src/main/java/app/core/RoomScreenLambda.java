@@ -5,6 +5,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 // Mode 0 builds the screen scaffold; mode 1 builds either the room form or the joined room's details.
 public final class RoomScreenLambda implements el1 {
@@ -39,7 +41,7 @@ public final class RoomScreenLambda implements el1 {
     /**
      * invoke casts first and second to t04, so the values passed here must be t04 instances.
      */
-    public RoomScreenLambda(wq2 stateValue, wq2 secondState, pk0 scope, Function0 onAction, wq2 nameState, wq2 passwordState, wq2 inviteState) {
+    public RoomScreenLambda(wq2 stateValue, wq2 secondState, CoroutineScope scope, Function0 onAction, wq2 nameState, wq2 passwordState, wq2 inviteState) {
         mode = 1;
         this.first = stateValue;
         this.second = secondState;
@@ -80,7 +82,7 @@ public final class RoomScreenLambda implements el1 {
             default: {
                 t04 roomState = (t04) first;
                 t04 memberState = (t04) second;
-                pk0 scope = (pk0) third;
+                CoroutineScope scope = (CoroutineScope) third;
                 wq2 password = (wq2) passwordState;
                 wq2 invite = (wq2) inviteState;
                 jg0 composer = (jg0) arg2;
@@ -114,7 +116,7 @@ public final class RoomScreenLambda implements el1 {
                     vg setHash = yf0.f;
                     // The hash is written only on insertion or when the stored value differs from
                     // the current one.
-                    if (composer.O || !j12.j(composer.H(), screenHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.H(), screenHash)) {
                         nh.s(screenHash, composer, screenHash, setHash);
                     }
                     vg setModifier = yf0.c;
@@ -134,7 +136,7 @@ public final class RoomScreenLambda implements el1 {
                     }
                     q23.j(composer, setPolicy, headerPolicy);
                     q23.j(composer, setLocals, headerLocals);
-                    if (composer.O || !j12.j(composer.H(), headerHash)) {
+                    if (composer.O || !Intrinsics.areEqual(composer.H(), headerHash)) {
                         nh.s(headerHash, composer, headerHash, setHash);
                     }
                     q23.j(composer, setModifier, headerNodeModifier);
@@ -168,7 +170,7 @@ public final class RoomScreenLambda implements el1 {
                         }
                         q23.j(composer, setPolicy, formPolicy);
                         q23.j(composer, setLocals, formLocals);
-                        if (composer.O || !j12.j(composer.H(), formHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.H(), formHash)) {
                             nh.s(formHash, composer, formHash, setHash);
                         }
                         q23.j(composer, setModifier, formNodeModifier);
@@ -271,7 +273,7 @@ public final class RoomScreenLambda implements el1 {
                         }
                         q23.j(composer, setPolicy, roomPolicy);
                         q23.j(composer, setLocals, roomLocals);
-                        if (composer.O || !j12.j(composer.H(), roomHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.H(), roomHash)) {
                             nh.s(roomHash, composer, roomHash, setHash);
                         }
                         q23.j(composer, setModifier, roomNodeModifier);
@@ -308,7 +310,7 @@ public final class RoomScreenLambda implements el1 {
                         }
                         q23.j(composer, setPolicy, buttonRowPolicy);
                         q23.j(composer, setLocals, buttonRowLocals);
-                        if (composer.O || !j12.j(composer.H(), buttonRowHash)) {
+                        if (composer.O || !Intrinsics.areEqual(composer.H(), buttonRowHash)) {
                             nh.s(buttonRowHash, composer, buttonRowHash, setHash);
                         }
                         q23.j(composer, setModifier, buttonRowModifier);

@@ -80,7 +80,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
         when (this.kind) {
             0 -> {
                 if (this.label == 0) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                     this.label = 1
 
                     // The axis argument follows the drag orientation: 1 for horizontal, 2
@@ -106,7 +106,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                         return COROUTINE_SUSPENDED
                     }
                 } else if (this.label == 1) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     Failures.fail("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -115,7 +115,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
             }
             1 -> {
                 if (this.label == 0) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                     this.label = 1
                     val galaxyTabsFlingRequest = VelocityScrollLambda(
                         velocity,
@@ -129,7 +129,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                         return COROUTINE_SUSPENDED
                     }
                 } else if (this.label == 1) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     Failures.fail("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -138,7 +138,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
             }
             2 -> {
                 if (this.label == 0) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                     this.label = 1
                     val fCoroutineWrapper = VelocityScrollLambda(
                         velocity,
@@ -150,7 +150,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                         return COROUTINE_SUSPENDED
                     }
                 } else if (this.label == 1) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     Failures.fail("call to 'resume' before 'invoke' with coroutine")
                     return null
@@ -159,7 +159,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
             }
             else -> {
                 if (this.label == 0) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                     this.label = 1
 
                     // Kinds 0 to 2 return Unit, but kind 3 returns the value of this call, and on
@@ -170,7 +170,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                     }
                     return flingToSettle
                 } else if (this.label == 1) {
-                    q23.l(result)
+                    ResultChecks.throwOnFailure(result)
                 } else {
                     Failures.fail("call to 'resume' before 'invoke' with coroutine")
                     return null
