@@ -1,11 +1,10 @@
 package app.core;
 
-
 import com.nornerix.app.browser.model.BookmarkItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.Unit;
 
 /** Passes the bookmark (mode 0) or its id (any other mode) to the callback. */
 public final class BookmarkActionLambda implements Function0 {

@@ -14,8 +14,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 public final class SettingsIntentAction implements Function0 {
@@ -68,7 +68,7 @@ public final class SettingsIntentAction implements Function0 {
                     String appName = context.getString(R.string.app_name);
                     Locale locale = Locale.getDefault();
                     String languageTag = locale.toLanguageTag();
-                    String device = StringTrimKt.trim(Build.MANUFACTURER + ' ' + Build.MODEL).toString();
+                    String device = StringsKt.trim((CharSequence) (Build.MANUFACTURER + ' ' + Build.MODEL)).toString();
                     String appLine = "App: " + appName;
                     String platformLine = "Platform: Android " + Build.VERSION.RELEASE;
                     String deviceLine = "Device: " + device;
