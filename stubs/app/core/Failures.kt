@@ -3,10 +3,11 @@ package app.core
 import android.util.Log
 
 /**
- * Stands in for the throw helpers of the Kotlin stdlib, kotlinx and Compose (error(),
- * require(), throwIllegalStateException(), NoWhenBranchMatchedException and the like) that the
- * code calls in their compiled, renamed form. Each throws the exception its name says, except
- * report and reportFailure, which log the message and return as their callers expect.
+ * Stands in for the throw helpers of the Kotlin stdlib, kotlinx and Compose (error(), require(),
+ * throwIllegalStateException(), NoWhenBranchMatchedException and the like) that the code calls in
+ * their compiled, renamed form (also under the names Errors and Log2). Each throws the exception
+ * its name says, except report and reportFailure, which log the message and return as their
+ * callers expect.
  */
 object Failures {
     private const val TAG = "Failures"
@@ -19,6 +20,16 @@ object Failures {
 
     @JvmStatic
     fun fail(message: String?): Nothing = throw IllegalStateException(message)
+
+    /** With no message: a when over a closed set of cases matched none. */
+    @JvmStatic
+    fun fail(): Nothing = throw NoWhenBranchMatchedException()
+
+    @JvmStatic
+    fun error(message: String?): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic
+    fun throwIllegalState(message: String?): Nothing = throw IllegalStateException(message)
 
     @JvmStatic
     fun raise(message: String?): Nothing = throw IllegalStateException(message)
@@ -46,6 +57,9 @@ object Failures {
 
     @JvmStatic
     fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
+    @JvmStatic
+    fun unexpectedBranch(): Nothing = throw NoWhenBranchMatchedException()
 
     @JvmStatic
     fun unreachable(): Nothing = throw NoWhenBranchMatchedException()

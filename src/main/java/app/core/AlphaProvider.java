@@ -1,11 +1,13 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Context element keyed by MotionTokens.alphaKey unless getKey is overridden.
  */
 public interface AlphaProvider extends ContextElement {
     @Override
-    default ContextKey getKey() {
+    default CoroutineContext.Key getKey() {
         return MotionTokens.alphaKey;
     }
 

@@ -735,7 +735,7 @@ public abstract class BrowserHelpers {
         if (size != 9205357640488583168L) {
             return UiUtil.size(Float.intBitsToFloat((int) (size >> 32)) / 2.0f, Float.intBitsToFloat((int) (size & 4294967295L)) / 2.0f);
         }
-        Log2.throwIllegalState("Size is unspecified");
+        Failures.throwIllegalState("Size is unspecified");
         return 0L;
     }
 

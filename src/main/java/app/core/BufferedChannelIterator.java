@@ -146,7 +146,7 @@ implements SegmentWaiter {
                         this.state = cellResult;
                         break;
                     }
-                    Log2.error("unreachable");
+                    Failures.error("unreachable");
                     return null;
                 }
             }
@@ -169,7 +169,7 @@ implements SegmentWaiter {
                 }
                 return state;
             }
-            Log2.error("`hasNext()` has not been invoked");
+            Failures.error("`hasNext()` has not been invoked");
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

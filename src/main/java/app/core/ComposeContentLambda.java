@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Box content whose values are all captured at construction; invoke reads them on every
@@ -164,6 +165,6 @@ public final class ComposeContentLambda implements Function3 {
                 startPadding, endPadding, onReset, token2, elevation, items,
                 focusable, $composer, 0);
         $composer.endRestart(true);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs one of several small lambda bodies chosen by kind, with captured as the single value that
@@ -31,7 +32,7 @@ public final class ContentLambda implements TriFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         BaseModifier modifier = BaseModifier.INSTANCE;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Object captured = this.captured;
         switch (kind) {
             case 0: {
@@ -88,7 +89,7 @@ public final class ContentLambda implements TriFunction {
             case 4: {
                 MutexLock mutex = (MutexLock) captured;
                 Throwable error = (Throwable) obj;
-                VoidResult value = (VoidResult) obj2;
+                Unit value = (Unit) obj2;
                 ExecutionContext context = (ExecutionContext) obj3;
                 // The owner is cleared before unlocking. Clearing it after the unlock could
                 // overwrite an owner recorded by the next holder.
@@ -248,7 +249,7 @@ public final class ContentLambda implements TriFunction {
             case 8: {
                 CancellableTask task = (CancellableTask) captured;
                 Throwable error = (Throwable) obj;
-                VoidResult value = (VoidResult) obj2;
+                Unit value = (Unit) obj2;
                 ExecutionContext context = (ExecutionContext) obj3;
                 // The task is disposed regardless of error, value or context.
                 task.dispose();

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Both variants behave the same for fold, plus, get and minusKey. Only getAlpha differs: variant 0
  * gives 0.0f and every other variant gives 1.0f.
@@ -28,32 +30,32 @@ public final class ContextElement implements AlphaElement {
     }
 
     @Override
-    public final TaskContext plus(TaskContext taskContext) {
+    public final CoroutineContext plus(CoroutineContext taskContext) {
         switch (this.variant) {
             case 0:
-                return ScopeFactory.plusImpl(this, taskContext);
+                return CoroutineContext.Element.DefaultImpls.plus(this, taskContext);
             default:
-                return ScopeFactory.plusImpl(this, taskContext);
+                return CoroutineContext.Element.DefaultImpls.plus(this, taskContext);
         }
     }
 
     @Override
-    public final ContextEntry get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         switch (this.variant) {
             case 0:
-                return ScopeFactory.getImpl(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
             default:
-                return ScopeFactory.getImpl(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
         }
     }
 
     @Override
-    public final TaskContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         switch (this.variant) {
             case 0:
-                return ScopeFactory.minusKeyImpl(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
             default:
-                return ScopeFactory.minusKeyImpl(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
         }
     }
 

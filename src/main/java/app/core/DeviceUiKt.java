@@ -40,6 +40,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -631,7 +633,7 @@ public abstract class DeviceUiKt {
                 }
                 // The channel flow's context and overflow policy move into the sharing spec
                 // together with the upstream returned by dropOperators.
-                TaskContext context = channelFlow.context;
+                CoroutineContext context = channelFlow.context;
                 return new SharingSpec(extraCapacity, overflow, context, upstream);
             }
         }
@@ -645,9 +647,9 @@ public abstract class DeviceUiKt {
      */
     public static final TaskScope rememberScreenScope(ComposerState composer) {
         SharedConstants clockKey = SharedConstants.frameClockKey;
-        TaskContext context = composer.parentContext.effectContext();
+        CoroutineContext context = composer.parentContext.effectContext();
         FrameClock clock = (FrameClock) context.get(clockKey);
-        return ScopeFactory.scopeOf(context.plus(new FrameClockElement(clock)).plus(EmptyContext.INSTANCE));
+        return CoroutineScopeKt.CoroutineScope(context.plus(new FrameClockElement(clock)).plus(EmptyContext.INSTANCE));
     }
 
     /**
@@ -887,7 +889,7 @@ public abstract class DeviceUiKt {
             }
             SupervisorTask job = SharedFactories.supervisor();
             TaskDispatcher defaultDispatcher = DispatchersRef.DEFAULT;
-            TaskContext context = ComponentKit.combine(job, MainDispatcherHolder.main.immediate);
+            CoroutineContext context = ComponentKit.combine(job, MainDispatcherHolder.main.immediate);
             LifecycleBoundScope created = new LifecycleBoundScope(lifecycle, context);
             // compareAndSet from null fails only after another thread has installed a scope. The
             // inner loop retries only while the slot is still empty; otherwise control goes back
@@ -929,7 +931,7 @@ public abstract class DeviceUiKt {
      * error is suppressed onto a wrapper whose cause is the lookup failure, unless both are the
      * same throwable.
      */
-    public static final void handleCoroutineException(TaskContext context, Throwable error) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable error) {
         ExceptionHandler handler;
         try {
             handler = (ExceptionHandler) context.get(SharedConstants.exceptionHandlerKey);
@@ -2310,7 +2312,7 @@ public abstract class DeviceUiKt {
      * when key changes. The context is read on every call, not only when the entry is rebuilt.
      */
     public static final void launchedEffectOneKey(ComposerState composer, Function2 block, Object key) {
-        TaskContext context = composer.parentContext.effectContext();
+        CoroutineContext context = composer.parentContext.effectContext();
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
         if (keyChanged || remembered == ComposerConstants.EMPTY) {
@@ -2321,7 +2323,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, ComposerState composer) {
-        TaskContext context = composer.parentContext.effectContext();
+        CoroutineContext context = composer.parentContext.effectContext();
         // The non-short-circuit | keeps every changed call running on every pass.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
         Object remembered = composer.rememberedValue();
@@ -2334,7 +2336,7 @@ public abstract class DeviceUiKt {
 
     public static final void launchedEffectThreeKeys(Object key, Object key2, Object key3, Function2 block,
             ComposerState composer) {
-        TaskContext context = composer.parentContext.effectContext();
+        CoroutineContext context = composer.parentContext.effectContext();
         // Same pattern with three keys.
         boolean keysChanged = composer.changed(key) | composer.changed(key2) | composer.changed(key3);
         Object remembered = composer.rememberedValue();

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Context element whose alpha is read from a float state starting at 1.0. The context operations
@@ -20,18 +21,18 @@ public final class FixedDensity implements AlphaProvider {
     }
 
     @Override
-    public final ContextChain plus(ContextChain context) {
-        return ScopeFactory.plusContext(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
-        return ScopeFactory.getElement(this, key);
+    public final ContextElement get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final ContextChain minusKey(ContextKey key) {
-        return ScopeFactory.minusContextKey(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 public final class FloatUpdateLambda extends BaseLambda implements OneArgCallback {
     public final int caseId;
     public final FloatState target;
@@ -23,12 +25,12 @@ public final class FloatUpdateLambda extends BaseLambda implements OneArgCallbac
                 // cases behave the same.
                 this.target.setValue(floatValue);
                 this.callback.onChange.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 float floatValue2 = ((Number)contentAlignment.getCurrent()).floatValue();
                 this.target.setValue(floatValue2);
                 this.callback.onChange.invoke();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

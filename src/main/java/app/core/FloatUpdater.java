@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Both kinds move state.value toward the first argument by whatever the interpolator returns for
  * the remaining gap. For example, value 2 and target 10 give a gap of 8; if apply returns 4, value
@@ -35,6 +37,6 @@ public final class FloatUpdater extends ArityLambda implements PairFunction {
                 holder2.value = previous + this.interpolator.apply(floatValue2 - previous);
                 break;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

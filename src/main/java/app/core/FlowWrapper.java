@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.Unit;
+
 /**
  * Collects upstream through a CollectorAdapter of variant 4 for kind 0 and variant 5 for any other
  * kind.
@@ -19,11 +21,11 @@ public final class FlowWrapper implements ValueFlow {
             case 0:
                 Object collected = this.upstream.collect(new CollectorAdapter(collector, 4), continuation);
                 // COROUTINE_SUSPENDED is passed through so the caller suspends; any other
-                // completion becomes VoidResult.
-                return collected == SuspendState.COROUTINE_SUSPENDED ? collected : VoidResult.INSTANCE;
+                // completion becomes Unit.
+                return collected == SuspendState.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
             default:
                 Object collected2 = this.upstream.collect(new CollectorAdapter(collector, 5), continuation);
-                return collected2 == SuspendState.COROUTINE_SUSPENDED ? collected2 : VoidResult.INSTANCE;
+                return collected2 == SuspendState.COROUTINE_SUSPENDED ? collected2 : Unit.INSTANCE;
         }
     }
 }

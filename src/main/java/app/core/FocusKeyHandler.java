@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.AndroidComposeView;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Kind 0 turns key events into focus moves. Kind 1 runs commands on the view's looper. Other kinds
@@ -178,7 +179,7 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
                         handler2.post(new FunctionRunnable(1, command));
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 SessionScope scope = (SessionScope) input;

@@ -87,7 +87,7 @@ class GuardedSuspendLambda(
                 throw failure
             }
             else -> {
-                Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                Failures.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -37,7 +37,7 @@ public abstract class JsonCodec {
         } else if ((jsonElement instanceof JsonLiteral) || jsonElement.equals(JsonNull.INSTANCE)) {
             jsonDecoderBase = new PrimitiveDecoder(this, (JsonPrimitive) jsonElement, null);
         } else {
-            Log2.fail();
+            Failures.fail();
             return null;
         }
         return jsonDecoderBase.decode(kSerializer);

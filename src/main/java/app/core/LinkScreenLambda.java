@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Composable and helper bodies packed into one class and chosen by variant. What the two arguments
@@ -421,13 +422,13 @@ public final class LinkScreenLambda implements Function2 {
                 }
             case 21:
                 {
-                    LayoutNodeContext context = (LayoutNodeContext) o;
+                    CoroutineContext context = (CoroutineContext) o;
                     ContextElement element = (ContextElement) o1;
-                    LayoutNodeContext result = element;
+                    CoroutineContext result = element;
                     // Removing the element's key first means an element already present under that
                     // key is replaced rather than duplicated. If nothing else remains, the result
                     // is the element alone.
-                    LayoutNodeContext remaining = context.minusKey(element.getKey());
+                    CoroutineContext remaining = context.minusKey(element.getKey());
                     EmptyContext emptyContext = EmptyContext.INSTANCE;
                     if (remaining != emptyContext) {
                         // Keeps the interceptor as the outermost element.
@@ -439,7 +440,7 @@ public final class LinkScreenLambda implements Function2 {
                             // When the interceptor is the only other element, the result pairs the
                             // interceptor with the element. Otherwise the element is paired with
                             // the rest, and the interceptor wraps both.
-                            LayoutNodeContext withoutInterceptor = remaining.minusKey(interceptorKey);
+                            CoroutineContext withoutInterceptor = remaining.minusKey(interceptorKey);
                             if (withoutInterceptor == emptyContext) {
                                 result = new ContextPair(interceptor, result);
                             } else {
@@ -457,9 +458,9 @@ public final class LinkScreenLambda implements Function2 {
                 }
             case 23:
                 // Adds the element to the context; variants 23 and 24 behave the same.
-                return ((LayoutNodeContext) o).plus((ContextElement) o1);
+                return ((CoroutineContext) o).plus((ContextElement) o1);
             case 24:
-                return ((LayoutNodeContext) o).plus((ContextElement) o1);
+                return ((CoroutineContext) o).plus((ContextElement) o1);
             case 25:
                 {
                     ComposerState composer = (ComposerState) o;
@@ -519,7 +520,7 @@ public final class LinkScreenLambda implements Function2 {
                     } else {
                         // An unmatched route goes to noWhenBranchMatched; the null list is
                         // returned only if that call returns.
-                        Log2.noWhenBranchMatched();
+                        Failures.noWhenBranchMatched();
                         list = null;
                     }
                     return list;

@@ -73,7 +73,7 @@ class LoadFunscriptLambda(
                 loaded = result
             }
             else -> {
-                Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                Failures.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -13,6 +13,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * What state, executor, context and slots hold depends on the constructor used. Each method casts
@@ -40,7 +41,7 @@ public final class MessengerIpcClient {
         this.context = new StateFlowView((MutableStateFlow) this.executor);
     }
 
-    public MessengerIpcClient(int i, LayoutOptions layoutOptions, LayoutNodeContext layoutNodeContext, Flow flow) {
+    public MessengerIpcClient(int i, LayoutOptions layoutOptions, CoroutineContext layoutNodeContext, Flow flow) {
         this.state = flow;
         this.slots = i;
         this.executor = layoutOptions;

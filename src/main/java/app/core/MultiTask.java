@@ -246,7 +246,7 @@ public final class MultiTask implements Function1 {
                 } else if (type.equals(PolicyType.PRIVACY_POLICY)) {
                     url = "file:///android_asset/policies/app_privacy_policy.html";
                 } else {
-                    Log2.fail();
+                    Failures.fail();
                     return null;
                 }
                 webView.loadUrl(url);

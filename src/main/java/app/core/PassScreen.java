@@ -12,6 +12,7 @@ import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Content lambda for the pass screen, taking the content scope, composer and changed flags. State
@@ -548,6 +549,6 @@ public final class PassScreen implements Function3 {
             // When skipped, the previous output is kept unchanged.
             composer.skipToGroupEnd();
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.Objects;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.CallableReference;
 
 public final class ReflectiveFunctionRef
         extends CallableRefBase implements ReflectedCallable, Function2 {
@@ -9,7 +10,7 @@ public final class ReflectiveFunctionRef
      * Created with no bound receiver and flags 0.
      */
     public ReflectiveFunctionRef(Class owner, String name, String descriptor) {
-        super(CallableRef.NO_RECEIVER, owner, name, descriptor, 0);
+        super(CallableReference.NO_RECEIVER, owner, name, descriptor, 0);
     }
 
     public final void callReflected() {

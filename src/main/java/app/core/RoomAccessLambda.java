@@ -355,11 +355,11 @@ public final class RoomAccessLambda implements Function3 {
                             cs2.endGroup(false);
                             break;
                         // Any other ordinal closes its group, reports through
-                        // Log2.unexpectedBranch and returns null instead of the unit value.
+                        // Failures.unexpectedBranch and returns null instead of the unit value.
                         default:
                             cs2.startReplaceGroup(-498618114);
                             cs2.endGroup(false);
-                            Log2.unexpectedBranch();
+                            Failures.unexpectedBranch();
                             return null;
                     }
                     // Closes the 560-bounded column. The bottom spacer below then sits in the

@@ -56,7 +56,7 @@ class StepSuspendLambda(
                     }
                     else -> {
                         // A resume with any other label is logged and returns null.
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -75,7 +75,7 @@ class StepSuspendLambda(
                         out = result
                     }
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -104,7 +104,7 @@ class StepSuspendLambda(
                         return data
                     }
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -119,7 +119,7 @@ class StepSuspendLambda(
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -34,6 +34,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
@@ -350,7 +351,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     dataBridgeController.reset();
                 } else {
                     // Any event other than move or end returns null.
-                    Log2.unreachable();
+                    Failures.unreachable();
                     return null;
                 }
                 return unit;
@@ -365,7 +366,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Boolean.valueOf(result);
             case 5:
                 ResultKt.throwOnFailure(obj);
-                LayoutNodeContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
+                CoroutineContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
                 CallbackSource callbackSource = (CallbackSource) this.secondaryArg;
                 try {
                     // lets the InterruptedException handler below compile
@@ -455,7 +456,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     // else returns null.
                     if (ordinal != 0) {
                         if (ordinal != 1 && ordinal != 2) {
-                            Log2.unreachable();
+                            Failures.unreachable();
                             return null;
                         }
                         roomAccessViewModel.refresh();

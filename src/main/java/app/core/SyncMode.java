@@ -27,7 +27,7 @@ public enum SyncMode {
                     return new ModeConfig(this, empty, null);
                 }
                 // This cannot be reached by the three declared constants.
-                Log2.fail();
+                Failures.fail();
                 return null;
             }
             // SYNC_BAR has a light toggle and a cycling vibration mode, neither built with true as
