@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One coroutine body for eleven unrelated tasks, picked by kind. label, arg2 and arg3 hold each
  * task's captured values, and their meaning changes with kind.
  */
-public final class CoroutineTask extends SuspendLambda implements Function2 {
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object arg2;
     public final Object arg3;

@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 
 import java.nio.ByteBuffer;
+import kotlin.coroutines.Continuation;
 
 /**
  * The kind selects how data is read: 0 means a Bitmap, 1 a byte array, 2 a ByteBuffer, and any
@@ -24,7 +25,7 @@ public final class DrawableDecoder implements ResultFetcher {
     }
 
     @Override
-    public final Object fetch(CoroutineContinuation continuation) {
+    public final Object fetch(Continuation continuation) {
         int i = this.kind;
         boolean z = false;
         DataOrigin origin = DataOrigin.MEMORY;

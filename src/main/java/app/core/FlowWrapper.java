@@ -1,22 +1,25 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects upstream through a CollectorAdapter of variant 4 for kind 0 and variant 5 for any other
  * kind.
  */
-public final class FlowWrapper implements ValueFlow {
+public final class FlowWrapper implements Flow {
     public final int kind;
-    public final ValueFlow upstream;
+    public final Flow upstream;
 
-    public FlowWrapper(ValueFlow upstream, int i) {
+    public FlowWrapper(Flow upstream, int i) {
         this.kind = i;
         this.upstream = upstream;
     }
 
     @Override
-    public final Object collect(ValueCollector collector, CoroutineContinuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 Object collected = this.upstream.collect(new CollectorAdapter(collector, 4), continuation);

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
 /** Coroutine that performs the one-time player initialization. */
-public final class InitPlayerCoroutine extends SuspendLambda implements Function2 {
+public final class InitPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel model;
     public final FunscriptSession scope;
     public final Activity state;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job;
  * Two-argument coroutine body that loads a new media source into the player. create copies every
  * field into a fresh instance bound to the new continuation.
  */
-public final class MediaLoadTask extends SuspendLambda implements Function2 {
+public final class MediaLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel playerViewModel;
     public final Context context;
     public final Uri uri;

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body with three variants chosen by $clientId. Variants 0 and 1 behave the same.
  */
-public final class StateChangeWatcher extends SuspendLambda implements Function2 {
+public final class StateChangeWatcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $action;
     public final MutableState $pickVideoTrigger;
     public final int $clientId;

@@ -40,7 +40,7 @@ import kotlin.coroutines.CoroutineContext;
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
  * fresh copy made by create, so a run never reuses the fields of the instance it was called on.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskId;
     public Object primaryArg;
     public final Object secondaryArg;

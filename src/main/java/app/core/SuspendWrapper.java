@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendWrapper extends ContinuationImpl {
 
@@ -20,7 +21,7 @@ public final class SuspendWrapper extends ContinuationImpl {
         return Transitions.animateValue(null, 0.0F, null, this);
     }
 
-    public SuspendWrapper(ContinuationHandle continuation) {
+    public SuspendWrapper(Continuation continuation) {
         super(continuation);
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.gms.identitycredentials.GetCredentialRequest;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
+import kotlin.coroutines.Continuation;
 
 /**
  * tag selects the role, and each method casts payload to the type its role needs. Calling a method
@@ -22,7 +23,7 @@ public final class TaskDispatcher implements StreamSource, ResponseParser, Compl
     public final Object payload;
 
     @Override
-    public Object fetch(StreamCollector collector, ContinuationHandle continuation) {
+    public Object fetch(StreamCollector collector, Continuation continuation) {
         return ((StreamSource) this.payload).fetch(new ForwardingCollector(collector, null, 1), continuation);
     }
 
