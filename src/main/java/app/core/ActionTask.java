@@ -17,6 +17,7 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -96,7 +97,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             case 3:
                 ((WritableState) obj2).setValue(new EditState("", 0L, 6));
-                ((UnaryCallback) obj3).invoke("");
+                ((Function1) obj3).invoke("");
                 ((FocusResult) obj).clear();
                 return unit;
             case 4:
@@ -249,7 +250,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             case 9:
                 ((WritableState) obj2).setValue(Boolean.FALSE);
-                ((UnaryCallback) obj3).invoke(obj);
+                ((Function1) obj3).invoke(obj);
                 return unit;
             case 10:
                 ((WritableState) obj2).setValue("");

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Suspend bodies for auth actions, selected by kind. The DataLoader constructor always sets kind
  * 4, the refresh body.
  */
-class AuthActionCoroutine : SuspendBlock, UnaryFunction {
+class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -53,7 +53,7 @@ abstract class ComposeHelpers : Element {
 					effect = EffectLambda(18, null, ie)
 					jg.updateRememberedValue(effect)
 				}
-				EffectRunners.launchedEffect(jg, effect as BinaryFunction, value)
+				EffectRunners.launchedEffect(jg, effect as Function2<Any?, Any?, Any?>, value)
 				val current = ie.value as BannerMessage?
 				val str: String?
 				if (current != null) {
@@ -102,7 +102,7 @@ abstract class ComposeHelpers : Element {
 					enterOffset = SlideOffsetLambda(1)
 					jg.updateRememberedValue(enterOffset)
 				}
-				val enter = VisibilityTransitions.slideIn(enterOffset as UnaryFunction).plus(VisibilityTransitions.fadeIn(null, 3))
+				val enter = VisibilityTransitions.slideIn(enterOffset as Function1<Any?, Any?>).plus(VisibilityTransitions.fadeIn(null, 3))
 				var exitOffset = jg.rememberedValue()
 				if (exitOffset === empty) {
 					exitOffset = SlideOffsetLambda(1)
@@ -110,7 +110,7 @@ abstract class ComposeHelpers : Element {
 				}
 				androidx.compose.animation.a_2.c(
 					visible, null, enter,
-					VisibilityTransitions.slideOut(exitOffset as UnaryFunction).plus(VisibilityTransitions.fadeOut(null, 3)), null,
+					VisibilityTransitions.slideOut(exitOffset as Function1<Any?, Any?>).plus(VisibilityTransitions.fadeOut(null, 3)), null,
 					ComposeFactories.composableLambda(-116835967, BannerContent(str, gSat, 0), jg), jg, 200064, 18
 				)
 				jg.end(true)
@@ -165,7 +165,7 @@ abstract class ComposeHelpers : Element {
 					enterOffset = SlideOffsetLambda(1)
 					ie_connection.updateRememberedValue(enterOffset)
 				}
-				val enter = VisibilityTransitions.slideIn(enterOffset as UnaryFunction).plus(VisibilityTransitions.fadeIn(null, 3))
+				val enter = VisibilityTransitions.slideIn(enterOffset as Function1<Any?, Any?>).plus(VisibilityTransitions.fadeIn(null, 3))
 				var exitOffset = ie_connection.rememberedValue()
 				if (exitOffset === empty) {
 					exitOffset = SlideOffsetLambda(1)
@@ -173,7 +173,7 @@ abstract class ComposeHelpers : Element {
 				}
 				androidx.compose.animation.a_2.c(
 					visible, null, enter,
-					VisibilityTransitions.slideOut(exitOffset as UnaryFunction).plus(VisibilityTransitions.fadeOut(null, 3)), null,
+					VisibilityTransitions.slideOut(exitOffset as Function1<Any?, Any?>).plus(VisibilityTransitions.fadeOut(null, 3)), null,
 					ComposeFactories.composableLambda(-1562241771, BannerContent(message, gSat, 1), ie_connection), ie_connection, 200064, 18
 				)
 				ie_connection.end(true)
@@ -287,7 +287,7 @@ abstract class ComposeHelpers : Element {
 				}
 				// Keyed on the URL, so the disposer for the held view runs when the document
 				// changes or the composable leaves.
-				EffectRunners.disposableEffect(strUrl, disposer as UnaryFunction, jg)
+				EffectRunners.disposableEffect(strUrl, disposer as Function1<Any?, Any?>, jg)
 				val measurePolicy = BoxLayout.boxMeasurePolicy(BoxAlignments.contentAlignment, false)
 				val hash = jg.compoundKeyHash
 				val locals = jg.currentCompositionLocalMap()
@@ -319,7 +319,7 @@ abstract class ComposeHelpers : Element {
 					jg.updateRememberedValue(viewFactory)
 				}
 				val fill = androidx.compose.foundation.layout.d.c
-				androidx.compose.ui.viewinterop.a_2.b(viewFactory as UnaryFunction, fill, null, jg, 48, 4)
+				androidx.compose.ui.viewinterop.a_2.b(viewFactory as Function1<Any?, Any?>, fill, null, jg, 48, 4)
 				// The progress box is emitted after the view, so it sits on top of the page inside
 				// the outer box.
 				if (loading.value as Boolean) {
@@ -460,7 +460,7 @@ abstract class ComposeHelpers : Element {
 							layerValue = LayerLambda(state, 2)
 							jg.updateRememberedValue(layerValue)
 						}
-						val block = layerValue as UnaryFunction
+						val block = layerValue as Function1<Any?, Any?>
 						jg.end(false)
 						layer = androidx.compose.ui.graphics.a_2.a(base, block)
 						jg.end(false)
@@ -473,7 +473,7 @@ abstract class ComposeHelpers : Element {
 							layerValue = LayerLambda(state, 1)
 							jg.updateRememberedValue(layerValue)
 						}
-						val block = layerValue as UnaryFunction
+						val block = layerValue as Function1<Any?, Any?>
 						jg.end(false)
 						layer = androidx.compose.ui.graphics.a_2.a(base, block)
 						jg.end(false)
@@ -500,7 +500,7 @@ abstract class ComposeHelpers : Element {
 							layerValue = LayerLambda(state, 4)
 							jg.updateRememberedValue(layerValue)
 						}
-						val block = layerValue as UnaryFunction
+						val block = layerValue as Function1<Any?, Any?>
 						jg.end(false)
 						layer = androidx.compose.ui.graphics.a_2.a(base, block)
 						jg.end(false)
@@ -513,7 +513,7 @@ abstract class ComposeHelpers : Element {
 							layerValue = LayerLambda(state, 3)
 							jg.updateRememberedValue(layerValue)
 						}
-						val block = layerValue as UnaryFunction
+						val block = layerValue as Function1<Any?, Any?>
 						jg.end(false)
 						layer = androidx.compose.ui.graphics.a_2.a(base, block)
 						jg.end(false)
@@ -590,7 +590,7 @@ abstract class ComposeHelpers : Element {
 			distance: Float,
 			state: FlingState,
 			decaySpec: DecaySpec,
-			onFrame: UnaryFunction,
+			onFrame: Function1<Any?, Any?>,
 		): Any {
 			val consumed = FloatCell()
 			val moving = !((state.velocity() as Number).toFloat() == 0.0f)
@@ -609,7 +609,7 @@ abstract class ComposeHelpers : Element {
 			limit: Float,
 			state: FlingState,
 			springSpec: SpringConfig,
-			onFrame: UnaryFunction,
+			onFrame: Function1<Any?, Any?>,
 		): Any {
 			val consumed = FloatCell()
 			val initialVelocity = (state.velocity() as Number).toFloat()
@@ -686,7 +686,7 @@ abstract class ComposeHelpers : Element {
 		}
 
 		@JvmStatic
-		fun iteratorOf(block: BinaryFunction): SequenceIterator {
+		fun iteratorOf(block: Function2<Any?, Any?, Any?>): SequenceIterator {
 			val iterator = SequenceIterator()
 			// The iterator is both the receiver and the completion of the coroutine it drives.
 			iterator.nextStep = CoreFunctions.createCoroutine(iterator, iterator, block)

@@ -4,23 +4,25 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders PanelDivider again with the captured arguments. The index passed to the constructor is
  * not stored.
  */
-public final class ContentInvoker implements BinaryCallback {
+public final class ContentInvoker implements Function2 {
     public final boolean enabled;
     public final List items;
-    public final UnaryCallback onRender;
+    public final Function1 onRender;
     public final Function0 onClick;
     public final Function0 onLongClick;
-    public final UnaryCallback onDismiss;
-    public final BinaryCallback leadingContent;
-    public final BinaryCallback trailingContent;
+    public final Function1 onDismiss;
+    public final Function2 leadingContent;
+    public final Function2 trailingContent;
     public final LayoutModifier scope;
 
-    public ContentInvoker(List items, boolean enabled, Function0 onClick, UnaryCallback onRender, Function0 onLongClick, UnaryCallback onDismiss, BinaryCallback leadingContent, BinaryCallback trailingContent, LayoutModifier scope, int index) {
+    public ContentInvoker(List items, boolean enabled, Function0 onClick, Function1 onRender, Function0 onLongClick, Function1 onDismiss, Function2 leadingContent, Function2 trailingContent, LayoutModifier scope, int index) {
         this.items = items;
         this.enabled = enabled;
         this.onClick = onClick;

@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both variants behave the same for fold, plus, get and minusKey. Only getAlpha differs: variant 0
@@ -20,7 +21,7 @@ public final class ContextElement implements AlphaElement {
     }
 
     @Override
-    public final Object fold(Object obj, BinaryCallback operation) {
+    public final Object fold(Object obj, Function2 operation) {
         switch (this.variant) {
             case 0:
                 return operation.invoke(obj, this);

@@ -1,6 +1,8 @@
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 // Runs [body] and then [action] while holding [lock]. If [action] throws an Exception,
 // [scopeArg] runs and the exception is rethrown; otherwise [cleanup] runs. The lock is always released.

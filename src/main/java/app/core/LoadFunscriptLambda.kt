@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.segaiteam.sync.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Reads the funscript text from [uri], loads it and switches the bridge to funscript mode.
 class LoadFunscriptLambda(

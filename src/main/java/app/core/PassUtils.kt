@@ -10,6 +10,8 @@ import com.segaiteam.sync.R
 import java.util.LinkedHashMap
 import java.util.logging.Level
 import java.util.logging.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.isActive
 
 object PassUtils {
 

@@ -12,7 +12,7 @@ class PurchasesLogoutCoroutine(
     @JvmField val owner: PendingTask?,
     @JvmField val timeoutMillis: Long,
     completion: ContinuationHandle?
-) : SuspendBlock(2, completion), BinaryFunction {
+) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * Four suspend bodies share this class. caseId picks the body, and label records which suspension
  * point the next resume continues from.
  */
-class RetryingStateJob : SuspendBlock, BinaryFunction {
+class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 

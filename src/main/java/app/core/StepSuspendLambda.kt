@@ -2,6 +2,7 @@ package app.core
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Shared suspend step; [variant] selects which of the four behaviours runs around [body].
 class StepSuspendLambda(

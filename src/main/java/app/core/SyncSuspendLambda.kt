@@ -4,12 +4,15 @@ import android.view.View
 import com.segaiteam.sync.R
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Holds several suspend lambdas in one class. caseId picks the body, and the arg fields are reused
  * per case with a different meaning in each. label records where a suspended body resumes.
  */
-class SyncSuspendLambda : SuspendLambda2, TwoArgFunction {
+class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
     var label = 0
     val caseId: Int
     val firstArg: Any?
