@@ -3,6 +3,8 @@ package app.core;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash use both components, and either may be null.
  */
