@@ -74,7 +74,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
      */
     @Override
     public final boolean isShowing() {
-        return showingPopups.size() > 0 && ((PopupEntry) showingPopups.get(0)).popup.window.isShowing();
+        return showingPopups.size() > 0 && ((PopupEntry) showingPopups.get(0)).popup.popupWindow.isShowing();
     }
 
     /**
@@ -102,8 +102,8 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
             }
             PopupEntry pendingEntry = (PopupEntry) showingPopups.remove(i2);
             MenuPresenter2 pendingMenu = pendingEntry.menu;
-            AnchoredListPopup pendingWindow = pendingEntry.popup;
-            PopupWindow pendingPopup = pendingWindow.window;
+            PopupBase pendingWindow = pendingEntry.popup;
+            PopupWindow pendingPopup = pendingWindow.popupWindow;
             pendingMenu.removeMenuPresenter(this);
             // With overlapAnchor set, the popup vanishes without exit transition or animation.
             if (this.overlapAnchor) {
@@ -156,7 +156,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
             // Dismiss from the innermost submenu outwards.
             for (int i = size - 1; i >= 0; i--) {
                 PopupEntry entry = entries[i];
-                if (entry.popup.window.isShowing()) {
+                if (entry.popup.popupWindow.isShowing()) {
                     entry.popup.dismiss();
                 }
             }
@@ -252,11 +252,11 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
      * Returns the innermost popup's list, or null when nothing is shown.
      */
     @Override
-    public final PopupListView getListView() {
+    public final DropdownListView getListView() {
         if (showingPopups.isEmpty()) {
             return null;
         }
-        return ((PopupEntry) StringConcatKt.elementFromEnd(1, showingPopups)).popup.listView;
+        return ((PopupEntry) kotlin.collections.CollectionsKt.last(showingPopups)).popup.listView;
     }
 
     /**
@@ -303,7 +303,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
                 break;
             }
             PopupEntry entry = (PopupEntry) showingPopups.get(i);
-            if (!entry.popup.window.isShowing()) {
+            if (!entry.popup.popupWindow.isShowing()) {
                 dismissedEntry = entry;
                 break;
             }
@@ -393,7 +393,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
         PopupMenuWindow menuPopup = new PopupMenuWindow(context2, null, this.popupStyleAttr);
         menuPopup.itemHoverListener = this.itemHoverListener;
         menuPopup.cascadingPopup = this;
-        PopupWindow popupWindow = menuPopup.window;
+        PopupWindow popupWindow = menuPopup.popupWindow;
         popupWindow.setOnDismissListener(this);
         menuPopup.anchorView = this.anchorView;
         menuPopup.gravity = this.resolvedGravity;
@@ -408,7 +408,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
         View anchorItemView;
         // Finds the parent item that opens this menu, then its row on screen.
         if (showingPopups.size() > 0) {
-            parentEntry = (PopupEntry) StringConcatKt.elementFromEnd(1, showingPopups);
+            parentEntry = (PopupEntry) kotlin.collections.CollectionsKt.last(showingPopups);
             MenuPresenter2 parentMenu = parentEntry.menu;
             int size = parentMenu.items.size();
             int i2 = 0;
@@ -427,7 +427,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
             if (item == null) {
                 anchorItemView = null;
             } else {
-                PopupListView childListView = parentEntry.popup.listView;
+                DropdownListView childListView = parentEntry.popup.listView;
                 ListAdapter adapter2 = childListView.getAdapter();
                 int subMenuItemPosition = 0;
                 if (adapter2 instanceof HeaderViewListAdapter) {
@@ -508,7 +508,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
             } else {
                 horizontalOffset = 0 - measureContentWidth;
             }
-            menuPopup.horizontalOffset = horizontalOffset;
+            menuPopup.dropDownHorizontalOffset = horizontalOffset;
             menuPopup.showAfterLayout = true;
             menuPopup.hasOffsetSet = true;
             menuPopup.setVerticalOffset(0);
@@ -516,7 +516,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
             // Without an anchor item, the caller's offsets and epicenter apply, as for the root
             // menu.
             if (this.hasXOffset) {
-                menuPopup.horizontalOffset = this.xOffset;
+                menuPopup.dropDownHorizontalOffset = this.xOffset;
             }
             if (this.hasYOffset) {
                 menuPopup.setVerticalOffset(this.yOffset);
@@ -531,7 +531,7 @@ public final class CascadingMenuPopup extends ListMenuPopup implements View.OnKe
         // Pushed before show() so isShowing() and later submenus see this popup.
         showingPopups.add(new PopupEntry(menuPopup, menu, this.dropDirection));
         menuPopup.show();
-        PopupListView listView = menuPopup.listView;
+        DropdownListView listView = menuPopup.listView;
         listView.setOnKeyListener(this);
         // The title header goes only on the root menu. The list exists only after the first
         // show(), and the second show() lays it out again with the header.

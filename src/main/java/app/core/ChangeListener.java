@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * canHandle reports which menus the listener accepts, and onEnabledChanged passes the new enabled
- * value.
+ * onOpenSubMenu reports whether the listener handles the opened submenu, and onCloseMenu tells
+ * that a menu closed and whether all menus are closing.
  */
 public interface ChangeListener {
-    boolean canHandle(MenuPresenter2 menu);
+    boolean onOpenSubMenu(MenuPresenter2 menu);
 
-    void onEnabledChanged(MenuPresenter2 menu, boolean enabled);
+    void onCloseMenu(MenuPresenter2 menu, boolean allMenusAreClosing);
 }

@@ -29,7 +29,7 @@ public abstract class DragAndDropHelper {
          // From API 31 the platform builder is used. Older versions fill the compat builder's
          // fields directly.
          if (Build.VERSION.SDK_INT >= 31) {
-            builder = new MenuCallbackHolder(clipData, 3);
+            builder = new PlatformContentBuilder(clipData, 3);
          } else {
             ContentBuilderCompat compat = new ContentBuilderCompat();
             compat.clip = clipData;
@@ -51,7 +51,7 @@ public abstract class DragAndDropHelper {
       ClipData clipData = event.getClipData();
       ContentBuilder builder;
       if (Build.VERSION.SDK_INT >= 31) {
-         MenuCallbackHolder platformBuilder = new MenuCallbackHolder(clipData, 3);
+         PlatformContentBuilder platformBuilder = new PlatformContentBuilder(clipData, 3);
          builder = platformBuilder;
       } else {
          ContentBuilderCompat compat = new ContentBuilderCompat();

@@ -17,7 +17,7 @@ public abstract class ListMenuPopup implements ShowableMenu, PopupMenuPresenter,
     public Rect bounds;
 
     @Override
-    public final void initForMenu(Context context, MenuModel menu) {
+    public final void initForMenu(Context context, MenuPresenter2 menu) {
     }
 
     @Override
@@ -32,21 +32,21 @@ public abstract class ListMenuPopup implements ShowableMenu, PopupMenuPresenter,
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // A list with headers wraps the MenuListAdapter in a HeaderViewListAdapter, so it is
+        // A list with headers wraps the MenuItemsAdapter in a HeaderViewListAdapter, so it is
         // unwrapped to reach the menu.
         ListAdapter listAdapter = (ListAdapter) parent.getAdapter();
-        MenuListAdapter menuAdapter;
+        MenuItemsAdapter menuAdapter;
         if (listAdapter instanceof HeaderViewListAdapter) {
             HeaderViewListAdapter headerAdapter = (HeaderViewListAdapter) listAdapter;
-            menuAdapter = (MenuListAdapter) headerAdapter.getWrappedAdapter();
+            menuAdapter = (MenuItemsAdapter) headerAdapter.getWrappedAdapter();
         } else {
-            menuAdapter = (MenuListAdapter) listAdapter;
+            menuAdapter = (MenuItemsAdapter) listAdapter;
         }
 
         // The item is read through the outer adapter, whose positions include any headers.
         MenuItem item = (MenuItem) listAdapter.getItem(position);
         // Flag 4 is passed only when this popup is a CascadingMenu.
-        int flags = (this instanceof CascadingMenu) ? 4 : 0;
+        int flags = (this instanceof CascadingMenuPopup) ? 4 : 0;
         menuAdapter.menu.performItemAction(item, this, flags);
     }
 
@@ -56,7 +56,7 @@ public abstract class ListMenuPopup implements ShowableMenu, PopupMenuPresenter,
     public abstract void setHorizontalOffset(int horizontalOffset);
     public abstract void setVerticalOffset(int verticalOffset);
     public abstract void setOnDismissListener(PopupWindow.OnDismissListener listener);
-    public abstract void bindMenu(MenuModel menu);
+    public abstract void bindMenu(MenuPresenter2 menu);
     public abstract void setModal(boolean modal);
 
     /**

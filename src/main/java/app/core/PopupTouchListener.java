@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 public final class PopupTouchListener implements View.OnTouchListener {
-    public final PopupController owner;
+    public final PopupBase owner;
 
-    public PopupTouchListener(PopupController popupController) {
+    public PopupTouchListener(PopupBase popupController) {
         this.owner = popupController;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        PopupController popupController = this.owner;
+        PopupBase popupController = this.owner;
         Runnable runnable = popupController.dismissTask;
         Handler handler = popupController.handler;
         PopupWindow popupWindow = popupController.popupWindow;
