@@ -1,5 +1,5 @@
 package app.core;
 
 public abstract class AbstractComponent
-extends IconCache {
+extends FragmentContainer {
 }

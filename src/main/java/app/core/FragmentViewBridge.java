@@ -7,12 +7,12 @@ import android.view.View;
  * View lookup for a fragment: mode 0 searches the dialog of a dialog fragment,
  * mode 1 has no view.
  */
-public final class FragmentViewBridge extends IconCache {
+public final class FragmentViewBridge extends FragmentContainer {
     public final int mode;
     public final BaseFragment owner;
 
     /* The second parameter only distinguishes this constructor. */
-    public FragmentViewBridge(DialogHostFragment owner, FragmentViewBridge unused) {
+    public FragmentViewBridge(DialogHost owner, FragmentViewBridge unused) {
         super();
         this.mode = 0;
         this.owner = owner;
@@ -29,8 +29,8 @@ public final class FragmentViewBridge extends IconCache {
         switch (mode) {
             case 0: {
                 // The cast holds because only the first constructor sets mode 0, and it takes a
-                // DialogHostFragment.
-                Dialog dialog = ((DialogHostFragment) owner).dialog;
+                // DialogHost.
+                Dialog dialog = ((DialogHost) owner).dialog;
                 if (dialog != null) {
                     return dialog.findViewById(id);
                 }
@@ -48,7 +48,7 @@ public final class FragmentViewBridge extends IconCache {
     public boolean isVisible() {
         switch (mode) {
             case 0:
-                return ((DialogHostFragment) owner).showsDialog;
+                return ((DialogHost) owner).showsDialog;
             case 1: default:
                 return false;
         }
