@@ -13,14 +13,14 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public abstract class ChannelFailureHandler {
    public final ConnectionController client;
-   public final ConnectionState connection;
+   public final io.ably.lib.realtime.ConnectionState connection;
    public final boolean closeOnError;
    public final boolean failAll;
    public final boolean retryable;
    public long timeoutMs;
    public final ErrorInfo error;
 
-   public ChannelFailureHandler(ConnectionController client, ConnectionState connection, boolean closeOnError, boolean failAll, boolean retryable, long timeoutMs, ErrorInfo error) {
+   public ChannelFailureHandler(ConnectionController client, io.ably.lib.realtime.ConnectionState connection, boolean closeOnError, boolean failAll, boolean retryable, long timeoutMs, ErrorInfo error) {
       this.client = client;
       this.connection = connection;
       this.closeOnError = closeOnError;
@@ -30,14 +30,14 @@ public abstract class ChannelFailureHandler {
       this.error = error;
    }
 
-   public abstract BrightnessControl process(BrightnessControl control);
+   public abstract StateIndication process(StateIndication control);
 
    /**
     * Nothing happens when stateChange is null. With failAll set, pending messages are sent instead
     * of failed. Otherwise, unless closeOnError is set, every pending and queued callback receives
     * control.reason.
     */
-   public void failPending(BrightnessControl control, StateChange stateChange) {
+   public void failPending(StateIndication control, StateChange stateChange) {
       if (stateChange != null) {
          if (this.failAll) {
             ConnectionController controller = this.client;
@@ -63,7 +63,7 @@ public abstract class ChannelFailureHandler {
             ErrorInfo defaultError = ConnectionController.defaultError;
             synchronized (controller) {
                for (QueuedMessage message : (ArrayList<QueuedMessage>) controller.pendingMessages) {
-                  CompletionCallback callback = message.callback;
+                  io.ably.lib.realtime.CompletionListener callback = message.callback;
                   if (callback != null) {
                      try {
                         callback.onError(reason);
@@ -79,7 +79,7 @@ public abstract class ChannelFailureHandler {
                PendingMessageQueue queue = controller.pendingQueue;
                synchronized (queue) {
                   for (QueuedMessage message : (ArrayList<QueuedMessage>) queue.messages) {
-                     CompletionCallback callback = message.callback;
+                     io.ably.lib.realtime.CompletionListener callback = message.callback;
                      if (callback != null) {
                         callback.onError(reason);
                      }
@@ -101,13 +101,13 @@ public abstract class ChannelFailureHandler {
       }
    }
 
-   public BrightnessControl getResult() {
+   public StateIndication getResult() {
       return null;
    }
 
    /**
     * Does nothing by default.
     */
-   public void failChannel(BrightnessControl control, ChannelEntry channel) {
+   public void failChannel(StateIndication control, ChannelEntry channel) {
    }
 }
