@@ -8,7 +8,7 @@ import sun.misc.Unsafe;
 /**
  * Atomic and plain field access on QueueHolder and WaiterNode through Unsafe field offsets.
  */
-public final class UnsafeQueueAccess extends UnsafeAccess {
+public final class UnsafeQueueAccess extends AtomicHelper {
     public static final long waitersOffset;
     public static final long listenersOffset;
     public static final long resultOffset;
