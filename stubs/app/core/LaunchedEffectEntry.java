@@ -42,7 +42,7 @@ public final class LaunchedEffectEntry implements RememberObserver {
 
     private void cancel() {
         if (job != null) {
-            job.cancel(null);
+            job.cancel(new CompositionCancellationException());
             job = null;
         }
     }

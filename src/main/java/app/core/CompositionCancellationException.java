@@ -35,7 +35,7 @@ public final class CompositionCancellationException extends CancellationExceptio
                 setStackTrace(new StackTraceElement[0]);
                 return this;
             case 1:
-                setStackTrace(ListUtil.EMPTY_STACK_TRACE);
+                setStackTrace(TraceDefaults.EMPTY_TRACE);
                 return this;
             case 2:
                 setStackTrace(new StackTraceElement[0]);
