@@ -60,7 +60,7 @@ public final class ModifierElements {
     }
 
     /** weight in a row or column. */
-    public static final class Weight {
+    public static class Weight {
         public final float weight;
 
         public Weight(float weight) {

@@ -1,8 +1,6 @@
 package app.core;
 
-/**
- * Stands in for the renamed library base of single-value boxes (LongValue, WrappedValue); nothing
- * of it is called.
- */
+// Stand-in for Compose UI's base of small wrapper values (a value class base): equality is the
+// subclass's own.
 public abstract class ValueBase {
 }
