@@ -35,7 +35,7 @@ public final class MaterialViews {
         composer.startReplaceGroup(-1104);
         Object clickable = ModifierList.with(modifier, new ModifierElements.Click(onClick, enabled));
         ViewNodes.layout(composer, AxisPolicy.row(null, Alignment.CENTER), clickable, (c, changed) -> {
-            invokeContent(content, RowScopeInstance.INSTANCE, c);
+            invokeContent(content, LayoutWeights.INSTANCE, c);
             return kotlin.Unit.INSTANCE;
         });
         composer.endReplaceGroup();

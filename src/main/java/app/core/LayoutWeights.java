@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-public final class LayoutWeights {
+public final class LayoutWeights implements DialogScope, ScopeReceiver, ContentScope, ComposeScope {
    public static final LayoutWeights INSTANCE = new LayoutWeights();
 
    public static PaddingModifier weight() {

@@ -1,0 +1,30 @@
+package app.core;
+
+// Stand-in for Compose UI's Color values as packed longs: Color(argb) packs the 32-bit ARGB in the
+// high word; Unspecified is 16. Nothing draws them here.
+public final class ColorValues {
+    public static final long UNSPECIFIED = 16L;
+    public static final long BLACK = pack(0xFF000000);
+    public static final long WHITE = pack(0xFFFFFFFF);
+    /** Color.Black, the default fill of a vector path. */
+    public static final long defaultColor = BLACK;
+    public static final long DEFAULT = UNSPECIFIED;
+
+    private ColorValues() {
+    }
+
+    /** Color(argb) as Compose packs an sRGB color. */
+    public static long pack(int argb) {
+        return ((long) argb) << 32;
+    }
+
+    /** copy(alpha = alpha). */
+    public static long withAlpha(float alpha, long color) {
+        if (color == UNSPECIFIED) {
+            return color;
+        }
+        int argb = (int) (color >>> 32);
+        int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
+        return pack((argb & 0x00FFFFFF) | (a << 24));
+    }
+}

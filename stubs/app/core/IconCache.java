@@ -1,0 +1,10 @@
+package app.core;
+
+// Stand-in for the lazily built icon holders of Compose material icons (a static slot each):
+// cached is the rounded delete icon once built.
+public final class IconCache {
+    public static IconVector cached;
+
+    private IconCache() {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+// Stand-in for Compose UI's TextStyle under the name LabelStyle; TextStyle implements it.
+public interface LabelStyle {
+}
