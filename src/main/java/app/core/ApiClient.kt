@@ -228,7 +228,7 @@ internal object ApiClient {
     }
 
     suspend fun handleAuthUri(uri: Uri): Boolean {
-        if (uri.scheme == "nornerix" && uri.host == "auth" && uri.pathSegments.lastOrNull() == "recovery") {
+        if (uri.scheme == "nornerix" && uri.host == "auth" && uri.pathSegments.firstOrNull() == "recovery") {
             return handleRecoveryLink(uri)
         }
         return handleOAuthCallback(uri)

@@ -33,7 +33,7 @@ public final class CatalogState {
         // Loading is always false. Here a set bit replaces the argument: 2 gives empty plans, 4 a
         // null failure, 16 a zero revision. Mask 6 gives empty plans and no failure. This is the
         // reverse of copy's bits.
-        this(false, (mask & 2) != 0 ? AlignmentLines.EMPTY : plans, (mask & 4) != 0 ? null : failure, store, (mask & 16) != 0 ? 0L : revision);
+        this(false, (mask & 2) != 0 ? java.util.Collections.EMPTY_MAP : plans, (mask & 4) != 0 ? null : failure, store, (mask & 16) != 0 ? 0L : revision);
     }
 
     // A set bit in the mask keeps the old state's value; plans otherwise fall back to the empty map.
@@ -42,7 +42,7 @@ public final class CatalogState {
         CatalogStatus failureValue;
         CatalogSource storeValue;
         long revisionValue;
-        plansValue = (mask & 2) != 0 ? state.plans : AlignmentLines.EMPTY;
+        plansValue = (mask & 2) != 0 ? state.plans : java.util.Collections.EMPTY_MAP;
         failureValue = (mask & 4) != 0 ? state.failure : newFailure;
         // Store is always carried over and cannot be changed through copy.
         storeValue = state.store;
@@ -63,7 +63,7 @@ public final class CatalogState {
         if (loading != other2.loading) {
             return false;
         }
-        if (!EqualityUtil.areEqual(plans, other2.plans)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(plans, other2.plans)) {
             return false;
         }
         if (failure != other2.failure) {
@@ -76,7 +76,7 @@ public final class CatalogState {
     }
 
     public final int hashCode() {
-        int b = PathFactory.hashStep(Boolean.hashCode(loading) * 31, 31, plans);
+        int b = (Boolean.hashCode(loading) * 31 + plans.hashCode()) * 31;
         CatalogStatus catalogStatus = failure;
         // Fields are folded in declaration order with multiplier 31; a null failure contributes 0.
         return Long.hashCode(revision) + ((store.hashCode() + ((b + (catalogStatus == null ? 0 : catalogStatus.hashCode())) * 31)) * 31);
@@ -85,6 +85,6 @@ public final class CatalogState {
     public final String toString() {
         StringBuilder builder = new StringBuilder("CatalogState(loading=").append(loading).append(", plans=").append(plans)
                 .append(", failure=").append(failure).append(", store=").append(store).append(", revision=");
-        return StringBuilders.finish(revision, ")", builder);
+        return builder.append(revision).append(")").toString();
     }
 }

@@ -94,6 +94,7 @@ object EntitlementManager {
                 store = body.optString("purchase_store", ""),
                 revision = body.optString("access_revision", ""),
                 active = body.optBoolean("active") && SystemClock.elapsedRealtime() < cacheExpiryMillis,
+                ownerId = requestUserId,
             )
             entitlementState.value = state
             // Stop any earlier poll before starting one for the new state.

@@ -56,9 +56,9 @@ internal object PassStore {
     )
     val state: StateFlow<StoreConfigState> = _state.asStateFlow()
     private val _offerings = MutableStateFlow(
-        OfferingsState(source = CatalogSource.PLAY),
+        CatalogState(false, emptyMap<String, PassOffer>(), null, CatalogSource.PLAY, 0L),
     )
-    val offerings: StateFlow<OfferingsState> = _offerings.asStateFlow()
+    val offerings: StateFlow<CatalogState> = _offerings.asStateFlow()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private var configured: Boolean = false
@@ -82,7 +82,7 @@ internal object PassStore {
     fun configure(context: Context, userId: String) {
         if (userId.isEmpty() || !apiKey.startsWith("goog_")) {
             _state.update { it.copy(ready = false, error = "Store unavailable") }
-            _offerings.update { it.copy(loading = false, failure = CatalogStatus.CONFIGURATION) }
+            _offerings.update { CatalogState.copy(it, false, CatalogStatus.CONFIGURATION, 0L, 18) }
             return
         }
         suspended = false
@@ -169,7 +169,7 @@ internal object PassStore {
         switchPending = false
         _state.update { it.copy(ready = false, refreshing = false, error = null) }
         _offerings.update {
-            it.copy(loading = false, plans = emptyMap(), failure = CatalogStatus.STORE_UNAVAILABLE)
+            CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, 0L, 16)
         }
     }
 
@@ -200,7 +200,7 @@ internal object PassStore {
         // Clear the previous account's offers before logging out so they are never shown to the
         // anonymous user.
         _offerings.update {
-            it.copy(loading = false, plans = emptyMap(), failure = CatalogStatus.STORE_UNAVAILABLE)
+            CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, 0L, 16)
         }
         switchPending = true
         _state.update { it.copy(ready = false, refreshing = true, products = emptyMap()) }
@@ -234,15 +234,15 @@ internal object PassStore {
             if (!suspended && !switchPending) {
                 // The signed-in account already matches the configured RevenueCat user,
                 // or nobody is signed in and RevenueCat is still anonymous.
-                val accountCurrent = AuthManager.hasUsableAccount() &&
-                    appUserId == AuthManager.currentUser()?.id &&
+                val accountCurrent = ApiClient.hasUsableAccount() &&
+                    appUserId == ApiClient.currentUser()?.id &&
                     pendingUserId == appUserId &&
                     _state.value.ready
                 if (
                     accountCurrent ||
                     !(
-                        AuthManager.stateView.value.disabled() ||
-                            AuthManager.hasUsableAccount() ||
+                        ApiClient.stateView.value.isConfirmingIdentity() ||
+                            ApiClient.hasUsableAccount() ||
                             appUserId != null ||
                             pendingUserId != null ||
                             !Purchases.sharedInstance.isAnonymous
@@ -253,13 +253,13 @@ internal object PassStore {
                 }
             }
             _offerings.update {
-                it.copy(loading = false, plans = emptyMap(), failure = CatalogStatus.STORE_UNAVAILABLE)
+                CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, 0L, 16)
             }
             return
         }
         val requestGeneration = ++catalogGeneration
         _offerings.update {
-            it.copy(loading = true, failure = null)
+            CatalogState.copy(it, true, null, 0L, 18)
         }
         try {
             val products = withTimeout(STORE_REQUEST_TIMEOUT_MS) {
@@ -276,11 +276,7 @@ internal object PassStore {
         } catch (timeout: TimeoutCancellationException) {
             if (requestGeneration == catalogGeneration) {
                 _offerings.update {
-                    it.copy(
-                        loading = false,
-                        failure = CatalogStatus.STORE_UNAVAILABLE,
-                        catalogGeneration = requestGeneration,
-                    )
+                    CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, requestGeneration, 2)
                 }
             }
         } catch (cancelled: CancellationException) {
@@ -289,11 +285,7 @@ internal object PassStore {
         } catch (e: Exception) {
             if (requestGeneration == catalogGeneration) {
                 _offerings.update {
-                    it.copy(
-                        loading = false,
-                        failure = CatalogStatus.STORE_UNAVAILABLE,
-                        catalogGeneration = requestGeneration,
-                    )
+                    CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, requestGeneration, 2)
                 }
             }
         }
@@ -303,8 +295,8 @@ internal object PassStore {
         // changing, set below and cleared in finally, also keeps purchase and restore from running
         // at the same time.
         if (!_state.value.ready || _state.value.changing || switchPending) return MessageResult("store not ready")
-        if (AuthManager.stateView.value.busy || !AuthManager.hasUsableAccount()) return MessageResult("store not ready")
-        if (appUserId != AuthManager.currentUser()?.id) return MessageResult("store not ready")
+        if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
+        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
         val userId = appUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
@@ -313,12 +305,12 @@ internal object PassStore {
             Purchases.sharedInstance.awaitRestore()
             // The account is checked again after the await. The restored entitlements are reported
             // as success only if the same user is still signed in.
-            val activeAccount = AuthManager.currentUser()
+            val activeAccount = ApiClient.currentUser()
             return if (
                 observedGeneration == accountGeneration &&
                 appUserId == userId &&
                 activeAccount?.id == userId &&
-                AuthManager.hasUsableAccount()
+                ApiClient.hasUsableAccount()
             ) {
                 SuccessResult(null)
             } else {
@@ -373,8 +365,8 @@ internal object PassStore {
         canContinue: () -> Boolean,
     ): StoreResult {
         if (!_state.value.ready || _state.value.changing) return MessageResult("store not ready")
-        if (AuthManager.stateView.value.busy || !AuthManager.hasUsableAccount()) return MessageResult("store not ready")
-        if (appUserId != AuthManager.currentUser()?.id) return MessageResult("store not ready")
+        if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
+        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
         val userId = appUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
@@ -402,10 +394,10 @@ internal object PassStore {
             if (
                 observedGeneration != accountGeneration ||
                 switchPending ||
-                AuthManager.stateView.value.busy ||
+                ApiClient.stateView.value.loading ||
                 appUserId != userId ||
-                AuthManager.currentUser()?.id != userId ||
-                !AuthManager.hasUsableAccount()
+                ApiClient.currentUser()?.id != userId ||
+                !ApiClient.hasUsableAccount()
             ) {
                 return MessageResult("Account changed before purchase")
             }
@@ -417,7 +409,8 @@ internal object PassStore {
             // caller must show it and let the user confirm again.
             if (expected == null || priceInfo != expected) {
                 // The shown price is outdated: publish the current one instead of buying.
-                val updated = _offerings.value.plans + (plan to offer)
+                @Suppress("UNCHECKED_CAST")
+                val updated = (_offerings.value.plans as Map<String, PassOffer>) + (plan to offer)
                 val generation = ++catalogGeneration
                 publishProducts(updated, generation, CatalogSource.PLAY)
                 return StoreStatus.PriceChanged
@@ -429,8 +422,8 @@ internal object PassStore {
                 !_state.value.ready ||
                 switchPending ||
                 appUserId != userId ||
-                AuthManager.currentUser()?.id != userId ||
-                !AuthManager.hasUsableAccount()
+                ApiClient.currentUser()?.id != userId ||
+                !ApiClient.hasUsableAccount()
             ) {
                 return MessageResult("Sign in again before purchasing")
             }
@@ -445,8 +438,8 @@ internal object PassStore {
             return if (
                 observedGeneration == accountGeneration &&
                 appUserId == userId &&
-                AuthManager.currentUser()?.id == userId &&
-                AuthManager.hasUsableAccount()
+                ApiClient.currentUser()?.id == userId &&
+                ApiClient.hasUsableAccount()
             ) {
                 SuccessResult(pass.withOrder(pendingPurchase.storeTransaction.orderId, ownerId))
             } else {
@@ -494,7 +487,7 @@ internal object PassStore {
         // Captured before the await so the result is dropped if the account changes meanwhile.
         val userId = pendingUserId
         _state.update { it.copy(flagged = true) }
-        _offerings.update { it.copy(loading = true, failure = null) }
+        _offerings.update { CatalogState.copy(it, true, null, 0L, 18) }
         try {
             val offers = fetchProducts()
                 .mapNotNull { (plan, product) -> buildOffer(plan, product)?.let { offer -> plan to offer } }
@@ -518,11 +511,7 @@ internal object PassStore {
             logError("catalog", e)
             if (requestGeneration == catalogGeneration) {
                 _offerings.update {
-                    it.copy(
-                        loading = false,
-                        failure = CatalogStatus.STORE_UNAVAILABLE,
-                        catalogGeneration = requestGeneration,
-                    )
+                    CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, requestGeneration, 2)
                 }
             }
         } finally {
@@ -531,7 +520,7 @@ internal object PassStore {
             if (requestGeneration == catalogGeneration) {
                 lastRequestKey = null
                 _state.update { it.copy(flagged = false) }
-                _offerings.update { it.copy(loading = false) }
+                _offerings.update { CatalogState.copy(it, false, null, 0L, 22) }
             }
         }
     }
@@ -549,12 +538,7 @@ internal object PassStore {
         }
         // The state is replaced, not copied, so loading and any field not passed take their
         // constructor defaults.
-        _offerings.value = OfferingsState(
-            plans = products,
-            failure = failure,
-            source = source,
-            catalogGeneration = catalogGeneration,
-        )
+        _offerings.value = CatalogState(false, products, failure, source, catalogGeneration)
         _state.update { it.copy(products = products, flagged = false) }
     }
 

@@ -73,8 +73,13 @@ public class StandardIntegrityManager {
         }
 
         public Task<StandardIntegrityToken> request(StandardIntegrityTokenRequest request) {
+            // The answer comes from whoever plays Google's part now; none left: the request fails.
+            BiFunction<String, String, String> current = IntegrityManagerFactory.tokenIssuer;
+            if (current == null) {
+                return Tasks.forException(new IllegalStateException("Integrity API error (-2): Play Store app not found"));
+            }
             try {
-                return Tasks.forResult(new StandardIntegrityToken(issuer.apply(packageName, request.requestHash)));
+                return Tasks.forResult(new StandardIntegrityToken(current.apply(packageName, request.requestHash)));
             } catch (RuntimeException e) {
                 return Tasks.forException(e);
             }

@@ -1,0 +1,192 @@
+package app.core
+
+import org.robolectric.RuntimeEnvironment
+import app.core.backend.BackendServer
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account jobs, each through ApiClient against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { ApiClient.signOut(null) }
+        server.stop()
+    }
+
+    private fun signUpAndConfirm(email: String, password: String) = runBlocking {
+        ApiClient.signUp(email, password, "Ada")
+        ApiClient.confirmEmail(email, password, server.lastMail(email)!!)
+    }
+
+    @Test
+    fun restoresTheSessionAtStart() = runBlocking {
+        signUpAndConfirm("ada@example.com", "correct horse")
+        // What a restart leaves: the stored tokens, no state.
+        ApiClient.state.value = AuthState()
+        ApiClient.initialize(RuntimeEnvironment.getApplication())
+        assertTrue(ApiClient.stateView.value.ready)
+        assertEquals("ada@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun signsUpConfirmsAndResends() = runBlocking {
+        ApiClient.signUp("bo@example.com", "long enough", "Bo")
+        val first = server.lastMail("bo@example.com")
+        assertTrue(ApiClient.resendConfirmation("bo@example.com"))
+        val second = server.lastMail("bo@example.com")!!
+        if (first != second) {
+            ApiClient.confirmEmail("bo@example.com", "long enough", first!!)
+            assertNull("the replaced code is refused", ApiClient.currentUser())
+        }
+        ApiClient.confirmEmail("bo@example.com", "long enough", second)
+        assertEquals("bo@example.com", ApiClient.currentUser()?.email)
+        assertTrue(ApiClient.hasUsableAccount())
+    }
+
+    @Test
+    fun oneTimeCodeSignsIn() = runBlocking {
+        ApiClient.signUp("cy@example.com", "long enough", "Cy")
+        ApiClient.sendOtpCode("cy@example.com", "long enough", server.lastMail("cy@example.com"))
+        assertEquals(null, ApiClient.stateView.value.error)
+        assertEquals("cy@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun signsInAndSignOutRevokesTheSession() = runBlocking {
+        registeredAccount(server, "di@example.com", "long enough")
+        ApiClient.signIn("di@example.com", "long enough", null)
+        val userId = ApiClient.currentUser()!!.id
+        assertEquals(1, server.activeSessions(userId))
+        ApiClient.logout()
+        assertFalse(ApiClient.hasSession())
+        assertEquals(0, server.activeSessions(userId))
+    }
+
+    @Test
+    fun anonymousAccountIsUpgraded() = runBlocking {
+        ApiClient.signInAnonymously()
+        assertTrue(ApiClient.canUpgrade())
+        val anonymousId = ApiClient.currentUser()!!.id
+        val done = Ref.BooleanRef()
+        AccountUpgradeTask2("ed@example.com", "long enough", anonymousId, done).run()
+        assertTrue(done.element)
+        assertEquals(anonymousId, ApiClient.currentUser()?.id)
+        assertEquals("ed@example.com", ApiClient.currentUser()?.email)
+        assertTrue(ApiClient.hasUsableAccount())
+    }
+
+    @Test
+    fun anonymousAccountIsMergedIntoATakenEmail() = runBlocking {
+        registeredAccount(server, "fay@example.com", "long enough")
+        val existing = server.account("fay@example.com")!!.id
+        ApiClient.signInAnonymously()
+        val done = Ref.BooleanRef()
+        AccountUpgradeTask2("fay@example.com", "long enough", ApiClient.currentUser()!!.id, done).run()
+        assertTrue(done.element)
+        assertEquals(existing, ApiClient.currentUser()?.id)
+    }
+
+    @Test
+    fun oauthInTheBrowser() = runBlocking {
+        server.setProviderAccount("apple", "gil@example.com")
+        val start = ApiClient.buildOAuthUri("apple", null)
+        val callback = followToApp(start.toString())
+        assertTrue(ApiClient.handleAuthUri(callback))
+        assertEquals("gil@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun googleSignInWithAnIdToken() = runBlocking {
+        OAuthSignIn("", server.issueGoogleIdToken("hal@example.com"), "n0nce").run()
+        assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun passwordRecoveryAndChange() = runBlocking {
+        registeredAccount(server, "ivy@example.com", "old password")
+        assertTrue(ApiClient.requestPasswordReset("ivy@example.com"))
+        val link = followToApp(server.lastMail("ivy@example.com")!!)
+        assertTrue(ApiClient.handleAuthUri(link))
+        val state = ApiClient.stateView.value
+        assertTrue(state.recoveryVerified)
+        val recovery = assertNotNullAnd(state.recoverySession)
+        val changed = PingClient.request("POST", "/auth_user/password", mapOf("password" to "new password"), recovery.accessToken)
+        assertTrue(changed.isSuccess)
+        ApiClient.signIn("ivy@example.com", "new password", null)
+        assertEquals("ivy@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun listsSessionsAndRevokesOne() = runBlocking {
+        registeredAccount(server, "jo@example.com", "long enough")
+        PingClient.request("POST", "/auth/login", mapOf("email" to "jo@example.com", "password" to "long enough"))
+        ApiClient.signIn("jo@example.com", "long enough", null)
+        ApiClient.listSessions()
+        val sessions = ApiClient.stateView.value.sessions
+        assertEquals(2, sessions.size)
+        assertEquals(1, sessions.count { it.isCurrent })
+        assertTrue(ApiClient.revokeSession(sessions.first { !it.isCurrent }))
+        assertEquals(listOf(true), ApiClient.stateView.value.sessions.map { it.isCurrent })
+        assertEquals(1, server.activeSessions(ApiClient.currentUser()!!.id))
+    }
+
+    @Test
+    fun exportsDataAndDeletesTheAccount() = runBlocking {
+        signUpAndConfirm("kim@example.com", "long enough")
+        val export = Ref.ObjectRef<String?>()
+        AuthUserRequest(1, export).invoke()
+        assertTrue(export.element!!.contains("kim@example.com"))
+        assertTrue(ApiClient.deleteAccount())
+        assertFalse(ApiClient.hasSession())
+        assertNull(server.account("kim@example.com"))
+    }
+
+    @Test
+    fun expiringTokenIsRefreshedBeforeTheRequest() = runBlocking {
+        server.setAccessTtlSeconds(30)
+        signUpAndConfirm("lee@example.com", "long enough")
+        val before = ApiClient.stateView.value.session!!
+        ApiClient.listSessions()
+        assertTrue(server.refreshCount() >= 1)
+        val after = ApiClient.stateView.value.session!!
+        assertFalse(before.refreshToken == after.refreshToken)
+        assertEquals(after, TokenStore.instance!!.readCredentials()!!.let { AuthSession(it.accessToken, it.refreshToken, it.expiresAtMillis) })
+    }
+
+    @Test
+    fun requestsCarryAttestationHeaders() = runBlocking {
+        signUpAndConfirm("max@example.com", "long enough")
+        AttestationClient.appContext = RuntimeEnvironment.getApplication()
+        com.google.android.play.core.integrity.IntegrityManagerFactory.tokenIssuer =
+            java.util.function.BiFunction { pkg, hash -> server.integrityToken(pkg, hash) }
+        try {
+            ApiClient.listSessions()
+            assertEquals(1, server.attestedRequests())
+        } finally {
+            com.google.android.play.core.integrity.IntegrityManagerFactory.tokenIssuer = null
+        }
+    }
+
+    private fun <T> assertNotNullAnd(value: T?): T {
+        assertNotNull(value)
+        return value!!
+    }
+}

@@ -1,0 +1,137 @@
+package app.core
+
+import android.net.Uri
+import app.core.backend.BackendServer
+import com.segaiteam.sync.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The rules the account jobs rest on: refusals, state checks, token refresh and revocation. */
+@RunWith(RobolectricTestRunner::class)
+class AccountRulesTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startBackend()
+        registeredAccount(server, "rule@example.com", "right password")
+    }
+
+    @After
+    fun tearDown() {
+        runBlocking { ApiClient.signOut(null) }
+        server.stop()
+    }
+
+    @Test
+    fun wrongPasswordIsRefused() = runBlocking {
+        try {
+            ApiClient.signIn("rule@example.com", "wrong password", null)
+            fail("signed in with a wrong password")
+        } catch (e: ApiException) {
+            assertEquals(400, e.code)
+        }
+        assertFalse(ApiClient.hasSession())
+    }
+
+    @Test
+    fun wrongConfirmationCodeIsRefused() = runBlocking {
+        ApiClient.signUp("new@example.com", "long enough", "New")
+        val code = server.lastMail("new@example.com")!!
+        val wrong = if (code == "000000") "111111" else "000000"
+        ApiClient.confirmEmail("new@example.com", "long enough", wrong)
+        assertNull(ApiClient.currentUser())
+        assertTrue(ApiClient.stateView.value.error!!.contains("invalid_code"))
+    }
+
+    @Test
+    fun oauthCallbackWithAnotherStateIsRefused() = runBlocking {
+        server.setProviderAccount("google", "rule@example.com")
+        val callback = followToApp(ApiClient.buildOAuthUri("google", null).toString())
+        val forged = Uri.parse(callback.toString().replace(Regex("state=[^#&]+"), "state=forged"))
+        assertFalse(ApiClient.handleAuthUri(forged))
+        assertFalse(ApiClient.hasSession())
+        assertEquals("invalid or expired OAuth callback", ApiClient.stateView.value.error)
+        // The pending state is still the one the app made, so the real callback still completes.
+        assertTrue(ApiClient.handleAuthUri(callback))
+        assertEquals("rule@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun expiredRecoveryLinkIsRefused() = runBlocking {
+        assertTrue(ApiClient.requestPasswordReset("rule@example.com"))
+        server.expireRecoveryLinks()
+        val link = followToApp(server.lastMail("rule@example.com")!!)
+        assertTrue(ApiClient.handleAuthUri(link))
+        val state = ApiClient.stateView.value
+        assertNull(state.recoverySession)
+        assertFalse(state.recoveryVerified)
+        assertEquals("the recovery link has expired", state.error)
+    }
+
+    @Test
+    fun recoveryLinkForAnotherRequestIsRefused() = runBlocking {
+        assertTrue(ApiClient.requestPasswordReset("rule@example.com"))
+        val link = followToApp(server.lastMail("rule@example.com")!!)
+        val other = Uri.parse(link.toString().replace(Regex("/recovery/[^#]+"), "/recovery/someone-else"))
+        assertTrue(ApiClient.handleAuthUri(other))
+        assertNull(ApiClient.stateView.value.recoverySession)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.auth_recovery_invalid), ApiClient.stateView.value.error)
+    }
+
+    @Test
+    fun unauthorizedAnswerTriggersOneRefreshAndARetry() = runBlocking {
+        server.setAccessTtlSeconds(1)
+        ApiClient.signIn("rule@example.com", "right password", null)
+        // The app does not know when the token ends: only the server's 401 tells it.
+        ApiClient.state.value = ApiClient.state.value.let { it.copy(session = AuthSession(it.session!!.accessToken, it.session!!.refreshToken, null)) }
+        Thread.sleep(1_500)
+        server.setAccessTtlSeconds(3600)
+        val refreshes = server.refreshCount()
+        val response = ApiClient.requestWithRetry("GET", "/auth_user/sessions", null)
+        assertTrue(response.isSuccess)
+        assertEquals(refreshes + 1, server.refreshCount())
+    }
+
+    @Test
+    fun revokedSessionIsSignedOut() = runBlocking {
+        ApiClient.signIn("rule@example.com", "right password", null)
+        val other = PingClient.request("POST", "/auth/login", mapOf("email" to "rule@example.com", "password" to "right password"))
+        val otherToken = (other.body as org.json.JSONObject).getString("access_token")
+        ApiClient.listSessions()
+        val mine = ApiClient.stateView.value.sessions.first { it.isCurrent }
+        assertTrue(PingClient.request("DELETE", "/auth_user/sessions/${mine.id}", null, otherToken).isSuccess)
+        // The access token is refused, and so is the refresh token of the revoked session.
+        try {
+            ApiClient.requestWithRetry("GET", "/auth_user/me", null)
+            fail("a revoked session answered")
+        } catch (e: ApiException) {
+            assertEquals(400, e.code)
+        }
+        assertFalse(ApiClient.hasSession())
+        assertNull(TokenStore.instance!!.readCredentials())
+    }
+
+    @Test
+    fun credentialsOfAnotherEnvironmentAreDiscardedAtStart() = runBlocking {
+        ApiClient.signIn("rule@example.com", "right password", null)
+        val saved = TokenStore.instance!!.readCredentials()
+        assertNotNull(saved)
+        TokenStore.instance!!.save(ApiClient.stateView.value.session!!, AppEnvironment.STAGING.name, false)
+        ApiClient.state.value = AuthState()
+        ApiClient.initialize(RuntimeEnvironment.getApplication())
+        assertFalse(ApiClient.hasSession())
+        assertNull(TokenStore.instance!!.readCredentials())
+    }
+}
