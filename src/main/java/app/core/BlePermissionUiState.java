@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.j12;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -28,8 +28,8 @@ public final class BlePermissionUiState {
         if (!(o instanceof BlePermissionUiState)) return false;
 
         BlePermissionUiState other = (BlePermissionUiState) o;
-        if (!j12.j(this.state, other.state)) return false;
-        return j12.j(this.requestPermissionAndScan, other.requestPermissionAndScan);
+        if (!Intrinsics.areEqual(this.state, other.state)) return false;
+        return Intrinsics.areEqual(this.requestPermissionAndScan, other.requestPermissionAndScan);
     }
 
     @Override

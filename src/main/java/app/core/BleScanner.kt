@@ -94,7 +94,7 @@ class BleScanner(private val context: Context) {
         scope.launch(Dispatchers.IO) { queue.processLoop() }
     }
 
-    private val commandSender = CommandSender().apply {
+    val commandSender = CommandSender().apply {
         connectionProvider = this@BleScanner::connection
         writeQueue = this@BleScanner.writeQueue
         logger = this@BleScanner::log

@@ -43,6 +43,8 @@ class BLEDeviceConnection(val address: String) {
     var timeoutJob: Job? = null
     var retryJob: Job? = null
     var retryCount = 0
+    /** Why the last attempt failed; cleared once the device is seen again. */
+    var error: String? = null
     /** The follow-up job started once the link is up. */
     var job: Job? = null
 
@@ -373,6 +375,7 @@ class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
             when (newState) {
                 BluetoothProfile.STATE_DISCONNECTED -> scanner.disconnect(address, name, status != 0)
                 BluetoothProfile.STATE_CONNECTED -> if (status != 0) {
+                    scanner.connection(address).error = "GATT status $status"
                     gatt.close()
                     scanner.disconnect(address, name, true)
                 } else {
@@ -431,5 +434,27 @@ class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
         val address = gatt.device.address
         val value = characteristic.value ?: return
         scanner.scope.launch { scanner.handleNotification(address, value) }
+    }
+}
+
+/**
+ * Registers (kind 2 battery, 4 serial) or clears (kind 3 battery, 5 serial) the pending reply
+ * of a CommandSender request.
+ */
+class QueryCallback(private val owner: BleScanner, private val address: String, private val kind: Int) :
+    (CompletableDeferred<*>) -> Unit, () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(deferred: CompletableDeferred<*>) {
+        when (kind) {
+            2 -> owner.connection(address).pendingBattery = deferred as CompletableDeferred<Int>
+            else -> owner.connection(address).pendingModel = deferred as CompletableDeferred<String>
+        }
+    }
+
+    override fun invoke() {
+        when (kind) {
+            3 -> owner.connection(address).pendingBattery = null
+            else -> owner.connection(address).pendingModel = null
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.core
 import kotlinx.coroutines.delay
 
 class ConnectRetryJob(
-    private val deviceManager: BleDeviceManager,
+    private val deviceManager: BleScanner,
     private val deviceId: String,
 ) {
     suspend fun run() {
@@ -21,7 +21,7 @@ class ConnectRetryJob(
                     if (!isStillConnecting(connected)) return
                 }
 
-                if (!deviceManager.readFirmwareVersion(deviceId).isNullOrEmpty()) return
+                if (!deviceManager.requestFirmwareVersion(deviceId).isNullOrEmpty()) return
             }
 
             if (deviceManager.connectionStates.value[deviceId] == connected) {
@@ -29,12 +29,12 @@ class ConnectRetryJob(
             }
         } finally {
             // Runs on every exit, including early returns and cancellation during the delay.
-            deviceManager.existingConnection2(deviceId)?.active = false
+            deviceManager.existingConnection(deviceId)?.active = false
         }
     }
 
     private fun isStillConnecting(connected: ConnectionState): Boolean =
         deviceManager.connectionStates.value[deviceId] == connected &&
-        deviceManager.getOrCreateConnection(deviceId).job != null &&
+        deviceManager.connection(deviceId).job != null &&
         deviceManager.findDevice(deviceId)?.firmwareVersion == null
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.nornerix.app.device.model.copy
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.updateDeviceName(repository: BleScanner, deviceId: String, alias: String) {
@@ -30,7 +31,7 @@ internal suspend fun CoroutineScope.updateDeviceLabel(repository: BleScanner, de
     val currentDeviceIndex = connectedDevices.indexOfFirst { it.id == deviceId }
     if (currentDeviceIndex >= 0) {
         val connected = ArrayList(connectedDevices)
-        connected[currentDeviceIndex] = connected[currentDeviceIndex].copy(label = label)
+        connected[currentDeviceIndex] = connected[currentDeviceIndex].copy(customName = label)
         repository.connectedDevices.value = connected
     }
 
@@ -38,18 +39,18 @@ internal suspend fun CoroutineScope.updateDeviceLabel(repository: BleScanner, de
     val scanDeviceIndex = scanDevices.indexOfFirst { it.id == deviceId }
     if (scanDeviceIndex >= 0) {
         val scanned = ArrayList(scanDevices)
-        scanned[scanDeviceIndex] = scanned[scanDeviceIndex].copy(label = label)
+        scanned[scanDeviceIndex] = scanned[scanDeviceIndex].copy(customName = label)
         repository.scanResults.value = scanned
     }
 
     // Runs even when the id is in neither list.
-    repository.deviceRepository().setDeviceLabel(deviceId, label)
+    repository.deviceRepository().setDeviceModel(deviceId, label)
 }
 
 internal suspend fun CoroutineScope.applyDeviceValue(repository: BleScanner, deviceId: String, value: String) {
-    repository.applyValue(deviceId, value)
+    repository.updateModel(deviceId, value)
 }
 
 internal suspend fun CoroutineScope.saveDeviceValue(repository: BleScanner, deviceId: String, value: String) {
-    repository.deviceRepository().saveValue(deviceId, value)
+    repository.deviceRepository().setDeviceSerial(deviceId, value)
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.nornerix.app.device.model.copy
 import kotlinx.coroutines.launch
 
 /**
@@ -13,18 +14,18 @@ class DeviceRefreshTask(
 ) {
     suspend fun run() {
         when (label) {
-            0 -> owner.getPacketChannel().setDeviceEnabled(address, true)
+            0 -> owner.deviceRepository().setDeviceEnabled(address, true)
             1 -> {
                 // Waits 15 s before checking, so only an attempt still CONNECTING after that long
                 // is dropped.
                 kotlinx.coroutines.delay(15000L)
                 // Drop a connection attempt that is still pending after the timeout
                 if (owner.connectionStates.value[address] == ConnectionState.CONNECTING) {
-                    owner.getOrCreateConnection(address).disconnect()
-                    owner.setConnectionState(address, ConnectionState.DISCONNECTED)
+                    owner.connection(address).disconnect()
+                    owner.setState(address, ConnectionState.DISCONNECTED)
                 }
             }
-            2 -> owner.getPacketChannel().loadSortedDevices(address)
+            2 -> owner.deviceRepository().loadSortedDevices(address)
             3 -> {
                 val listA = owner.connectedDevices.value
                 val idxA = listA.indexOfFirst { it.id == address }
@@ -50,14 +51,14 @@ class DeviceRefreshTask(
                 owner.scope.launch {
                     val payload = byteArrayOf(
                         0xAA.toByte(), 0x0E.toByte(),
-                        PassUtils.clampInt(0, 0, 255).toByte(),
-                        PassUtils.clampInt(0, 0, 255).toByte(),
-                        PassUtils.clampInt(0, 0, 255).toByte(),
+                        0.coerceIn(0, 255).toByte(),
+                        0.coerceIn(0, 255).toByte(),
+                        0.coerceIn(0, 255).toByte(),
                         0x55.toByte(),
                     )
-                    owner.protocolSession.request(
+                    owner.commandSender.request<String>(
                         address,
-                        QueryType.SN,
+                        CommandType.SN,
                         payload,
                         QueryCallback(owner, address, 4),
                         QueryCallback(owner, address, 5),
@@ -67,11 +68,11 @@ class DeviceRefreshTask(
             }
             5 -> {
                 kotlinx.coroutines.delay(300L)
-                owner.sendCapabilities(address)
+                owner.setupFeatures(address)
             }
             6 -> {
                 kotlinx.coroutines.delay(800L)
-                val connectionWrapper = owner.getOrCreateConnection(address)
+                val connectionWrapper = owner.connection(address)
                 // Start the follow-up job only once per connection
                 if (
                     owner.connectionStates.value[address] == ConnectionState.CONNECTED &&
@@ -90,14 +91,14 @@ class DeviceRefreshTask(
                 // Frame: 0xAA header, command, three parameter bytes, 0x55 trailer
                 val payload = byteArrayOf(
                     0xAA.toByte(), 0x06.toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
                     0x55.toByte(),
                 )
-                owner.protocolSession.request(
+                owner.commandSender.request(
                     address,
-                    QueryType.BATTERY,
+                    CommandType.BATTERY,
                     payload,
                     QueryCallback(owner, address, 2),
                     QueryCallback(owner, address, 3),
@@ -108,14 +109,14 @@ class DeviceRefreshTask(
             else -> {
                 val payload = byteArrayOf(
                     0xAA.toByte(), 0x0E.toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
-                    PassUtils.clampInt(0, 0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
+                    0.coerceIn(0, 255).toByte(),
                     0x55.toByte(),
                 )
-                owner.protocolSession.request(
+                owner.commandSender.request(
                     address,
-                    QueryType.SN,
+                    CommandType.SN,
                     payload,
                     QueryCallback(owner, address, 4),
                     QueryCallback(owner, address, 5),

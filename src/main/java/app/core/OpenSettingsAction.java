@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class OpenSettingsAction implements Function0 {
@@ -26,7 +27,7 @@ public final class OpenSettingsAction implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         boolean openAppDetails = this.openAppDetails;
         DeviceListViewModel host = this.host;
