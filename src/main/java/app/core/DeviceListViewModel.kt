@@ -95,6 +95,17 @@ class DeviceListViewModel(application: Application) : ViewModel() {
         devicesState.value = items
     }
 
+    /** Opens the rename dialog for one device, starting from its current name. */
+    fun onRenameRequested(id: String, currentName: String) {
+        renamingDeviceId.value = id
+        newNameState.value = currentName
+        renameDialogVisibleState.value = true
+    }
+
+    fun onNewNameChange(name: String) {
+        newNameState.value = name
+    }
+
     fun resetRenameState() {
         renameDialogVisibleState.value = false
         renamingDeviceId.value = null
