@@ -510,7 +510,7 @@ class BleScanner(private val context: Context) {
         // running from an earlier set is cancelled.
         capabilityJobs.remove(key)?.cancel()
         capabilityJobs[key] = scope.launch {
-            codec.queryCommands[capability]?.let { requestCapability(deviceId, capability, byteArrayOf(it)) }
+            codec.queryCommands[capability]?.let { requestCapability(deviceId, capability, byteArrayOf(-86, it, 0, 0, 0, 85)) }
         }
         return true
     }
@@ -758,7 +758,7 @@ class BleScanner(private val context: Context) {
         for (feature in features) {
             val commandId = codec.queryCommands[feature.capability]
             if (commandId != null) {
-                scope.launch { requestCapability(deviceId, feature.capability, byteArrayOf(commandId)) }
+                scope.launch { requestCapability(deviceId, feature.capability, byteArrayOf(-86, commandId, 0, 0, 0, 85)) }
             }
         }
     }

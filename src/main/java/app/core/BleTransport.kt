@@ -135,7 +135,12 @@ class WriteQueue {
             wakeUp.receive()
             while (true) {
                 val item = next() ?: break
-                send(item)
+                // A write that throws (a revoked permission, a closed GATT) is dropped; the loop
+                // goes on with the next one.
+                try {
+                    send(item)
+                } catch (_: Exception) {
+                }
             }
         }
     }

@@ -1,52 +1,245 @@
 package app.core
 
+import android.app.Activity
 import android.bluetooth.le.ScanResult
 import app.core.DeviceTestHost.app
+import app.core.DeviceTestHost.frame
+import app.core.DeviceTestHost.idle
 import app.core.DeviceTestHost.idleUntil
+import com.segaiteam.sync.R
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** One test per device job, through DeviceListViewModel and BleScanner on Robolectric's Bluetooth. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
+    private val one = "AA:BB:CC:DD:EE:01"
+    private val two = "AA:BB:CC:DD:EE:02"
+    private val bar = "AA:BB:CC:DD:EE:03"
+
     @Before
     fun setUp() = DeviceTestHost.reset()
+
+    /** Puts [address] on the connected list with an open link, as onConnected leaves it. */
+    private fun connected(scanner: BleScanner, address: String, name: String) {
+        DeviceTestHost.link(scanner, address, name)
+        scanner.setState(address, ConnectionState.CONNECTED)
+        scanner.connectedDevices.value = scanner.connectedDevices.value + DeviceTestHost.info(address, name)
+    }
 
     /** Job 1: scan and list; connected devices first, then the scan's, saved ones marked paired. */
     @Test
     fun scanListsConnectedThenScannedDevices() {
         val scanner = BleScanner.from(app)
-        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info("AA:BB:CC:DD:EE:01", "SyncOne A")) }
+        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "SyncOne A")) }
         val viewModel = DeviceListViewModel(app)
         val le = shadowOf(DeviceTestHost.adapter.bluetoothLeScanner)
 
         // The program's own start stops where the device library is missing: no scan starts.
         scanner.ensureSync()
-        DeviceTestHost.idle()
+        idle()
         assertTrue(le.scanCallbacks.isEmpty())
 
         // The host's devices in range, then what ensureSync launches once the library is there:
         // BleScanStarter starts the LE scan, and the scanner reports them.
-        le.addScanResult(ScanResult(DeviceTestHost.device("AA:BB:CC:DD:EE:01", "SyncOne A"), null, -40, 0))
-        le.addScanResult(ScanResult(DeviceTestHost.device("AA:BB:CC:DD:EE:02", "SyncOne B"), null, -50, 0))
-        scanner.connectedDevices.value = listOf(DeviceTestHost.info("AA:BB:CC:DD:EE:03", "SyncBar C"))
+        le.addScanResult(ScanResult(DeviceTestHost.device(one, "SyncOne A"), null, -40, 0))
+        le.addScanResult(ScanResult(DeviceTestHost.device(two, "SyncOne B"), null, -50, 0))
+        scanner.connectedDevices.value = listOf(DeviceTestHost.info(bar, "SyncBar C"))
         runBlocking { BleScanStarter(3, scanner).run() }
         assertTrue(scanner.scanning.value)
 
         idleUntil { viewModel.devices.value.size == 3 }
         val items = viewModel.devices.value
         // The connected device leads; the scanned ones follow in the order the scan found them.
-        assertEquals("AA:BB:CC:DD:EE:03", items[0].info.id)
+        assertEquals(bar, items[0].info.id)
         assertEquals(ConnectionState.CONNECTED, items[0].connectionState)
         assertEquals(scanner.scanResults.value.map { it.id }, items.drop(1).map { it.info.id })
         val pairing = items.associate { it.info.id to it.pairingState }
-        assertEquals(PairingState.PAIRED, pairing["AA:BB:CC:DD:EE:01"])
-        assertEquals(PairingState.UNPAIRED, pairing["AA:BB:CC:DD:EE:02"])
+        assertEquals(PairingState.PAIRED, pairing[one])
+        assertEquals(PairingState.UNPAIRED, pairing[two])
         assertEquals(ConnectionState.DISCONNECTED, items[1].connectionState)
+    }
+
+    /** Job 2: Bluetooth off: the pairing prompt, and its button opens the Bluetooth settings. */
+    @Test
+    fun bluetoothOffPromptsAndOpensSettings() {
+        DeviceTestHost.reset(enabled = false)
+        val viewModel = DeviceListViewModel(app)
+        idle()
+        assertEquals(AdapterState.POWERED_OFF, viewModel.statusFlow.value)
+        assertFalse(viewModel.loadingState.value)
+
+        viewModel.onPairRequested()
+        assertTrue(viewModel.pairingPrompt.value)
+
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingsAction(viewModel, false, activity, 0).invoke()
+        assertFalse(viewModel.pairingPrompt.value)
+        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    /** Job 2: a missing permission: no scan, and the prompt opens this app's details page. */
+    @Test
+    fun missingPermissionOpensAppDetails() {
+        DeviceTestHost.reset(granted = false)
+        val scanner = BleScanner.from(app)
+        assertFalse(scanner.hasPermissions())
+        assertEquals(
+            PermissionsMissing(listOf(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)),
+            BlePermissions.check(app, 35)
+        )
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OpenSettingsAction(DeviceListViewModel(app), true, activity, 1).invoke()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", intent.action)
+        assertEquals("package:" + app.packageName, intent.data.toString())
+    }
+
+    /**
+     * Job 3: pairing stops at the missing device library (no GATT is opened, the caller hears of
+     * the failure). Past it, a link that answers the firmware handshake becomes CONNECTED, joins
+     * the connected list and is saved.
+     */
+    @Test
+    fun pairStopsAtLibraryAndVerifiedLinkConnects() {
+        val scanner = BleScanner.from(app)
+        val viewModel = DeviceListViewModel(app)
+        val device = DeviceTestHost.device(one, "SyncOne A")
+        var failed: String? = null
+        viewModel.onPair(one, { fail("connected without the library") }, { failed = it })
+        assertEquals(one, failed)
+        assertEquals(0, shadowOf(device).connectCount)
+
+        DeviceTestHost.Outbox().use { outbox ->
+            DeviceTestHost.link(scanner, one, "SyncOne A")
+            scanner.setState(one, ConnectionState.CONNECTING)
+            scanner.scope.launch { scanner.onConnected(one) }
+            outbox.awaitFrame(0xAA, 0x10, 0, 0, 0, 0x55)
+            scanner.handleNotification(one, frame(0xAA, 0x10, 0x34, 0x12, 0x00, 0x55))
+            idleUntil { scanner.connectedDevices.value.any { it.id == one } }
+        }
+        assertEquals(ConnectionState.CONNECTED, scanner.connectionStates.value[one])
+        idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.any { it.id == one } }
+        idleUntil { viewModel.devices.value.firstOrNull()?.info?.id == one }
+    }
+
+    /** Job 4: a lost link with a saved auto-connect entry schedules a reconnect, 2 s later. */
+    @Test
+    fun lostSavedDeviceIsReconnectedWithBackoff() {
+        val scanner = BleScanner.from(app)
+        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "SyncOne A")) }
+        connected(scanner, one, "SyncOne A")
+        scanner.scope.launch { scanner.disconnect(one, "SyncOne A", true) }
+        idleUntil { scanner.connection(one).retryJob != null }
+        assertEquals(1, scanner.connection(one).retryCount)
+        idle(2_000)
+        assertTrue(scanner.connection(one).retryJob!!.isCompleted)
+
+        // DeviceReconnector: a device the scan never shows falls back to the retry chain.
+        scanner.scope.launch { DeviceReconnector(scanner, 1, two, "SyncOne B", scanner.connection(two)).run() }
+        idle(5_000)
+        assertEquals(1, scanner.connection(two).retryCount)
+    }
+
+    /** Job 5: renaming a connected device: the list, the notice, and the saved custom name. */
+    @Test
+    fun renameUpdatesListNoticeAndStore() {
+        val scanner = BleScanner.from(app)
+        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "SyncOne A")) }
+        connected(scanner, one, "SyncOne A")
+        val viewModel = DeviceListViewModel(app)
+        viewModel.onRenameRequested(one, "SyncOne A")
+        assertTrue(viewModel.renameDialogVisible.value)
+        viewModel.onNewNameChange("  Bedroom  ")
+        viewModel.onRenameDone()
+
+        assertFalse(viewModel.renameDialogVisible.value)
+        assertEquals("Bedroom", scanner.connectedDevices.value.single().name)
+        assertEquals("Renamed to Bedroom", MessageCenter.messages.replayCache.last().text(app))
+        idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.single().customName == "Bedroom" }
+    }
+
+    /** Job 7: battery, firmware, MAC and model from the device's notifications. */
+    @Test
+    fun notificationsFillBatteryFirmwareMacAndModel() {
+        val scanner = BleScanner.from(app)
+        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "Device")) }
+        connected(scanner, one, "Device")
+        val viewModel = DeviceListViewModel(app)
+
+        scanner.handleNotification(one, frame(0xAA, 0x06, 80, 81, 0, 0x55))
+        scanner.handleNotification(one, frame(0xAA, 0x10, 0x34, 0x12, 0x00, 0x55))
+        scanner.handleNotification(one, frame(0x6D, 0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x55))
+        scanner.handleNotification(one, frame(0x0E, 'S'.code, '1'.code, '-'.code, '0'.code, '0'.code, '0'.code, '0'.code, '0'.code, '7'.code, 0x55))
+
+        idleUntil { viewModel.devices.value.firstOrNull()?.info?.batteryLevel == 80 }
+        idleUntil {
+            val saved = runBlocking { scanner.deviceRepository().loadDevices() }.single()
+            saved.firmwareVersion == "V1.2.3.4" && saved.serialNumber == "S1-000007" && saved.macAddress == "11:22:33:44:55:66"
+        }
+        assertEquals(DeviceType.SYNC_ONE, scanner.connectedDevices.value.single().deviceType)
+    }
+
+    /** Job 8: setting the vibration mode of a SYNC_BAR: the write, then the device's report. */
+    @Test
+    fun vibrationModeIsWrittenAndConfirmed() {
+        val scanner = BleScanner.from(app)
+        DeviceTestHost.Outbox().use { outbox ->
+            connected(scanner, bar, "SyncBar C")
+            assertTrue(scanner.setCapability(bar, Capability.VIBRATION_MODE, NumberValue(2)))
+            assertEquals(NumberValue(2), CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.desired)
+            outbox.awaitFrame(0xAA, 0x03, 2, 0, 0, 0x55)
+            // The read-back query, then the device's answer.
+            outbox.awaitFrame(0xAA, 0x04, 0, 0, 0, 0x55)
+        }
+        scanner.handleNotification(bar, frame(0xAA, 0x04, 2, 0, 0, 0x55))
+        idleUntil { CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.reported == NumberValue(2) }
+        assertEquals(CapabilitySource.QUERY, CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.reportedSource)
+    }
+
+    /** Job 9: sync level, a room link holding the level, video sync winning at release, sync all. */
+    @Test
+    fun syncLevelsFollowTheirSource() {
+        val scanner = BleScanner.from(app)
+        DeviceTestHost.Outbox().use { outbox ->
+            connected(scanner, one, "SyncOne A")
+            scanner.updateSyncLevel(one, 150, MediaKind.GLOBAL)
+            outbox.awaitFrame(0xAA, 0x04, 100, 0, 0, 0x55)
+
+            scanner.markNornerixLink(one)
+            scanner.setVideoSync(true)
+            scanner.updateSyncLevel(one, 30, MediaKind.VIDEO)
+            scanner.releaseNornerixLink(one, 101)
+            outbox.awaitFrame(0xAA, 0x04, 30, 0, 0, 0x55)
+
+            scanner.syncAll(MediaKind.GLOBAL)
+            outbox.awaitFrame(0xAA, 0x04, 101, 0, 0, 0x55)
+        }
+    }
+
+    /** Job 10: disconnecting drops the device from the list and tells which one left. */
+    @Test
+    fun disconnectRemovesDeviceAndClearsItsState() {
+        val scanner = BleScanner.from(app)
+        connected(scanner, one, "SyncOne A")
+        val viewModel = DeviceListViewModel(app)
+        assertTrue(scanner.setCapability(one, Capability.MOTOR_TOGGLE, FlagValue(true)))
+        scanner.scope.launch { scanner.disconnect(one, "SyncOne A", false) }
+        idleUntil { scanner.connectedDevices.value.isEmpty() }
+        assertEquals(ConnectionState.DISCONNECTED, scanner.connectionStates.value[one])
+        assertEquals("SyncOne A", viewModel.eventsFlow.value)
+        assertNull(CapabilityStore.states.value[one])
+        assertNull(scanner.connection(one).retryJob)
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper
 import com.nornerix.app.device.model.DeviceInfo
 import java.time.Duration
 import java.util.UUID
+import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -66,6 +67,20 @@ object DeviceTestHost {
             Thread.sleep(10)
         }
         idle()
+    }
+
+    /** Collects what the scanner writes to its devices, from any thread. */
+    class Outbox : AutoCloseable {
+        val frames: MutableList<List<Int>> = java.util.Collections.synchronizedList(ArrayList())
+        private val job = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch {
+            PacketLog.events.collect { event ->
+                if (event.direction == PacketDirection.OUTBOUND) frames.add(event.bytes.map { it.toInt() and 0xff })
+            }
+        }
+
+        fun awaitFrame(vararg bytes: Int): Unit = idleUntil { frames.contains(bytes.toList()) }
+
+        override fun close() = job.cancel()
     }
 
     /** Frame of the device protocol: 0xAA, type, three values, 0x55. */
