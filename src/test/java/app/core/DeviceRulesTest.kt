@@ -1,0 +1,183 @@
+package app.core
+
+import app.core.DeviceTestHost.app
+import app.core.DeviceTestHost.frame
+import app.core.DeviceTestHost.idle
+import app.core.DeviceTestHost.idleUntil
+import com.nornerix.app.device.model.DeviceInfo
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules the device jobs rest on: packet parsing, frames, device types, list order, retries. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceRulesTest {
+    private val one = "AA:BB:CC:DD:EE:01"
+
+    @Before
+    fun setUp() = DeviceTestHost.reset()
+
+    private fun connectedScanner(name: String, serial: String? = null): BleScanner {
+        val scanner = BleScanner.from(app)
+        DeviceTestHost.link(scanner, one, name)
+        scanner.setState(one, ConnectionState.CONNECTED)
+        scanner.connectedDevices.value = listOf(DeviceTestHost.info(one, name, serial))
+        return scanner
+    }
+
+    @Test
+    fun batteryNeedsItsChecksumByte() {
+        val scanner = connectedScanner("SyncOne A")
+        scanner.handleNotification(one, frame(0xAA, 0x06, 80, 80, 0, 0x55))
+        assertNull(scanner.connectedDevices.value.single().batteryLevel)
+        // Level 255 wraps: its checksum byte is 0.
+        scanner.handleNotification(one, frame(0xAA, 0x06, 255, 0, 0, 0x55))
+        assertEquals(255, scanner.connectedDevices.value.single().batteryLevel)
+    }
+
+    @Test
+    fun syncBarLevelFallsBackToTheSidesAndIsReportedOnChange() {
+        val scanner = connectedScanner("SyncBar C")
+        val events = ArrayList<Pair<String, Int>>()
+        val job = CoroutineScope(Dispatchers.Unconfined).launch { scanner.syncBarLevelEvents.collect { events.add(it) } }
+        scanner.handleNotification(one, frame(0xAA, 0x11, 255, 40, 255, 0x55))
+        scanner.handleNotification(one, frame(0xAA, 0x11, 40, 10, 10, 0x55))
+        scanner.handleNotification(one, frame(0xAA, 0x11, 255, 255, 255, 0x55))
+        scanner.handleNotification(one, frame(0xAA, 0x11, 180, 0, 0, 0x55))
+        job.cancel()
+        assertEquals(listOf(one to 40, one to 0, one to 100), events)
+    }
+
+    @Test
+    fun firmwareNeedsAZeroFourthByteAndFormatsFourNibbles() {
+        val scanner = connectedScanner("SyncOne A")
+        val pending = kotlinx.coroutines.CompletableDeferred<String>()
+        scanner.connection(one).pendingVersion = pending
+        scanner.handleNotification(one, frame(0xAA, 0x10, 0xCD, 0xAB, 0x01, 0x55))
+        assertFalse(pending.isCompleted)
+        scanner.handleNotification(one, frame(0xAA, 0x10, 0xCD, 0xAB, 0x00, 0x55))
+        // 0xABCD gives the nibbles 10, 11, 12, 13, high first.
+        assertEquals("V10.11.12.13", runBlocking { pending.await() })
+        assertNull(scanner.connection(one).pendingVersion)
+    }
+
+    @Test
+    fun codecReplyWinsAndCountsAsHardwareWithoutAQuery() {
+        val scanner = connectedScanner("SyncOne A")
+        // Command 12 with value 0 reports the motor on; no query was pending.
+        scanner.handleNotification(one, frame(0xAA, 0x0C, 0, 0, 0, 0x55))
+        idleUntil { CapabilityStore.states.value[one]?.get(Capability.MOTOR_TOGGLE) != null }
+        val state = CapabilityStore.states.value[one]!![Capability.MOTOR_TOGGLE]!!
+        assertEquals(FlagValue(true), state.reported)
+        assertEquals(CapabilitySource.HARDWARE, state.reportedSource)
+    }
+
+    @Test
+    fun capabilityWritesFollowTheDeviceFamily() {
+        val scanner = connectedScanner("SyncBar C")
+        // A SYNC_BAR has no motor toggle, and a mode past 3 has no frame.
+        assertFalse(scanner.setCapability(one, Capability.MOTOR_TOGGLE, FlagValue(true)))
+        assertFalse(scanner.setCapability(one, Capability.VIBRATION_MODE, NumberValue(4)))
+        assertFalse(scanner.setCapability("AA:BB:CC:DD:EE:09", Capability.LIGHT_TOGGLE, FlagValue(true)))
+        // SYNC_ONE burst is written inverted under command 2.
+        assertEquals(listOf(0xAA, 2, 0, 0, 0, 0x55), SyncOneCodec.encode(Capability.BURST, FlagValue(true))!!.map { it.toInt() and 0xff })
+        assertEquals(listOf(0xAA, 5, 1, 0, 0, 0x55), SyncOneCodec.encode(Capability.MOTOR_TOGGLE, FlagValue(true))!!.map { it.toInt() and 0xff })
+    }
+
+    @Test
+    fun deviceTypeComesFromTheSerialBeforeTheName() {
+        assertEquals(DeviceType.SYNC_BAR, DeviceTestHost.info(one, "SyncOne X", "BR-1").deviceType)
+        assertEquals(DeviceType.SYNC_BAR, DeviceTestHost.info(one, "syncbar 2").deviceType)
+        // The serial prefix is case-sensitive, so "s1" leaves the name to decide.
+        assertEquals(DeviceType.UNKNOWN, DeviceTestHost.info(one, "Other", "s1-9").deviceType)
+        assertEquals(DeviceType.SYNC_ONE, DeviceTestHost.info(one, "Other", "S1-9").deviceType)
+    }
+
+    @Test
+    fun savedFormLeavesDefaultsOutAndRestoresThem() {
+        val json = Json { ignoreUnknownKeys = true }
+        val encoded = json.encodeToString(DeviceInfo.serializer(), DeviceInfo(one, "A", null, -40, 50, true, false, null, one, null))
+        assertEquals("{\"id\":\"$one\",\"name\":\"A\",\"autoConnect\":false,\"macAddress\":\"$one\"}", encoded)
+        val decoded = json.decodeFromString(DeviceInfo.serializer(), encoded)
+        assertTrue(decoded.syncEnabled)
+        assertFalse(decoded.autoConnect)
+        assertEquals(-100, decoded.rssi)
+        assertNull(decoded.batteryLevel)
+        try {
+            json.decodeFromString(DeviceInfo.serializer(), "{\"id\":\"x\"}")
+            throw AssertionError("a device without a name was read")
+        } catch (expected: MissingFieldException) {
+        }
+    }
+
+    @Test
+    fun repositoryMatchesByNameKeepsKnownFieldsAndSortsTheGivenDeviceFirst() {
+        val repository = BleScanner.from(app).deviceRepository()
+        runBlocking {
+            assertTrue(repository.loadDevices().isEmpty())
+            repository.upsertDevice(DeviceInfo("X1", "SyncOne A", null, -100, null, true, true, "S1-1", "11:22", "V1"))
+            repository.upsertDevice(DeviceTestHost.info("X2", "SyncBar B"))
+            // Same name, new address: the id is replaced, the known serial and firmware stay.
+            repository.upsertDevice(DeviceInfo("X3", "SyncOne A", null, -100, null, false, true, null, null, null))
+            val merged = repository.loadDevices().first()
+            assertEquals(listOf("X3", "SyncOne A", "S1-1", "V1", "false"), listOf(merged.id, merged.name, merged.serialNumber, merged.firmwareVersion, merged.syncEnabled.toString()))
+            repository.loadSortedDevices("X2")
+            assertEquals(listOf("X2", "X3"), repository.loadDevices().map { it.id })
+        }
+    }
+
+    @Test
+    fun reconnectBacksOffThreeTimesThenStops() {
+        val scanner = BleScanner.from(app)
+        scanner.scheduleReconnect(one, "SyncOne A")
+        scanner.scheduleReconnect(one, "SyncOne A")
+        scanner.scheduleReconnect(one, "SyncOne A")
+        val third = scanner.connection(one).retryJob!!
+        assertEquals(3, scanner.connection(one).retryCount)
+        // The third attempt waits 6 s.
+        idle(5_900)
+        assertFalse(third.isCompleted)
+        idle(200)
+        assertTrue(third.isCompleted)
+        scanner.scheduleReconnect(one, "SyncOne A")
+        assertEquals(0, scanner.connection(one).retryCount)
+        assertTrue(scanner.connection(one).retryJob === third)
+    }
+
+    @Test
+    fun listShowsAConnectedDeviceOnceAndBlankRenamesChangeNothing() {
+        val scanner = connectedScanner("SyncOne A")
+        scanner.upsertScanResult(DeviceTestHost.info(one, "SyncOne A"))
+        val viewModel = DeviceListViewModel(app)
+        idleUntil { viewModel.devices.value.isNotEmpty() }
+        assertEquals(listOf(ConnectionState.CONNECTED), viewModel.devices.value.map { it.connectionState })
+
+        viewModel.onRenameRequested(one, "SyncOne A")
+        viewModel.onNewNameChange("   ")
+        viewModel.onRenameDone()
+        assertFalse(viewModel.renameDialogVisible.value)
+        assertEquals("", viewModel.newName.value)
+        assertEquals("SyncOne A", scanner.connectedDevices.value.single().name)
+    }
+
+    @Test
+    fun shortUuidsMatchTheirBaseForm() {
+        val full = UUID.fromString("0000abcd-0000-1000-8000-00805f9b34fb")
+        assertEquals("abcd", BleScanner.shortUuid(full))
+        val other = UUID.fromString("1000abcd-0000-1000-8000-00805f9b34fb")
+        assertEquals("1000abcd-0000-1000-8000-00805f9b34fb", BleScanner.shortUuid(other))
+        assertFalse(BleScanner.uuidsMatch(full, other))
+    }
+}
