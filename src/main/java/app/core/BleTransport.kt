@@ -160,8 +160,13 @@ class WriteQueue {
     }
 }
 
-/** Counts requests sent and answered per command type. */
+/**
+ * Counts requests sent and answered per command type; MessengerConnection keeps its pending
+ * requests here too, guarded by the lock.
+ */
 class RequestTracker {
+    @JvmField val lock = Any()
+    @JvmField val pendingRequests: MutableList<Any?> = ArrayList()
     val sent = LinkedHashMap<CommandType, Int>()
     val answered = LinkedHashMap<CommandType, Int>()
 

@@ -39,6 +39,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -125,7 +126,7 @@ public abstract class DeviceUiKt {
      * Card with the signed-in caption, the account name and, for anonymous accounts, a hint. For
      * an anonymous account accountName is not shown; a fixed string replaces it.
      */
-    public static final void SignedInStatus(boolean anonymous, String accountName, UiComposer composer, int changed) {
+    public static final void SignedInStatus(boolean anonymous, String accountName, ComposerState composer, int changed) {
         String shownName = accountName;
         composer.startRestartGroup(-2104891186);
         // Each parameter owns three bits of changed, with slot 0 starting at bit 1. In a slot, 4
@@ -203,7 +204,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void DeviceStatusIcon(ConnectionState state, PairingState pairing, DimensionSpec dimensions,
-            float rotation, float scale, UiComposer composer, int changed) {
+            float rotation, float scale, ComposerState composer, int changed) {
         composer.startRestartGroup(-1085194029);
         int dirty;
         // The slot 0 bits of changed are 0 when the caller could not tell whether state changed.
@@ -296,7 +297,7 @@ public abstract class DeviceUiKt {
      * other case shows a state label at 70% alpha.
      */
     public static final void DeviceStatusLabel(DeviceUiState device, DimensionSpec dimensions, boolean expanded,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-879636089);
         int dirty;
         if ((changed & 6) == 0) {
@@ -568,7 +569,7 @@ public abstract class DeviceUiKt {
                 total = ((PackedOffset) Lists.first(distances)).packed;
             } else {
                 if (distances.isEmpty()) {
-                    Errors.unsupported("Empty collection can't be reduced.");
+                    Failures.unsupported("Empty collection can't be reduced.");
                     return false;
                 }
                 Object sum = Lists.first(distances);
@@ -642,7 +643,7 @@ public abstract class DeviceUiKt {
      * Creates a scope on the composition's effect context and carries the frame clock element
      * over. Each call makes a new scope, so callers keep one by remembering the wrapped result.
      */
-    public static final TaskScope rememberScreenScope(UiComposer composer) {
+    public static final TaskScope rememberScreenScope(ComposerState composer) {
         SharedConstants clockKey = SharedConstants.frameClockKey;
         TaskContext context = composer.parentContext.effectContext();
         FrameClock clock = (FrameClock) context.get(clockKey);
@@ -965,7 +966,7 @@ public abstract class DeviceUiKt {
         Logger logger = IoLog.logger;
         if (error.getCause() != null) {
             String message = error.getMessage();
-            if (message != null ? Strings.contains(message, "getsockname failed", false) : false) {
+            if (message != null ? StringsKt.contains(message, "getsockname failed", false) : false) {
                 return true;
             }
         }
@@ -1071,7 +1072,7 @@ public abstract class DeviceUiKt {
      * trailing 20-unit chevron. enabled goes to the clickable modifier.
      */
     public static final void IconTextButton(IconVector icon, String label, boolean enabled, Function0 onClick,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(87004006);
         int dirty = (composer.changed(icon) ? 4 : 2) | changed | (composer.changed(label) ? 32 : 16) | 0x180
                 | (composer.changedBoolean(enabled) ? 2048 : 1024);
@@ -1130,7 +1131,7 @@ public abstract class DeviceUiKt {
      * the subtitle. It has no inputs of its own, so with changed 0 it is skipped whenever the
      * composer allows.
      */
-    public static final void LoginHeader(int changed, UiComposer composer) {
+    public static final void LoginHeader(int changed, ComposerState composer) {
         composer.startRestartGroup(825118557);
         if (changed == 0 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -1247,7 +1248,7 @@ public abstract class DeviceUiKt {
      * Account screen: a content box plus an optional bottom sheet and an optional dialog, each
      * shown from its own remembered flag.
      */
-    public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, UiComposer composer, int changed) {
+    public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, ComposerState composer, int changed) {
         StatePolicies policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(-516975835);
         if (((changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onSignedOut) ? 32 : 16))
@@ -1339,7 +1340,7 @@ public abstract class DeviceUiKt {
     /**
      * Device image at a fixed square size. Only info's slot is forwarded.
      */
-    public static final void DeviceIcon(DeviceInfo info, float size, UiComposer composer, int changed) {
+    public static final void DeviceIcon(DeviceInfo info, float size, ComposerState composer, int changed) {
         composer.startRestartGroup(-1609024775);
         int dirty = (composer.changedInstance(info) ? 4 : 2) | changed | (composer.changedFloat(size) ? 32 : 16);
         if ((dirty & 0x13) == 18 && composer.isSkipping()) {
@@ -1359,7 +1360,7 @@ public abstract class DeviceUiKt {
      * times scale. The four-slot mask 0x493 skips only when every argument is unchanged.
      */
     public static final void ConnectionIndicator(ConnectionState state, PairingState pairing, float size, float rotation,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-510557011);
         content: {
             if (((changed | (composer.changedInt(state.ordinal()) ? 4 : 2) | (composer.changedInt(pairing.ordinal()) ? 32 : 16)
@@ -1423,7 +1424,7 @@ public abstract class DeviceUiKt {
      */
     public static final void UpgradePrompt(String email, String password, boolean loading, String errorCode,
             Function1 onEmailChange, Function1 onPasswordChange, Function1 onProviderSelected, Function0 onUpgrade,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-1127036370);
         int dirty = changed | (composer.changed(email) ? 4 : 2) | (composer.changed(password) ? 32 : 16)
                 | (composer.changedBoolean(loading) ? 256 : 128) | (composer.changed(errorCode) ? 2048 : 1024)
@@ -1482,7 +1483,7 @@ public abstract class DeviceUiKt {
             // The upgrade button is enabled only while neither field is blank and nothing is
             // loading.
             ComponentKit.primaryButton(StringResources.get(R.string.account_upgrade, composer),
-                    !Strings.isBlank(email) && !Strings.isBlank(password) && !loading, loading, onUpgrade, composer,
+                    !StringsKt.isBlank(email) && !StringsKt.isBlank(password) && !loading, loading, onUpgrade, composer,
                     dirty & 0x380 | upperFlags & 0x1c00);
             Object remembered = composer.rememberedValue();
             if (remembered == ComposerConstants.EMPTY) {
@@ -1522,7 +1523,7 @@ public abstract class DeviceUiKt {
      * for color and bit 8 means use alignment 5. Whenever defaults are applied, the modifier is
      * replaced by ModifierRoot.
      */
-    public static final void CaptionText(String text, UiModifier modifier, long color, int align, UiComposer composer,
+    public static final void CaptionText(String text, UiModifier modifier, long color, int align, ComposerState composer,
             int changed, int defaults) {
         composer.startRestartGroup(1983294528);
         int dirty;
@@ -1590,7 +1591,7 @@ public abstract class DeviceUiKt {
      * bit 2 of defaults marks the modifier as defaulted; a modifier passed without that bit is
      * kept.
      */
-    public static final void BodyText(String text, UiModifier modifier, long color, int align, UiComposer composer,
+    public static final void BodyText(String text, UiModifier modifier, long color, int align, ComposerState composer,
             int changed, int defaults) {
         composer.startRestartGroup(1353563974);
         int dirty;
@@ -1659,7 +1660,7 @@ public abstract class DeviceUiKt {
      * level. The edge is iconSize times 2 when expanded and times 1.5 otherwise, so 16 gives 32 or
      * 24.
      */
-    public static final void BatteryIndicator(int level, DimensionSpec dimensions, boolean expanded, UiComposer composer,
+    public static final void BatteryIndicator(int level, DimensionSpec dimensions, boolean expanded, ComposerState composer,
             int changed) {
         composer.startRestartGroup(60768973);
         int dirty;
@@ -1710,7 +1711,7 @@ public abstract class DeviceUiKt {
      * CompactCardContent.
      */
     public static final void RotatingSyncIcon(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(60432595);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1756,7 +1757,7 @@ public abstract class DeviceUiKt {
      * other value ends in noWhenBranch after closing its group.
      */
     public static final void DeviceCard(DeviceUiState device, CardMode mode, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(-1997692088);
         int dirty = changed | (composer.changedInstance(device) ? 4 : 2) | 0x30 | (composer.changed(dimensions) ? 256 : 128)
                 | (composer.changedInstance(onClick) ? 2048 : 1024) | 0x6000;
@@ -1807,7 +1808,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void DeviceTypeIcon(DeviceInfo info, DimensionSpec dimensions, boolean expanded,
-            UiComposer composer, int changed) {
+            ComposerState composer, int changed) {
         composer.startRestartGroup(-81695081);
         int dirty;
         if ((changed & 6) == 0) {
@@ -1839,7 +1840,7 @@ public abstract class DeviceUiKt {
      * Remembers an entry wrapping effect and replaces it with a new one whenever key changes. On
      * first composition the slot holds EMPTY, so an entry is always created then.
      */
-    public static final void disposableEffectOneKey(Object key, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectOneKey(Object key, Function1 effect, ComposerState composer) {
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
         if (keyChanged || remembered == ComposerConstants.EMPTY) {
@@ -1849,7 +1850,7 @@ public abstract class DeviceUiKt {
         DisposableEffectEntry entry = (DisposableEffectEntry) remembered;
     }
 
-    public static final void disposableEffectTwoKeys(Object key, Object key2, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectTwoKeys(Object key, Object key2, Function1 effect, ComposerState composer) {
         // Uses | instead of || so that both keys are compared on every pass. Each changed call
         // reads and updates its own slot, so skipping one would shift the slots read after it.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -1864,7 +1865,7 @@ public abstract class DeviceUiKt {
     /**
      * Same rule as the one-key and two-key forms, for any number of keys.
      */
-    public static final void disposableEffectKeys(Object[] keys, Function1 effect, UiComposer composer) {
+    public static final void disposableEffectKeys(Object[] keys, Function1 effect, ComposerState composer) {
         // Iterates over a copy of keys. Every key goes through changed with no early exit, for the
         // slot reason given above.
         Object[] copy = Arrays.copyOf(keys, keys.length);
@@ -1885,7 +1886,7 @@ public abstract class DeviceUiKt {
      * nest as box, column, row, and each endGroup(true) at the end closes one of them.
      */
     public static final void ExpandedDeviceCard(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
-            UiModifier modifier, UiComposer composer, int changed) {
+            UiModifier modifier, ComposerState composer, int changed) {
         UiFunction alignment = UiFunction.defaultAlignment;
         composer.startRestartGroup(-1169516831);
         int dirty;
@@ -2092,7 +2093,7 @@ public abstract class DeviceUiKt {
     public static final void ResponsiveLayout(boolean wide, Function0 onBackGesture, Function0 onSwipeLeft,
             Function0 onSwipeRight, Function0 onSwipeUp, Function0 onSwipeDown, Function1 onHorizontalDrag,
             Function0 onDragStart, Function0 onDragEnd, Function1 onVerticalDrag, Function0 onLongPressStart,
-            Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, UiComposer composer,
+            Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, ComposerState composer,
             int changed) {
         StatePolicies policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(435662229);
@@ -2308,7 +2309,7 @@ public abstract class DeviceUiKt {
      * Remembers a LaunchedEffectEntry for block on the parent's effect context and replaces it
      * when key changes. The context is read on every call, not only when the entry is rebuilt.
      */
-    public static final void launchedEffectOneKey(UiComposer composer, Function2 block, Object key) {
+    public static final void launchedEffectOneKey(ComposerState composer, Function2 block, Object key) {
         TaskContext context = composer.parentContext.effectContext();
         boolean keyChanged = composer.changed(key);
         Object remembered = composer.rememberedValue();
@@ -2319,7 +2320,7 @@ public abstract class DeviceUiKt {
         LaunchedEffectEntry entry = (LaunchedEffectEntry) remembered;
     }
 
-    public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, UiComposer composer) {
+    public static final void launchedEffectTwoKeys(Object key, Object key2, Function2 block, ComposerState composer) {
         TaskContext context = composer.parentContext.effectContext();
         // The non-short-circuit | keeps every changed call running on every pass.
         boolean keysChanged = composer.changed(key) | composer.changed(key2);
@@ -2332,7 +2333,7 @@ public abstract class DeviceUiKt {
     }
 
     public static final void launchedEffectThreeKeys(Object key, Object key2, Object key3, Function2 block,
-            UiComposer composer) {
+            ComposerState composer) {
         TaskContext context = composer.parentContext.effectContext();
         // Same pattern with three keys.
         boolean keysChanged = composer.changed(key) | composer.changed(key2) | composer.changed(key3);
@@ -2351,7 +2352,7 @@ public abstract class DeviceUiKt {
      */
     public static final void DeviceList(UiModifier modifier, ListState state, Insets contentPadding,
             OverscrollSpec overscroll, FlingSpec fling, boolean scrollEnabled, HorizontalPlacement horizontalAlignment,
-            VerticalPlacement verticalArrangement, Function1 content, UiComposer composer, int changed, int changedExtra) {
+            VerticalPlacement verticalArrangement, Function1 content, ComposerState composer, int changed, int changedExtra) {
         composer.startRestartGroup(-649686062);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2494,7 +2495,7 @@ public abstract class DeviceUiKt {
      * once per view and density; later compositions only update it.
      */
     public static final void DialogHost(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor,
-            ComposeLambda content, UiComposer composer, int changed) {
+            ComposeLambda content, ComposerState composer, int changed) {
         composer.startRestartGroup(1254951810);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2590,7 +2591,7 @@ public abstract class DeviceUiKt {
      * Account bottom sheet. Its effect is keyed on Unit.INSTANCE, a constant key, so the
      * effect entry is created once when the sheet enters composition.
      */
-    public static final void BottomSheetHost(Function0 onDismiss, UiComposer composer, int changed) {
+    public static final void BottomSheetHost(Function0 onDismiss, ComposerState composer, int changed) {
         composer.startRestartGroup(687749320);
         if ((changed & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -2618,7 +2619,7 @@ public abstract class DeviceUiKt {
      * One sign-in session: a device name derived from the user agent, location and last-active
      * details, and either a current-session label or a button that ends the session.
      */
-    public static final void SessionRow(SessionInfo session, UiComposer composer, int changed) {
+    public static final void SessionRow(SessionInfo session, ComposerState composer, int changed) {
         composer.startRestartGroup(-368340538);
         int dirty = changed | (composer.changed(session) ? 4 : 2);
         if ((dirty & 3) == 2 && composer.isSkipping()) {
@@ -2680,27 +2681,27 @@ public abstract class DeviceUiKt {
                 String lowered = userAgent.toLowerCase(Locale.ROOT);
                 // The first match wins, so the app-specific tokens must stay ahead of the generic
                 // platform words that the same agent can also contain.
-                if (Strings.contains(lowered, "segaiapp-ios", false)) {
+                if (StringsKt.contains(lowered, "segaiapp-ios", false)) {
                     deviceName = "Nordlyn iOS app";
-                } else if (Strings.contains(lowered, "segaiapp-android", false)) {
+                } else if (StringsKt.contains(lowered, "segaiapp-android", false)) {
                     deviceName = "Nordlyn Android app";
-                } else if (Strings.contains(lowered, "segaisync", false)) {
+                } else if (StringsKt.contains(lowered, "segaisync", false)) {
                     deviceName = "Nordlyn Windows app";
-                } else if (Strings.contains(lowered, "iphone", false)) {
+                } else if (StringsKt.contains(lowered, "iphone", false)) {
                     deviceName = "iPhone";
-                } else if (Strings.contains(lowered, "ipad", false)) {
+                } else if (StringsKt.contains(lowered, "ipad", false)) {
                     deviceName = "iPad";
-                } else if (Strings.contains(lowered, "android", false)) {
+                } else if (StringsKt.contains(lowered, "android", false)) {
                     deviceName = "Android";
-                } else if (Strings.contains(lowered, "macintosh", false) || Strings.contains(lowered, "mac os", false)) {
+                } else if (StringsKt.contains(lowered, "macintosh", false) || StringsKt.contains(lowered, "mac os", false)) {
                     deviceName = "Mac";
-                } else if (Strings.contains(lowered, "windows", false)) {
+                } else if (StringsKt.contains(lowered, "windows", false)) {
                     deviceName = "Windows";
-                } else if (Strings.contains(lowered, "cfnetwork", false) || Strings.contains(lowered, "darwin", false)) {
+                } else if (StringsKt.contains(lowered, "cfnetwork", false) || StringsKt.contains(lowered, "darwin", false)) {
                     deviceName = "Apple device";
-                } else if (Strings.contains(lowered, "postman", false)) {
+                } else if (StringsKt.contains(lowered, "postman", false)) {
                     deviceName = "Postman";
-                } else if (Strings.contains(lowered, "curl", false)) {
+                } else if (StringsKt.contains(lowered, "curl", false)) {
                     deviceName = "curl";
                 } else {
                     deviceName = "Unknown device";
@@ -2717,7 +2718,7 @@ public abstract class DeviceUiKt {
             List details = ArraysUtil.listNotNull(new String[]{session.location, session.lastActive});
             ArrayList shownDetails = new ArrayList<>();
             for (Object detail : (ArrayList) details) {
-                if (!Strings.isBlank((String) detail)) {
+                if (!StringsKt.isBlank((String) detail)) {
                     shownDetails.add(detail);
                 }
             }
@@ -2767,7 +2768,7 @@ public abstract class DeviceUiKt {
      * Queues effect as the only object argument of a SIDE_EFFECT operation on the composer's
      * change list.
      */
-    public static final void sideEffect(Function0 effect, UiComposer composer) {
+    public static final void sideEffect(Function0 effect, ComposerState composer) {
         OpQueue operations = composer.changeListWriter.changeList.operations;
         Operation operation = Operation.SIDE_EFFECT;
         int objectCount = operation.objectCount;
