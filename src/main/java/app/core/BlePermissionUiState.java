@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.j12;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
