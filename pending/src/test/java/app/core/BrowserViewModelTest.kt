@@ -1,0 +1,234 @@
+package app.core
+
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import com.nornerix.app.browser.model.DetectedVideo
+import com.nornerix.app.browser.model.MediaType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The browser's jobs through BrowserViewModel. Robolectric's WebView loads nothing, so each test
+ * plays the page: it calls the WebViewClient and the NornerixVideoHandler bridge as a page would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowserViewModelTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var vm: BrowserViewModel
+    private lateinit var webView: WebView
+
+    @Before
+    fun setUp() {
+        BookmarkStore.instance = null
+        HistoryRepository.instance = null
+        vm = BrowserViewModel(app, WebBrowserConfiguration())
+        webView = object : WebView(app) {
+            override fun getTitle(): String = "Watch page"
+        }
+        vm.webView = webView
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun typedAddressOrSearchIsLoaded() {
+        vm.loadUrl("  cats & dogs ")
+        assertEquals("https://www.google.com/search?q=cats+%26+dogs", vm.addressState.value)
+        assertEquals(vm.addressState.value, shadowOf(webView).lastLoadedUrl)
+
+        vm.loadUrl("example.com/watch?v=1")
+        assertEquals("https://example.com/watch?v=1", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun whatCountsAsAnAddress() {
+        val cases = linkedMapOf(
+            "http://example.com/a" to "https://example.com/a",
+            "localhost:3000" to "https://localhost:3000",
+            "http://localhost:3000/x" to "http://localhost:3000/x",
+            "http://192.168.1.20:8080/" to "http://192.168.1.20:8080/",
+            "http://172.20.0.1/" to "http://172.20.0.1/",
+            "http://172.32.0.1/" to "https://172.32.0.1/",
+            "http://8.8.8.8/" to "https://8.8.8.8/",
+            "mailto:someone@example.com" to "mailto:someone@example.com",
+            "[::1]:8080" to "https://[::1]:8080",
+            "weather" to "https://www.google.com/search?q=weather",
+            "about:blank" to "about:blank",
+        )
+        for ((typed, expected) in cases) {
+            vm.loadUrl(typed)
+            assertEquals(typed, expected, vm.addressState.value)
+        }
+        vm.loadUrl("   ")
+        assertEquals("about:blank", vm.addressState.value)
+    }
+
+    @Test
+    fun bridgeIsOfferedOnHttpsPagesOnly() {
+        vm.loadUrl("https://video.example/")
+        assertTrue(shadowOf(webView).getJavascriptInterface("NornerixVideoHandler") is VideoHandlerBridge)
+        vm.loadUrl("http://10.0.0.2/")
+        assertNull(shadowOf(webView).getJavascriptInterface("NornerixVideoHandler"))
+        assertFalse(vm.isSecurePage("https://video.example/"))
+    }
+
+    @Test
+    fun pageLoadUpdatesStateAndRecordsHistory() {
+        val shown = TestBooleanState(true)
+        val client = VideoWebViewClient(vm, app, shown, "Find 'videos'")
+        vm.loadUrl("https://video.example/watch")
+        vm.addDetectedVideo(video("https://cdn.example/old.mp4"))
+
+        client.onPageStarted(webView, "https://video.example/watch", null)
+        assertEquals(true, vm.loadingState.value)
+        assertEquals("https://video.example/watch", vm.pageUrlState.value)
+        assertEquals(0, (vm.detectedVideosState.value as List<*>).size)
+        assertEquals(false, shown.value)
+
+        client.onPageFinished(webView, "https://video.example/watch")
+        assertEquals(false, vm.loadingState.value)
+        assertEquals(1.0f, vm.progressState.value)
+        assertEquals("Watch page", vm.titleState.value)
+        assertEquals(true, shown.value)
+
+        var titles = emptyList<String>()
+        for (i in 0 until 50) {
+            idle()
+            titles = (vm.historyGroupsDelegate.value as List<*>).flatMap {
+                (it as com.nornerix.app.browser.model.HistoryGroup).items.map { item -> item.title }
+            }
+            if (titles.isNotEmpty()) break
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Watch page"), titles)
+    }
+
+    @Test
+    fun mainFrameErrorShowsOnlyForThePageHost() {
+        val client = VideoWebViewClient(vm, app, TestBooleanState(false), "")
+        client.onPageStarted(webView, "https://video.example/watch", null)
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = -2
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        client.onReceivedError(webView, request("https://ads.other.example/x", mainFrame = true), error)
+        assertEquals(false, vm.hasErrorState.value)
+        client.onReceivedError(webView, request("https://video.example/watch", mainFrame = true), error)
+        assertEquals(true, vm.hasErrorState.value)
+        assertEquals("net::ERR_NAME_NOT_RESOLVED", vm.lastMessageState.value)
+    }
+
+    @Test
+    fun pageReportsVideosThroughTheBridge() {
+        vm.loadUrl("https://video.example/watch")
+        vm.pageUrlState.value = "https://video.example/watch"
+        val bridge = shadowOf(webView).getJavascriptInterface("NornerixVideoHandler") as VideoHandlerBridge
+
+        bridge.onVideoDetected("""{"action":"videoDetected","url":"https://cdn.example/a.mp4","title":"Clip","quality":"720p","pageURL":"https://video.example/watch","extra":1}""")
+        bridge.onStreamDetected("""{"url":"https://cdn.example/live.m3u8","pageURL":"https://video.example/watch"}""")
+        idle()
+
+        val videos = vm.detectedVideosState.value as List<*>
+        assertEquals(listOf("Clip (720p)", "Video 2 (auto)"), videos.map { (it as DetectedVideo).displayTitle })
+        assertEquals(MediaType.hls, (videos[1] as DetectedVideo).mediaType)
+        assertEquals(2, vm.detectedCountState.value)
+        assertEquals(1, vm.pendingCountState.value)
+    }
+
+    @Test
+    fun detectedVideosAreKeptOncePerAddress() {
+        vm.loadUrl("https://video.example/watch")
+        vm.pageUrlState.value = "https://video.example/watch"
+        assertTrue(vm.addDetectedVideo(video("https://cdn.example/a.mp4")))
+        assertFalse(vm.addDetectedVideo(video("https://cdn.example/a.mp4")))
+        assertFalse(vm.addDetectedVideo(video("blob:https://video.example/123")))
+
+        // A message from a page other than an https one, or with another action, is dropped.
+        VideoMessageHandler(vm, """{"action":"videoDetected","url":"https://cdn.example/b.mp4","pageURL":"http://video.example/"}""", null, 1)
+            .invokeSuspend(Unit)
+        VideoMessageHandler(vm, """{"action":"other","url":"https://cdn.example/c.mp4","pageURL":"https://video.example/"}""", null, 1)
+            .invokeSuspend(Unit)
+        VideoMessageHandler(vm, "not json", null, 1).invokeSuspend(Unit)
+        assertEquals(1, (vm.detectedVideosState.value as List<*>).size)
+
+        // The same stream reported twice counts once.
+        val stream = """{"url":"https://cdn.example/s.m3u8","pageURL":"https://video.example/watch"}"""
+        VideoMessageHandler(vm, stream, null, 0).invokeSuspend(Unit)
+        VideoMessageHandler(vm, stream, null, 0).invokeSuspend(Unit)
+        assertEquals(1, vm.pendingCountState.value)
+    }
+
+    @Test
+    fun playRequestHandsTheVideoToThePlayer() {
+        vm.loadUrl("https://video.example/watch")
+        vm.pageUrlState.value = "https://video.example/watch"
+        vm.titleState.value = "Watch page"
+        val bridge = shadowOf(webView).getJavascriptInterface("NornerixVideoHandler") as VideoHandlerBridge
+
+        bridge.playVideo("""{"action":"playVideo","url":"https://cdn.example/live.m3u8","pageURL":"","userAgent":"UA"}""")
+        idle()
+
+        assertEquals(true, vm.isFullscreenState.value)
+        assertEquals("https://cdn.example/live.m3u8", vm.selectedVideoState.value)
+        assertEquals("https://video.example/watch", vm.selectedQualityState.value)
+        assertEquals("Watch page", vm.errorMessageState.value)
+        assertEquals(MediaType.hls, vm.mediaTypeState.value)
+        assertEquals("UA", vm.downloadProgressState.value)
+        assertNotNull(shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun videoLinksPlayAndCrossSiteRedirectsAreStopped() {
+        val client = VideoWebViewClient(vm, app, TestBooleanState(false), "")
+        vm.loadUrl("https://music.example.com/")
+        webView.loadUrl("https://music.example.com/")
+        vm.pageUrlState.value = "https://music.example.com/"
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://cdn.example.com/v.MP4", mainFrame = true, gesture = true)))
+        idle()
+        assertEquals(true, vm.isFullscreenState.value)
+        assertEquals("https://cdn.example.com/v.MP4", vm.selectedVideoState.value)
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://y.example.com/a", mainFrame = true, redirect = true)))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true)))
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true, gesture = true)))
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/frame", mainFrame = false)))
+    }
+
+    private fun video(url: String) =
+        DetectedVideo(url = url, title = "V", pageURL = "https://video.example/watch")
+
+    private fun request(
+        url: String,
+        mainFrame: Boolean,
+        redirect: Boolean = false,
+        gesture: Boolean = false,
+    ): WebResourceRequest = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = redirect
+        override fun hasGesture() = gesture
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /** A plain holder for the button-shown flag the screen passes in. */
+    private class TestBooleanState(var current: Any?) : MutableBooleanState {
+        override fun getValue(): Any? = current
+        override fun setValue(value: Any?) {
+            current = value
+        }
+    }
+}
