@@ -5,7 +5,9 @@ import android.os.Looper
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.nornerix.app.browser.model.BookmarkItem
 import com.nornerix.app.browser.model.DetectedVideo
+import com.nornerix.app.browser.model.HistoryGroup
 import com.nornerix.app.browser.model.MediaType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The browser's jobs through BrowserViewModel. Robolectric's WebView loads nothing, so each test
@@ -103,16 +106,8 @@ class BrowserViewModelTest {
         assertEquals("Watch page", vm.titleState.value)
         assertEquals(true, shown.value)
 
-        var titles = emptyList<String>()
-        for (i in 0 until 50) {
-            idle()
-            titles = (vm.historyGroupsDelegate.value as List<*>).flatMap {
-                (it as com.nornerix.app.browser.model.HistoryGroup).items.map { item -> item.title }
-            }
-            if (titles.isNotEmpty()) break
-            Thread.sleep(20)
-        }
-        assertEquals(listOf("Watch page"), titles)
+        awaitUntil { historyTitles().isNotEmpty() }
+        assertEquals(listOf("Watch page"), historyTitles())
     }
 
     @Test
@@ -205,6 +200,88 @@ class BrowserViewModelTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true)))
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true, gesture = true)))
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/frame", mainFrame = false)))
+    }
+
+    @Test
+    fun bookmarksFromTheScreen() {
+        vm.pageUrlState.value = "https://video.example/a"
+        vm.titleState.value = "Page A"
+        PanelFooterHandler(vm, 24, "Bookmark added").invoke()
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(listOf("Page A"), bookmarkTitles())
+        assertEquals("Bookmark added", ShadowToast.getTextOfLatestToast())
+        vm.pageUrlState.value = "https://video.example/b"
+        vm.titleState.value = "Page B"
+        PanelFooterHandler(vm, 24, "Bookmark added").invoke()
+        awaitUntil { bookmarkTitles() == listOf("Page A", "Page B") }
+
+        ViewModelLambda(vm, 0).invoke(1, 0)
+        awaitUntil { bookmarkTitles() == listOf("Page B", "Page A") }
+        val pageA = bookmarks()[1]
+        ViewModelLambda(vm, 1).invoke(pageA.id, "Renamed")
+        awaitUntil { bookmarkTitles() == listOf("Page B", "Renamed") }
+        ViewModelUnaryAction(vm, 4).invoke(bookmarks()[0].id)
+        awaitUntil { bookmarkTitles() == listOf("Renamed") }
+
+        ViewModelAction(vm, 12).invoke()
+        assertEquals(true, vm.isDownloadingState.value)
+        ViewModelUnaryAction(vm, 3).invoke(bookmarks()[0])
+        assertEquals(false, vm.isDownloadingState.value)
+        assertEquals("https://video.example/a", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun historyFromTheScreen() {
+        val client = VideoWebViewClient(vm, app, TestBooleanState(false), "")
+        client.onPageFinished(webView, "https://one.example/")
+        awaitUntil { historyTitles().size == 1 }
+        client.onPageFinished(webView, "https://two.example/")
+        awaitUntil { historyTitles().size == 2 }
+        // The home page is not recorded.
+        client.onPageFinished(webView, "about:blank")
+
+        ViewModelAction(vm, 5).invoke()
+        assertEquals(true, vm.isPlayingState.value)
+        val groups = vm.historyGroupsDelegate.value as List<*>
+        val first = (groups[0] as HistoryGroup).items[0]
+        ViewModelUnaryAction(vm, 0).invoke(first)
+        assertEquals(false, vm.isPlayingState.value)
+        assertEquals("https://two.example/", shadowOf(webView).lastLoadedUrl)
+
+        ViewModelUnaryAction(vm, 1).invoke(first.id)
+        awaitUntil { historyTitles().size == 1 }
+        ViewModelAction(vm, 3).invoke()
+        awaitUntil { historyTitles().isEmpty() }
+    }
+
+    @Test
+    fun backAndForward() {
+        shadowOf(webView).pushEntryToHistory("https://one.example/")
+        shadowOf(webView).pushEntryToHistory("https://two.example/")
+        ViewModelAction(vm, 10).invoke()
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertEquals(false, vm.canGoBackState.value)
+        assertEquals(true, vm.canGoForwardState.value)
+        ViewModelAction(vm, 11).invoke()
+        assertEquals(1, shadowOf(webView).goForwardInvocations)
+        assertEquals(true, vm.canGoBackState.value)
+        assertEquals(false, vm.canGoForwardState.value)
+    }
+
+    private fun bookmarks() = (vm.bookmarksDelegate.value as List<*>).map { it as BookmarkItem }
+
+    private fun bookmarkTitles() = bookmarks().map { it.title }
+
+    private fun historyTitles() =
+        (vm.historyGroupsDelegate.value as List<*>).flatMap { (it as HistoryGroup).items.map { item -> item.title } }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        for (i in 0 until 200) {
+            idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
     }
 
     private fun video(url: String) =
