@@ -17,6 +17,7 @@ import com.segaiteam.sync.R;
 import java.net.URL;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
