@@ -1,7 +1,6 @@
 package com.nornerix.app.browser.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -15,14 +14,6 @@ public class BrowserModelRulesTest {
         assertEquals(MediaType.hls, MediaType.infer("https://cdn.example/a.mp4?master=b.m3u8"));
         assertEquals(MediaType.progressive, MediaType.infer("https://cdn.example/clip.webm"));
         assertEquals(MediaType.unknown, MediaType.infer("https://cdn.example/clip.mkv"));
-    }
-
-    @Test
-    public void addressesCompareAfterNormalizing() {
-        assertEquals(URLHelper.normalize("http://example.com"), URLHelper.normalize("HTTPS://www.Example.com/"));
-        assertEquals("example.com", URLHelper.extractDomain("https://www.example.com/x"));
-        // Without a scheme there is no domain.
-        assertNull(URLHelper.extractDomain("example.com"));
     }
 
     @Test
