@@ -46,7 +46,7 @@ public abstract class BrowserHelpers {
      * bookmark and history sheets, and the text and error dialogs. changed carries the caller's
      * per-parameter change bits.
      */
-    public static final void BrowserContent(VideoBrowserViewModel viewModel, Function0 config,
+    public static final void BrowserContent(BrowserViewModel viewModel, Function0 config,
             PaddingModifier modifier, ComposerState composer, int changed) {
         WebBrowserConfiguration config1 = viewModel.config;
         composer.startRestartGroup(1686139372);
@@ -59,31 +59,31 @@ public abstract class BrowserHelpers {
         // the composer is in skipping mode. Otherwise everything below is composed again.
         if ((dirty & 0x93) != 146 || !composer.skipping()) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            BrowserColors parcel = config1.colors;
-            StateValue rememberFlowValue = ComposeHelpers.rememberFlowValue(viewModel.inputUrl, composer);
-            MutableStateValue rememberFlowValue2 = ComposeHelpers.rememberFlowValue(viewModel.currentUrl, composer);
-            StateValue rememberFlowValue3 = ComposeHelpers.rememberFlowValue(viewModel.pageTitle, composer);
-            StateValue rememberFlowValue4 = ComposeHelpers.rememberFlowValue(viewModel.loading, composer);
-            StateValue rememberFlowValue5 = ComposeHelpers.rememberFlowValue(viewModel.progress, composer);
-            StateValue rememberFlowValue6 = ComposeHelpers.rememberFlowValue(viewModel.canGoBack, composer);
-            StateValue rememberFlowValue7 = ComposeHelpers.rememberFlowValue(viewModel.canGoForward, composer);
-            StateValue rememberFlowValue8 = ComposeHelpers.rememberFlowValue(viewModel.primaryCount, composer);
-            StateValue rememberFlowValue9 = ComposeHelpers.rememberFlowValue(viewModel.secondaryCount, composer);
-            MutableStateValue rememberFlowValue10 = ComposeHelpers.rememberFlowValue(viewModel.dialogText, composer);
-            MutableStateValue rememberFlowValue11 = ComposeHelpers.rememberFlowValue(viewModel.desktopMode, composer);
-            StateValue rememberFlowValue12 = ComposeHelpers.rememberFlowValue(viewModel.bookmarksVisible, composer);
-            StateValue rememberFlowValue13 = ComposeHelpers.rememberFlowValue(viewModel.historyVisible, composer);
-            StateValue rememberFlowValue14 = ComposeHelpers.rememberFlowValue(viewModel.dialogVisible, composer);
-            StateValue rememberFlowValue15 = ComposeHelpers.rememberFlowValue(viewModel.errorVisible, composer);
-            MutableStateValue rememberFlowValue16 = ComposeHelpers.rememberFlowValue(viewModel.errorMessage, composer);
-            StateValue rememberFlowValue17 = ComposeHelpers.rememberFlowValue(viewModel.playerVisible, composer);
-            StateValue rememberFlowValue18 = ComposeHelpers.rememberFlowValue(viewModel.playerUrl, composer);
-            StateValue rememberFlowValue19 = ComposeHelpers.rememberFlowValue(viewModel.playerReferer, composer);
-            StateValue rememberFlowValue20 = ComposeHelpers.rememberFlowValue(viewModel.playerTitle, composer);
-            StateValue rememberFlowValue21 = ComposeHelpers.rememberFlowValue(viewModel.playerAutoPlay, composer);
-            StateValue rememberFlowValue22 = ComposeHelpers.rememberFlowValue(viewModel.playerUserAgent, composer);
-            StateValue rememberFlowValue23 = ComposeHelpers.rememberFlowValue(viewModel.bookmarks, composer);
-            StateValue rememberFlowValue24 = ComposeHelpers.rememberFlowValue(viewModel.history, composer);
+            BrowserTheme parcel = config1.theme;
+            StateValue rememberFlowValue = ComposeHelpers.rememberFlowValue(viewModel.addressDelegate, composer);
+            MutableStateValue rememberFlowValue2 = ComposeHelpers.rememberFlowValue(viewModel.pageUrlDelegate, composer);
+            StateValue rememberFlowValue3 = ComposeHelpers.rememberFlowValue(viewModel.titleDelegate, composer);
+            StateValue rememberFlowValue4 = ComposeHelpers.rememberFlowValue(viewModel.loadingDelegate, composer);
+            StateValue rememberFlowValue5 = ComposeHelpers.rememberFlowValue(viewModel.progressDelegate, composer);
+            StateValue rememberFlowValue6 = ComposeHelpers.rememberFlowValue(viewModel.canGoBackDelegate, composer);
+            StateValue rememberFlowValue7 = ComposeHelpers.rememberFlowValue(viewModel.canGoForwardDelegate, composer);
+            StateValue rememberFlowValue8 = ComposeHelpers.rememberFlowValue(viewModel.detectedCountDelegate, composer);
+            StateValue rememberFlowValue9 = ComposeHelpers.rememberFlowValue(viewModel.pendingCountDelegate, composer);
+            MutableStateValue rememberFlowValue10 = ComposeHelpers.rememberFlowValue(viewModel.detectedVideosDelegate, composer);
+            MutableStateValue rememberFlowValue11 = ComposeHelpers.rememberFlowValue(viewModel.useDesktopModeDelegate, composer);
+            StateValue rememberFlowValue12 = ComposeHelpers.rememberFlowValue(viewModel.isDownloadingDelegate, composer);
+            StateValue rememberFlowValue13 = ComposeHelpers.rememberFlowValue(viewModel.isPlayingDelegate, composer);
+            StateValue rememberFlowValue14 = ComposeHelpers.rememberFlowValue(viewModel.isSavingDelegate, composer);
+            StateValue rememberFlowValue15 = ComposeHelpers.rememberFlowValue(viewModel.hasErrorDelegate, composer);
+            MutableStateValue rememberFlowValue16 = ComposeHelpers.rememberFlowValue(viewModel.lastMessageDelegate, composer);
+            StateValue rememberFlowValue17 = ComposeHelpers.rememberFlowValue(viewModel.isFullscreenDelegate, composer);
+            StateValue rememberFlowValue18 = ComposeHelpers.rememberFlowValue(viewModel.selectedVideoDelegate, composer);
+            StateValue rememberFlowValue19 = ComposeHelpers.rememberFlowValue(viewModel.selectedQualityDelegate, composer);
+            StateValue rememberFlowValue20 = ComposeHelpers.rememberFlowValue(viewModel.errorMessageDelegate, composer);
+            StateValue rememberFlowValue21 = ComposeHelpers.rememberFlowValue(viewModel.isMutedDelegate, composer);
+            StateValue rememberFlowValue22 = ComposeHelpers.rememberFlowValue(viewModel.downloadProgressDelegate, composer);
+            StateValue rememberFlowValue23 = ComposeHelpers.rememberFlowValue(viewModel.bookmarksDelegate, composer);
+            StateValue rememberFlowValue24 = ComposeHelpers.rememberFlowValue(viewModel.historyGroupsDelegate, composer);
             String stringResource = ResourceHelpers.getStringResource(R.string.web_ai_play, composer);
             String stringResource2 = ResourceHelpers.getStringResource(R.string.web_link_copied, composer);
             String stringResource3 = ResourceHelpers.getStringResource(R.string.web_bookmark_added, composer);
@@ -501,7 +501,7 @@ public abstract class BrowserHelpers {
                 boolean aBoolValue_9 = ((Boolean) rememberFlowValue21.getValue()).booleanValue();
                 String textValue3 = (String) rememberFlowValue22.getValue();
 
-                String str8 = textValue3 == null ? viewModel.defaultUserAgent() : textValue3;
+                String str8 = textValue3 == null ? viewModel.getUserAgent() : textValue3;
 
                 boolean changed15 = composer.changed(viewModel);
                 Object rememberedValue16 = composer.rememberedValue();
@@ -533,7 +533,7 @@ public abstract class BrowserHelpers {
                 // address match. The scan stops at the first hit, and an empty list leaves
                 // bookmarked false.
                 if (((String) rememberFlowValue2.getValue()).length() != 0
-                        && !viewModel.isHomePage()) {
+                        && !viewModel.isCurrentPage()) {
                     bookmarked = false;
                     List list = (List) rememberFlowValue23.getValue();
 
