@@ -20,7 +20,6 @@ import java.util.Locale;
 import kotlin.text.StringsKt;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
