@@ -4,22 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 
-import app.core.b04;
-import app.core.bs4;
-import app.core.bv0;
-import app.core.cq0;
-import app.core.f44;
-import app.core.gh2;
-import app.core.gi4;
-import app.core.i12;
-import app.core.k11;
-import app.core.n54;
-import app.core.pd3;
-import app.core.pk0;
-import app.core.q22;
-import app.core.rp1;
-import app.core.u20;
-import app.core.w04;
 
 import com.nornerix.app.device.model.DeviceInfo;
 import com.nornerix.app.shared.NativeAdaptiveStrokeSynthesizer;
@@ -27,28 +11,45 @@ import com.nornerix.app.shared.NativePositionFilter;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class DataBridgeController {
    public static volatile DataBridgeController instance;
    public static final BridgeCompanion Companion = new BridgeCompanion();
    public final Context appContext;
    public final SharedPreferences prefs;
-   public final n54 deviceSession$delegate;
-   public final pk0 scope;
+   public final Lazy deviceSession$delegate;
+   public final CoroutineScope scope;
    public final SettingsRepository repository;
    public final StrokeBuffer sampleBuffer;
-   public final w04 mode;
-   public final w04 displayLevel;
-   public final pd3 displayLevelFlow;
-   public final w04 adaptiveEnabled;
-   public final pd3 adaptiveEnabledFlow;
-   public final w04 state;
-   public final w04 strokeActive;
-   public final pd3 strokeActiveFlow;
-   public final w04 intensity;
-   public b04 syncJob;
-   public b04 adaptiveJob;
-   public b04 funscriptJob;
-   public b04 scriptJob;
+   public final MutableStateFlow<BridgeMode> mode;
+   public final MutableStateFlow<Integer> displayLevel;
+   public final StateFlow displayLevelFlow;
+   public final MutableStateFlow<Boolean> adaptiveEnabled;
+   public final StateFlow adaptiveEnabledFlow;
+   public final MutableStateFlow<SyncState> state;
+   public final MutableStateFlow<Boolean> strokeActive;
+   public final StateFlow strokeActiveFlow;
+   public final MutableStateFlow<Integer> intensity;
+   public Job syncJob;
+   public Job adaptiveJob;
+   public Job funscriptJob;
+   public Job scriptJob;
    public FunScript currentScript;
    public boolean syncing;
    public int primaryLevel;
@@ -58,33 +59,35 @@ public final class DataBridgeController {
    public boolean timerArmed;
    public Integer lastSyncedLevel;
    public long lastSyncTime;
-   public BridgeCallback callback;
-   public ConditionCheck gateCondition;
+   public Function0 callback;
+   // The video's current time in ms, read by the funscript job; null when no video plays.
+   public Function0<Long> sessionState;
+   public Function0 gateCondition;
 
    public DataBridgeController(Context context) {
       super();
       this.appContext = context;
       this.prefs = this.appContext.getSharedPreferences("DataBridge", 0);
-      this.deviceSession$delegate = new n54(new MergedFunction(6, this));
-      bv0 defaultDispatcher = k11.a_3;
-      rp1 mainDispatcher = gh2.a_3;
-      f44 supervisorJob = gi4.b();
-      this.scope = u20.b(bs4.R(mainDispatcher, supervisorJob));
+      this.deviceSession$delegate = LazyKt.lazy(new MergedFunction(6, this));
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+      CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+      this.scope = CoroutineScopeKt.CoroutineScope(mainDispatcher.plus(supervisorJob));
       this.repository = SettingsRepository.Companion.getInstance();
       StrokeBuffer buffer = new StrokeBuffer();
       buffer.positions = new SampleRing(23, false);
-      buffer.timestamps = new SampleRing(23, false);
-      buffer.lastValue = -1.0;
+      buffer.velocities = new SampleRing(23, false);
+      buffer.lastTime = -1.0;
       this.sampleBuffer = buffer;
-      this.mode = i12.e(SyncMode.AI);
-      this.displayLevel = i12.e(101);
-      this.displayLevelFlow = new pd3(this.displayLevel);
-      this.adaptiveEnabled = i12.e(this.prefs.getBoolean("DataBridge.adaptiveRhythmEnabled", false));
-      this.adaptiveEnabledFlow = new pd3(this.adaptiveEnabled);
-      this.state = i12.e(SyncState.IDLE);
-      this.strokeActive = i12.e(Boolean.FALSE);
-      this.strokeActiveFlow = new pd3(this.strokeActive);
-      this.intensity = i12.e(0);
+      this.mode = StateFlowKt.MutableStateFlow(BridgeMode.AI);
+      this.displayLevel = StateFlowKt.MutableStateFlow(101);
+      this.displayLevelFlow = FlowKt.asStateFlow(this.displayLevel);
+      this.adaptiveEnabled = StateFlowKt.MutableStateFlow(this.prefs.getBoolean("DataBridge.adaptiveRhythmEnabled", false));
+      this.adaptiveEnabledFlow = FlowKt.asStateFlow(this.adaptiveEnabled);
+      this.state = StateFlowKt.MutableStateFlow(SyncState.IDLE);
+      this.strokeActive = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+      this.strokeActiveFlow = FlowKt.asStateFlow(this.strokeActive);
+      this.intensity = StateFlowKt.MutableStateFlow(0);
       this.primaryLevel = 101;
       this.secondaryLevel = 101;
       this.currentLevel = 101;
@@ -98,36 +101,36 @@ public final class DataBridgeController {
     * adaptive job should run under the new state.
     */
    public final void applyUpdate(StateUpdate update, int safeFallback) {
-      SyncState newState = StateLookup.findByLevel(update.stateCode);
-      this.state.i(null, newState);
-      this.intensity.i(null, update.intensity);
+      SyncState newState = StateLookup.fromCode(update.stateCode);
+      this.state.setValue(newState);
+      this.intensity.setValue(update.intensity);
       this.timerArmed = update.armTimer;
       if (update.active) {
          this.currentLevel = update.level;
-         this.strokeActive.i(null, Boolean.TRUE);
+         this.strokeActive.setValue(Boolean.TRUE);
       } else {
          this.currentLevel = safeFallback;
-         this.strokeActive.i(null, Boolean.FALSE);
+         this.strokeActive.setValue(Boolean.FALSE);
       }
 
       this.updateAdaptiveSync();
    }
 
-   public final BleDeviceManager getController() {
-      return (BleDeviceManager)this.deviceSession$delegate.getValue();
+   public final BleScanner getController() {
+      return (BleScanner)this.deviceSession$delegate.getValue();
    }
 
    public final void reset() {
       // Leaving FUNSCRIPT mode cancels its job, returns to AI and relaunches the current script,
       // if there is one.
-      if (this.mode.getValue() == SyncMode.FUNSCRIPT) {
-         q22 job = this.funscriptJob;
+      if (this.mode.getValue() == BridgeMode.FUNSCRIPT) {
+         Job job = this.funscriptJob;
          if (job != null) {
-            job.g(null);
+            job.cancel(null);
          }
 
          this.funscriptJob = null;
-         this.mode.i(null, SyncMode.AI);
+         this.mode.setValue(BridgeMode.AI);
          FunScript script = this.currentScript;
          if (script != null) {
             this.launchScript(script);
@@ -140,10 +143,10 @@ public final class DataBridgeController {
       this.lastSyncedLevel = null;
       this.lastSyncTime = 0L;
       this.timerArmed = false;
-      this.displayLevel.i(null, 101);
-      this.strokeActive.i(null, Boolean.FALSE);
-      this.state.i(null, SyncState.IDLE);
-      this.intensity.i(null, 0);
+      this.displayLevel.setValue(101);
+      this.strokeActive.setValue(Boolean.FALSE);
+      this.state.setValue(SyncState.IDLE);
+      this.intensity.setValue(0);
       // Cancels before the native filter and buffer are cleared. The adaptive job therefore never
       // sees half-reset data.
       this.cancelAdaptive();
@@ -162,18 +165,18 @@ public final class DataBridgeController {
 
    public final void applyDisplayLevel() {
       Integer level = this.currentLevel;
-      this.displayLevel.i(null, level);
+      this.displayLevel.setValue(level);
    }
 
    public final void updateAdaptiveSync() {
       // The adaptive job runs only in AI mode, with adaptive enabled, a stroke active and
       // intensity between 1 and 250. Any other combination cancels it.
-      if (this.mode.getValue() == SyncMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue() && ((Boolean)this.strokeActive.getValue()).booleanValue() && ((Number)this.intensity.getValue()).intValue() > 0 && ((Number)this.intensity.getValue()).intValue() <= 250) {
+      if (this.mode.getValue() == BridgeMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue() && ((Boolean)this.strokeActive.getValue()).booleanValue() && ((Number)this.intensity.getValue()).intValue() > 0 && ((Number)this.intensity.getValue()).intValue() <= 250) {
          // Keeps at most one adaptive job. cancelAdaptive clears the field, so a later call can
          // start a new one.
          if (this.adaptiveJob == null) {
             DataBridgeTask task = new DataBridgeTask(this, null, 0);
-            this.adaptiveJob = cq0.K(this.scope, null, null, task, 3);
+            this.adaptiveJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
          }
       } else {
          this.cancelAdaptive();
@@ -182,9 +185,9 @@ public final class DataBridgeController {
 
    public final void resetAdaptive() {
       NativeAdaptiveStrokeSynthesizer.Companion.reset();
-      this.state.i(null, SyncState.IDLE);
-      this.intensity.i(null, 0);
-      this.strokeActive.i(null, Boolean.FALSE);
+      this.state.setValue(SyncState.IDLE);
+      this.intensity.setValue(0);
+      this.strokeActive.setValue(Boolean.FALSE);
       this.lastSyncTime = 0L;
       this.timerArmed = false;
       this.cancelAdaptive();
@@ -196,9 +199,9 @@ public final class DataBridgeController {
       if (gate == null || ((Boolean)gate.invoke()).booleanValue()) {
          // Does nothing while not syncing or with no connected devices. lastSyncedLevel and the
          // timer stay unchanged in that case.
-         if (this.syncing && !((List)this.getController().connectedDevicesFlow.l.getValue()).isEmpty()) {
+         if (this.syncing && !((List)this.getController().getConnectedDevices().getValue()).isEmpty()) {
             long now = SystemClock.elapsedRealtime();
-            if (refreshAdaptive && this.mode.getValue() == SyncMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue()) {
+            if (refreshAdaptive && this.mode.getValue() == BridgeMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue()) {
                StateUpdate update = NativeAdaptiveStrokeSynthesizer.Companion.process(now);
                // secondaryLevel is the fallback used whenever the synthesizer reports no active
                // stroke.
@@ -213,11 +216,11 @@ public final class DataBridgeController {
             if (level == 101) {
                this.getController().syncAll(kind);
             } else {
-               BleDeviceManager manager = this.getController();
+               BleScanner manager = this.getController();
                int targetLevel = this.currentLevel;
-               for (DeviceInfo info : (List<DeviceInfo>)manager.devices.getValue()) {
-                  if (info.connected && info.getModel() == DeviceModel.SYNC_ONE) {
-                     manager.syncDevice(info.address, targetLevel, kind);
+               for (DeviceInfo info : (List<DeviceInfo>)manager.getConnectedDevices().getValue()) {
+                  if (info.syncEnabled && info.getDeviceType() == DeviceType.SYNC_ONE) {
+                     manager.updateSyncLevel(info.id, targetLevel, kind);
                   }
                }
             }
@@ -247,19 +250,19 @@ public final class DataBridgeController {
       this.syncing = true;
       this.getController().setVideoSync(true);
       // Cancels any leftover sync job so only one loop runs.
-      q22 job = this.syncJob;
+      Job job = this.syncJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       DataBridgeTask task = new DataBridgeTask(this, null, 2);
-      this.syncJob = cq0.K(this.scope, null, null, task, 3);
+      this.syncJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
    }
 
    public final void cancelAdaptive() {
-      q22 job = this.adaptiveJob;
+      Job job = this.adaptiveJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       this.adaptiveJob = null;
@@ -268,9 +271,9 @@ public final class DataBridgeController {
    public final void stop() {
       // Calling stop while not syncing is a no-op, and video sync is left as it is.
       if (this.syncing) {
-         q22 job = this.syncJob;
+         Job job = this.syncJob;
          if (job != null) {
-            job.g(null);
+            job.cancel(null);
          }
 
          this.syncJob = null;
@@ -281,12 +284,12 @@ public final class DataBridgeController {
 
    public final void launchScript(FunScript script) {
       // Cancels the previous script job, so only one script plays at a time.
-      q22 job = this.scriptJob;
+      Job job = this.scriptJob;
       if (job != null) {
-         job.g(null);
+         job.cancel(null);
       }
 
       MergedTask task = new MergedTask(script, this, null, 19);
-      this.scriptJob = cq0.K(this.scope, null, null, task, 3);
+      this.scriptJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
    }
 }

@@ -5,7 +5,6 @@ import android.opengl.GLES31;
 import com.nornerix.app.core.analysis.NativeAnalyzer;
 
 import java.util.ArrayList;
-
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -58,7 +57,7 @@ public final class ShaderPipeline {
         if (status[0] == 0) {
             String log = GLES31.glGetShaderInfoLog(shader);
             GLES31.glDeleteShader(shader);
-            throw new RuntimeException("Shader compilation failed: " + log);
+            throw new RuntimeException(("Shader compilation failed: " + log));
         }
 
         int program = GLES31.glCreateProgram();
@@ -70,7 +69,7 @@ public final class ShaderPipeline {
         if (linkStatus[0] == 0) {
             String log = GLES31.glGetProgramInfoLog(program);
             GLES31.glDeleteProgram(program);
-            throw new RuntimeException("Program linking failed: " + log);
+            throw new RuntimeException(("Program linking failed: " + log));
         }
 
         // The linked program keeps the compiled code, so the shader object is no longer needed

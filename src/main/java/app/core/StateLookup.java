@@ -1,14 +1,18 @@
 package app.core;
 
+import java.util.Iterator;
+
+import kotlin.enums.EnumEntries;
+
 public final class StateLookup {
     /**
      * Linear search by code, where the first match wins. An unknown code returns IDLE, never null.
      */
     public static SyncState fromCode(int code) {
         Object obj;
-        EnumEntriesList entries = SyncState.ENTRIES;
+        EnumEntries entries = SyncState.ENTRIES;
         entries.getClass();
-        IndexedIterator iterator = new IndexedIterator(0, entries);
+        Iterator iterator = entries.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 obj = null;

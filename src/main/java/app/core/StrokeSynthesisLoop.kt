@@ -15,12 +15,12 @@ suspend fun runSynthesis(scope: CoroutineScope, controller: DataBridgeController
         // Synthesis needs AI mode, adaptive on, an active stroke, intensity in 1..250 and a
         // non-empty timeline; otherwise the loop only refreshes adaptive sync.
         val canSynthesize =
-            controller.mode.value == SyncMode.AI &&
+            controller.mode.value == BridgeMode.AI &&
                 controller.adaptiveEnabled.value &&
                 controller.strokeActive.value &&
                 currentIntensity > 0 &&
                 currentIntensity <= 250 &&
-                controller.controller.timeline.actions.value.isNotEmpty()
+                controller.controller.connectedDevices.value.isNotEmpty()
 
         if (!canSynthesize) {
             controller.updateAdaptiveSync()
@@ -31,16 +31,16 @@ suspend fun runSynthesis(scope: CoroutineScope, controller: DataBridgeController
         if (!update.inProgress) {
             controller.applyUpdate(update, controller.secondaryLevel)
             controller.applyDisplayLevel()
-        } else if (update.timerArmed && (update.level == 0 || update.level == 100)) {
+        } else if (update.armTimer && (update.level == 0 || update.level == 100)) {
             // An armed timer at either end (0 or 100) also pushes to devices, without committing.
             controller.applyUpdate(update, controller.secondaryLevel)
             controller.applyDisplayLevel()
-            controller.syncDevices(commit = false)
+            controller.syncDevices(false)
         } else {
             // Mid-stroke frames copy state and intensity only; levels stay unchanged.
-            controller.state.value = SyncState.fromFrameState(update.frameState)
+            controller.state.value = StateLookup.fromCode(update.stateCode)
             controller.intensity.value = update.intensity
-            controller.timerArmed = update.timerArmed
+            controller.timerArmed = update.armTimer
             controller.updateAdaptiveSync()
         }
     }
@@ -104,6 +104,6 @@ suspend fun runLevelUpdates(scope: CoroutineScope, controller: DataBridgeControl
 suspend fun runTicks(scope: CoroutineScope, controller: DataBridgeController) {
     while (scope.isActive) {
         delay(100L)
-        controller.syncDevices(commit = true)
+        controller.syncDevices(true)
     }
 }

@@ -6,10 +6,10 @@ import app.core.HashingKt;
 import app.core.NativeAnalyzerCompanion;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.CharsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.text.CharsKt;
 
 public final class NativeAnalyzer {
     public static final NativeAnalyzerCompanion Companion = new NativeAnalyzerCompanion();
