@@ -13,12 +13,14 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -176,7 +178,7 @@ public final class DataBridgeController {
          // start a new one.
          if (this.adaptiveJob == null) {
             DataBridgeTask task = new DataBridgeTask(this, null, 0);
-            this.adaptiveJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+            this.adaptiveJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
          }
       } else {
          this.cancelAdaptive();
@@ -194,7 +196,7 @@ public final class DataBridgeController {
    }
 
    public final void syncDevices(boolean refreshAdaptive) {
-      ConditionCheck gate = this.gateCondition;
+      Function0 gate = this.gateCondition;
       // A failing gate stops syncing entirely rather than just skipping this pass.
       if (gate == null || ((Boolean)gate.invoke()).booleanValue()) {
          // Does nothing while not syncing or with no connected devices. lastSyncedLevel and the
@@ -240,7 +242,7 @@ public final class DataBridgeController {
    }
 
    public final void start() {
-      ConditionCheck gate = this.gateCondition;
+      Function0 gate = this.gateCondition;
       // Does nothing if the gate fails or syncing is already on, so repeated calls start no second
       // loop.
       if (gate != null && !((Boolean)gate.invoke()).booleanValue() || this.syncing) {
@@ -256,7 +258,7 @@ public final class DataBridgeController {
       }
 
       DataBridgeTask task = new DataBridgeTask(this, null, 2);
-      this.syncJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+      this.syncJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
    }
 
    public final void cancelAdaptive() {
@@ -290,6 +292,6 @@ public final class DataBridgeController {
       }
 
       MergedTask task = new MergedTask(script, this, null, 19);
-      this.scriptJob = BuildersKt.launch$default(this.scope, null, null, task, 3, null);
+      this.scriptJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
    }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * The bridge's loops as coroutines: kind 0 is the adaptive job (stroke synthesis), kind 1 the
  * funscript job (levels from the loaded script), kind 2 the sync job (commits to devices).
  */
-public final class DataBridgeTask extends SuspendLambda implements Function2 {
+public final class DataBridgeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataBridgeController controller;
     public final int kind;
     public int label;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * The script job (kind 19): follows the frame analyser's results and, in AI mode, makes each
  * analysed frame's level the bridge's level, which the sync job then sends to the devices.
  */
-public final class MergedTask extends SuspendLambda implements Function2 {
+public final class MergedTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FunScript script;
     public final DataBridgeController controller;
     public final int kind;
