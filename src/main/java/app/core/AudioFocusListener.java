@@ -5,9 +5,9 @@ import android.os.Handler;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final Handler handler;
-    public final AudioFocusController owner;
+    public final AudioFocusHelper owner;
 
-    public AudioFocusListener(AudioFocusController owner, Handler handler) {
+    public AudioFocusListener(AudioFocusHelper owner, Handler handler) {
         this.owner = owner;
         this.handler = handler;
     }

@@ -12,7 +12,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * What state, executor, context and slots hold depends on the constructor used. Each method casts
@@ -36,8 +38,8 @@ public final class MessengerIpcClient {
         this.state = manager;
         int maxVolume = this.slots = manager.getStreamMaxVolume(3);
         // Current music volume as a fraction of the maximum
-        this.executor = FlowFactory.mutableStateFlow((float) manager.getStreamVolume(3) / maxVolume);
-        this.context = new StateFlowView((MutableStateFlow) this.executor);
+        this.executor = StateFlowKt.MutableStateFlow((float) manager.getStreamVolume(3) / maxVolume);
+        this.context = FlowKt.asStateFlow((MutableStateFlow) this.executor);
     }
 
     public MessengerIpcClient(int i, LayoutOptions layoutOptions, LayoutNodeContext layoutNodeContext, Flow flow) {

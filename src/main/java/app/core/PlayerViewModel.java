@@ -5,6 +5,13 @@ import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.view.WindowManager;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -16,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerViewModel
-extends BaseViewModel {
+extends ViewModel {
     public final MutableStateFlow selectedItem;
     public final MutableStateFlow title;
     public final MutableStateFlow isPlaying;
@@ -62,13 +69,15 @@ extends BaseViewModel {
     public ComposeHost config;
     public BrightnessControl screenBrightnessController;
     public DataBridgeController player;
-    public JobRef playbackJob;
+    public Job playbackJob;
     public MessengerIpcClient mediaSource;
-    public JobRef loadJob;
-    public PanelHeaderHandler onPlayCallback;
-    public PanelHeaderHandler onStopCallback;
-    public PanelGateHandler onVolumeChanged;
+    public Job loadJob;
+    public Function0 onPlayCallback;
+    public Function0 onStopCallback;
+    public Function1 onVolumeChanged;
     public String mediaId;
+    // Set while a start waits for the pass check, so a second play request does not start another.
+    public boolean isPendingStart;
 
     public PlayerViewModel() {
         ComposeHost.Companion.getClass();
@@ -120,7 +129,7 @@ extends BaseViewModel {
     }
 
     public final void cancelPlaybackJob() {
-        CancellableJob job = this.playbackJob;
+        Job job = this.playbackJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -150,12 +159,12 @@ extends BaseViewModel {
 
     public final void loadMedia() {
         this.cancelPlaybackJob();
-        this.playbackJob = BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 2));
+        this.playbackJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 2));
     }
 
     @Override
     public final void onCleared() {
-        CancellableJob job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -185,7 +194,7 @@ extends BaseViewModel {
             MutableStateFlow brightnessState = (MutableStateFlow)brightness.brightnessState;
             Float defaultBrightness = 0.5f;
             brightnessState.getClass();
-            brightnessState.update(null, defaultBrightness);
+            brightnessState.setValue(defaultBrightness);
         }
     }
 
@@ -194,7 +203,7 @@ extends BaseViewModel {
             return;
         }
         MutableStateFlow seekCount = this.seekCount;
-        seekCount.update(null, ((Number)seekCount.getValue()).intValue() + 1);
+        seekCount.setValue(((Number)seekCount.getValue()).intValue() + 1);
         double step = this.config.seekStepSeconds;
         double offset = ((Number)seekCount.getValue()).doubleValue() * step;
         double target = ((Number)this.positionSeconds.getValue()).doubleValue() - offset;
@@ -207,7 +216,7 @@ extends BaseViewModel {
             return;
         }
         MutableStateFlow seekCount = this.seekCount;
-        seekCount.update(null, ((Number)seekCount.getValue()).intValue() + 1);
+        seekCount.setValue(((Number)seekCount.getValue()).intValue() + 1);
         double step = this.config.seekStepSeconds;
         double offset = ((Number)seekCount.getValue()).doubleValue() * step;
         double target = ((Number)this.positionSeconds.getValue()).doubleValue() + offset;
@@ -217,22 +226,22 @@ extends BaseViewModel {
     }
 
     public final void setPositionSeconds(double position) {
-        double clamped = PassUtils.clampDouble(position, 0.0, ((Number)this.durationSeconds.getValue()).doubleValue());
-        PanelGateHandler handler = this.onVolumeChanged;
+        double clamped = RangesKt.coerceIn(position, 0.0, ((Number)this.durationSeconds.getValue()).doubleValue());
+        Function1 handler = this.onVolumeChanged;
         if (handler != null) {
             handler.invoke(clamped);
         }
         Double boxed = clamped;
         MutableStateFlow positionSeconds = this.positionSeconds;
         positionSeconds.getClass();
-        positionSeconds.update(null, boxed);
+        positionSeconds.setValue(boxed);
     }
 
     public final void resumePlayback() {
         Boolean visible = Boolean.TRUE;
         MutableStateFlow controlsVisible = this.isControlsVisible;
         controlsVisible.getClass();
-        controlsVisible.update(null, visible);
+        controlsVisible.setValue(visible);
         if ((Boolean)this.isPlaying.getValue()) {
             this.loadMedia();
         }
@@ -243,40 +252,40 @@ extends BaseViewModel {
             Boolean seeking = Boolean.TRUE;
             MutableStateFlow seekingForward = this.isSeekingForward;
             seekingForward.getClass();
-            seekingForward.update(null, seeking);
+            seekingForward.setValue(seeking);
         } else {
             Boolean seeking = Boolean.TRUE;
             MutableStateFlow seekingBackward = this.isSeekingBackward;
             seekingBackward.getClass();
-            seekingBackward.update(null, seeking);
+            seekingBackward.setValue(seeking);
         }
-        BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 5));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayerTask(this, null, 5));
     }
 
     public final void startPlayback() {
         if (!this.isVisible) return;
         if (!this.isForeground) return;
         this.isFirstPlay = true;
-        CancellableJob job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             job.cancel(null);
         }
-        this.loadJob = BuildersKt.launch(ComposeUtil.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPlaybackTask(this, null));
+        this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartPlaybackTask(this, null));
     }
 
     public final void stop() {
-        PanelHeaderHandler onStop = this.onStopCallback;
+        Function0 onStop = this.onStopCallback;
         if (onStop != null) {
             onStop.invoke();
         }
         Boolean notPlaying = Boolean.FALSE;
         MutableStateFlow isPlaying = this.isPlaying;
         isPlaying.getClass();
-        isPlaying.update(null, notPlaying);
+        isPlaying.setValue(notPlaying);
         Boolean visible = Boolean.TRUE;
         MutableStateFlow controlsVisible = this.isControlsVisible;
         controlsVisible.getClass();
-        controlsVisible.update(null, visible);
+        controlsVisible.setValue(visible);
         this.cancelPlaybackJob();
     }
 
@@ -296,11 +305,11 @@ extends BaseViewModel {
             audioFocusRequest.getClass();
             helper.hasFocus = audioManager.requestAudioFocus(audioFocusRequest) == 1;
         }
-        PanelHeaderHandler onPlay = this.onPlayCallback;
+        Function0 onPlay = this.onPlayCallback;
         if (onPlay != null) {
             onPlay.invoke();
         }
-        isPlaying.update(null, Boolean.TRUE);
+        isPlaying.setValue(Boolean.TRUE);
         this.resumePlayback();
     }
 }
