@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty holder exposed as EglFrameRenderer.Companion. It has no members.
+ */
+public final class OffscreenRendererCompanion {
+}
