@@ -14,7 +14,7 @@ public final class DelayedSeek implements Runnable {
 
   @Override
   public final void run() {
-    SeekTarget renderer = this.owner.renderer;
+    VideoPlayer renderer = this.owner.renderer;
     if (renderer != null) {
       // Seconds become whole milliseconds, truncated: 2.5 seeks to 2500. Does nothing without a
       // renderer.

@@ -5,6 +5,11 @@ import android.net.Uri;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Copies player events into the VideoRenderer's state flows and optional callbacks.
  */
@@ -25,11 +30,11 @@ public final class VideoPlayerListener implements PlayerListener {
     @Override
     public final void onIsLoadingChanged(boolean loading) {
         VideoRenderer state = this.playerState;
-        MutableValueFlow loadingFlow = state.isLoading;
+        MutableStateFlow loadingFlow = state.isLoading;
         Boolean loadingValue = loading;
         loadingFlow.getClass();
         loadingFlow.setValue(loadingValue);
-        LoadingCallback callback = state.surfaceListener;
+        Function1 callback = state.surfaceListener;
         if (callback != null) {
             callback.invoke(loading);
         }
@@ -52,11 +57,11 @@ public final class VideoPlayerListener implements PlayerListener {
     public final void onVideoSizeChanged(VideoSize videoSize) {
         videoSize.getClass();
         VideoRenderer state = this.playerState;
-        MutableValueFlow widthFlow = state.videoWidth;
+        MutableStateFlow widthFlow = state.videoWidth;
         Integer widthValue = videoSize.width;
         widthFlow.getClass();
         widthFlow.setValue(widthValue);
-        MutableValueFlow heightFlow = state.videoHeight;
+        MutableStateFlow heightFlow = state.videoHeight;
         Integer heightValue = videoSize.height;
         heightFlow.getClass();
         heightFlow.setValue(heightValue);
@@ -95,7 +100,7 @@ public final class VideoPlayerListener implements PlayerListener {
         VideoPlayer videoPlayer = this.player;
         VideoRenderer state = this.playerState;
         if (playbackState == 3) {
-            MutableValueFlow durationFlow = state.durationSeconds;
+            MutableStateFlow durationFlow = state.durationSeconds;
             long duration = videoPlayer.getDuration();
             // This sentinel (Long.MIN_VALUE + 1) means no known duration, and 0.0 is published
             // instead. Otherwise milliseconds become seconds: 90500 becomes 90.5.
@@ -110,23 +115,23 @@ public final class VideoPlayerListener implements PlayerListener {
             Object currentDuration = state.durationSeconds.getValue();
             String uriText = this.videoUri.toString();
             uriText.getClass();
-            StringHelpers.truncate(120, uriText);
+            StringsKt.take(uriText, 120);
             Objects.toString(currentDuration);
             return;
         }
         // On state 4, loading is cleared, the player rewinds to 0 and the position flow resets
         // before the end callback runs.
         if (playbackState == 4) {
-            MutableValueFlow loadingFlow = state.isLoading;
+            MutableStateFlow loadingFlow = state.isLoading;
             Boolean loadingValue = Boolean.FALSE;
             loadingFlow.getClass();
             loadingFlow.setValue(loadingValue);
             videoPlayer.seekTo(0L);
-            MutableValueFlow positionFlow = state.positionSeconds;
+            MutableStateFlow positionFlow = state.positionSeconds;
             Double positionValue = Double.valueOf(0.0d);
             positionFlow.getClass();
             positionFlow.setValue(positionValue);
-            EndCallback endCallback = state.frameListener;
+            Function0 endCallback = state.frameListener;
             if (endCallback != null) {
                 endCallback.invoke();
             }
