@@ -1,26 +1,5 @@
 package app.core;
 
-import app.core.c81;
-import app.core.cn0;
-import app.core.d81;
-import app.core.dl1;
-import app.core.ei3;
-import app.core.eo;
-import app.core.k24;
-import app.core.q22;
-import app.core.q23;
-import app.core.r03;
-import app.core.r24;
-import app.core.r90;
-import app.core.uk0;
-import app.core.us4;
-import app.core.w04;
-import app.core.w44;
-import app.core.wg4;
-import app.core.wq2;
-import app.core.xb0;
-import app.core.yb0;
-import app.core.zt3;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -34,11 +13,28 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Two-argument coroutine body that loads a new media source into the player. create copies every
  * field into a fresh instance bound to the new continuation.
  */
-public final class MediaLoadTask extends w44 implements dl1 {
+public final class MediaLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel playerViewModel;
     public final Context context;
     public final Uri uri;
@@ -48,9 +44,9 @@ public final class MediaLoadTask extends w44 implements dl1 {
     public final String referer;
     public final String userAgent;
     public final boolean forceHls;
-    public final wq2 enabledFlow;
+    public final MutableState enabledFlow;
 
-    public MediaLoadTask(PlayerViewModel playerViewModel, Context context, Uri uri, String str, DataBridgeController dataBridgeController, SettingsViewModel settingsViewModel, String str2, String str3, boolean z, wq2 mutableState, uk0 continuation) {
+    public MediaLoadTask(PlayerViewModel playerViewModel, Context context, Uri uri, String str, DataBridgeController dataBridgeController, SettingsViewModel settingsViewModel, String str2, String str3, boolean z, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.playerViewModel = playerViewModel;
         this.context = context;
@@ -65,7 +61,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
     }
 
     @Override
-    public final uk0 create(Object obj, uk0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MediaLoadTask(playerViewModel, context, uri, title, player, request, referer, userAgent, forceHls, enabledFlow, continuation);
     }
 
@@ -73,8 +69,8 @@ public final class MediaLoadTask extends w44 implements dl1 {
     public final Object invoke(Object obj, Object obj2) {
         // invokeSuspend is run to completion here and its result is ignored. The caller always
         // receives Unit.
-        MediaLoadTask task = (MediaLoadTask) create((cn0) obj, (uk0) obj2);
-        wg4 unit = wg4.a;
+        MediaLoadTask task = (MediaLoadTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -82,18 +78,18 @@ public final class MediaLoadTask extends w44 implements dl1 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            q23.l(obj);
+            ResultKt.throwOnFailure(obj);
             // When the flow is false, nothing is touched: no selection, title, cache key or load.
             if ((Boolean) this.enabledFlow.getValue()) {
                 Context context = this.context;
                 Uri uri = this.uri;
                 PlayerViewModel playerViewModel = this.playerViewModel;
                 Surface surface = null;
-                playerViewModel.selectedItem.i(null, uri);
+                playerViewModel.selectedItem.setValue(uri);
                 String str = this.title;
                 // Title fallback order is the given title, then the content provider display name,
                 // then the decoded last path segment after the slash, then "Video".
-                if (str == null || k24.b0(str)) {
+                if (str == null || StringsKt.isBlank(str)) {
                     String str2 = null;
                     try {
                         // Any query failure is swallowed and resolution moves on to the
@@ -105,8 +101,8 @@ public final class MediaLoadTask extends w44 implements dl1 {
                                     int columnIndex = query.getColumnIndex("_display_name");
                                     if (columnIndex >= 0) {
                                         String string = query.getString(columnIndex);
-                                        if (string != null && !k24.b0(string)) {
-                                            str2 = k24.r0(string);
+                                        if (string != null && !StringsKt.isBlank(string)) {
+                                            str2 = StringsKt.trim((CharSequence) string).toString();
                                         }
                                     }
                                 }
@@ -114,7 +110,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
                                 try {
                                     throw th;
                                 } finally {
-                                    us4.r(query, th);
+                                    CloseableKt.closeFinally(query, th);
                                 }
                             }
                         }
@@ -124,26 +120,26 @@ public final class MediaLoadTask extends w44 implements dl1 {
                     } catch (Exception unused) {
                     }
                     String lastPathSegment;
-                    if (str2 == null && (lastPathSegment = uri.getLastPathSegment()) != null && !k24.b0(lastPathSegment)) {
+                    if (str2 == null && (lastPathSegment = uri.getLastPathSegment()) != null && !StringsKt.isBlank(lastPathSegment)) {
                         String decode = Uri.decode(lastPathSegment);
-                        int slash = k24.e0(decode, 6, "/");
+                        int slash = StringsKt.lastIndexOf((CharSequence) decode, "/", StringsKt.getLastIndex(decode), false);
                         if (slash != -1) {
                             decode = decode.substring(slash + 1, decode.length());
                         }
-                        if (!k24.b0(decode)) {
-                            str2 = k24.r0(decode);
+                        if (!StringsKt.isBlank(decode)) {
+                            str2 = StringsKt.trim((CharSequence) decode).toString();
                         }
                     }
                     str = str2 == null ? "Video" : str2;
                 }
-                playerViewModel.title.i(null, str);
+                playerViewModel.title.setValue(str);
                 // Position and playing state are reset before the new source, so stale progress is
                 // never shown for it.
-                playerViewModel.positionSeconds.i(null, Double.valueOf(0.0d));
-                playerViewModel.isPlaying.i(null, Boolean.FALSE);
-                q22 job = playerViewModel.loadJob;
+                playerViewModel.positionSeconds.setValue(Double.valueOf(0.0d));
+                playerViewModel.isPlaying.setValue(Boolean.FALSE);
+                Job job = playerViewModel.loadJob;
                 if (job != null) {
-                    job.g(null);
+                    job.cancel(null);
                 }
                 // The flags are set after the previous load job is signalled, so the new load
                 // starts with isFirstPlay true.
@@ -153,13 +149,13 @@ public final class MediaLoadTask extends w44 implements dl1 {
                 String uri2 = uri.toString();
                 Object parsedScheme;
                 try {
-                    // URI parse failures are captured as ei3 and treated as a null scheme or URI
+                    // URI parse failures are captured as a Result failure and treated as a null scheme or URI
                     // rather than thrown.
                     parsedScheme = new URI(uri2).getScheme();
                 } catch (Throwable th2) {
-                    parsedScheme = new ei3(th2);
+                    parsedScheme = ResultKt.createFailure(th2);
                 }
-                String rawScheme = (String) (parsedScheme instanceof ei3 ? null : parsedScheme);
+                String rawScheme = (String) (parsedScheme instanceof Result.Failure ? null : parsedScheme);
                 String schemeLower = rawScheme != null ? rawScheme.toLowerCase(Locale.ROOT) : null;
                 String cacheKey = null;
                 // Network sources get a stable key from host, path and the sorted relevant query parameters
@@ -168,9 +164,9 @@ public final class MediaLoadTask extends w44 implements dl1 {
                     try {
                         parsedUri = new URI(uri2);
                     } catch (Throwable th3) {
-                        parsedUri = new ei3(th3);
+                        parsedUri = ResultKt.createFailure(th3);
                     }
-                    URI webUri = (URI) (parsedUri instanceof ei3 ? null : parsedUri);
+                    URI webUri = (URI) (parsedUri instanceof Result.Failure ? null : parsedUri);
                     if (webUri != null) {
                         String host = webUri.getHost();
                         if (host != null) {
@@ -179,32 +175,32 @@ public final class MediaLoadTask extends w44 implements dl1 {
                                 String rawQuery = webUri.getRawQuery();
                                 Iterable params;
                                 if (rawQuery != null && rawQuery.length() != 0) {
-                                    Iterable parts = k24.l0(rawQuery, new String[]{"&"}, 6);
+                                    Iterable parts = StringsKt.split((CharSequence) rawQuery, new String[]{"&"}, false, 0);
                                     ArrayList parsedParams = new ArrayList<>();
                                     params = parsedParams;
                                     for (String part : (Iterable<String>) parts) {
-                                        r03 pair;
+                                        Pair pair;
                                         // Empty pieces such as those from "a=1&&b=2" are dropped.
                                         // A piece with no '=' becomes a key with an empty value.
                                         if (part.length() == 0) {
                                             pair = null;
                                         } else {
-                                            int eq = k24.Y(part, '=', 0, 6);
+                                            int eq = StringsKt.indexOf((CharSequence) part, '=', 0, false);
                                             String key = eq < 0 ? part : part.substring(0, eq);
                                             String value = eq < 0 ? "" : part.substring(eq + 1);
-                                            pair = new r03(CacheKeyUtil.decode(key), CacheKeyUtil.decode(value));
+                                            pair = new Pair(CacheKeyUtil.decode(key), CacheKeyUtil.decode(value));
                                         }
                                         if (pair != null) {
                                             parsedParams.add(pair);
                                         }
                                     }
                                 } else {
-                                    params = c81.l;
+                                    params = CollectionsKt.emptyList();
                                 }
                                 ArrayList kept = new ArrayList<>();
                                 for (Object item : params) {
-                                    r03 pair = (r03) item;
-                                    String name = ((String) pair.l).toLowerCase(Locale.ROOT);
+                                    Pair pair = (Pair) item;
+                                    String name = ((String) pair.getFirst()).toLowerCase(Locale.ROOT);
                                     // Only parameters whose lowercased names are in KEY_PARAMS
                                     // count. Changing that set changes every cache key.
                                     if (keyParams.contains(name)) {
@@ -213,13 +209,13 @@ public final class MediaLoadTask extends w44 implements dl1 {
                                 }
                                 // Names are lowercased and the pairs sorted, so parameter order
                                 // and name case in the URL do not change the key.
-                                ArrayList normalized = new ArrayList<>(yb0.V(kept, 10));
-                                for (r03 pair : (ArrayList<r03>) kept) {
-                                    String name = ((String) pair.l).toLowerCase(Locale.ROOT);
-                                    normalized.add(new r03(name, pair.m));
+                                ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(kept, 10));
+                                for (Pair pair : (ArrayList<Pair>) kept) {
+                                    String name = ((String) pair.getFirst()).toLowerCase(Locale.ROOT);
+                                    normalized.add(new Pair(name, pair.getSecond()));
                                 }
                                 KeySelector keySelector = new KeySelector(14);
-                                String queryString = xb0.l0(xb0.s0(normalized, new SelectorComparator(keySelector, 2)), "&", null, null, new ItemFormatter(4), 30);
+                                String queryString = CollectionsKt.joinToString(CollectionsKt.sortedWith(normalized, new SelectorComparator(keySelector, 2)), "&", "", "", -1, "...", new ItemFormatter(4));
                                 String path = webUri.getPath();
                                 if (path == null) {
                                     path = "";
@@ -227,26 +223,26 @@ public final class MediaLoadTask extends w44 implements dl1 {
                                 // The key source is the lowercased host, the path with a leading
                                 // slash removed, and "?" plus the sorted query only when it is
                                 // non-empty.
-                                String keySource = StringConcat.concat(hostLower, r24.G(path, "/", false) ? k24.T(1, path) : path,
-                                        queryString.length() == 0 ? "" : "?".concat(queryString));
+                                String keySource = hostLower + (StringsKt.startsWith(path, "/", false) ? StringsKt.drop(path, 1) : path)
+                                        + (queryString.length() == 0 ? "" : "?".concat(queryString));
                                 MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                                byte[] hash = digest.digest(keySource.getBytes(r90.a));
+                                byte[] hash = digest.digest(keySource.getBytes(Charsets.UTF_8));
                                 // Cache keys are "web:" followed by a shortened rendering of the
                                 // SHA-256 digest. Any change to the formatting or length breaks
                                 // matches with keys already stored.
-                                cacheKey = "web:".concat(k24.t0(32, eo.o0(hash, "", new ItemFormatter(5), 30)));
+                                cacheKey = "web:".concat(StringsKt.take(ArraysKt.joinToString(hash, "", "", "", -1, "...", new ItemFormatter(5)), 32));
                             }
                         }
                     }
                 }
                 playerViewModel.cacheKey = cacheKey;
-                Iterable webSchemes = (Iterable) zt3.A(new String[]{"http", "https"});
+                Iterable webSchemes = (Iterable) SetsKt.setOf(new String[]{"http", "https"});
                 String uriScheme = uri.getScheme();
                 String uriSchemeLower = uriScheme != null ? uriScheme.toLowerCase(Locale.ROOT) : null;
                 // This is decided by whether the lowercased scheme is http or https. A null scheme
                 // counts as neither.
-                playerViewModel.isVisible = xb0.b0(webSchemes, uriSchemeLower);
-                playerViewModel.isLocked.i(null, Boolean.FALSE);
+                playerViewModel.isVisible = CollectionsKt.contains(webSchemes, uriSchemeLower);
+                playerViewModel.isLocked.setValue(Boolean.FALSE);
                 DataBridgeController dataBridgeController = playerViewModel.player;
                 if (dataBridgeController != null) {
                     // The gate is installed on the model's player before resumePlayback and before
@@ -257,44 +253,44 @@ public final class MediaLoadTask extends w44 implements dl1 {
                 DataBridgeController dataBridgeController2 = this.player;
                 dataBridgeController2.start();
                 SettingsViewModel settingsViewModel = this.request;
-                FrameAnalysisController frameAnalysisController = settingsViewModel.script;
+                FunScript frameAnalysisController = settingsViewModel.script;
                 if (frameAnalysisController != null) {
                     // The previous script job is signalled before the script is swapped. The new
                     // script is launched only in AI sync mode and otherwise just stored.
-                    q22 job2 = dataBridgeController2.scriptJob;
+                    Job job2 = dataBridgeController2.scriptJob;
                     if (job2 != null) {
-                        job2.g(null);
+                        job2.cancel(null);
                     }
                     dataBridgeController2.currentScript = frameAnalysisController;
-                    if (dataBridgeController2.mode.getValue() == SyncMode.AI) {
+                    if (dataBridgeController2.mode.getValue() == BridgeMode.AI) {
                         dataBridgeController2.launchScript(frameAnalysisController);
                     }
                 }
                 uri.toString().getClass();
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 String str3 = this.referer;
-                if (str3 == null || k24.b0(str3)) {
+                if (str3 == null || StringsKt.isBlank(str3)) {
                     str3 = null;
                 }
                 String str4 = this.userAgent;
-                if (str4 != null && !k24.b0(str4)) {
+                if (str4 != null && !StringsKt.isBlank(str4)) {
                     // LinkedHashMap keeps insertion order, so User-Agent comes before Referer and
                     // Origin.
                     linkedHashMap.put("User-Agent", str4);
                 }
-                if (str3 != null && !k24.b0(str3)) {
+                if (str3 != null && !StringsKt.isBlank(str3)) {
                     linkedHashMap.put("Referer", str3);
                     Object parsedReferer;
                     try {
                         parsedReferer = new URI(str3);
                     } catch (Throwable th4) {
-                        parsedReferer = new ei3(th4);
+                        parsedReferer = ResultKt.createFailure(th4);
                     }
-                    URI refererUri = (URI) (parsedReferer instanceof ei3 ? null : parsedReferer);
+                    URI refererUri = (URI) (parsedReferer instanceof Result.Failure ? null : parsedReferer);
                     if (refererUri != null) {
                         String refererScheme = refererUri.getScheme();
                         String refererHost = refererUri.getHost();
-                        if (refererScheme != null && !k24.b0(refererScheme) && refererHost != null && !k24.b0(refererHost)) {
+                        if (refererScheme != null && !StringsKt.isBlank(refererScheme) && refererHost != null && !StringsKt.isBlank(refererHost)) {
                             int port = refererUri.getPort();
                             Number number = port;
                             if (port == -1) {
@@ -318,13 +314,13 @@ public final class MediaLoadTask extends w44 implements dl1 {
                     // appearing anywhere in the lowercased URL.
                     if (!this.forceHls) {
                         String lower = uri.toString().toLowerCase(Locale.ROOT);
-                        isHls = k24.Q(lower, ".m3u8", false) || k24.Q(lower, "/hls/", false) || k24.Q(lower, "format=m3u8", false);
+                        isHls = StringsKt.contains(lower, ".m3u8", false) || StringsKt.contains(lower, "/hls/", false) || StringsKt.contains(lower, "format=m3u8", false);
                     } else {
                         isHls = true;
                     }
                     Map headers;
                     if (linkedHashMap.isEmpty()) {
-                        headers = d81.l;
+                        headers = MapsKt.emptyMap();
                     } else {
                         headers = new LinkedHashMap<>();
                         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
@@ -332,7 +328,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
                             String value = (String) entry.getValue();
                             // Cookie headers, in any letter case, are never passed on, and entries
                             // whose key or value fails the check are dropped.
-                            if (!k24.b0(key) && !k24.b0(value) && !key.equalsIgnoreCase("Cookie")) {
+                            if (!StringsKt.isBlank(key) && !StringsKt.isBlank(value) && !key.equalsIgnoreCase("Cookie")) {
                                 headers.put(key, value);
                             }
                         }
@@ -343,7 +339,7 @@ public final class MediaLoadTask extends w44 implements dl1 {
                     videoRenderer.handler.post(new LoadSourceRunnable(videoRenderer, headers, uri, isHls, surface));
                 }
             }
-            return wg4.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Every throwable, checked ones included, leaves unchanged.
             throw sneakyThrow(thrown);

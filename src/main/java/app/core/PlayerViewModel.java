@@ -78,6 +78,10 @@ extends ViewModel {
     public String mediaId;
     // Set while a start waits for the pass check, so a second play request does not start another.
     public boolean isPendingStart;
+    // Set by MediaLoadTask for each new media item.
+    public boolean needsReset;
+    // "web:" and a digest of a web video's host, path and identifying query; null for local files.
+    public String cacheKey;
 
     public PlayerViewModel() {
         ComposeHost.Companion.getClass();
