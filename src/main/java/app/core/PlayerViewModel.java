@@ -78,6 +78,12 @@ extends ViewModel {
     public String mediaId;
     // Set while a start waits for the pass check, so a second play request does not start another.
     public boolean isPendingStart;
+    // Whether vertical swipes set the volume (right side) and brightness (left side), and
+    // horizontal swipes seek; gestureConfig scales a swipe to a change.
+    public final MutableStateFlow volumeGestureEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final MutableStateFlow brightnessGestureEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public final MutableStateFlow seekGestureEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);
+    public GestureConfig gestureConfig = GestureConfig.DEFAULT;
     // Set by MediaLoadTask for each new media item.
     public boolean needsReset;
     // "web:" and a digest of a web video's host, path and identifying query; null for local files.

@@ -7,9 +7,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.flow.StateFlow;
 
-public final class StateUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StateUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerViewModel body;
     public final MutableState flow;
     public final int kind;
@@ -69,7 +68,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
             case 0:
                 // throwOnFailure rethrows if the resumed value carries a failure.
                 ResultKt.throwOnFailure(obj);
-                StateFlow state = this.flow;
+                MutableState state = this.flow;
                 // When the flag is true and the model is visible, this clears first play, cancels
                 // the load job and stops the player. When it is false, playback starts only if the
                 // cached entitlement is active.
@@ -91,10 +90,10 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
                 break;
             case 1:
                 ResultKt.throwOnFailure(obj);
-                StateFlow playingState = this.flow;
+                MutableState playingState = this.flow;
                 Boolean bool = (Boolean) playingState.getValue();
                 // The playing flag is recorded before any start is attempted.
-                viewModel.isPlaying.set(null, bool);
+                viewModel.isPlaying.setValue(bool);
                 if (bool.booleanValue()) {
                     // Playback starts unless a start is already pending and playing is allowed.
                     // isPendingStart is set before startPlayback runs.
@@ -109,7 +108,7 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
                 // Only positive durations are stored; zero, negative and NaN values leave the old
                 // one in place.
                 if (((Number) this.flow.getValue()).doubleValue() > 0.0d) {
-                    viewModel.durationSeconds.set(null, Double.valueOf(((Number) this.flow.getValue()).doubleValue()));
+                    viewModel.durationSeconds.setValue(Double.valueOf(((Number) this.flow.getValue()).doubleValue()));
                 }
                 break;
         }

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.hy2;
-import app.core.j12;
 import android.text.TextUtils;
+
+import java.util.Locale;
 
 public final class SubtitleFormat {
     public final int startIndex;
@@ -24,7 +24,9 @@ public final class SubtitleFormat {
      * 7-character prefix, which is cut off before splitting on commas.
      */
     public static SubtitleFormat parse(String str) {
-        hy2.J(str.startsWith("Format:"));
+        if (!str.startsWith("Format:")) {
+            throw new IllegalArgumentException();
+        }
         String[] split = TextUtils.split(str.substring(7), ",");
         int start = -1;
         int end = -1;
@@ -32,7 +34,7 @@ public final class SubtitleFormat {
         int text = -1;
         for (int column = 0; column < split.length; column++) {
             // Column names are trimmed before matching. If a name repeats, its last column wins.
-            String key = j12.V(split[column].trim());
+            String key = split[column].trim().toLowerCase(Locale.ROOT);
             switch (key) {
                 case "start":
                     start = column;

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.view.WindowManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -33,16 +34,16 @@ public final class SwipeAdjuster implements Function1 {
                 if ((Boolean) viewModel.volumeGestureEnabled.getValue()) {
                     // The delta is negated, so a negative delta raises the volume.
                     final float change = -delta * viewModel.gestureConfig.verticalFactor;
-                    final VolumeController controller = viewModel.volumeController;
+                    final MessengerIpcClient controller = viewModel.mediaSource;
                     if (controller != null) {
-                        final MutableStateFlow volumeState = (MutableStateFlow) controller.volumeState;
-                        final float volume = RangeUtils.clampFloat(
-                                RangeUtils.clampFloat(((Number) volumeState.getValue()).floatValue() + change, 0.0F, 1.0F),
+                        final MutableStateFlow volumeState = (MutableStateFlow) controller.executor;
+                        final float volume = RangesKt.coerceIn(
+                                RangesKt.coerceIn(((Number) volumeState.getValue()).floatValue() + change, 0.0F, 1.0F),
                                 0.0F, 1.0F);
                         // The index is truncated, for example maxVolume 15 at 0.5 gives 7. Stream
                         // 3 is STREAM_MUSIC, and flags 0 show no system volume UI.
-                        final int index = (int) (controller.maxVolume * volume);
-                        ((AudioManager) controller.audioManager).setStreamVolume(3, index, 0);
+                        final int index = (int) (controller.slots * volume);
+                        ((AudioManager) controller.state).setStreamVolume(3, index, 0);
                         volumeState.setValue(volume);
                     }
                 }
@@ -51,10 +52,10 @@ public final class SwipeAdjuster implements Function1 {
             case 1: {
                 // Starting a seek records the target and cancels the running playback job.
                 final Double target = (Double) o;
-                final MutableStateFlow seeking = viewModel.seeking;
+                final MutableStateFlow seeking = viewModel.isScrubbing;
                 final Boolean b = Boolean.TRUE;
                 seeking.setValue(b);
-                final MutableStateFlow seekTarget = viewModel.seekTarget;
+                final MutableStateFlow seekTarget = viewModel.progress;
                 seekTarget.setValue(target);
                 viewModel.cancelPlaybackJob();
                 return unit;
@@ -62,8 +63,8 @@ public final class SwipeAdjuster implements Function1 {
             case 2: {
                 final Double target = (Double) o;
                 // Targets arriving while no seek is active are dropped.
-                if ((Boolean) viewModel.seeking.getValue()) {
-                    final MutableStateFlow seekTarget = viewModel.seekTarget;
+                if ((Boolean) viewModel.isScrubbing.getValue()) {
+                    final MutableStateFlow seekTarget = viewModel.progress;
                     seekTarget.setValue(target);
                 }
                 return unit;
@@ -71,13 +72,13 @@ public final class SwipeAdjuster implements Function1 {
             case 3: {
                 // horizontal swipe moves the position within the duration
                 final float delta = (Float) o;
-                final MutableStateFlow position = viewModel.position;
+                final MutableStateFlow position = viewModel.positionSeconds;
                 if ((Boolean) viewModel.seekGestureEnabled.getValue()) {
                     final float change = delta * viewModel.gestureConfig.horizontalFactor;
                     // The position is kept within 0 and the current duration.
-                    position.updateState(null,
-                            RangeUtils.clampDouble(((Number) position.getValue()).doubleValue() + change, 0.0,
-                                    ((Number) viewModel.duration.getValue()).doubleValue()));
+                    position.setValue(
+                            RangesKt.coerceIn(((Number) position.getValue()).doubleValue() + change, 0.0,
+                                    ((Number) viewModel.durationSeconds.getValue()).doubleValue()));
                 }
                 return unit;
             }
@@ -86,13 +87,13 @@ public final class SwipeAdjuster implements Function1 {
                 final float delta = (Float) o;
                 if ((Boolean) viewModel.brightnessGestureEnabled.getValue()) {
                     final float change = -delta * viewModel.gestureConfig.verticalFactor;
-                    final BrightnessController controller = viewModel.brightnessController;
+                    final BrightnessControl controller = viewModel.screenBrightnessController;
                     if (controller != null) {
                         final MutableStateFlow brightnessState = (MutableStateFlow) controller.brightnessState;
                         // The floor of 0.01 keeps the window brightness a positive override; it
                         // never reaches 0.
-                        final float brightness = RangeUtils.clampFloat(
-                                RangeUtils.clampFloat(((Number) brightnessState.getValue()).floatValue() + change, 0.01F, 1.0F),
+                        final float brightness = RangesKt.coerceIn(
+                                RangesKt.coerceIn(((Number) brightnessState.getValue()).floatValue() + change, 0.01F, 1.0F),
                                 0.01F, 1.0F);
                         final Activity activity = (Activity) controller.activity;
                         final WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
