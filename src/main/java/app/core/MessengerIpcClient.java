@@ -12,8 +12,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeoutException;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * What state, executor, context and slots hold depends on the constructor used. Each method casts
@@ -37,11 +38,11 @@ public final class MessengerIpcClient {
         this.state = manager;
         int maxVolume = this.slots = manager.getStreamMaxVolume(3);
         // Current music volume as a fraction of the maximum
-        this.executor = FlowFactory.mutableStateFlow((float) manager.getStreamVolume(3) / maxVolume);
-        this.context = new StateFlowView((MutableStateFlow) this.executor);
+        this.executor = StateFlowKt.MutableStateFlow((float) manager.getStreamVolume(3) / maxVolume);
+        this.context = FlowKt.asStateFlow((MutableStateFlow) this.executor);
     }
 
-    public MessengerIpcClient(int i, LayoutOptions layoutOptions, CoroutineContext layoutNodeContext, Flow flow) {
+    public MessengerIpcClient(int i, LayoutOptions layoutOptions, LayoutNodeContext layoutNodeContext, Flow flow) {
         this.state = flow;
         this.slots = i;
         this.executor = layoutOptions;
