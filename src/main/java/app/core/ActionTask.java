@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -109,10 +110,10 @@ public final class ActionTask implements Function0 {
                 String address = (String) obj;
                 ((WritableState) obj2).setValue(Boolean.FALSE);
                 BleDeviceManager manager = deviceListViewModel.deviceManager;
-                ObservableValue deviceStates = manager.deviceStates;
-                ObservableValue connectedDevices = manager.connectedDevices;
+                MutableStateFlow deviceStates = manager.deviceStates;
+                MutableStateFlow connectedDevices = manager.connectedDevices;
                 manager.deselect(address);
-                ObservableValue savedDevices = manager.savedDevices;
+                MutableStateFlow savedDevices = manager.savedDevices;
                 DeviceInfo savedInfo = null;
                 for (Object item : (Iterable) savedDevices.getValue()) {
                     if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {

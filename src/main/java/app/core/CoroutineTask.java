@@ -169,10 +169,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 boolean playlistOpen = ((Boolean) ((MutableState) this.arg3).getValue()).booleanValue();
                 MutableStateFlow sf1 = playerVM.isReady;
                 sf1.getClass();
-                sf1.update(null, Boolean.valueOf(settingsOpen));
+                sf1.setValue(Boolean.valueOf(settingsOpen));
                 MutableStateFlow sf2 = playerVM.isAudioFocused;
                 sf2.getClass();
-                sf2.update(null, Boolean.valueOf(playlistOpen));
+                sf2.setValue(Boolean.valueOf(playlistOpen));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);

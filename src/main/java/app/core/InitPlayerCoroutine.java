@@ -109,26 +109,26 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             StateFlow adaptiveFlow = adapter.adaptiveEnabledFlow;
             // A missing flow counts as false.
             if (adaptiveFlow != null) {
-                adaptiveEnabled = ((Boolean) adaptiveFlow.flow.getValue()).booleanValue();
+                adaptiveEnabled = ((Boolean) adaptiveFlow.getValue()).booleanValue();
             }
             MutableStateFlow readyFlow = cfg.isReady;
             Boolean readyVal = Boolean.valueOf(adaptiveEnabled);
             // getClass() acts as a null check and throws NullPointerException for a null flow.
             readyFlow.getClass();
-            readyFlow.updateValue(null, readyVal);
+            readyFlow.setValue(readyVal);
 
             DataBridgeController adapter2 = cfg.player;
             boolean strokeActive = false;
             if (adapter2 != null) {
                 StateFlow strokeFlow = adapter2.strokeActiveFlow;
                 if (strokeFlow != null) {
-                    strokeActive = ((Boolean) strokeFlow.flow.getValue()).booleanValue();
+                    strokeActive = ((Boolean) strokeFlow.getValue()).booleanValue();
                 }
             }
             MutableStateFlow audioFocusFlow = cfg.isAudioFocused;
             Boolean strokeVal = Boolean.valueOf(strokeActive);
             audioFocusFlow.getClass();
-            audioFocusFlow.updateValue(null, strokeVal);
+            audioFocusFlow.setValue(strokeVal);
 
             MessengerIpcClient playbackApi = new MessengerIpcClient(ctx);
             cfg.mediaSource = playbackApi;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Tears down the recorder, settings selection, sync jobs and capture threads when the screen is
@@ -50,7 +51,7 @@ public final class ScreenCleanup implements Releasable {
 
         DataBridgeController viewModel = this.viewModel;
         viewModel.sessionState = null;
-        ObservableValue syncState = viewModel.state;
+        MutableStateFlow syncState = viewModel.state;
         // The funscript job is cancelled only in FUNSCRIPT mode, which then falls back to AI. The
         // script job is cancelled in every mode.
         if (syncState.getValue() == SyncMode.FUNSCRIPT) {
@@ -142,7 +143,7 @@ public final class ScreenCleanup implements Releasable {
         player.workerHandler = null;
         player.flagA = false;
         player.flagB = false;
-        ObservableValue isPlaying = player.stateHolder;
+        MutableStateFlow isPlaying = player.stateHolder;
         Boolean value = Boolean.FALSE;
         isPlaying.getClass();
         isPlaying.setValue(value);
