@@ -14,8 +14,8 @@ public final class ContextActionMode extends ActionModeBase implements ActionMod
     public ActionBarContextView contextView;
     public WeakReference customViewRef;
     public boolean finished;
-    public ActionMenu menu;
-    public ValueHolder2 callback;
+    public MenuPresenter2 menu;
+    public ActionModeCallbackWrapper callback;
 
     @Override
     public final void finish() {
@@ -39,7 +39,7 @@ public final class ContextActionMode extends ActionModeBase implements ActionMod
     }
 
     @Override
-    public final ActionMenu getMenu() {
+    public final MenuPresenter2 getMenu() {
         return this.menu;
     }
 
@@ -78,7 +78,7 @@ public final class ContextActionMode extends ActionModeBase implements ActionMod
     }
 
     @Override
-    public final void onMenuModeChange(ActionMenu actionMenu) {
+    public final void onMenuModeChange(MenuPresenter2 actionMenu) {
         // The menu is prepared again first; the overflow is refreshed only when a presenter
         // exists.
         invalidate();
@@ -94,10 +94,10 @@ public final class ContextActionMode extends ActionModeBase implements ActionMod
     }
 
     @Override
-    public final boolean onMenuItemSelected(ActionMenu actionMenu, MenuItem menuItem) {
-        // The callback's delegate is cast to CryptoHolder, so any other delegate type throws
+    public final boolean onMenuItemSelected(MenuPresenter2 actionMenu, MenuItem menuItem) {
+        // The callback's delegate is cast to ActionItemCallback, so any other delegate type throws
         // ClassCastException.
-        return ((CryptoHolder) this.callback.delegate).onItemClicked(this, menuItem);
+        return ((ActionItemCallback) this.callback.delegate).onItemClicked(this, menuItem);
     }
 
     @Override
