@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Runs one EventStore job chosen by kind. 0 reads dropped-event counts into a ClientMetrics, and
  * any other value purges expired events.
  */
-public final class EventStoreTask implements Callback {
+public final class EventStoreTask implements CriticalSection {
 
     public final int kind;
     public final EventStore store;
