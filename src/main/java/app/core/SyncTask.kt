@@ -1,13 +1,13 @@
 package app.core
 
-class SyncTask(var pendingRequest: PendingChannel) : SyncBase(), SyncListener {
+class SyncTask(var pendingRequest: kotlinx.coroutines.channels.SendChannel<Any>) : SyncBase(), SyncListener {
 
     private var pendingSignal: PendingSignal? = null
 
     /**
      * Only one PendingSignal is outstanding at a time; later calls do nothing until it is cleared.
      */
-    private suspend fun sendPending(task: SyncTask) {
+    suspend fun sendPending(task: SyncTask) {
         if (task.pendingSignal == null) {
             val signal = PendingSignal()
             val channel = task.pendingRequest
@@ -16,7 +16,7 @@ class SyncTask(var pendingRequest: PendingChannel) : SyncBase(), SyncListener {
         }
     }
 
-    private suspend fun clearPending(task: SyncTask) {
+    suspend fun clearPending(task: SyncTask) {
         val current = task.pendingSignal
         if (current != null) {
             val clear = ClearSignal(current)
@@ -26,13 +26,13 @@ class SyncTask(var pendingRequest: PendingChannel) : SyncBase(), SyncListener {
     }
 
     /**
-     * Lifecycle callbacks cannot suspend, so this uses offer instead of send.
+     * Lifecycle callbacks cannot suspend, so this uses trySend instead of send.
      */
     fun clearPendingSignal() {
         val current = pendingSignal
         if (current != null) {
             val clear = ClearSignal(current)
-            pendingRequest.offer(clear)
+            pendingRequest.trySend(clear)
             pendingSignal = null
         }
     }
