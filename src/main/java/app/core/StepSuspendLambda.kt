@@ -39,7 +39,7 @@ class StepSuspendLambda(
                         // Any 2xx code and 304 pass. For example, 204 and 304 reach body, while
                         // 301 or 500 throw before body runs.
                         if ((c < 200 || c >= 300) && c != 304) {
-                            throw StateError("HTTP ${response.code}")
+                            throw IllegalStateException("HTTP ${response.code}")
                         }
                         // The label is set before calling body so that a resume goes to the branch
                         // that returns the resumed value.
