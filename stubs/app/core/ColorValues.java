@@ -27,4 +27,22 @@ public final class ColorValues {
         int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
         return pack((argb & 0x00FFFFFF) | (a << 24));
     }
+
+    /** The hash-code marker Kotlin's generated hashCode of a Color field starts from. */
+    public static final int initMarker = 0;
+
+    /** Color equality: the same packed value. */
+    public static boolean sameColor(long a, long b) {
+        return a == b;
+    }
+
+    /** Color.toString(): Color(red, green, blue, alpha, sRGB) with components in 0..1. */
+    public static String describe(long color) {
+        if (color == UNSPECIFIED) {
+            return "Color.Unspecified";
+        }
+        int argb = (int) (color >>> 32);
+        return "Color(" + ((argb >> 16) & 0xFF) / 255f + ", " + ((argb >> 8) & 0xFF) / 255f + ", " + (argb & 0xFF) / 255f
+                + ", " + ((argb >>> 24) & 0xFF) / 255f + ", sRGB IEC61966-2.1)";
+    }
 }
