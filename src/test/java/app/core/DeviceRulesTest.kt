@@ -157,6 +157,33 @@ class DeviceRulesTest {
     }
 
     @Test
+    fun connectRetryAsksForTheFirmwareOnceMoreAfterThreeSeconds() {
+        val scanner = connectedScanner("SyncOne A")
+        val connection = scanner.connection(one)
+        connection.job = kotlinx.coroutines.Job()
+        connection.active = true
+        val ask = listOf(0xAA, 0x10, 0, 0, 0, 0x55)
+        DeviceTestHost.Outbox().use { outbox ->
+            // Two refreshes of label 6 start one retry job for the connection.
+            scanner.scope.launch { DeviceRefreshTask(6, scanner, one, 0).run() }
+            scanner.scope.launch { DeviceRefreshTask(6, scanner, one, 0).run() }
+            idle(800)
+            idleUntil { outbox.frames.count { it == ask } == 1 }
+            // No reply within 3 s, then a 3 s wait before the second request.
+            idle(3_000)
+            Thread.sleep(50)
+            idle()
+            assertEquals(1, outbox.frames.count { it == ask })
+            idle(3_000)
+            idleUntil { outbox.frames.count { it == ask } == 2 }
+            scanner.handleNotification(one, frame(0xAA, 0x10, 0x01, 0x00, 0x00, 0x55))
+            idleUntil { !connection.active }
+            assertTrue(connection.setupStarted)
+            assertEquals(2, outbox.frames.count { it == ask })
+        }
+    }
+
+    @Test
     fun listShowsAConnectedDeviceOnceAndBlankRenamesChangeNothing() {
         val scanner = connectedScanner("SyncOne A")
         scanner.upsertScanResult(DeviceTestHost.info(one, "SyncOne A"))
