@@ -17,6 +17,7 @@ import java.util.UUID;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -91,12 +92,12 @@ public final class ActionTask implements Function0 {
                 ((WritableState) obj2).setValue(null);
                 // A failure to open the store is only logged. The state is cleared either way.
                 if (!StoreHelper.canOpenStore((Context) obj)) {
-                    AppLog.logInfo(R.string.about_open_store_failed, new Object[0]);
+                    AppLog.logFormatted(R.string.about_open_store_failed, new Object[0]);
                 }
                 return unit;
             case 3:
                 ((WritableState) obj2).setValue(new EditState("", 0L, 6));
-                ((UnaryCallback) obj3).invoke("");
+                ((Function1) obj3).invoke("");
                 ((FocusResult) obj).clear();
                 return unit;
             case 4:
@@ -205,7 +206,7 @@ public final class ActionTask implements Function0 {
                     }
                     jobs.secondaryJob = null;
                 }
-                AppLog.logInfo(R.string.device_deleted, new Object[0]);
+                AppLog.logFormatted(R.string.device_deleted, new Object[0]);
                 return unit;
             }
             case 6:
@@ -249,7 +250,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             case 9:
                 ((WritableState) obj2).setValue(Boolean.FALSE);
-                ((UnaryCallback) obj3).invoke(obj);
+                ((Function1) obj3).invoke(obj);
                 return unit;
             case 10:
                 ((WritableState) obj2).setValue("");
@@ -259,7 +260,7 @@ public final class ActionTask implements Function0 {
             case 11:
                 Context context = (Context) obj3;
                 ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("URL", (String) ((WritableState) obj2).getValue()));
-                AppLog.logText((String) obj);
+                AppLog.logInfo((String) obj);
                 return unit;
             // Any caseId outside 0 to 11 lands here. It opens a system chooser for sharing plain
             // text, with the title taken from second.

@@ -18,6 +18,9 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One callback class covers many behaviours. The mode picks the branch and sets how host, context
@@ -46,12 +49,12 @@ public final class CallbackAdapter implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         int mode = this.mode;
-        wg4 unit = wg4.a;
+        Unit unit = Unit.INSTANCE;
         Object hostValue = this.host;
         Object contextValue = this.context;
         switch (mode) {
             case 0:
-                cn0 coroutineScope = (cn0) hostValue;
+                CoroutineScope coroutineScope = (CoroutineScope) hostValue;
                 Context context = (Context) contextValue;
                 Uri uri = (Uri) arg;
                 // A null Uri launches no work.
@@ -157,7 +160,7 @@ public final class CallbackAdapter implements Function1 {
                 MutableBooleanState mutableBooleanState2 = (MutableBooleanState) contextValue;
                 String selectedId = (String) arg;
                 DeviceSync deviceSync = DeviceSync.INSTANCE;
-                w04 devicesState = DeviceSync.devicesState;
+                MutableStateFlow devicesState = DeviceSync.devicesState;
                 // Finds the receiver's index in the current device list. The index is -1 when the
                 // receiver is absent, and then only the state reset below runs.
                 Iterator it = ((List) devicesState.getValue()).iterator();

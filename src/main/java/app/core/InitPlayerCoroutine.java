@@ -1,10 +1,6 @@
 package app.core;
 
-import app.core.cn0;
-import app.core.dl1;
 import app.core.q23;
-import app.core.uk0;
-import app.core.wg4;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +13,17 @@ import android.view.WindowManager;
 import java.util.Objects;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /** Coroutine that performs the one-time player initialization. */
-public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
+public final class InitPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel model;
     public final FunscriptSession scope;
     public final Activity state;
@@ -29,7 +33,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
 
     public InitPlayerCoroutine(SettingsViewModel model, FunscriptSession scope,
                         Activity state, PlayerViewModel config, Context host, ComposeHost bleService,
-                        uk0 continuation) {
+                        Continuation continuation) {
         super(2, continuation);
         this.model = model;
         this.scope = scope;
@@ -40,19 +44,19 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
     }
 
     @Override
-    public final uk0 create(Object up, uk0 continuation) {
+    public final Continuation create(Object up, Continuation continuation) {
         return new InitPlayerCoroutine(model, scope, state, config, host, bleService, continuation);
     }
 
     @Override
     public final Object invoke(Object arg0, Object arg1) {
-        return ((InitPlayerCoroutine) create((cn0) arg0, (uk0) arg1))
-            .invokeSuspend(wg4.a);
+        return ((InitPlayerCoroutine) create((CoroutineScope) arg0, (Continuation) arg1))
+            .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        q23.l(obj);
+        ResultKt.throwOnFailure(obj);
 
         SettingsViewModel vm = model;
 
@@ -102,7 +106,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             // cfg.player must be set before the second read below, which goes through it.
             cfg.player = adapter;
             boolean adaptiveEnabled = false;
-            ReadOnlyState adaptiveFlow = adapter.adaptiveEnabledFlow;
+            StateFlow adaptiveFlow = adapter.adaptiveEnabledFlow;
             // A missing flow counts as false.
             if (adaptiveFlow != null) {
                 adaptiveEnabled = ((Boolean) adaptiveFlow.flow.getValue()).booleanValue();
@@ -116,7 +120,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             DataBridgeController adapter2 = cfg.player;
             boolean strokeActive = false;
             if (adapter2 != null) {
-                ReadOnlyState strokeFlow = adapter2.strokeActiveFlow;
+                StateFlow strokeFlow = adapter2.strokeActiveFlow;
                 if (strokeFlow != null) {
                     strokeActive = ((Boolean) strokeFlow.flow.getValue()).booleanValue();
                 }
@@ -137,9 +141,9 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             float screenBrightness = attrs.screenBrightness;
             // -1 (BRIGHTNESS_OVERRIDE_NONE) gives 0.5, while 0.8 stays 0.8.
             float brightnessValue = screenBrightness < 0f ? 0.5f : screenBrightness;
-            MutableStateFlow brightnessFlow = FlowUtil.createStateFlow(brightnessValue);
+            MutableStateFlow brightnessFlow = StateFlowKt.MutableStateFlow(brightnessValue);
             brightness.brightnessFlow = brightnessFlow;
-            brightness.brightnessState = new ReadOnlyState(brightnessFlow);
+            brightness.brightnessState = FlowKt.asStateFlow(brightnessFlow);
             cfg.brightnessControl = brightness;
 
             // Audio focus handling.
@@ -156,6 +160,6 @@ public final class InitPlayerCoroutine extends SuspendLambda implements dl1 {
             cfg.audioFocusHelper = focusHelper;
         }
 
-        return wg4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class OpenSettingsAction implements Function0 {
     public final int mode;
