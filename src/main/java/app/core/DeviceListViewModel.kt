@@ -42,7 +42,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
     private val pairingPromptState = MutableStateFlow(false)
     val pairingPrompt: StateFlow<Boolean> = pairingPromptState.asStateFlow()
 
-    val eventsFlow = repository.disconnectedDevice
+    val eventsFlow = repository.syncBarLevelEvents
     val messagesFlow = repository.scanResults
     val statusFlow = repository.powerState
 

@@ -234,11 +234,12 @@ class DeviceJobsTest {
         val scanner = BleScanner.from(app)
         connected(scanner, one, "SyncOne A")
         val viewModel = DeviceListViewModel(app)
+        idleUntil { viewModel.devices.value.map { it.info.id } == listOf(one) }
         assertTrue(scanner.setCapability(one, Capability.MOTOR_TOGGLE, FlagValue(true)))
         scanner.scope.launch { scanner.disconnect(one, "SyncOne A", false) }
-        idleUntil { scanner.connectedDevices.value.isEmpty() }
+        idleUntil { viewModel.devices.value.isEmpty() }
         assertEquals(ConnectionState.DISCONNECTED, scanner.connectionStates.value[one])
-        assertEquals("SyncOne A", viewModel.eventsFlow.value)
+        assertEquals("SyncOne A", scanner.disconnectedDevice.value)
         assertNull(CapabilityStore.states.value[one])
         assertNull(scanner.connection(one).retryJob)
     }
