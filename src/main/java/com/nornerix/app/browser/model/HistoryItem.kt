@@ -11,10 +11,10 @@ data class HistoryItem(
     val url: String,
     val visitedAt: Long = System.currentTimeMillis(),
 ) {
-    val domain: String
+    val domain: String?
         get() = URLHelper.extractDomain(url)
 
-    val faviconURL: String
+    val faviconURL: String?
         get() = URLHelper.faviconURL(url)
 
     val formattedTime: String

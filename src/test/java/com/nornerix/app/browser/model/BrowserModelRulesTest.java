@@ -1,6 +1,7 @@
 package com.nornerix.app.browser.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -39,5 +40,15 @@ public class BrowserModelRulesTest {
         assertEquals("G", BookmarkItem.Companion.extractInitial("https://www.github.com/x"));
         assertEquals("W", BookmarkItem.Companion.extractInitial("  wiki"));
         assertEquals("?", BookmarkItem.Companion.extractInitial("   "));
+    }
+
+    @Test
+    public void historyEntryWithoutAHostHasNoDomain() {
+        HistoryItem item = new HistoryItem("1", "Scan", "content://downloads/page.html", 0L);
+        assertNull(item.getDomain());
+        assertNull(item.getFaviconURL());
+        assertEquals("content://downloads/page.html", item.getShortURL());
+        HistoryItem page = new HistoryItem("2", "Docs", "https://www.example.com/guides/getting-started/install", 0L);
+        assertEquals("example.com/guides/getting-star...", page.getShortURL());
     }
 }
