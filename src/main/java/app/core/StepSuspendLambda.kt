@@ -2,6 +2,7 @@ package app.core
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Shared suspend step; [variant] selects which of the four behaviours runs around [body].
 class StepSuspendLambda(
@@ -56,7 +57,7 @@ class StepSuspendLambda(
                     }
                     else -> {
                         // A resume with any other label is logged and returns null.
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -75,7 +76,7 @@ class StepSuspendLambda(
                         out = result
                     }
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -104,7 +105,7 @@ class StepSuspendLambda(
                         return data
                     }
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -119,7 +120,7 @@ class StepSuspendLambda(
                     }
                     1 -> ResultChecks.throwOnFailure(result)
                     else -> {
-                        Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                        Failures.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
