@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LaunchTaskFactory implements Function1 {
     public final Activity $activity;
-    public final ActionSet $deviceUseCase;
-    public final MutableState $this_collectAsStateWithLifecycle$delegate;
+    public final SettingsRepository $deviceUseCase;
+    public final WritableState $this_collectAsStateWithLifecycle$delegate;
     public final RecordingManager $viewModel;
     public final SettingsViewModel $playerUseCase;
     public final DataBridgeController $adController;
 
-    public LaunchTaskFactory(RecordingManager viewModel, ActionSet deviceUseCase, DataBridgeController adController, SettingsViewModel playerUseCase, Activity activity, MutableState delegate) {
+    public LaunchTaskFactory(RecordingManager viewModel, SettingsRepository deviceUseCase, DataBridgeController adController, SettingsViewModel playerUseCase, Activity activity, WritableState delegate) {
         this.$viewModel = viewModel;
         this.$deviceUseCase = deviceUseCase;
         this.$adController = adController;
@@ -25,11 +25,11 @@ public final class LaunchTaskFactory implements Function1 {
     }
 
     /**
-     * The argument is only cast to ScopeHolder; a wrong type throws.
+     * The argument is only cast to DisposableEffectScope; a wrong type throws.
      */
     @Override
     public final Object invoke(Object obj) {
-        ((ScopeHolder) obj).getClass();
+        ((DisposableEffectScope) obj).getClass();
         return new ScreenCleanup(this.$viewModel, this.$deviceUseCase, this.$adController, this.$playerUseCase, this.$activity, this.$this_collectAsStateWithLifecycle$delegate);
     }
 }

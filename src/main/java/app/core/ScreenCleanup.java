@@ -5,6 +5,10 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Tears down the recorder, settings selection, sync jobs and capture threads when the screen is
  * released.
@@ -36,13 +40,13 @@ public final class ScreenCleanup implements Releasable {
             recorder.stopRecording();
         }
         // The callback is dropped even when nothing was recording.
-        recorder.callback = null;
+        recorder.timer = null;
 
         SettingsRepository sharedState = this.sharedState;
         // The reset happens only when there are entries; an empty repository keeps its selection
         // and dirty flag as they are.
-        if (!sharedState.entries.isEmpty()) {
-            sharedState.entries = ActionSetEmpty.INSTANCE;
+        if (!sharedState.points.isEmpty()) {
+            sharedState.points = CollectionsKt.emptyList();
             sharedState.selection = null;
             sharedState.dirty = false;
             System.out.getClass();
@@ -50,18 +54,18 @@ public final class ScreenCleanup implements Releasable {
 
         DataBridgeController viewModel = this.viewModel;
         viewModel.sessionState = null;
-        ObservableValue syncState = viewModel.state;
+        MutableStateFlow syncState = viewModel.mode;
         // The funscript job is cancelled only in FUNSCRIPT mode, which then falls back to AI. The
         // script job is cancelled in every mode.
-        if (syncState.getValue() == SyncMode.FUNSCRIPT) {
-            CancellableTask service = viewModel.funscriptJob;
+        if (syncState.getValue() == BridgeMode.FUNSCRIPT) {
+            Job service = viewModel.funscriptJob;
             if (service != null) {
                 service.cancel(null);
             }
             viewModel.funscriptJob = null;
-            syncState.setValue(SyncMode.AI);
+            syncState.setValue(BridgeMode.AI);
         }
-        CancellableTask service2 = viewModel.scriptJob;
+        Job service2 = viewModel.scriptJob;
         if (service2 != null) {
             service2.cancel(null);
         }
@@ -72,10 +76,10 @@ public final class ScreenCleanup implements Releasable {
 
         SettingsViewModel player = this.player;
         player.stopCapture();
-        FrameAnalysisController frameAnalysisController = player.analyzer;
+        FunScript frameAnalysisController = player.script;
         if (frameAnalysisController != null) {
             frameAnalysisController.analysisEnabled.setValue(Boolean.FALSE);
-            frameAnalysisController.events.emit(AnalysisReset.INSTANCE);
+            frameAnalysisController.resultChannel.tryEmit(AnalysisReset.INSTANCE);
         }
         player.analysisEnabled = false;
         // The bitmap is recycled and cleared as one step for every thread that locks bitmapLock.
@@ -89,16 +93,16 @@ public final class ScreenCleanup implements Releasable {
         final int i = 4;
         // The pending runnable is removed from the worker handler before that handler receives its
         // final post.
-        CallbackSource callbackSource = player.pendingRunnable;
+        Runnable callbackSource = player.pendingRunnable;
         if (callbackSource != null) {
-            Handler handler = player.workerHandler;
+            Handler handler = player.glHandler;
             if (handler != null) {
                 handler.removeCallbacks(callbackSource);
             }
         }
         player.pendingRunnable = null;
         player.mainHandler.removeCallbacksAndMessages(null);
-        Handler handler2 = player.uiHandler;
+        Handler handler2 = player.analysisHandler;
         if (handler2 != null) {
             // The final runnable is posted before quitSafely; quitSafely still runs messages
             // already due, so it executes.
@@ -119,18 +123,18 @@ public final class ScreenCleanup implements Releasable {
             e.printStackTrace();
         }
         player.analysisThread = null;
-        player.uiHandler = null;
+        player.analysisHandler = null;
         final int i2 = 5;
-        Handler handler3 = player.workerHandler;
+        Handler handler3 = player.glHandler;
         if (handler3 != null) {
             handler3.post(new CallbackSource(player, i2));
         }
-        HandlerThread handlerThread2 = player.workerThread;
+        HandlerThread handlerThread2 = player.glThread;
         if (handlerThread2 != null) {
             handlerThread2.quitSafely();
         }
         try {
-            Thread thread2 = player.workerThread;
+            Thread thread2 = player.glThread;
             if (thread2 != null) {
                 // The worker thread gets up to 1000 ms to finish.
                 thread2.join(1000L);
@@ -138,11 +142,11 @@ public final class ScreenCleanup implements Releasable {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
         }
-        player.workerThread = null;
-        player.workerHandler = null;
+        player.glThread = null;
+        player.glHandler = null;
         player.flagA = false;
         player.flagB = false;
-        ObservableValue isPlaying = player.stateHolder;
+        MutableStateFlow isPlaying = player.stateHolder;
         Boolean value = Boolean.FALSE;
         isPlaying.getClass();
         isPlaying.setValue(value);
