@@ -46,7 +46,7 @@ public class ComposerState {
         boolean providersInvalid;
         int hashBefore;
         LocalsMap localsBefore;
-        List<SnapshotMutableState> oldReads;
+        List<Object> oldReads;
         boolean observing;
 
         Frame(Group group, boolean inserting) {
@@ -178,16 +178,16 @@ public class ComposerState {
             StateReads.pop();
             RestartScope scope = g.scope;
             if (frame.skipped) {
-                for (SnapshotMutableState s : frame.oldReads) {
+                for (Object s : frame.oldReads) {
                     if (!scope.reads.contains(s)) {
-                        s.addReader(scope);
+                        StateReads.addReader(s, scope);
                         scope.reads.add(s);
                     }
                 }
             } else {
-                for (SnapshotMutableState s : frame.oldReads) {
+                for (Object s : frame.oldReads) {
                     if (!scope.reads.contains(s)) {
-                        s.removeReader(scope);
+                        StateReads.removeReader(s, scope);
                     }
                 }
             }

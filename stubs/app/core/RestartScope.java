@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public final class RestartScope extends RecomposeScope implements StateReads.ReadObserver {
     final ComposerState.Group group;
     CompositionRoot composition;
-    final List<SnapshotMutableState> reads = new ArrayList<>();
+    final List<Object> reads = new ArrayList<>();
     boolean invalid;
     boolean released;
 
@@ -22,17 +22,16 @@ public final class RestartScope extends RecomposeScope implements StateReads.Rea
 
     @Override
     public void onRead(Object state) {
-        if (state instanceof SnapshotMutableState) {
-            SnapshotMutableState s = (SnapshotMutableState) state;
-            s.addReader(this);
-            reads.add(s);
+        StateReads.addReader(state, this);
+        if (!reads.contains(state)) {
+            reads.add(state);
         }
     }
 
     /** Forgets the reads of the last pass before the scope composes again. */
     void clearReads() {
-        for (SnapshotMutableState s : reads) {
-            s.removeReader(this);
+        for (Object s : reads) {
+            StateReads.removeReader(s, this);
         }
         reads.clear();
     }
