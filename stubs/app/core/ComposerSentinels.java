@@ -3,7 +3,7 @@ package app.core;
 // Stand-in for Compose runtime's Composer.Empty under another name; the same object as
 // EmptySlot.INSTANCE.
 public final class ComposerSentinels {
-    public static final Object EMPTY = EmptySlot.INSTANCE;
+    public static final EmptySlot EMPTY = EmptySlot.INSTANCE;
 
     private ComposerSentinels() {
     }

@@ -3,7 +3,7 @@ package app.core;
 // Stand-in for Compose runtime's Composer.Empty under another name; the same object as
 // EmptySlot.INSTANCE.
 public final class CompositionDefaults {
-    public static final Object Empty = EmptySlot.INSTANCE;
+    public static final EmptySlot Empty = EmptySlot.INSTANCE;
 
     private CompositionDefaults() {
     }
