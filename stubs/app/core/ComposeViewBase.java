@@ -1,14 +1,19 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.widget.FrameLayout;
 
 // Stand-in for Compose UI's AbstractComposeView: the view a composition shows in. It composes
 // content(0, composer) when attached to a window (or when content is set while attached), holds
-// the nodes' views as its children, and disposes the composition when detached.
+// the nodes' views as its children, and disposes the composition when detached. Its saveable
+// registry (rememberSaveable) is saved with the view's instance state, which the activity saves
+// for a view with an id.
 public abstract class ComposeViewBase extends FrameLayout {
     private CompositionRoot composition;
     private CompositionParent parentComposition;
+    private final SaveableRegistry saveableRegistry = new SaveableRegistry();
 
     public ComposeViewBase(Context context) {
         super(context);
@@ -67,6 +72,31 @@ public abstract class ComposeViewBase extends FrameLayout {
     /** The composition locals this view gives its content: see HostLocals. */
     LocalsMap hostLocals() {
         return HostLocals.forView(this);
+    }
+
+    /** The registry rememberSaveable saves into. */
+    public SaveableRegistry saveableRegistry() {
+        return saveableRegistry;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putBundle("saveable", saveableRegistry.save());
+        return state;
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (state instanceof Bundle) {
+            Bundle bundle = (Bundle) state;
+            saveableRegistry.restore(bundle.getBundle("saveable"));
+            super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        } else {
+            super.onRestoreInstanceState(state);
+        }
     }
 
     @Override
