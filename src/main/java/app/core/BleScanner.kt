@@ -67,6 +67,7 @@ class BleScanner(private val context: Context) {
     var savedDevices: List<DeviceInfo>? = null
         private set
 
+    @JvmField
     val connections = LinkedHashMap<String, BLEDeviceConnection>()
     /**
      * 0x2902 on the Bluetooth base UUID is the Client Characteristic Configuration descriptor.
@@ -75,6 +76,7 @@ class BleScanner(private val context: Context) {
 
     private val repository: DeviceRepository by lazy { DeviceRepository(context) }
 
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val capabilityJobs = LinkedHashMap<CapabilityKey, Job>()
@@ -115,6 +117,7 @@ class BleScanner(private val context: Context) {
         scope
     )
 
+    @JvmField
     val devicePoller = DevicePoller().apply {
         scope = this@BleScanner.scope
         devices = { _connectedDevices.value.map { it.address } }
