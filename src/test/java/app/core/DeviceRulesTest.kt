@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The rules the device jobs rest on: packet parsing, frames, device types, list order, retries. */
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +182,23 @@ class DeviceRulesTest {
             assertTrue(connection.setupStarted)
             assertEquals(2, outbox.frames.count { it == ask })
         }
+    }
+
+    @Test
+    fun aFailedNotificationSetupDropsTheLink() {
+        val scanner = connectedScanner("SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        shadowOf(gatt).notifyConnection(one)
+        val characteristic = android.bluetooth.BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0)
+        val other = android.bluetooth.BluetoothGattDescriptor(UUID.randomUUID(), 0)
+        val config = android.bluetooth.BluetoothGattDescriptor(scanner.clientConfigUuid, 0)
+        characteristic.addDescriptor(other)
+        characteristic.addDescriptor(config)
+        // Only the client configuration descriptor's result counts.
+        runBlocking { GattNotifyLambda(scanner, gatt, other, 133).invoke(this) }
+        assertTrue(shadowOf(gatt).isConnected)
+        runBlocking { GattNotifyLambda(scanner, gatt, config, 133).invoke(this) }
+        assertFalse(shadowOf(gatt).isConnected)
     }
 
     @Test
