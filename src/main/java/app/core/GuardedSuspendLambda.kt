@@ -1,6 +1,8 @@
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 
 // Runs [body] and then [action] while holding [lock]. If [action] throws an Exception,
 // [scopeArg] runs and the exception is rethrown; otherwise [cleanup] runs. The lock is always released.
@@ -87,7 +89,7 @@ class GuardedSuspendLambda(
                 throw failure
             }
             else -> {
-                Log2.fail("call to 'resume' before 'invoke' with coroutine")
+                Failures.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
