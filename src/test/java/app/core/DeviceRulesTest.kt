@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The rules the device jobs rest on: packet parsing, frames, device types, list order, retries. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +155,50 @@ class DeviceRulesTest {
         scanner.scheduleReconnect(one, "SyncOne A")
         assertEquals(0, scanner.connection(one).retryCount)
         assertTrue(scanner.connection(one).retryJob === third)
+    }
+
+    @Test
+    fun connectRetryAsksForTheFirmwareOnceMoreAfterThreeSeconds() {
+        val scanner = connectedScanner("SyncOne A")
+        val connection = scanner.connection(one)
+        connection.job = kotlinx.coroutines.Job()
+        connection.active = true
+        val ask = listOf(0xAA, 0x10, 0, 0, 0, 0x55)
+        DeviceTestHost.Outbox().use { outbox ->
+            // Two refreshes of label 6 start one retry job for the connection.
+            scanner.scope.launch { DeviceRefreshTask(6, scanner, one, 0).run() }
+            scanner.scope.launch { DeviceRefreshTask(6, scanner, one, 0).run() }
+            idle(800)
+            idleUntil { outbox.frames.count { it == ask } == 1 }
+            // No reply within 3 s, then a 3 s wait before the second request.
+            idle(3_000)
+            Thread.sleep(50)
+            idle()
+            assertEquals(1, outbox.frames.count { it == ask })
+            idle(3_000)
+            idleUntil { outbox.frames.count { it == ask } == 2 }
+            scanner.handleNotification(one, frame(0xAA, 0x10, 0x01, 0x00, 0x00, 0x55))
+            idleUntil { !connection.active }
+            assertTrue(connection.setupStarted)
+            assertEquals(2, outbox.frames.count { it == ask })
+        }
+    }
+
+    @Test
+    fun aFailedNotificationSetupDropsTheLink() {
+        val scanner = connectedScanner("SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        shadowOf(gatt).notifyConnection(one)
+        val characteristic = android.bluetooth.BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0)
+        val other = android.bluetooth.BluetoothGattDescriptor(UUID.randomUUID(), 0)
+        val config = android.bluetooth.BluetoothGattDescriptor(scanner.clientConfigUuid, 0)
+        characteristic.addDescriptor(other)
+        characteristic.addDescriptor(config)
+        // Only the client configuration descriptor's result counts.
+        runBlocking { GattNotifyLambda(scanner, gatt, other, 133).invoke(this) }
+        assertTrue(shadowOf(gatt).isConnected)
+        runBlocking { GattNotifyLambda(scanner, gatt, config, 133).invoke(this) }
+        assertFalse(shadowOf(gatt).isConnected)
     }
 
     @Test
