@@ -7,6 +7,8 @@ import com.segaiteam.sync.R;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs one of several small lambda bodies chosen by kind, with captured as the single value that
@@ -30,7 +32,7 @@ public final class ContentLambda implements TriFunction {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         int kind = this.kind;
         BaseModifier modifier = BaseModifier.INSTANCE;
-        VoidResult result = VoidResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Object captured = this.captured;
         switch (kind) {
             case 0: {
@@ -87,7 +89,7 @@ public final class ContentLambda implements TriFunction {
             case 4: {
                 MutexLock mutex = (MutexLock) captured;
                 Throwable error = (Throwable) obj;
-                VoidResult value = (VoidResult) obj2;
+                Unit value = (Unit) obj2;
                 ExecutionContext context = (ExecutionContext) obj3;
                 // The owner is cleared before unlocking. Clearing it after the unlock could
                 // overwrite an owner recorded by the next holder.
@@ -170,7 +172,7 @@ public final class ContentLambda implements TriFunction {
                         ComposeLambdas setKeyHash = UiNodeOps.SET_KEY_HASH;
                         // The key hash is applied only on first insertion or when it differs from
                         // the remembered value.
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), rowKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
                             ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         ComposeLambdas setModifier = UiNodeOps.SET_MODIFIER;
@@ -191,7 +193,7 @@ public final class ContentLambda implements TriFunction {
                         }
                         NodeUpdater.set(composer, setPolicy, columnPolicy);
                         NodeUpdater.set(composer, setLocals, columnLocals);
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), columnKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
                             ComposeHelpers.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, columnModifier);
@@ -207,7 +209,7 @@ public final class ContentLambda implements TriFunction {
                         }
                         NodeUpdater.set(composer, setPolicy, titleRowPolicy);
                         NodeUpdater.set(composer, setLocals, titleLocals);
-                        if (composer.inserting || !Equality.areEqual(composer.rememberedValue(), titleKeyHash)) {
+                        if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
                             ComposeHelpers.applyKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, titleModifier);
@@ -247,7 +249,7 @@ public final class ContentLambda implements TriFunction {
             case 8: {
                 CancellableTask task = (CancellableTask) captured;
                 Throwable error = (Throwable) obj;
-                VoidResult value = (VoidResult) obj2;
+                Unit value = (Unit) obj2;
                 ExecutionContext context = (ExecutionContext) obj3;
                 // The task is disposed regardless of error, value or context.
                 task.dispose();

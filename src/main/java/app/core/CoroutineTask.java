@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
  * One coroutine body for eleven unrelated tasks, picked by kind. label, arg2 and arg3 hold each
  * task's captured values, and their meaning changes with kind.
  */
-public final class CoroutineTask extends SuspendLambda implements Function2 {
+public final class CoroutineTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object arg2;
     public final Object arg3;
@@ -169,10 +169,10 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 boolean playlistOpen = ((Boolean) ((MutableState) this.arg3).getValue()).booleanValue();
                 MutableStateFlow sf1 = playerVM.isReady;
                 sf1.getClass();
-                sf1.update(null, Boolean.valueOf(settingsOpen));
+                sf1.setValue(Boolean.valueOf(settingsOpen));
                 MutableStateFlow sf2 = playerVM.isAudioFocused;
                 sf2.getClass();
-                sf2.update(null, Boolean.valueOf(playlistOpen));
+                sf2.setValue(Boolean.valueOf(playlistOpen));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);

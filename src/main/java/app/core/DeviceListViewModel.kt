@@ -42,7 +42,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
     private val pairingPromptState = MutableStateFlow(false)
     val pairingPrompt: StateFlow<Boolean> = pairingPromptState.asStateFlow()
 
-    val eventsFlow = repository.disconnectedDevice
+    val eventsFlow = repository.syncBarLevelEvents
     val messagesFlow = repository.scanResults
     val statusFlow = repository.powerState
 
@@ -93,6 +93,17 @@ class DeviceListViewModel(application: Application) : ViewModel() {
             items.add(DeviceItem(info, status, pairing))
         }
         devicesState.value = items
+    }
+
+    /** Opens the rename dialog for one device, starting from its current name. */
+    fun onRenameRequested(id: String, currentName: String) {
+        renamingDeviceId.value = id
+        newNameState.value = currentName
+        renameDialogVisibleState.value = true
+    }
+
+    fun onNewNameChange(name: String) {
+        newNameState.value = name
     }
 
     fun resetRenameState() {

@@ -34,12 +34,13 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
  * fresh copy made by create, so a run never reuses the fields of the instance it was called on.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskId;
     public Object primaryArg;
     public final Object secondaryArg;
@@ -297,7 +298,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     int smoothed = PassUtils.clampInt(SettingsRow.roundToInt(position), 0, 100);
                     dataBridgeController.currentLevel = smoothed;
                     dataBridgeController.secondaryLevel = smoothed;
-                    entitlementStateFlow.setValue(null, Boolean.FALSE);
+                    entitlementStateFlow.setValue(Boolean.FALSE);
                     // Synthesis runs only when adaptive is on and the mode is AI. It gets both the
                     // raw level and the filtered primaryLevel.
                     if (((Boolean) dataBridgeController.adaptiveEnabled.getValue()).booleanValue() && dataBridgeController.mode.getValue() == SyncMode.AI) {
@@ -350,7 +351,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     dataBridgeController.reset();
                 } else {
                     // Any event other than move or end returns null.
-                    Log2.unreachable();
+                    Failures.unreachable();
                     return null;
                 }
                 return unit;
@@ -365,7 +366,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 return Boolean.valueOf(result);
             case 5:
                 ResultKt.throwOnFailure(obj);
-                LayoutNodeContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
+                CoroutineContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
                 CallbackSource callbackSource = (CallbackSource) this.secondaryArg;
                 try {
                     // lets the InterruptedException handler below compile
@@ -455,7 +456,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                     // else returns null.
                     if (ordinal != 0) {
                         if (ordinal != 1 && ordinal != 2) {
-                            Log2.unreachable();
+                            Failures.unreachable();
                             return null;
                         }
                         roomAccessViewModel.refresh();
@@ -485,7 +486,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                                 }
                             }
                             if (!alreadyKnown) {
-                                entitlementStateFlow2.setValue(null, CollectionsKt.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
+                                entitlementStateFlow2.setValue(CollectionsKt.plus((Collection) entitlementStateFlow2.getValue(), parseDevice));
                             }
                         }
                     }
