@@ -586,6 +586,35 @@ internal object ApiClient {
         return true
     }
 
+    // Joins (or creates) a room; the answer carries the room
+    suspend fun joinRoom(roomId: String, create: Boolean, password: String): ApiResponse =
+        requestWithRetry("POST", "/auth_user/rooms/join", mapOf("room_id" to roomId, "create" to create, "password" to password.ifEmpty { null }))
+
+    suspend fun joinRoomByCode(code: String, password: String): ApiResponse =
+        requestWithRetry("POST", "/auth_user/rooms/join_code", mapOf("code" to code, "password" to password.ifEmpty { null }))
+
+    // Bans a member of the current room, or removes them without a ban
+    suspend fun moderateMember(ban: Boolean, userId: String) {
+        val roomId = RoomManager.derivedState.value.room?.id ?: return
+        val response = if (ban) {
+            requestWithRetry("POST", "/auth_user/rooms/$roomId/bans", mapOf("user_id" to userId))
+        } else {
+            requestWithRetry("DELETE", "/auth_user/rooms/$roomId/members/$userId", null)
+        }
+        if (!response.isSuccess) throw RoomManager.roomError(response)
+        RoomManager.fetchRoomDetails()
+    }
+
+    // Ably's token callback: a token request signed by the backend for the signed-in user
+    fun ablyTokenRequest(params: io.ably.lib.rest.Auth.TokenParams?): Any {
+        val response = kotlinx.coroutines.runBlocking { requestWithRetry("POST", "/auth_user/realtime/token", null) }
+        val body = response.body as? JSONObject
+        if (!response.isSuccess || body == null) {
+            throw io.ably.lib.types.AblyException.fromErrorInfo(io.ably.lib.types.ErrorInfo(response.message, response.code, 40170))
+        }
+        return io.ably.lib.rest.Auth.TokenRequest.fromJson(body.toString())
+    }
+
     @JvmStatic
     fun canUpgrade(): Boolean = hasSession() && _state.value.user != null && !_state.value.pendingConfirmation && !hasUsableAccount()
 

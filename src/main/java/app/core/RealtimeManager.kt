@@ -32,7 +32,7 @@ object RealtimeManager {
     @Volatile var connected: Boolean = false
         private set
 
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    internal val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // Serializes client operations (at most 5 at a time).
     private val clientGate = TaskGate(5)
@@ -40,10 +40,10 @@ object RealtimeManager {
     // Cancelled whenever the connection is (re)opened or closed.
     var pendingJob: Job? = null
 
-    @Volatile private var realtimeClient: AblyRealtime? = null
+    @Volatile internal var realtimeClient: AblyRealtime? = null
 
     // Joined room channels, keyed by room id.
-    private val roomChannels = mutableMapOf<String, Channel>()
+    internal val roomChannels = mutableMapOf<String, Channel>()
 
     // Presence data entered on each joined room.
     @Volatile var dataProvider: (() -> JsonObject)? = null
@@ -51,6 +51,7 @@ object RealtimeManager {
     @Volatile var channelListener: ((msgType: String, clientId: String?, data: JSONObject?) -> Unit)? = null
     @Volatile var membersListener: ((roomId: String, clientId: String?, data: JSONObject?) -> Unit)? = null
     @Volatile var errorCallback: ((String) -> Unit)? = null
+    @Volatile var connectionCallback: ((Boolean) -> Unit)? = null
     @Volatile var transport: ui.provision.DeviceTransport? = null
 
     var screenWatcherContext: Context? = null
@@ -60,7 +61,7 @@ object RealtimeManager {
     @Volatile var stateCallback: ((via: String) -> Unit)? = null
 
     // Presence entry on a room is best effort.
-    private val enterListener = object : CompletionListener {
+    internal val enterListener = object : CompletionListener {
         override fun onSuccess() {}
 
         override fun onError(reason: ErrorInfo?) {}
@@ -138,7 +139,7 @@ object RealtimeManager {
             val provider = dataProvider
             // Presence data comes from dataProvider when set, otherwise from the session's
             // presenceData, otherwise an empty payload.
-            val data: Any = if (provider != null) provider() else UserSession.current()?.presenceData ?: ""
+            val data: Any = if (provider != null) provider() else ApiClient.currentUser()?.presenceData ?: ""
             channel.presence.enter(data, enterListener)
             // The room is recorded only after every subscribe and the presence enter succeed, so a
             // join that throws AblyException can be retried.
@@ -162,6 +163,14 @@ object RealtimeManager {
         pendingJob = null
         if (realtimeClient != null) return
         val options = ClientOptions()
+        // The realtime service is a setting, as the backend is (AppEnvironment): the system
+        // property nornerix.ably.host ("host:port", plain ws) points the client at a stand-in.
+        System.getProperty("nornerix.ably.host")?.takeIf { it.isNotBlank() }?.let { setting ->
+            options.realtimeHost = setting.substringBeforeLast(':')
+            options.restHost = options.realtimeHost
+            options.port = setting.substringAfterLast(':').toInt()
+            options.tls = false
+        }
         // Tokens come from ApiClient whenever Ably needs to authenticate.
         options.authCallback = Auth.TokenCallback { params -> ApiClient.ablyTokenRequest(params) }
         val newClient = AblyRealtime(options)
@@ -169,6 +178,7 @@ object RealtimeManager {
             connectionState.value = change.current.name
             // Any state other than connected, including suspended, clears the flag.
             connected = change.current == ConnectionState.connected
+            connectionCallback?.invoke(connected)
         })
         realtimeClient = newClient
     }

@@ -80,7 +80,7 @@ object RoomManager {
      * reason; anything else is left to the caller.
      */
     fun handleBanResponse(response: ApiResponse): Boolean {
-        if (response.status != 403) return false
+        if (response.code != 403) return false
         val body = response.body as? JSONObject ?: return false
         val reason = body.optString("reason")
         if (reason != "room_ban" && reason != "global_ban") return false
@@ -110,7 +110,7 @@ object RoomManager {
             block()
         } catch (error: Exception) {
             state.update { s -> s.copy(errorMessage = error.message ?: error.toString()) }
-            AppLog.w(error.message)
+            AppLog.logInfo(error.message ?: error.toString())
         } finally {
             state.update { s -> s.copy(isBusy = false) }
         }
@@ -136,19 +136,19 @@ object RoomManager {
         if (roomId != null) {
             // Removing the channel from the map first keeps it from being reused while it is torn
             // down; Ably failures are only logged.
-            val channel = RealtimeManager.channels.remove(roomId)
+            val channel = RealtimeManager.roomChannels.remove(roomId)
             if (channel != null) {
                 try {
-                    channel.presence.leave(RealtimeManager.completionListener)
+                    channel.presence.leave(RealtimeManager.enterListener)
                     channel.unsubscribe()
                     channel.presence.unsubscribe()
                     channel.detach()
                 } catch (e: AblyException) {
-                    AppLog.w(e.message)
+                    AppLog.logInfo(e.message ?: e.toString())
                 }
-                RealtimeManager.appContext?.let { ctx ->
+                RealtimeManager.screenWatcherContext?.let { ctx ->
                     val ble = BleScanner.from(ctx)
-                    if (ble.transfers.syncSummary.value.isNotEmpty()) {
+                    if (ble.syncSummary.value.addresses.isNotEmpty()) {
                         ble.syncAll(MediaKind.GLOBAL)
                     }
                 }
@@ -157,8 +157,8 @@ object RoomManager {
         // Locking on RealtimeManager keeps two callers from both cancelling and relaunching
         // sessionJob.
         synchronized(RealtimeManager) {
-            RealtimeManager.sessionJob?.cancel()
-            RealtimeManager.sessionJob = RealtimeManager.scope.launch {
+            RealtimeManager.pendingJob?.cancel()
+            RealtimeManager.pendingJob = RealtimeManager.scope.launch {
                 RealtimeManager.connect()
             }
         }
@@ -181,7 +181,7 @@ object RoomManager {
 
     suspend fun fetchRoomDetails() {
         val roomId = state.value.room?.id ?: return
-        val response = ApiClient.sendRoomRequest(
+        val response = ApiClient.requestWithRetry(
             method = "GET",
             path = "/auth_user/rooms/$roomId",
             body = null,
@@ -228,7 +228,7 @@ object RoomManager {
             state.update { it.copy(bans = emptyList()) }
             return
         }
-        val response = ApiClient.sendRoomRequest(
+        val response = ApiClient.requestWithRetry(
             method = "GET",
             path = "/auth_user/rooms/$roomId/bans",
             body = null,
@@ -258,14 +258,14 @@ object RoomManager {
     }
 
     fun roomError(response: ApiResponse) =
-        IllegalStateException("room ${response.status}: ${response.message}")
+        IllegalStateException("room ${response.code}: ${response.message}")
 
     suspend fun restoreSession() {
         val roomId = state.value.room?.id ?: return
         // Read before connect(), so reconnect runs only when a client already existed.
         val connected = RealtimeManager.realtimeClient != null
         RealtimeManager.connect()
-        if (connected) RealtimeManager.reconnect()
+        if (connected) RealtimeManager.reauthorize()
         // Only rejoin if the room did not change while reconnecting.
         if (state.value.room?.id == roomId) RealtimeManager.joinRoom(roomId)
     }

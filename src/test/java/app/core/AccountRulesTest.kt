@@ -30,7 +30,10 @@ class AccountRulesTest {
 
     @After
     fun tearDown() {
+        // PassStore's account jobs run on the main looper; they finish here, within the test.
+        idle()
         runBlocking { ApiClient.signOut(null) }
+        idle()
         server.stop()
     }
 

@@ -10,6 +10,10 @@ import kotlinx.coroutines.runBlocking
 /** Starts the backend stand-in for a test and leaves ApiClient signed out against it. */
 internal fun startBackend(): BackendServer = runBlocking {
     val server = BackendServer.start().useAsAppBackend()
+    // Signing out leaves the room and reconnects the realtime client: no realtime service here,
+    // so it is pointed at a closed loopback port.
+    val closedPort = java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+    System.setProperty("nornerix.ably.host", java.net.InetAddress.getLoopbackAddress().hostAddress + ":" + closedPort)
     ApiClient.initialize(RuntimeEnvironment.getApplication())
     if (ApiClient.hasSession()) ApiClient.signOut(null)
     ApiClient.clearPendingOAuth()
@@ -35,4 +39,19 @@ internal fun followToApp(start: String): Uri {
 internal fun registeredAccount(server: BackendServer, email: String, password: String) = runBlocking {
     PingClient.request("POST", "/auth/signup", mapOf("email" to email, "password" to password, "name" to "Other"))
     PingClient.request("POST", "/auth/confirm", mapOf("email" to email, "code" to server.lastMail(email)))
+}
+
+/**
+ * Runs the main looper until the store's account work has settled (PassStore's jobs run there and
+ * may wait on each other), or five seconds have passed.
+ */
+internal fun idle() {
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    val deadline = System.currentTimeMillis() + 5_000
+    do {
+        looper.idle()
+        val state = PassStore.state.value
+        if (!state.refreshing && !PassStore.offerings.value.loading && (state.ready || !ApiClient.hasUsableAccount())) return
+        Thread.sleep(20)
+    } while (System.currentTimeMillis() < deadline)
 }

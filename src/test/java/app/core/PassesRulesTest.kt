@@ -1,7 +1,6 @@
 package app.core
 
 import android.app.Activity
-import android.os.Looper
 import app.core.backend.BackendServer
 import com.revenuecat.purchases.TestStore
 import java.time.Duration
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 
 /** The rules behind the pass jobs: no pass no access, unpaid is not granted, cached answers end. */
@@ -38,12 +36,13 @@ class PassesRulesTest {
 
     @After
     fun tearDown() {
+        // PassStore's account jobs run on the main looper; they finish here, within the test.
+        idle()
         runBlocking { ApiClient.signOut(null) }
         idle()
         server.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun expected(plan: String) = (PassStore.offerings.value.plans[plan] as PassOffer).priceInfo
 

@@ -1,7 +1,6 @@
 package app.core
 
 import android.app.Activity
-import android.os.Looper
 import app.core.backend.BackendServer
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.TestStore
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The pass jobs, through PassStore and EntitlementManager against the backend and store stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +32,13 @@ class PassesJobsTest {
 
     @After
     fun tearDown() {
+        // PassStore's account jobs run on the main looper; they finish here, within the test.
+        idle()
         runBlocking { ApiClient.signOut(null) }
         idle()
         server.stop()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun signIn(email: String) = runBlocking {
         registeredAccount(server, email, "long enough")
