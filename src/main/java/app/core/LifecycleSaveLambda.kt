@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Kind 0 comes from the BleDeviceManager constructor and kind 1 from the Level2Owner one. create
+ * Kind 0 comes from the BleScanner constructor and kind 1 from the Level2Owner one. create
  * rebuilds with the matching constructor, so the cast of owner always matches kind.
  */
 class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, Any?> {
@@ -16,7 +16,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
     val url: String?
     val isPersistent: Boolean
 
-    constructor(deviceManager: BleDeviceManager, macAddress: String?, isPersistent: Boolean, completion: Continuation<Unit>?) : super(2, completion) {
+    constructor(deviceManager: BleScanner, macAddress: String?, isPersistent: Boolean, completion: Continuation<Unit>?) : super(2, completion) {
         this.kind = 0
         this.owner = deviceManager
         this.url = macAddress
@@ -33,7 +33,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         return when (this.kind) {
             0 -> {
-                LifecycleSaveLambda(owner as BleDeviceManager, url, isPersistent, completion as Continuation<Unit>)
+                LifecycleSaveLambda(owner as BleScanner, url, isPersistent, completion as Continuation<Unit>)
             }
             else -> {
                 LifecycleSaveLambda(isPersistent, url, owner as Level2Owner, completion as Continuation<Unit>)
@@ -54,7 +54,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
                 when (this.label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val repository = (owner as BleDeviceManager).getPacketChannel()
+                        val repository = (owner as BleScanner).deviceRepository()
                         // Label is set before the suspending call so that a resume lands in the
                         // label 1 branch.
                         this.label = 1

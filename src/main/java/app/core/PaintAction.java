@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  * paint and two floats.
  */
 public final class PaintAction implements Function2 {
-    public final Paint $bodyColor;
+    public final PairingState $bodyColor;
     public final float $computeEngine;
     public final float $powerDissipation;
     public final ConnectionState $shape;
 
-    public PaintAction(ConnectionState shape, Paint bodyColor, float powerDissipation, float computeEngine, int changed) {
+    public PaintAction(ConnectionState shape, PairingState bodyColor, float powerDissipation, float computeEngine, int changed) {
         this.$shape = shape;
         this.$bodyColor = bodyColor;
         this.$powerDissipation = powerDissipation;
