@@ -4,15 +4,16 @@ import android.content.Context
 import android.net.Uri
 import com.segaiteam.sync.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 // Reads the funscript text from [uri], loads it and switches the bridge to funscript mode.
 class LoadFunscriptLambda(
     val owner: SettingsViewModel,
     val uri: Uri,
-    val player: FunscriptSession,
+    val player: RecordingManager,
     val viewModel: DataBridgeController,
-    val context: Context,
+    val androidContext: Context,
     val busy: MutableBooleanState,
     val loader: SettingsRepository,
     val isFunscriptLoaded: MutableBooleanState,
@@ -25,7 +26,7 @@ class LoadFunscriptLambda(
     var fileName: String? = null
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
-        return LoadFunscriptLambda(owner, uri, player, viewModel, context, busy, loader, isFunscriptLoaded, isLoading, hasFunscript, isReady, completion as Continuation<Any?>) as Continuation<Unit>
+        return LoadFunscriptLambda(owner, uri, player, viewModel, androidContext, busy, loader, isFunscriptLoaded, isLoading, hasFunscript, isReady, completion as Continuation<Any?>) as Continuation<Unit>
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
@@ -33,7 +34,7 @@ class LoadFunscriptLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
+        val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         // The name survives the second suspension through fileName.
         val name: String?
         val loaded: Any?
@@ -44,7 +45,7 @@ class LoadFunscriptLambda(
                     ResultChecks.throwOnFailure(result)
                     label = 1
                     // Reading runs on the IO dispatcher. A null result counts as a failed read.
-                    text = Coroutines.withContext(IoDispatcher.INSTANCE, UriTextBlock(context, uri, null, 0), this)
+                    text = Coroutines.withContext(Dispatchers.IO, UriTextBlock(androidContext, uri, null, 0), this)
                     if (text === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } else {
                     ResultChecks.throwOnFailure(result)
@@ -52,8 +53,8 @@ class LoadFunscriptLambda(
                 }
                 val script = text as String?
                 if (script == null) {
-                    AppLog.logFormatted(R.string.funscript_load_failed)
-                    if (busy.value) {
+                    AppLog.logFormatted(R.string.funscript_load_failed, arrayOf<Any?>())
+                    if (busy.value == true) {
                         owner.close()
                     }
                     return Unit
@@ -64,7 +65,7 @@ class LoadFunscriptLambda(
                 // This is stored before suspending so the label 2 branch can report it.
                 fileName = fileLabel
                 label = 2
-                loaded = Coroutines.withContext(AppDispatchers.DEFAULT, ScriptLoadBlock(loader, script, fileLabel, null, 3), this)
+                loaded = Coroutines.withContext(Dispatchers.Default, ScriptLoadBlock(loader, script, fileLabel, null, 3), this)
                 if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 name = fileLabel
             }
@@ -83,41 +84,41 @@ class LoadFunscriptLambda(
         if (loaded as Boolean) {
             // A previously loaded script is stopped and its flags reset before the new one is
             // marked ready.
-            if (StateUtil.isSet(isFunscriptLoaded)) {
-                player.stop()
+            if (isFunscriptLoaded.value == true) {
+                player.stopRecording()
                 isFunscriptLoaded.value = false
                 isLoading.value = true
             }
             hasFunscript.value = true
             isReady.value = true
             owner.script?.let {
-                val state = it.state
-                if (state.value) state.set(null, false)
+                val state = it.analysisEnabled
+                if (state.value == true) state.value = false
             }
             viewModel.sessionState = SessionState(owner, 7)
-            val status = viewModel.status
-            // The bridge is switched to funscript mode only when the registry has items.
-            if (!viewModel.registry.items.isEmpty()) {
+            val status = viewModel.mode
+            // The bridge is switched to funscript mode only when the loaded script has points.
+            if (!viewModel.repository.points.isEmpty()) {
                 viewModel.stop()
                 // The pending job is cancelled and cleared before the mode changes.
-                viewModel.pendingJob?.cancel(null)
-                viewModel.pendingJob = null
-                // The status is written only when it differs.
-                if (status.value != SyncMode.FUNSCRIPT) status.set(null, SyncMode.FUNSCRIPT)
-                viewModel.resetAdaptive()
-                viewModel.adaptive.clear()
-                viewModel.refresh()
-                // The old adaptive job is cancelled before a new one is launched, so only one
-                // runs.
                 viewModel.adaptiveJob?.cancel(null)
-                viewModel.adaptiveJob = Coroutines.launch(viewModel.scope, null, null, AdaptiveSyncJob(viewModel, null, 1), 3)
+                viewModel.adaptiveJob = null
+                // The status is written only when it differs.
+                if (status.value != BridgeMode.FUNSCRIPT) status.value = BridgeMode.FUNSCRIPT
+                viewModel.resetAdaptive()
+                viewModel.sampleBuffer.clear()
+                viewModel.applyDisplayLevel()
+                // The old funscript job is cancelled before a new one is launched, so only one
+                // runs.
+                viewModel.funscriptJob?.cancel(null)
+                viewModel.funscriptJob = Coroutines.launch(viewModel.scope, null, null, DataBridgeTask(viewModel, null, 1), 3)
             }
-            AppLog.logInfo(context.getString(R.string.funscript_loaded, name))
+            AppLog.logInfo(androidContext.getString(R.string.funscript_loaded, name))
         } else {
-            AppLog.logFormatted(R.string.funscript_load_failed)
+            AppLog.logFormatted(R.string.funscript_load_failed, arrayOf<Any?>())
         }
         // The owner is closed on both the success and the failure path.
-        if (busy.value) {
+        if (busy.value == true) {
             owner.close()
         }
         return Unit

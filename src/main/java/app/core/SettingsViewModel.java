@@ -35,6 +35,14 @@ public final class SettingsViewModel {
     public boolean flagA;
     public boolean flagB;
 
+    // Whether the player's settings panel is open.
+    public final MutableStateFlow<Boolean> panelOpen = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** Closes the settings panel. */
+    public final void close() {
+        this.panelOpen.setValue(Boolean.FALSE);
+    }
+
     /** Stops capturing frames: the waiting capture is dropped and no new one is scheduled. */
     public final void stopCapture() {
         this.flagA = false;

@@ -8,18 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import com.nornerix.app.device.model.DeviceInfo;
+import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataBridgeControllerTest {
@@ -54,17 +63,72 @@ public class DataBridgeControllerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 3: the funscript's level at the video's time is sent to the connected devices. */
+    /** A plain state holder for the screen's flags. */
+    private static final class Flag implements MutableBooleanState {
+        Object value;
+
+        Flag(boolean value) {
+            this.value = value;
+        }
+
+        @Override
+        public Object getValue() {
+            return value;
+        }
+
+        @Override
+        public void setValue(Object value) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * Job 3: a funscript file is loaded (LoadFunscriptLambda) and its level at the video's time is
+     * sent to the connected devices as the video plays.
+     */
     @Test
-    public void funscriptDrivesConnectedDevicesAsTheVideoPlays() {
-        videoTimeMs = 150;
-        playFunscript();
-        runFor(250);
+    public void funscriptFromAFileDrivesConnectedDevicesAsTheVideoPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "clip.funscript");
+        FilesKt.writeText(file, SCRIPT, Charsets.UTF_8);
+        Uri video = Uri.parse("file:///sdcard/clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, video),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        SettingsViewModel screen = new SettingsViewModel();
+        screen.videoRenderer = new VideoRenderer(app, new Handler(Looper.getMainLooper()));
+        screen.script = new FunScript(app);
+        screen.script.analysisEnabled.setValue(true);
+        new LoadSourceRunnable(screen.videoRenderer, Collections.emptyMap(), video, false, null).run();
+        runFor(10);
+        Flag busy = new Flag(true);
+        screen.panelOpen.setValue(true);
+        Flag loaded = new Flag(false);
+        Flag loading = new Flag(false);
+        Flag hasScript = new Flag(false);
+        Flag ready = new Flag(false);
+
+        Job load = BuildersKt.launch(bridge.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LoadFunscriptLambda(screen, Uri.fromFile(file), RecordingManager.Companion.getInstance(app), bridge, app,
+                        busy, script, loaded, loading, hasScript, ready, null));
+        for (int i = 0; i < 100 && !load.isCompleted(); i++) {
+            Thread.sleep(20);
+            runFor(5);
+        }
+        assertSame(BridgeMode.FUNSCRIPT, bridge.mode.getValue());
+        assertEquals(Boolean.TRUE, hasScript.value);
+        assertEquals(Boolean.TRUE, ready.value);
+        assertEquals(Boolean.FALSE, screen.script.analysisEnabled.getValue());
+        assertEquals(Boolean.FALSE, screen.panelOpen.getValue());
+        assertEquals("clip.funscript", script.selection);
+
+        screen.videoRenderer.renderer.seekTo(150);
+        bridge.start();
+        runFor(120);
         // Halfway between (100, 20) and (200, 80).
         assertEquals(Integer.valueOf(50), bridge.displayLevel.getValue());
         assertEquals(Integer.valueOf(50), bridge.lastSyncedLevel);
 
-        videoTimeMs = 300;
+        screen.videoRenderer.renderer.seekTo(300);
         runFor(250);
         assertEquals(Integer.valueOf(40), bridge.lastSyncedLevel);
 
