@@ -36,7 +36,9 @@ public final class MessagePool {
     }
 
     public final void removeMessages(int what) {
-        SyncUiKt.checkArgument(what != 0);
+        if (!(what != 0)) {
+            throw new IllegalArgumentException();
+        }
         this.handler.removeMessages(what);
     }
 
