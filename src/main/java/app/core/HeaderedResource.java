@@ -1,5 +1,7 @@
 package app.core;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  */
 public final class HeaderedResource extends TimedSample {
     public final String label2;
-    public final FrozenList headers;
+    public final List headers;
     
     public HeaderedResource(String id, HeaderedResource mediaPeriodId, String label2,
             long contentPosition, int sharedMemoryIndex, long firstAvailableFrameTimeUs,
@@ -17,8 +19,8 @@ public final class HeaderedResource extends TimedSample {
         super(id, mediaPeriodId, contentPosition, sharedMemoryIndex, firstAvailableFrameTimeUs,
                 drmInitData, type, description, size, initialBitrate, maximumPoolSizeIsSet);
         this.label2 = label2;
-        // Headers are stored as a FrozenList built from the argument.
-        FrozenList headerCopy = FrozenList.copyOf(headers);
+        // Headers are stored as an unmodifiable copy of the argument.
+        List headerCopy = Collections.unmodifiableList(new ArrayList(headers));
         this.headers = headerCopy;
     }
     
@@ -27,6 +29,6 @@ public final class HeaderedResource extends TimedSample {
         // becomes size, default2 becomes initialBitrate, and headers is empty.
         this(label2, null, "", 0L, -1, -9223372036854775807L,
                 null, type, description, default3, default2, false,
-                ListConstants.EMPTY_LIST);
+                Collections.emptyList());
     }
 }

@@ -2,18 +2,18 @@ package app.core;
 
 public abstract class TimedSample implements Comparable {
     public final String label;
-    public final qr1 source;
+    public final HeaderedResource source;
     public final long startTimeUs;
     public final int index;
     public final long timestampUs;
-    public final s41 format;
+    public final DrmInfo format;
     public final String mimeType;
     public final String codec;
     public final long sizeBytes;
     public final long durationUs;
     public final boolean keyFrame;
 
-    public TimedSample(String label, qr1 source, long startTimeUs, int index, long timestampUs, s41 format, String mimeType, String codec, long sizeBytes, long durationUs, boolean keyFrame) {
+    public TimedSample(String label, HeaderedResource source, long startTimeUs, int index, long timestampUs, DrmInfo format, String mimeType, String codec, long sizeBytes, long durationUs, boolean keyFrame) {
         this.label = label;
         this.source = source;
         this.startTimeUs = startTimeUs;
