@@ -14,7 +14,7 @@ public final class HeaderedResource extends TimedSample {
     
     public HeaderedResource(String id, HeaderedResource mediaPeriodId, String label2,
             long contentPosition, int sharedMemoryIndex, long firstAvailableFrameTimeUs,
-            DrmInfo drmInitData, String type, String description, long size,
+            DrmSchemes drmInitData, String type, String description, long size,
             long initialBitrate, boolean maximumPoolSizeIsSet, List headers) {
         super(id, mediaPeriodId, contentPosition, sharedMemoryIndex, firstAvailableFrameTimeUs,
                 drmInitData, type, description, size, initialBitrate, maximumPoolSizeIsSet);

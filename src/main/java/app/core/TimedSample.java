@@ -6,14 +6,14 @@ public abstract class TimedSample implements Comparable {
     public final long startTimeUs;
     public final int index;
     public final long timestampUs;
-    public final DrmInfo format;
+    public final DrmSchemes format;
     public final String mimeType;
     public final String codec;
     public final long sizeBytes;
     public final long durationUs;
     public final boolean keyFrame;
 
-    public TimedSample(String label, HeaderedResource source, long startTimeUs, int index, long timestampUs, DrmInfo format, String mimeType, String codec, long sizeBytes, long durationUs, boolean keyFrame) {
+    public TimedSample(String label, HeaderedResource source, long startTimeUs, int index, long timestampUs, DrmSchemes format, String mimeType, String codec, long sizeBytes, long durationUs, boolean keyFrame) {
         this.label = label;
         this.source = source;
         this.startTimeUs = startTimeUs;
