@@ -1,16 +1,16 @@
 package app.core;
 
-import java.util.Objects;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.CallableReference;
+import kotlin.reflect.KCallable;
 
 public final class ReflectiveFunctionRef
-        extends CallableRefBase implements ReflectedCallable, Function2 {
+        extends CallableReference implements KCallable, Function2 {
     /**
-     * Created with no bound receiver and flags 0.
+     * Created with no bound receiver and flags 0, so not top-level.
      */
     public ReflectiveFunctionRef(Class owner, String name, String descriptor) {
-        super(CallableReference.NO_RECEIVER, owner, name, descriptor, 0);
+        super(CallableReference.NO_RECEIVER, owner, name, descriptor, false);
     }
 
     public final void callReflected() {
@@ -18,8 +18,7 @@ public final class ReflectiveFunctionRef
     }
 
     @Override
-    public final ReflectedElement computeReflected() {
-        Objects.requireNonNull(ReflectionHolder.FACTORY);
+    public final KCallable computeReflected() {
         return this;
     }
 

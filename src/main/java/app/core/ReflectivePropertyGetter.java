@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty0;
+
 /**
  * Property reference bound to a receiver; kind picks how get() reads it.
  */
-public final class ReflectivePropertyGetter extends BoundPropertyRef implements ReflectiveGetter {
+public final class ReflectivePropertyGetter extends PropertyReference0 implements KProperty0 {
     public final int kind;
 
     public ReflectivePropertyGetter(int flags, int kind2, Class owner, Object receiver, String name, String signature) {
@@ -15,9 +20,8 @@ public final class ReflectivePropertyGetter extends BoundPropertyRef implements 
      * The reflected form is this object itself.
      */
     @Override
-    public final ReflectedCallable computeReflected() {
-        ViewModelKeyHelper.INSTANCE.getClass();
-        return this;
+    public final KCallable computeReflected() {
+        return Reflection.property0(this);
     }
 
     @Override
