@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * What state, executor, context and slots hold depends on the constructor used. Each method casts
@@ -42,7 +43,7 @@ public final class MessengerIpcClient {
         this.context = FlowKt.asStateFlow((MutableStateFlow) this.executor);
     }
 
-    public MessengerIpcClient(int i, LayoutOptions layoutOptions, LayoutNodeContext layoutNodeContext, Flow flow) {
+    public MessengerIpcClient(int i, LayoutOptions layoutOptions, CoroutineContext layoutNodeContext, Flow flow) {
         this.state = flow;
         this.slots = i;
         this.executor = layoutOptions;

@@ -35,6 +35,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 /**
  * One suspend-lambda class whose taskId picks which of thirteen bodies runs. invoke always runs a
@@ -377,7 +378,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     // loop leaves state 0 as it is and stops, accepts 2 or 3, and treats any other
                     // state as illegal.
                     ThreadBoundContinuation threadBoundContinuation = new ThreadBoundContinuation();
-                    threadBoundContinuation.completion = ScopeFactory.invokeOnCompletion(ScopeFactory.getJob(coroutineContext), true, threadBoundContinuation);
+                    threadBoundContinuation.completion = JobKt.invokeOnCompletion(JobKt.getJob(coroutineContext), true, threadBoundContinuation);
                     AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = ThreadBoundContinuation.STATE_UPDATER;
                     while (true) {
                         int state = atomicIntegerFieldUpdater.get(threadBoundContinuation);

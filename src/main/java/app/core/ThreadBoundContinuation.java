@@ -1,17 +1,19 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobNode;
 
 /**
- * Continuation whose cancel() interrupts the thread that constructed it. State only moves forward
- * from 0; once it leaves 0, later cancel() calls do nothing and complete() does not run the
- * completion.
+ * Continuation whose invoke (the job's cancel handler) interrupts the thread that constructed
+ * it. State only moves forward from 0; once it leaves 0, later invoke calls do nothing and
+ * complete() does not run the completion.
  */
-public final class ThreadBoundContinuation extends CancellableBase {
+public final class ThreadBoundContinuation extends JobNode {
     // States: 0 active, 1 completed, 2 interrupting, 3 interrupted
     public static final AtomicIntegerFieldUpdater STATE_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ThreadBoundContinuation.class, "_state$volatile");
     private volatile int _state$volatile;
-    public Completion completion;
+    public DisposableHandle completion;
     public final Thread owner = Thread.currentThread();
 
     public static void illegalState(int state) {
@@ -19,12 +21,12 @@ public final class ThreadBoundContinuation extends CancellableBase {
     }
 
     @Override
-    public final boolean isCancellable() {
+    public final boolean getOnCancelling() {
         return true;
     }
 
     @Override
-    public final void cancel(Throwable th) {
+    public final void invoke(Throwable th) {
         int i;
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater;
         do {
@@ -49,7 +51,7 @@ public final class ThreadBoundContinuation extends CancellableBase {
             AtomicIntegerFieldUpdater atomicIntegerFieldUpdater = STATE_UPDATER;
             i = atomicIntegerFieldUpdater.get(this);
             if (i != 0) {
-                // State 2 falls through and retries, spinning until cancel() has interrupted and
+                // State 2 falls through and retries, spinning until invoke has interrupted and
                 // stored 3.
                 if (i != 2) {
                     if (i == 3) {
@@ -62,9 +64,9 @@ public final class ThreadBoundContinuation extends CancellableBase {
                     }
                 }
             } else if (atomicIntegerFieldUpdater.compareAndSet(this, i, 1)) {
-                Completion completion = this.completion;
+                DisposableHandle completion = this.completion;
                 if (completion != null) {
-                    completion.run();
+                    completion.dispose();
                     return;
                 }
                 return;
