@@ -7,11 +7,12 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Job;
 
 /**
  * Stands in for kotlinx.coroutines' builders (BuildersKt) as the compiled Kotlin calls them: with
- * the continuation passed by hand (withContext), and with launch's defaults chosen by a mask
+ * the continuation passed by hand (withContext, delay), and with launch's defaults chosen by a mask
  * (launch$default: bit 1 the context, bit 2 the start).
  */
 public final class Coroutines {
@@ -20,6 +21,10 @@ public final class Coroutines {
 
     public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
         return BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Object delay(long timeMillis, Continuation continuation) {
+        return DelayKt.delay(timeMillis, continuation);
     }
 
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {

@@ -19,6 +19,9 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -174,7 +177,7 @@ public final class ActionTask implements Function0 {
                 // Remote cleanup is launched only when the saved or connected entry had a remote
                 // id.
                 if (remoteId != null) {
-                    CoroutineBuilders.launch(manager.scope, null, null, new ManagerTask(manager, remoteId, null, 2), 3);
+                    BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManagerTask(manager, remoteId, null, 2));
                 }
                 Iterable known = manager.knownDevices;
                 ArrayList remainingKnown;
@@ -211,7 +214,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 6:
-                CoroutineBuilders.launch((AppScope) obj3, null, null, new AiRequestTask((Context) obj2, (ScriptSource) obj, null, 26), 3);
+                BuildersKt.launch((AppScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiRequestTask((Context) obj2, (ScriptSource) obj, null, 26));
                 return unit;
             case 7:
                 RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) obj3;
@@ -247,7 +250,7 @@ public final class ActionTask implements Function0 {
                 }
                 return unit;
             case 8:
-                CoroutineBuilders.launch((AppScope) obj3, null, null, new CallbackTask((Context) obj2, (Function0) obj, null, 3), 3);
+                BuildersKt.launch((AppScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallbackTask((Context) obj2, (Function0) obj, null, 3));
                 return unit;
             case 9:
                 ((WritableState) obj2).setValue(Boolean.FALSE);

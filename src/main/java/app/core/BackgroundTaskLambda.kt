@@ -77,7 +77,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                         val delayMillis = ((arg1 as LinkConfig).delaySeconds * 1000.0).toLong()
                         this.result = n
                         label = 1
-                        if (y63.q(delayMillis, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (Coroutines.delay(delayMillis, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
 
                     1 -> {}

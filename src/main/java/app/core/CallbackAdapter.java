@@ -21,6 +21,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback class covers many behaviours. The mode picks the branch and sets how host, context
@@ -59,7 +62,7 @@ public final class CallbackAdapter implements Function1 {
                 Uri uri = (Uri) arg;
                 // A null Uri launches no work.
                 if (uri != null) {
-                    CoroutineBuilders.launch(coroutineScope, null, null, new ContextUriTask(context, uri, null, 2), 3);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextUriTask(context, uri, null, 2));
                 }
                 return unit;
             case 1:
@@ -136,7 +139,7 @@ public final class CallbackAdapter implements Function1 {
                 AppScope appScope = (AppScope) hostValue;
                 Context context4 = (Context) contextValue;
                 boolean booleanValue = ((Boolean) arg).booleanValue();
-                CoroutineBuilders.launch(appScope, null, null, new ContextFlagTask(context4, booleanValue, null, 0), 3);
+                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextFlagTask(context4, booleanValue, null, 0));
                 return unit;
             case 7:
                 // Collapses whitespace runs into one space. A space is written only before the

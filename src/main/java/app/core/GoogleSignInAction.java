@@ -8,6 +8,9 @@ import android.net.Uri;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class GoogleSignInAction implements Function0 {
     public final Activity activity;
@@ -48,7 +51,7 @@ public final class GoogleSignInAction implements Function0 {
                 // onSuccess fires before the sign-in task starts, not after it completes.
                 this.onSuccess.invoke();
                 GoogleSignInTask googleSignInTask = new GoogleSignInTask(onError, this.context, activity, accountId, signInStamp, this.idToken, this.onFailure, null);
-                CoroutineBuilders.launch(this.scope, null, null, googleSignInTask, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, googleSignInTask);
             }
         } else {
             // Clears any earlier error before trying the browser flow.

@@ -111,7 +111,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
                 // The label is set before the call, so a resume lands in the branch that only
                 // checks the result.
                 label = 1
-                if (Delays.delay(tapDelay, this) === COROUTINE_SUSPENDED) {
+                if (Coroutines.delay(tapDelay, this) === COROUTINE_SUSPENDED) {
                     return COROUTINE_SUSPENDED
                 }
             }

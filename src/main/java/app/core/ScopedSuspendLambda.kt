@@ -42,7 +42,7 @@ class ScopedSuspendLambda(
                 val n = value as ScopeHolder
                 // Started lazily, so the load job runs only when started; both blocks get its
                 // handle.
-                val b = CoroutineBuilders.launch(
+                val b = Coroutines.launch(
                     n,
                     null,
                     CoroutineStart.LAZY,

@@ -356,7 +356,7 @@ class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
                         pointsState.value = newPoints
                     }
                     this.label = 1
-                    if (Delays.delay(100L, this) === coroutineSuspended) {
+                    if (Coroutines.delay(100L, this) === coroutineSuspended) {
                         return coroutineSuspended
                     }
                 }
@@ -445,7 +445,7 @@ class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
                                     // The first run waits 2000 ms before checking, so the check
                                     // happens only after that delay.
                                     this.label = 1
-                                    if (Delays.delay(2000L, this) === coroutineSuspended) {
+                                    if (Coroutines.delay(2000L, this) === coroutineSuspended) {
                                         return coroutineSuspended
                                     }
                                 }
