@@ -1,21 +1,22 @@
 package app.core;
 
 import java.util.ListIterator;
+import java.util.Objects;
 
 /**
- * Read-only list iterator over an IndexedList. The size is read once here, so later size changes
- * in the list are not seen by hasNext.
+ * Read-only list iterator over an immutable list (OptionalValue). The size is read once here, so
+ * later size changes in the list are not seen by hasNext.
  */
 public final class ListViewIterator extends ListBase implements ListIterator {
-    public final IndexedList list;
+    public final OptionalValue list;
     public int index;
     public final int size;
 
-    public ListViewIterator(IndexedList list, int index) {
+    public ListViewIterator(OptionalValue list, int index) {
         super(0);
         int size = list.size();
         // The start index is checked against the size before any field is set.
-        PassUtils.requirePositionIndex(index, size);
+        Objects.checkIndex(index, size + 1);
         this.size = size;
         this.index = index;
         this.list = list;
