@@ -10,6 +10,38 @@ import java.util.RandomAccess;
 // Stand-in for Guava's ImmutableList (renamed internal): a read-only random-access list whose
 // sublists are views (SubImmutableList) and whose array form is EmptyArrayList.
 public abstract class OptionalValue extends AbstractImmutableCollection implements List, RandomAccess {
+    public static final ElementIterator EMPTY_ITERATOR = new ElementIterator() {
+        @Override
+        public boolean hasNext() {
+            return false;
+        }
+
+        @Override
+        public Object next() {
+            throw new NoSuchElementException();
+        }
+
+        @Override
+        public boolean hasPrevious() {
+            return false;
+        }
+
+        @Override
+        public Object previous() {
+            throw new NoSuchElementException();
+        }
+
+        @Override
+        public int nextIndex() {
+            return 0;
+        }
+
+        @Override
+        public int previousIndex() {
+            return -1;
+        }
+    };
+
     public static OptionalValue fromArray(int length, Object[] elements) {
         return length == 0 ? EmptyArrayList.EMPTY : new EmptyArrayList(length, elements);
     }
@@ -41,6 +73,16 @@ public abstract class OptionalValue extends AbstractImmutableCollection implemen
         return new SubImmutableList(this, fromIndex, toIndex - fromIndex);
     }
 
+    // The elements in reverse order.
+    public OptionalValue reversed() {
+        int size = size();
+        Object[] elements = new Object[size];
+        for (int i = 0; i < size; i++) {
+            elements[i] = get(size - 1 - i);
+        }
+        return fromArray(size, elements);
+    }
+
     @Override
     public java.util.Iterator iterator() {
         return listIterator(0);
@@ -52,9 +94,9 @@ public abstract class OptionalValue extends AbstractImmutableCollection implemen
     }
 
     @Override
-    public ListIterator listIterator(int index) {
+    public ElementIterator listIterator(int index) {
         Objects.checkIndex(index, size() + 1);
-        return new ListIterator() {
+        return new ElementIterator() {
             int cursor = index;
 
             @Override
@@ -93,20 +135,6 @@ public abstract class OptionalValue extends AbstractImmutableCollection implemen
                 return cursor - 1;
             }
 
-            @Override
-            public void remove() {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void set(Object o) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void add(Object o) {
-                throw new UnsupportedOperationException();
-            }
         };
     }
 

@@ -13,15 +13,15 @@ import java.util.Set;
  */
 public final class ImmutableSortedSet extends ImmutableSortedSetBase {
     public static final ImmutableSortedSet EMPTY;
-    public final transient ImmutableList elements;
+    public final transient OptionalValue elements;
 
     static {
-        ElementIterator elementIterator = ImmutableList.EMPTY_ITERATOR;
+        ElementIterator elementIterator = OptionalValue.EMPTY_ITERATOR;
         // The empty set uses natural order.
         EMPTY = new ImmutableSortedSet(EmptyArrayList.EMPTY, NaturalOrder.INSTANCE);
     }
 
-    public ImmutableSortedSet(ImmutableList elements, Comparator comparator) {
+    public ImmutableSortedSet(OptionalValue elements, Comparator comparator) {
         super(comparator);
         this.elements = elements;
     }
@@ -108,7 +108,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
         }
         // The merge walk is used only when the other collection is sorted by the same comparator
         // and has at least two elements; otherwise each element is checked separately.
-        if (!FocusBoundsUtil.isSorted(this.comparator, collection) || collection.size() <= 1) {
+        if (!SortedIterables.hasSameComparator(this.comparator, collection) || collection.size() <= 1) {
             return super.containsAll(collection);
         }
         ElementIterator elementIterator = this.elements.listIterator(0);
@@ -167,7 +167,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
                 return true;
             }
             // A set not sorted by this comparator is compared by membership instead of position.
-            if (!FocusBoundsUtil.isSorted(this.comparator, set)) {
+            if (!SortedIterables.hasSameComparator(this.comparator, set)) {
                 return containsAll(set);
             }
             Iterator it = set.iterator();
@@ -191,7 +191,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
 
     @Override
     public int copyInto(Object[] objArr) {
-        return this.elements.copyInto(objArr);
+        return this.elements.copyIntoArray(objArr);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
     }
 
     @Override
-    public int isPartialView() {
+    public boolean isPartialView() {
         return this.elements.isPartialView();
     }
 
@@ -236,13 +236,13 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
 
     @Override
     public int getOffset() {
-        return this.elements.getOffset();
+        return this.elements.arrayStart();
     }
 
     @Override
     public Object last() {
         if (!isEmpty()) {
-            ImmutableList elements = this.elements;
+            OptionalValue elements = this.elements;
             return elements.get(elements.size() - 1);
         }
         Preconditions.unreachable();
@@ -266,7 +266,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
 
     @Override
     public Object[] internalArray() {
-        return this.elements.internalArray();
+        return this.elements.backingArray();
     }
 
     @Override
@@ -275,7 +275,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
     }
 
     @Override
-    public ImmutableList elementList() {
+    public OptionalValue elementList() {
         return this.elements;
     }
 }

@@ -100,4 +100,24 @@ public class FragmentRulesTest {
         assertTrue(controller.pendingMessages.isEmpty());
         assertTrue(controller.pendingQueue.messages.isEmpty());
     }
+
+    @Test
+    public void sortedSetSearchesByComparatorAndNavigatesAroundMissingKeys() {
+        ImmutableSortedSet set = new ImmutableSortedSet(
+                new EmptyArrayList(3, new Object[] {10, 20, 30}), NaturalOrder.INSTANCE);
+        assertEquals(2, set.headIndex(20, true));
+        assertEquals(1, set.headIndex(20, false));
+        assertEquals(2, set.headIndex(25, false));
+        assertEquals(20, set.floor(25));
+        assertNull(set.floor(5));
+        assertEquals(10, set.lower(20));
+        assertEquals(30, set.ceiling(21));
+        assertNull(set.higher(30));
+        assertTrue(set.contains(20));
+        assertTrue(!set.contains("x"));
+        assertSame(set, set.subSet(0, 3));
+        assertEquals(0, set.subSet(2, 1).size());
+        assertTrue(set.containsAll(new java.util.TreeSet<>(java.util.Arrays.asList(10, 30))));
+        assertTrue(!set.containsAll(new java.util.TreeSet<>(java.util.Arrays.asList(10, 25))));
+    }
 }
