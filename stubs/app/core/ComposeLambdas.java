@@ -7,4 +7,8 @@ public interface ComposeLambdas extends NodeSetter {
     static ComposableBlock composableLambda(int key, Object block, ComposerState composer) {
         return ComposableBlock.remember(key, true, block, composer);
     }
+
+    static ComposableBlock rememberLambda(int key, Object block, ComposerState composer) {
+        return ComposableBlock.remember(key, true, block, composer);
+    }
 }

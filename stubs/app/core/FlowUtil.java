@@ -12,4 +12,14 @@ public class FlowUtil {
             return "UNSET";
         }
     };
+
+    /**
+     * Compose material's BasicAlertDialog under this renamed holder: a Dialog holding content
+     * (onDismissRequest, modifier, flag, three unused slots, content, composer, flags); see
+     * MaterialViews.
+     */
+    public static void showDialog(kotlin.jvm.functions.Function0<?> onDismissRequest, Object modifier, boolean flag, Object a,
+            Object b, Object c, Object content, ComposerState composer, int changed, int defaults) {
+        MaterialViews.dialog(onDismissRequest, content, composer);
+    }
 }

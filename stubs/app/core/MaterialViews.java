@@ -50,4 +50,91 @@ public final class MaterialViews {
             ((kotlin.jvm.functions.Function2<Object, Object, Object>) content).invoke(composer, 0);
         }
     }
+
+    /**
+     * AlertDialog: a Dialog holding, in a column, the optional parts (icon, title, text, in the
+     * order given) and then a row of the dismiss and confirm buttons. Each is a composable lambda
+     * or null.
+     */
+    public static void alertDialog(Function0<?> onDismissRequest, Object confirmButton, Object dismissButton, Object[] parts,
+            ComposerState composer) {
+        composer.startReplaceGroup(-1105);
+        ViewNodes.dialog(composer, onDismissRequest, (c, changed) -> {
+            for (Object part : parts) {
+                if (part != null) {
+                    invokeContent(part, LayoutWeights.INSTANCE, c);
+                }
+            }
+            ViewNodes.layout(c, AxisPolicy.row(null, null), null, (c2, changed2) -> {
+                if (dismissButton != null) {
+                    invokeContent(dismissButton, LayoutWeights.INSTANCE, c2);
+                }
+                if (confirmButton != null) {
+                    invokeContent(confirmButton, LayoutWeights.INSTANCE, c2);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.endReplaceGroup();
+    }
+
+    /** Dialog / ModalBottomSheet: a Dialog holding content in a column. */
+    public static void dialog(Function0<?> onDismissRequest, Object content, ComposerState composer) {
+        composer.startReplaceGroup(-1106);
+        ViewNodes.dialog(composer, onDismissRequest, (c, changed) -> {
+            invokeContent(content, LayoutWeights.INSTANCE, c);
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * OutlinedTextField: the label (a composable lambda, or null) above an EditText showing value;
+     * typing calls onValueChange with the new text.
+     */
+    public static void textField(Object value, kotlin.jvm.functions.Function1<?, ?> onValueChange, Object modifier, Object label,
+            ComposerState composer) {
+        composer.startReplaceGroup(-1107);
+        ViewNodes.layout(composer, AxisPolicy.column(null, null), modifier, (c, changed) -> {
+            if (label != null) {
+                invokeContent(label, LayoutWeights.INSTANCE, c);
+            }
+            ViewNodes.textField(c, value == null ? "" : String.valueOf(value), onValueChange, null, null);
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.endReplaceGroup();
+    }
+
+    /** A progress indicator: a placeholder view described as progress. */
+    public static void progress(Object modifier, ComposerState composer) {
+        composer.startReplaceGroup(-1108);
+        ViewNodes.image(composer, "progress", modifier);
+        composer.endReplaceGroup();
+    }
+
+    /**
+     * Scaffold: a column of the top bar, the content (given zero padding values), the bottom bar
+     * and the floating action button; each a composable lambda or null.
+     */
+    public static void scaffold(Object modifier, Object topBar, Object bottomBar, Object floatingActionButton, Object content,
+            ComposerState composer) {
+        composer.startReplaceGroup(-1109);
+        ViewNodes.layout(composer, AxisPolicy.column(null, null), modifier, (c, changed) -> {
+            if (topBar != null) {
+                invokeContent(topBar, LayoutWeights.INSTANCE, c);
+            }
+            if (content != null) {
+                invokeContent(content, ZeroPadding.INSTANCE, c);
+            }
+            if (bottomBar != null) {
+                invokeContent(bottomBar, LayoutWeights.INSTANCE, c);
+            }
+            if (floatingActionButton != null) {
+                invokeContent(floatingActionButton, LayoutWeights.INSTANCE, c);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.endReplaceGroup();
+    }
 }

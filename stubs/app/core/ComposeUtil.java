@@ -1,0 +1,22 @@
+package app.core;
+
+import kotlin.jvm.functions.Function0;
+
+// Stand-in for Compose material's AlertDialog (renderScaffold) and size modifier under the
+// renamed holder name ComposeUtil; see MaterialViews.
+public final class ComposeUtil {
+    private ComposeUtil() {
+    }
+
+    /** renderScaffold(onDismissRequest, confirmButton, modifier, dismissButton, part, part, part, shape/colors..., composer, flags). */
+    public static void renderScaffold(Function0<?> onDismissRequest, Object confirmButton, Object modifier, Object dismissButton, Object part1,
+            Object part2, Object part3, long color1, long color2, long color3, long color4, Object properties, ComposerState composer,
+            int changed, int changed1, int defaults) {
+        MaterialViews.alertDialog(onDismissRequest, confirmButton, dismissButton, new Object[] {part1, part2, part3}, composer);
+    }
+
+    /** size(size) as ComposeUtil.sized. */
+    public static ModifierList sized(Object modifier, float size) {
+        return androidx.compose.foundation.layout.SizeKt.i(modifier, size);
+    }
+}
