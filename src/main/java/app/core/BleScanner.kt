@@ -67,6 +67,7 @@ class BleScanner(private val context: Context) {
     var savedDevices: List<DeviceInfo>? = null
         private set
 
+    @JvmField
     val connections = LinkedHashMap<String, BLEDeviceConnection>()
     /**
      * 0x2902 on the Bluetooth base UUID is the Client Characteristic Configuration descriptor.
@@ -75,6 +76,7 @@ class BleScanner(private val context: Context) {
 
     private val repository: DeviceRepository by lazy { DeviceRepository(context) }
 
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val capabilityJobs = LinkedHashMap<CapabilityKey, Job>()
@@ -94,7 +96,7 @@ class BleScanner(private val context: Context) {
         scope.launch(Dispatchers.IO) { queue.processLoop() }
     }
 
-    private val commandSender = CommandSender().apply {
+    val commandSender = CommandSender().apply {
         connectionProvider = this@BleScanner::connection
         writeQueue = this@BleScanner.writeQueue
         logger = this@BleScanner::log
@@ -115,6 +117,7 @@ class BleScanner(private val context: Context) {
         scope
     )
 
+    @JvmField
     val devicePoller = DevicePoller().apply {
         scope = this@BleScanner.scope
         devices = { _connectedDevices.value.map { it.address } }
@@ -510,7 +513,7 @@ class BleScanner(private val context: Context) {
         // running from an earlier set is cancelled.
         capabilityJobs.remove(key)?.cancel()
         capabilityJobs[key] = scope.launch {
-            codec.queryCommands[capability]?.let { requestCapability(deviceId, capability, byteArrayOf(it)) }
+            codec.queryCommands[capability]?.let { requestCapability(deviceId, capability, byteArrayOf(-86, it, 0, 0, 0, 85)) }
         }
         return true
     }
@@ -758,7 +761,7 @@ class BleScanner(private val context: Context) {
         for (feature in features) {
             val commandId = codec.queryCommands[feature.capability]
             if (commandId != null) {
-                scope.launch { requestCapability(deviceId, feature.capability, byteArrayOf(commandId)) }
+                scope.launch { requestCapability(deviceId, feature.capability, byteArrayOf(-86, commandId, 0, 0, 0, 85)) }
             }
         }
     }

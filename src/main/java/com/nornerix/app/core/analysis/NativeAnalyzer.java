@@ -6,7 +6,6 @@ import app.core.HashingKt;
 import app.core.NativeAnalyzerCompanion;
 
 import kotlin.collections.SetsKt;
-import kotlin.text.CharsKt;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
