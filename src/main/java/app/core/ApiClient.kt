@@ -35,7 +35,7 @@ internal object ApiClient {
     internal val sessionMutex = Mutex()
 
     lateinit var tokens: TokenStore
-    internal var generation: Long = 0
+    var generation: Long = 0
     private var pendingSourceUser: String? = null
 
     fun isRefreshFailure(response: ApiResponse): Boolean {

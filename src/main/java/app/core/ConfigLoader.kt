@@ -16,8 +16,8 @@ internal class ConfigLoader(
     suspend fun run() {
         if (variant == 0) {
             pendingStartActivity.value = UpdateCheckPolicy.instance.checkForUpdate(context)
-        } else if (!(pendingStartActivity.value as ProductsState).loading) {
-            PassStore.instance.refreshProducts(context)
+        } else if (!(pendingStartActivity.value as CatalogState).loading) {
+            PassStore.refreshProducts(context)
         }
     }
 }

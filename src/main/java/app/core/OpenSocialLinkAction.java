@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,15 +46,15 @@ public final class OpenSocialLinkAction implements Function0 {
             // null, goes to onFailure, and then onFallback runs. onStart has already run in either
             // case.
             try {
-               AuthManager authManager = AuthManager.INSTANCE;
-               Uri uri = AuthManager.buildSocialLoginUri("apple", profileId);
+               ApiClient apiClient = ApiClient.INSTANCE;
+               Uri uri = ApiClient.buildOAuthUri("apple", profileId);
                context.startActivity(new Intent("android.intent.action.VIEW", uri));
                outcome = unit;
             } catch (Throwable e) {
-               outcome = new FailureResult(e);
+               outcome = ResultKt.createFailure(e);
             }
 
-            Throwable failure = Result.exceptionOrNull(outcome);
+            Throwable failure = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
             if (failure != null) {
                onFailure.invoke(failure.getMessage());
                onFallback.invoke();
@@ -66,15 +68,15 @@ public final class OpenSocialLinkAction implements Function0 {
 
             Object outcome;
             try {
-               AuthManager authManager = AuthManager.INSTANCE;
-               Uri uri = AuthManager.buildSocialLoginUri("facebook", profileId);
+               ApiClient apiClient = ApiClient.INSTANCE;
+               Uri uri = ApiClient.buildOAuthUri("facebook", profileId);
                context.startActivity(new Intent("android.intent.action.VIEW", uri));
                outcome = unit;
             } catch (Throwable e) {
-               outcome = new FailureResult(e);
+               outcome = ResultKt.createFailure(e);
             }
 
-            Throwable failure = Result.exceptionOrNull(outcome);
+            Throwable failure = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
             if (failure != null) {
                onFailure.invoke(failure.getMessage());
                onFallback.invoke();

@@ -1,6 +1,8 @@
 package app.core
 
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import android.content.Intent
 import app.core.backend.BackendServer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
@@ -13,7 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The account jobs, each through ApiClient against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,8 +114,13 @@ class AccountJobsTest {
     @Test
     fun oauthInTheBrowser() = runBlocking {
         server.setProviderAccount("apple", "gil@example.com")
-        val start = ApiClient.buildOAuthUri("apple", null)
-        val callback = followToApp(start.toString())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var failure: Any? = "unset"
+        OpenSocialLinkAction({ message -> failure = message; Unit }, { Unit }, activity, null, { Unit }, 0).invoke()
+        assertNull(failure)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val callback = followToApp(browser.data.toString())
         assertTrue(ApiClient.handleAuthUri(callback))
         assertEquals("gil@example.com", ApiClient.currentUser()?.email)
     }
