@@ -27,12 +27,12 @@ data class AuthState(
 
 /** The signed-in user as /auth_user/me describes it. */
 data class UserAccount(
-    val id: String,
-    val email: String,
+    @JvmField val id: String,
+    @JvmField val email: String,
     // Id of the session the request was made with.
-    val session: String,
+    @JvmField val session: String,
     // Sent as this user's presence data in rooms.
-    val presenceData: String,
+    @JvmField val presenceData: String,
 )
 
 /** One of the user's sessions, as /auth_user/sessions lists them. */

@@ -5,6 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import app.core.backend.BackendServer
 import kotlin.jvm.internal.Ref
+import androidx.credentials.CredentialManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,9 +130,20 @@ class AccountJobsTest {
     }
 
     @Test
-    fun googleSignInWithAnIdToken() = runBlocking {
-        OAuthSignIn("", server.issueGoogleIdToken("hal@example.com"), "n0nce").run()
-        assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+    fun googleSignIn() = runBlocking {
+        // A test's own call puts a Google account on the device.
+        CredentialManager.googleAccount = { _, _ -> server.issueGoogleIdToken("hal@example.com") }
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val tasks = SupervisorJob()
+            var failed = false
+            GoogleSignInAction({ _: Any? -> Unit }, { Unit }, activity, CoroutineScope(Dispatchers.IO + tasks), activity, null, { failed = true; Unit }).invoke()
+            tasks.children.forEach { it.join() }
+            assertFalse(failed)
+            assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+        } finally {
+            CredentialManager.googleAccount = null
+        }
     }
 
     @Test

@@ -127,6 +127,31 @@ class AccountRulesTest {
     }
 
     @Test
+    fun googleSignInWithoutAGoogleAccountFails() = runBlocking {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val tasks = kotlinx.coroutines.SupervisorJob()
+        var error: Any? = null
+        var failed = false
+        GoogleSignInAction({ message: Any? -> error = message; Unit }, { Unit }, activity,
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + tasks), activity, null, { failed = true; Unit }).invoke()
+        tasks.children.forEach { it.join() }
+        assertTrue(failed)
+        assertEquals("No credentials available", error)
+        assertFalse(ApiClient.hasSession())
+    }
+
+    @Test
+    fun forgedGoogleIdTokenIsRefused() = runBlocking {
+        try {
+            OAuthSignIn("", "gid.forged", "n0nce").run()
+            fail("signed in with a forged ID token")
+        } catch (e: ApiException) {
+            assertEquals(401, e.code)
+        }
+        assertFalse(ApiClient.hasSession())
+    }
+
+    @Test
     fun credentialsOfAnotherEnvironmentAreDiscardedAtStart() = runBlocking {
         ApiClient.signIn("rule@example.com", "right password", null)
         val saved = TokenStore.instance!!.readCredentials()
