@@ -1,8 +1,14 @@
 package app.core
 
 import org.robolectric.RuntimeEnvironment
+import android.app.Activity
+import android.content.Intent
 import app.core.backend.BackendServer
 import kotlin.jvm.internal.Ref
+import androidx.credentials.CredentialManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The account jobs, each through ApiClient against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,16 +118,32 @@ class AccountJobsTest {
     @Test
     fun oauthInTheBrowser() = runBlocking {
         server.setProviderAccount("apple", "gil@example.com")
-        val start = ApiClient.buildOAuthUri("apple", null)
-        val callback = followToApp(start.toString())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var failure: Any? = "unset"
+        OpenSocialLinkAction({ message -> failure = message; Unit }, { Unit }, activity, null, { Unit }, 0).invoke()
+        assertNull(failure)
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val callback = followToApp(browser.data.toString())
         assertTrue(ApiClient.handleAuthUri(callback))
         assertEquals("gil@example.com", ApiClient.currentUser()?.email)
     }
 
     @Test
-    fun googleSignInWithAnIdToken() = runBlocking {
-        OAuthSignIn("", server.issueGoogleIdToken("hal@example.com"), "n0nce").run()
-        assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+    fun googleSignIn() = runBlocking {
+        // A test's own call puts a Google account on the device.
+        CredentialManager.googleAccount = { _, _ -> server.issueGoogleIdToken("hal@example.com") }
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val tasks = SupervisorJob()
+            var failed = false
+            GoogleSignInAction({ _: Any? -> Unit }, { Unit }, activity, CoroutineScope(Dispatchers.IO + tasks), activity, null, { failed = true; Unit }).invoke()
+            tasks.children.forEach { it.join() }
+            assertFalse(failed)
+            assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+        } finally {
+            CredentialManager.googleAccount = null
+        }
     }
 
     @Test
