@@ -11,4 +11,9 @@ public interface ComposeLambdas extends NodeSetter {
     static ComposableBlock rememberLambda(int key, Object block, ComposerState composer) {
         return ComposableBlock.remember(key, true, block, composer);
     }
+
+    /** tween(durationMillis, easing) with the defaults mask; the stand-in does not animate. */
+    static Object animationSpec(int durationMillis, int mask, Object easing) {
+        return "tween(" + durationMillis + ")";
+    }
 }

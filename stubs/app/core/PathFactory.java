@@ -17,4 +17,19 @@ public final class PathFactory {
     public static void updateCompositeKeyHash(int hash, ComposerState composer, int sameHash, Object setter) {
         NodeSetters.applyKeyHash(hash, composer, setter);
     }
+
+    /** stringResource(id) inside its own replace group (the key keeps branches apart). */
+    public static String stringResource(ComposerState composer, int key, int id, ComposerState composer2, boolean unused) {
+        composer.startReplaceGroup(key);
+        String value = ResourceStrings.stringResource(id, composer);
+        composer.endReplaceGroup();
+        return value;
+    }
+
+    /** remember { MutableInteractionSource() }, for a slot the caller found empty. */
+    public static InteractionHolder rememberValue(ComposerState composer) {
+        InteractionHolder source = new InteractionHolder();
+        composer.updateValue(source);
+        return source;
+    }
 }

@@ -17,4 +17,10 @@ public final class UnsafeAccess {
         int highBits = flags & HIGH_BITS;
         return (flags & OTHER_BITS) | (lowBits | (highBits >> 1)) | ((lowBits << 1) & highBits);
     }
+
+    /** Modifier.shadow(elevation, shape, clip, ambientColor, spotColor): nothing is drawn. */
+    public static UiModifier offset(UiModifier modifier, float elevation, float corner, long ambientColor, long spotColor,
+            int mask) {
+        return modifier;
+    }
 }

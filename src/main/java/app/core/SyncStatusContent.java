@@ -18,7 +18,7 @@ public final class SyncStatusContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The flags come from the constant 1, so every restart passes the same value whatever
         // changedArg holds.
-        int flags = UnsafeAccess.changedFlags(1);
+        int flags = UnsafeAccess.updateChangedFlags(1);
         ComposeLambdas.render(this.title, this.enabled, this.visible, this.modifier, composerState, flags);
         return Unit.INSTANCE;
     }

@@ -154,7 +154,7 @@ public final class VibrationModeContent implements Function3 {
                     composer.updateValue(clickSlot);
                 }
                 UiModifier clickableModifier = androidx.compose.foundation.a_2.d(semanticsModifier, interactionSource, null, enabled2, null, (Function0) clickSlot, 24);
-                BoxLayoutPolicy boxMeasurePolicy = BoxComposables.boxMeasurePolicy(AlignmentTokens.center, false);
+                AxisPolicy boxMeasurePolicy = BoxComposables.boxMeasurePolicy(AlignmentTokens.center, false);
                 int boxKeyHash = composer.compoundKeyHash;
                 LocalsMap boxLocalMap = composer.currentLocals();
                 UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, clickableModifier);

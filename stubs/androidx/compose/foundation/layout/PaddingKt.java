@@ -31,4 +31,9 @@ public class PaddingKt {
     public static ModifierList i(Object modifier, float x) {
         return ModifierList.of(modifier);
     }
+
+    /** offset(x, y) with y omitted (mask bit 2): placement only, no view effect. */
+    public static ModifierList i(Object modifier, float x, int mask) {
+        return ModifierList.of(modifier);
+    }
 }

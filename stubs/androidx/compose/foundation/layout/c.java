@@ -1,0 +1,17 @@
+package androidx.compose.foundation.layout;
+
+// Stand-in for Compose foundation's BoxWithConstraintsScope under its renamed name: the content of
+// a BoxWithConstraints reads the box's largest width (in dp) from it. The stand-in measures
+// nothing, so the width is the one the box was given.
+public final class c {
+    private final float maxWidth;
+
+    public c(float maxWidth) {
+        this.maxWidth = maxWidth;
+    }
+
+    /** maxWidth, in dp. */
+    public float c() {
+        return maxWidth;
+    }
+}

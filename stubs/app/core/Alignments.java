@@ -1,0 +1,15 @@
+package app.core;
+
+// Stand-in for Compose foundation's Arrangement.Center under its renamed holder (arrangements are
+// kept, not acted on; see AxisPolicy).
+public final class Alignments {
+    public static final Object Center = new Object() {
+        @Override
+        public String toString() {
+            return "Arrangement.Center";
+        }
+    };
+
+    private Alignments() {
+    }
+}

@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.jvm.functions.Function1;
+
+// Stand-in for Compose UI's Modifier.semantics(mergeDescendants, properties) under its renamed
+// holder: the properties are gathered at once and the content description goes on the node's view
+// (see ModifierElements.Semantics).
+public final class SemanticsHelpers {
+    private SemanticsHelpers() {
+    }
+
+    public static UiModifier semantics(Object modifier, boolean mergeDescendants, Function1 properties) {
+        SemanticsConfiguration configuration = new SemanticsConfiguration();
+        properties.invoke(configuration);
+        return ModifierList.with(modifier, new ModifierElements.Semantics(configuration.contentDescription, null));
+    }
+}
