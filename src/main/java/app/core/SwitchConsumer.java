@@ -8,10 +8,10 @@ public final class SwitchConsumer implements Consumer {
 
     public final int mode;
     public final LoadDispatcher dispatcher;
-    public final LoadInfo loadInfo;
-    public final LoadData loadData;
+    public final ConfigHolder2 loadInfo;
+    public final ActionParams loadData;
 
-    public SwitchConsumer(LoadDispatcher dispatcher, LoadInfo loadInfo, LoadData loadData, int mode) {
+    public SwitchConsumer(LoadDispatcher dispatcher, ConfigHolder2 loadInfo, ActionParams loadData, int mode) {
         this.mode = mode;
         this.dispatcher = dispatcher;
         this.loadInfo = loadInfo;
