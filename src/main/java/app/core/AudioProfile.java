@@ -1,6 +1,8 @@
 package app.core;
 
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Objects;
 import java.util.Set;
 
@@ -12,18 +14,18 @@ public final class AudioProfile {
 
     public final int maxChannelCount;
 
-    public final FrozenSet channelMasks;
+    public final Set channelMasks;
 
     static {
         AudioProfile audioProfile;
         // On API 33 and later the default lists masks for 1 to 10 channels. Earlier levels keep
         // only a maximum of 10, with no mask set.
-        if (Platform.SDK_INT >= 33) {
-            SetBuilder setBuilder = new SetBuilder(4);
+        if (PlatformInfo.sdkInt >= 33) {
+            LinkedHashSet setBuilder = new LinkedHashSet(4);
             for (int i = 1; i <= 10; i++) {
-                setBuilder.add(Platform.channelMaskForCount(i));
+                setBuilder.add(PlatformInfo.channelMaskForCount(i));
             }
-            audioProfile = new AudioProfile(2, setBuilder.build());
+            audioProfile = new AudioProfile(2, setBuilder);
         } else {
             audioProfile = new AudioProfile(2, 10);
         }
@@ -40,7 +42,7 @@ public final class AudioProfile {
 
     public AudioProfile(int format, Set set) {
         this.format = format;
-        FrozenSet masks = FrozenSet.copyOf(set);
+        Set masks = Collections.unmodifiableSet(new LinkedHashSet(set));
         this.channelMasks = masks;
         int max = 0;
         Iterator it = masks.iterator();
@@ -63,9 +65,9 @@ public final class AudioProfile {
         }
         AudioProfile audioProfile = (AudioProfile) obj;
         if (this.format == audioProfile.format && this.maxChannelCount == audioProfile.maxChannelCount) {
-            FrozenSet masks = this.channelMasks;
-            FrozenSet otherMasks = audioProfile.channelMasks;
-            int sdkInt = Platform.SDK_INT;
+            Set masks = this.channelMasks;
+            Set otherMasks = audioProfile.channelMasks;
+            int sdkInt = PlatformInfo.sdkInt;
             if (Objects.equals(masks, otherMasks)) {
                 areEqual = true;
                 return areEqual;
@@ -78,7 +80,7 @@ public final class AudioProfile {
     @Override
     public final int hashCode() {
         int hash = ((this.format * 31) + this.maxChannelCount) * 31;
-        FrozenSet masks = this.channelMasks;
+        Set masks = this.channelMasks;
         return hash + (masks == null ? 0 : masks.hashCode());
     }
 
