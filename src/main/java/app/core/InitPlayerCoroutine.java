@@ -1,12 +1,11 @@
 package app.core;
 
-import app.core.q23;
-
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -25,13 +24,13 @@ import kotlin.ResultKt;
 /** Coroutine that performs the one-time player initialization. */
 public final class InitPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel model;
-    public final FunscriptSession scope;
+    public final RecordingManager scope;
     public final Activity state;
     public final PlayerViewModel config;
     public final Context host;
     public final ComposeHost bleService;
 
-    public InitPlayerCoroutine(SettingsViewModel model, FunscriptSession scope,
+    public InitPlayerCoroutine(SettingsViewModel model, RecordingManager scope,
                         Activity state, PlayerViewModel config, Context host, ComposeHost bleService,
                         Continuation continuation) {
         super(2, continuation);
@@ -84,7 +83,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
         PanelHeaderHandler playCallback = new PanelHeaderHandler(vm, 4);
         PanelHeaderHandler playbackEndCallback = new PanelHeaderHandler(vm, 5);
         PanelHeaderHandler closeCallback = new PanelHeaderHandler(vm, 6);
-        scope.listener = playCallback;
+        scope.timer = playCallback;
 
         Activity activity = state;
         // Without an activity, only the handlers and scope.listener are set, and everything below
@@ -144,7 +143,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             MutableStateFlow brightnessFlow = StateFlowKt.MutableStateFlow(brightnessValue);
             brightness.brightnessFlow = brightnessFlow;
             brightness.brightnessState = FlowKt.asStateFlow(brightnessFlow);
-            cfg.brightnessControl = brightness;
+            cfg.screenBrightnessController = brightness;
 
             // Audio focus handling.
             final PanelSlotHandler focusHandler = new PanelSlotHandler(cfg, 18);
@@ -156,7 +155,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             Object audioSvc = ctx.getSystemService("audio");
             Objects.requireNonNull(audioSvc);
             focusHelper.audioManager = (AudioManager) audioSvc;
-            focusHelper.focusListener = new AudioFocusChangeHandler(focusHelper);
+            focusHelper.focusListener = new AudioFocusListener(focusHelper, new Handler(Looper.getMainLooper()));
             cfg.audioFocusHelper = focusHelper;
         }
 

@@ -201,7 +201,7 @@ extends ViewModel {
             WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             attributes.screenBrightness = -1.0f;
             activity.getWindow().setAttributes(attributes);
-            MutableStateFlow brightnessState = (MutableStateFlow)brightness.brightnessState;
+            MutableStateFlow brightnessState = (MutableStateFlow)brightness.brightnessFlow;
             Float defaultBrightness = 0.5f;
             brightnessState.getClass();
             brightnessState.setValue(defaultBrightness);

@@ -31,6 +31,8 @@ public final class SettingsViewModel {
     // The next frame capture posted to the GL thread, if one is waiting.
     public Runnable pendingRunnable;
     public boolean analysisEnabled;
+    // Hears the video's position in seconds (set by InitPlayerCoroutine).
+    public Object playerHandler;
     // Whether frames are being captured (flagA) and analysed (flagB).
     public boolean flagA;
     public boolean flagB;

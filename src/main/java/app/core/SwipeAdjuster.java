@@ -89,7 +89,7 @@ public final class SwipeAdjuster implements Function1 {
                     final float change = -delta * viewModel.gestureConfig.verticalFactor;
                     final BrightnessControl controller = viewModel.screenBrightnessController;
                     if (controller != null) {
-                        final MutableStateFlow brightnessState = (MutableStateFlow) controller.brightnessState;
+                        final MutableStateFlow brightnessState = (MutableStateFlow) controller.brightnessFlow;
                         // The floor of 0.01 keeps the window brightness a positive override; it
                         // never reaches 0.
                         final float brightness = RangesKt.coerceIn(

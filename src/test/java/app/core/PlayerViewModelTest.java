@@ -236,7 +236,7 @@ public class PlayerViewModelTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BrightnessControl brightness = new BrightnessControl();
         brightness.activity = activity;
-        brightness.brightnessState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.5f);
+        brightness.brightnessFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.5f);
         model.screenBrightnessController = brightness;
         model.mediaSource = new MessengerIpcClient(app);
 
