@@ -8,8 +8,8 @@
 //   CLOSE/CLOSED, ERROR. Messages and presence are relayed to every connection attached to the
 //   channel (the sender included, as Ably echoes), presence members are kept per channel and sent
 //   as a SYNC on attach; a connection that closes, drops or detaches leaves presence.
-// Point the app at it with useAsAppRealtime() (system property nornerix.ably.endpoint, read by
-// RealtimeEndpoint).
+// Point the app at it with useAsAppRealtime() (system property nornerix.ably.host, read by
+// RealtimeManager.connect).
 package app.core.backend;
 
 import com.google.gson.JsonArray;
@@ -50,7 +50,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AblyServer {
 
-    public static final String ENDPOINT_PROPERTY = "nornerix.ably.endpoint";
+    public static final String ENDPOINT_PROPERTY = "nornerix.ably.host";
 
     private static final int HEARTBEAT = 0, ACK = 1, CONNECTED = 4, CLOSE = 7, CLOSED = 8, ERROR = 9,
             ATTACH = 10, ATTACHED = 11, DETACH = 12, DETACHED = 13, PRESENCE = 14, MESSAGE = 15, SYNC = 16, AUTH = 17;
@@ -142,7 +142,7 @@ public final class AblyServer {
         return server.getInetAddress().getHostAddress() + ":" + server.getLocalPort();
     }
 
-    /** Points the app's realtime client (RealtimeEndpoint) at this service. */
+    /** Points the app's realtime client (RealtimeManager.connect) at this service. */
     public AblyServer useAsAppRealtime() {
         System.setProperty(ENDPOINT_PROPERTY, endpoint());
         return this;
