@@ -1,0 +1,132 @@
+package app.core
+
+import io.ably.lib.realtime.ConnectionState
+import io.ably.lib.types.Message
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** The room jobs, each through RoomManager and RealtimeManager against the backend and Ably stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class RoomJobsTest {
+    private lateinit var stand: RoomStandIns
+
+    @Before
+    fun setUp() {
+        stand = RoomStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stand.stop()
+    }
+
+    @Test
+    fun createsARoom() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val room = RoomManager.derivedState.value.room!!
+        assertEquals("studio", room.id)
+        assertEquals(me, room.ownerId)
+        assertTrue(RoomManager.isCurrentUserInRoom())
+    }
+
+    @Test
+    fun joinsARoomWithItsPassword() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true, "password" to "s3cret"))
+        stand.signIn("ada@example.com")
+        RoomManager.join("club", "s3cret", false)
+        assertEquals(owner.id, RoomManager.derivedState.value.room?.ownerId)
+        assertEquals("member", stand.backend.role("club", ApiClient.currentUser()!!.id))
+    }
+
+    @Test
+    fun joinsARoomByCode() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        stand.signIn("ada@example.com")
+        RoomManager.joinWithCode(stand.backend.roomCode("club"), "")
+        assertEquals("club", RoomManager.derivedState.value.room?.id)
+    }
+
+    @Test
+    fun refreshesTheRoomsDetails() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com", "Bo")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        RoomManager.refreshRoomSafely()
+        val members = RoomManager.derivedState.value.members
+        assertEquals(listOf("owner", "member"), members.map { it.role })
+        assertEquals("Bo", members[1].displayName)
+    }
+
+    @Test
+    fun bansAndUnbansAMember() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        RoomManager.moderateMember(peer.id, ban = true)
+        RoomManager.refreshModerators()
+        assertEquals(listOf(peer.id), RoomManager.derivedState.value.bans.map { it.userId })
+        assertEquals(listOf(ApiClient.currentUser()!!.id), RoomManager.derivedState.value.members.map { it.userId })
+        assertEquals("room_ban", (peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio")).body as JSONObject).getString("reason"))
+        AuthUserRequest(6, peer.id).invoke()
+        assertTrue(RoomManager.derivedState.value.bans.isEmpty())
+    }
+
+    @Test
+    fun leavesARoom() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.restoreSession()
+        assertTrue(eventually { stand.ably.presentClients("local:room:studio") == listOf(me) })
+        RoomManager.leaveRoom()
+        assertNull(RoomManager.derivedState.value.room)
+        assertTrue(eventually { stand.ably.presentClients("local:room:studio").isEmpty() })
+    }
+
+    @Test
+    fun sharesDevicesInRealTime() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val seen = LinkedBlockingQueue<String>()
+        RealtimeManager.presenceListener = { clientId, devices, present ->
+            // The app's own presence comes back too; only the peer's is looked at here.
+            if (clientId != me) seen.add("$clientId ${devices?.map { it.getString("id") }} $present")
+        }
+        RealtimeManager.channelListener = { type, clientId, data -> seen.add("$type $clientId ${data?.optInt("value")}") }
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        RoomManager.restoreSession()
+
+        val other = peer.realtime()
+        val channel = other.channels.get("local:room:studio")
+        val received = LinkedBlockingQueue<Message>()
+        channel.subscribe("device:value") { received.add(it) }
+        channel.presence.enter("""{"devices":[{"id":"toy-1","kind":"sync_one"}]}""", null)
+        assertEquals("${peer.id} [toy-1] true", seen.poll(5, TimeUnit.SECONDS))
+        assertTrue(eventually { channel.presence.get(true).any { it.clientId == me } })
+        channel.publish("operand", """{"value":42}""")
+        assertEquals("operand ${peer.id} 42", seen.poll(5, TimeUnit.SECONDS))
+
+        RealtimeManager.roomChannels["studio"]!!.publish("device:value", """{"deviceId":"toy-1","value":7}""")
+        val message = received.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(me, message.clientId)
+        assertEquals(ConnectionState.connected, other.connection.state)
+        other.close()
+        // A leave carries the member's last data, as Ably's does.
+        assertEquals("${peer.id} [toy-1] false", seen.poll(5, TimeUnit.SECONDS))
+    }
+}
