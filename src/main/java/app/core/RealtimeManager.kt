@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -195,6 +196,11 @@ object RealtimeManager {
         roomChannels.clear()
         connected = false
         connectionState.value = "closed"
+    }
+
+    /** Suspends until connect() has made the client. */
+    suspend fun awaitClient() {
+        while (realtimeClient == null) delay(50)
     }
 
     suspend fun reauthorize() {

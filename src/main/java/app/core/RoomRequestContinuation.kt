@@ -2,12 +2,12 @@ package app.core
 
 /** Starts password recovery for [email]; yields true or throws [ApiException] on a failed response. */
 fun recoveryStartRequest(email: String, redirectUri: String): suspend () -> Any = {
-    val response = PublicApi.request(
+    val response = PingClient.request(
         "POST",
         "/auth/recovery/start",
         mapOf("email" to email.trim(), "redirect_uri" to redirectUri),
     )
-    if (!response.isSuccessful()) {
+    if (!response.isSuccess) {
         throw ApiException(response.code, response.message)
     }
     true
@@ -23,30 +23,30 @@ fun joinRoomRequest(code: String, password: String?): suspend () -> Unit = {
             put("password", password)
         }
     }
-    val response = AuthorizedApi.request("POST", "/auth_user/rooms/join", body)
-    if (!RoomRepository.handleJoinResponse(response)) {
+    val response = ApiClient.requestWithRetry("POST", "/auth_user/rooms/join", body)
+    if (!RoomManager.handleBanResponse(response)) {
         // Runs only when handleJoinResponse returns false. The response is processed first, then
         // we wait for readiness, and the refresh comes last.
-        RoomRepository.processJoinResponse(response)
-        RoomRepository.awaitReady()
-        RoomRepository.refresh()
+        RoomManager.applyRoomResponse(response)
+        RealtimeManager.awaitClient()
+        RoomManager.refreshRoomSafely()
     }
 }
 
 /** Assigns [role] to [userId] in the current room; does nothing when no room is selected. */
 fun assignRoleRequest(userId: String, role: String): suspend () -> Unit = {
-    val room = RoomRepository.state.value.currentRoom
+    val room = RoomManager.derivedState.value.room
     if (room != null) {
-        val response = AuthorizedApi.request(
+        val response = ApiClient.requestWithRetry(
             "POST",
             "/auth_user/rooms/${room.id}/role",
             mapOf("user_id" to userId, "role" to role),
         )
         // A failed response throws before the refresh, so the refresh only runs after a successful
         // role change.
-        if (!response.isSuccessful()) {
-            throw RoomRepository.toException(response)
+        if (!response.isSuccess) {
+            throw RoomManager.roomError(response)
         }
-        RoomRepository.refresh()
+        RoomManager.refreshRoomSafely()
     }
 }

@@ -87,6 +87,16 @@ class RoomJobsTest {
     }
 
     @Test
+    fun changesAMembersRole() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        assignRoleRequest(peer.id, "moderator").invoke()
+        assertEquals(listOf("owner", "moderator"), RoomManager.derivedState.value.members.map { it.role })
+    }
+
+    @Test
     fun leavesARoom() = runBlocking {
         val me = stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)

@@ -1,0 +1,120 @@
+package app.core
+
+import com.segaiteam.sync.R
+import io.ably.lib.types.PresenceMessage
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The rules the room jobs rest on: who may join and moderate, errors, and realtime parsing. */
+@RunWith(RobolectricTestRunner::class)
+class RoomRulesTest {
+    private lateinit var stand: RoomStandIns
+
+    @Before
+    fun setUp() {
+        stand = RoomStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stand.stop()
+    }
+
+    @Test
+    fun joiningNeedsAnAccountAndSendsNothingWithout() = runBlocking {
+        RoomManager.join("studio", "", true)
+        val state = RoomManager.derivedState.value
+        assertEquals(R.string.room_access_account_required, state.errorRes)
+        assertFalse(state.isBusy)
+        assertNull(stand.backend.roomCode("studio"))
+    }
+
+    @Test
+    fun aWrongPasswordOrMissingRoomBecomesTheErrorMessage() = runBlocking {
+        stand.peer("bo@example.com").call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true, "password" to "s3cret"))
+        stand.signIn("ada@example.com")
+        RoomManager.join("club", "guess", false)
+        assertTrue(RoomManager.derivedState.value.errorMessage!!.startsWith("room 403"))
+        RoomManager.join("nowhere", "", false)
+        val state = RoomManager.derivedState.value
+        assertTrue(state.errorMessage!!.startsWith("room 404"))
+        assertNull(state.room)
+        assertFalse(state.isBusy)
+    }
+
+    @Test
+    fun aBannedJoinByCodeRecordsTheBanAndJoinsNothing() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val me = stand.signIn("ada@example.com")
+        owner.call("POST", "/auth_user/rooms/club/bans", mapOf("user_id" to me))
+        joinRoomRequest(stand.backend.roomCode("club"), "").invoke()
+        assertEquals("room_ban", RoomManager.derivedState.value.banReason)
+        assertNull(RoomManager.derivedState.value.room)
+    }
+
+    @Test
+    fun onlyTheOwnerOrAModeratorSeesBans() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val other = stand.peer("cy@example.com")
+        other.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club"))
+        owner.call("POST", "/auth_user/rooms/club/bans", mapOf("user_id" to other.id))
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("club", "", false)
+        RoomManager.fetchRoomDetails()
+        RoomManager.refreshModerators()
+        assertTrue(RoomManager.derivedState.value.bans.isEmpty())
+        owner.call("POST", "/auth_user/rooms/club/role", mapOf("user_id" to me, "role" to "moderator"))
+        RoomManager.fetchRoomDetails()
+        RoomManager.refreshModerators()
+        assertEquals(listOf(other.id), RoomManager.derivedState.value.bans.map { it.userId })
+    }
+
+    @Test
+    fun aModeratorCannotBanTheOwner() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("club", "", false)
+        owner.call("POST", "/auth_user/rooms/club/role", mapOf("user_id" to me, "role" to "moderator"))
+        RoomManager.moderateMember(owner.id, ban = true)
+        assertTrue(RoomManager.derivedState.value.errorMessage!!.startsWith("room 403"))
+        assertEquals("owner", stand.backend.role("club", owner.id))
+    }
+
+    @Test
+    fun presenceIsUpUntilLeaveAndBadDataGivesNoDevices() {
+        val seen = mutableListOf<String>()
+        RealtimeManager.presenceListener = { id, devices, up -> seen.add("$id ${devices?.size} $up") }
+        RealtimeManager.onRoomPresence(PresenceMessage(PresenceMessage.Action.update, "a", """{"devices":[{"id":"x"},1]}"""))
+        RealtimeManager.onRoomPresence(PresenceMessage(PresenceMessage.Action.leave, "a", "not json"))
+        RealtimeManager.onRoomPresence(PresenceMessage(PresenceMessage.Action.enter, null, "{}"))
+        assertEquals(listOf("a 1 true", "a 0 false"), seen)
+    }
+
+    @Test
+    fun levelsParseLeniently() {
+        assertEquals(3, RealtimeManager.parseInt(3.9))
+        assertEquals(7, RealtimeManager.parseInt("\"7\""))
+        assertEquals(12, RealtimeManager.parseInt(" 12#3"))
+        assertNull(RealtimeManager.parseInt("abc"))
+    }
+
+    @Test
+    fun onlyAForbiddenBanAnswerCountsAsABan() {
+        assertFalse(RoomManager.handleBanResponse(ApiResponse(403, JSONObject().put("reason", "wrong_password"), "")))
+        assertFalse(RoomManager.handleBanResponse(ApiResponse(401, JSONObject().put("reason", "room_ban"), "")))
+        assertTrue(RoomManager.handleBanResponse(ApiResponse(403, JSONObject().put("reason", "global_ban"), "")))
+        assertEquals("global_ban", RoomManager.derivedState.value.banReason)
+    }
+}
