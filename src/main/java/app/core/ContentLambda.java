@@ -72,7 +72,7 @@ public final class ContentLambda implements TriFunction {
                 VisibilityScope scope = (VisibilityScope) obj;
                 ComposerState composer = (ComposerState) obj2;
                 ((Integer) obj3).getClass();
-                int stability = MainActivity.STABILITY;
+                int stability = MainActivity.DEFAULT_FLAGS;
                 scope.getClass();
                 // Remember pattern: a new ActivityAction is built only when the activity changed
                 // or this slot holds nothing yet. Otherwise recomposition reuses the same action

@@ -12,9 +12,7 @@ import app.core.BleScanner;
 import app.core.BoxPolicies;
 import app.core.BrowserHelpers;
 import app.core.BrowserScreen;
-import app.core.Function1;
 import app.core.ClassRefs;
-import app.core.Collections1;
 import app.core.ComposableBlock;
 import app.core.ComposeHostView;
 import app.core.ComposeLambdas;
@@ -37,22 +35,20 @@ import app.core.DispatchFunction;
 import app.core.DualStateCallback;
 import app.core.EmptyKey;
 import app.core.EmptySlot;
-import app.core.MutableStateFlow;
 import app.core.ErrorScreen;
 import app.core.ExtrasBundle;
 import app.core.Failures;
 import app.core.HasCreationExtras;
-import app.core.Idle;
 import app.core.InsetsControllerCompat;
 import app.core.InsetsHelper;
 import app.core.IntentRoute;
-import app.core.JobRef;
+import app.core.CapabilityStore;
 import app.core.KeyboardController;
 import app.core.LayoutDefaults;
 import app.core.LayoutPolicy;
 import app.core.LoadingScreen;
 import app.core.LoginScreen;
-import app.core.MainPanels;
+import app.core.ComposeHelpersKt;
 import app.core.MediaKind;
 import app.core.MessageScreen;
 import app.core.ModifierChain;
@@ -72,14 +68,11 @@ import app.core.RecomposeBlock;
 import app.core.RedirectScreen;
 import app.core.RememberHelpers;
 import app.core.RequestContract;
-import app.core.ResetStates;
-import app.core.ResourceReleaser;
 import app.core.RestartScope;
-import app.core.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.core.ResultUtil;
 import app.core.RoomAccessViewModel;
 import app.core.SavedStateProvider;
-import app.core.SavedStateRegistries;
 import app.core.ScopeFactory;
 import app.core.ScreenState;
 import app.core.ScrimColors;
@@ -92,20 +85,18 @@ import app.core.Shared;
 import app.core.SignedInScreen;
 import app.core.StateAction;
 import app.core.StateCallback;
-import app.core.StateHolder;
+import app.core.MutableState;
 import app.core.StateValue;
 import app.core.StatusIndicators;
 import app.core.StoreOwner;
-import app.core.Function2;
-import app.core.SyncJobs;
 import app.core.SyncUiKt;
 import app.core.SystemBarStyler;
 import app.core.SystemBarStylerApi30;
-import app.core.TaskHandle;
+import app.core.DevicePoller;
 import app.core.TransitionSpecs;
 import app.core.UnsafeAccess;
 import app.core.UpgradeScreen;
-import app.core.VideoBrowserViewModel;
+import app.core.BrowserViewModel;
 import app.core.ViewFocusUtil;
 import app.core.ViewModelInstance;
 import app.core.ViewModelKeyHelper;
@@ -113,8 +104,8 @@ import app.core.ViewModelStoreLocal;
 import app.core.ViewTreeLifecycle;
 import app.core.WebBrowserConfiguration;
 import app.core.WindowLayout;
-import app.core.Account;
-import app.core.ConnectionStatus;
+import app.core.UserAccount;
+import app.core.BLEDeviceConnection;
 
 import androidx.compose.animation.a_2;
 import androidx.compose.foundation.layout.FillElement;
@@ -147,6 +138,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class MainActivity extends BaseActivity {
     /**
@@ -155,14 +149,14 @@ public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS;
     public InsetsControllerCompat insetsController;
     public BleScanner bleManager;
-    public final ResultLauncher activityLauncher;
+    public final ActivityResultLauncher activityLauncher;
 
     static {
         DEFAULT_FLAGS = 0;
     }
 
     public MainActivity() {
-        ((SavedStateRegistries) savedStateController.registry).register("androidx:appcompat", new SavedStateProvider(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new SavedStateProvider(this));
         addOnContextAvailableListener(new ContextAvailableListener(this));
         ActivityResultHolder holder = new ActivityResultHolder(4);
         // Result launchers must be registered before the activity is started, so this happens in
@@ -273,7 +267,7 @@ public final class MainActivity extends BaseActivity {
             existingView.setParentCompositionContext(null);
             existingView.setContent(content);
         } else {
-            ComposeHostView composeView = new ComposeHostView(this);
+            ComposeHostView composeView = new ComposeHostView(this, null, null, null);
             composeView.setParentCompositionContext(null);
             composeView.setContent(content);
             View rootView = getWindow().getDecorView();
@@ -315,40 +309,40 @@ public final class MainActivity extends BaseActivity {
 
             // The device flow is captured first because it is reset only after every handle has
             // been closed.
-            MutableStateFlow connectedDevices = bleScanner.connectedDevices;
+            MutableStateFlow connectedDevices = bleScanner.getConnectedDevices();
             // All per-connection jobs are cancelled and their retry counters zeroed before any
             // GATT handle is closed.
-            bleScanner.cancelJobs(null);
+            bleScanner.cancelCapabilityJobs(null);
             Iterator it2 = bleScanner.connections.values().iterator();
             while (it2.hasNext()) {
-                ConnectionStatus status = (ConnectionStatus) it2.next();
-                TaskHandle job = status.job;
+                BLEDeviceConnection status = (BLEDeviceConnection) it2.next();
+                Job job = status.getJob();
                 if (job != null) {
                     job.cancel(null);
                 }
-                status.job = null;
-                status.attempts = 0;
+                status.setJob(null);
+                status.setRetryCount(0);
                 status.reset();
             }
             // Both periodic sync jobs are cancelled, and their slots are cleared so no cancelled
             // job is referenced afterwards.
-            SyncJobs periodicSync = bleScanner.periodicSync;
-            TaskHandle jobRef = (JobRef) periodicSync.primary;
+            DevicePoller periodicSync = bleScanner.devicePoller;
+            Job jobRef = periodicSync.getPollJob();
             if (jobRef != null) {
                 jobRef.cancel(null);
             }
-            periodicSync.primary = null;
-            TaskHandle jobRef2 = (JobRef) periodicSync.secondary;
+            periodicSync.setPollJob(null);
+            Job jobRef2 = periodicSync.getRefreshJob();
             if (jobRef2 != null) {
                 jobRef2.cancel(null);
             }
-            periodicSync.secondary = null;
+            periodicSync.setRefreshJob(null);
 
             Iterable devices = (Iterable) connectedDevices.getValue();
             // The ids are copied out before any connection is closed, so closing does not iterate
             // the live device collection. The capacity falls back to 10 when the size of the
             // collection cannot be taken.
-            ArrayList<String> ids = new ArrayList<>(Collections1.sizeOrDefault(devices, 10));
+            ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(devices, 10));
             Iterator it = devices.iterator();
             while (it.hasNext()) {
                 DeviceInfo device = (DeviceInfo) it.next();
@@ -360,7 +354,7 @@ public final class MainActivity extends BaseActivity {
                 String id = it3.next();
                 // An id with no existing connection gets a fresh entry whose handle is null, and
                 // the disconnect and close calls are then skipped.
-                BluetoothGatt gatt = bleScanner.getOrCreateConnection(id).gatt;
+                BluetoothGatt gatt = bleScanner.connection(id).getGatt();
                 if (gatt != null) {
                     // Disconnect comes before close for each handle.
                     gatt.disconnect();
@@ -369,14 +363,14 @@ public final class MainActivity extends BaseActivity {
                     gatt.close();
                 }
                 // The closed handle is dropped from the connection entry so it is not reused.
-                bleScanner.getOrCreateConnection(id).gatt = null;
-                ResourceReleaser.release(id);
+                bleScanner.connection(id).setGatt(null);
+                CapabilityStore.INSTANCE.clear(id);
             }
             // The device list and connection states are reset only after every handle has been
             // closed and released. The summary is recomputed last from the reset states.
-            connectedDevices.setValue(Idle.INSTANCE);
-            MutableStateFlow connectionStates = bleScanner.connectionStates;
-            connectionStates.setValue(ResetStates.INSTANCE);
+            connectedDevices.setValue(CollectionsKt.emptyList());
+            MutableStateFlow connectionStates = bleScanner.getConnectionStates();
+            connectionStates.setValue(MapsKt.emptyMap());
             bleScanner.updateSummary();
             return;
         }
@@ -410,10 +404,10 @@ public final class MainActivity extends BaseActivity {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
 
             AuthManager authManager = AuthManager.instance;
-            StateHolder authState = PassUtils.rememberFlowValue(AuthManager.stateView, composer);
+            MutableState authState = PassUtils.rememberFlowValue(AuthManager.stateView, composer);
 
             // Nothing but a progress indicator until the authentication state is known.
-            if (!((AuthState) authState.getValue()).ready) {
+            if (!((AuthState) authState.getValue()).getReady()) {
                 composer.startReplaceGroup(-505529979);
                 StatusIndicators.progress(d.c, false, PanelDivider.indicatorStyle, composer, 438, 0);
                 composer.endReplaceGroup(false);
@@ -443,7 +437,7 @@ public final class MainActivity extends BaseActivity {
             // Both screen holders and the page index survive configuration changes and saved-state
             // restore. The remembered factory supplies their first value only, and it is created
             // just once because the slot is empty only on first composition.
-            StateHolder screen = RememberHelpers.rememberSaveableState(objArr2, saver, (Function0) rememberedValue, composer);
+            MutableState screen = RememberHelpers.rememberSaveableState(objArr2, saver, (Function0) rememberedValue, composer);
             Object[] objArr3 = new Object[0];
             Object rememberedValue2 = composer.rememberedValue();
             if (rememberedValue2 == empty) {
@@ -452,7 +446,7 @@ public final class MainActivity extends BaseActivity {
             }
             // Same saver as the current screen. This holder records where to go back to when a
             // detour screen finishes.
-            StateHolder returnScreen = RememberHelpers.rememberSaveableState(objArr3, saver, (Function0) rememberedValue2, composer);
+            MutableState returnScreen = RememberHelpers.rememberSaveableState(objArr3, saver, (Function0) rememberedValue2, composer);
             Object[] objArr4 = new Object[0];
             Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == empty) {
@@ -472,7 +466,7 @@ public final class MainActivity extends BaseActivity {
             ExtrasBundle creationExtras = owner instanceof HasCreationExtras ? ((HasCreationExtras) owner).getCreationExtras() : CreationExtrasHolder.EMPTY;
             // The fixed key returns the same RoomAccessViewModel from the owner's store on every
             // recomposition and across rotations.
-            ViewModelInstance viewModel = ViewModelKeyHelper.viewModel(ClassRefs.get(RoomAccessViewModel.class), owner, "room-access-auth", creationExtras, composer);
+            ViewModelInstance viewModel = ViewModelKeyHelper.viewModel(ClassRefs.of(RoomAccessViewModel.class), owner, "room-access-auth", creationExtras, composer);
             composer.endReplaceGroup(false);
             RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) viewModel;
             ScreenState screenState = (ScreenState) screen.getValue();
@@ -490,7 +484,7 @@ public final class MainActivity extends BaseActivity {
 
             // The effect is keyed on the current screen and page values. Changing either one
             // cancels the running body and starts it again.
-            DeviceUiKt.launchedEffect2(screenState, num, (Function2) rememberedValue4, composer);
+            DeviceUiKt.launchedEffectTwoKeys(screenState, num, (Function2) rememberedValue4, composer);
             composer.startDefaultGroup(1729797275);
             StoreOwner owner2 = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
             if (owner2 == null) {
@@ -500,7 +494,7 @@ public final class MainActivity extends BaseActivity {
             ExtrasBundle creationExtras2 = owner2 instanceof HasCreationExtras ? ((HasCreationExtras) owner2).getCreationExtras() : CreationExtrasHolder.EMPTY;
             // With no key, the store's default key for the class is used, so one
             // DeviceListViewModel is shared per owner.
-            ViewModelInstance viewModel2 = ViewModelKeyHelper.viewModel(ClassRefs.get(DeviceListViewModel.class), owner2, null, creationExtras2, composer);
+            ViewModelInstance viewModel2 = ViewModelKeyHelper.viewModel(ClassRefs.of(DeviceListViewModel.class), owner2, null, creationExtras2, composer);
             composer.endReplaceGroup(false);
             DeviceListViewModel deviceListViewModel = (DeviceListViewModel) viewModel2;
             Object rememberedValue5 = composer.rememberedValue();
@@ -510,10 +504,10 @@ public final class MainActivity extends BaseActivity {
             if (rememberedValue5 == empty) {
                 Context applicationContext = context.getApplicationContext();
                 WebBrowserConfiguration configuration = WebBrowserConfiguration.DEFAULT;
-                rememberedValue5 = new VideoBrowserViewModel(applicationContext, configuration);
+                rememberedValue5 = new BrowserViewModel(applicationContext, configuration);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            VideoBrowserViewModel videoBrowserViewModel = (VideoBrowserViewModel) rememberedValue5;
+            BrowserViewModel videoBrowserViewModel = (BrowserViewModel) rememberedValue5;
             AppLockManager appLockManager = AppLockManager.instance;
 
             // The lock state drives the overlay at the end of this function. Reading it here
@@ -570,7 +564,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 // Keyed on a constant, this effect runs once each time the loading screen enters
                 // the composition. It is cancelled when another screen replaces it.
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue7, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue7, EmptyKey.INSTANCE);
 
                 int intValue = pageIndex.readValue();
                 boolean changedValue = composer.changedValue(pageIndex);
@@ -647,7 +641,7 @@ public final class MainActivity extends BaseActivity {
                 // Eleven callbacks are passed in a fixed order after the page index, and swapping
                 // any two would rewire the panel actions. The full-size modifier makes the panels
                 // fill the box.
-                MainPanels.show(intValue, pageCallback, screenCallback, screenCallback2, function02, function03, function04, function05, function06, function07, (Function0) rememberedValue17, fillModifier, composer, 0);
+                ComposeHelpersKt.renderSettingsPanel(intValue, pageCallback, screenCallback, screenCallback2, function02, function03, function04, function05, function06, function07, (Function0) rememberedValue17, fillModifier, composer, 0);
                 composer.endReplaceGroup(false);
 
             } else if (screenState2 instanceof RedirectScreen) {
@@ -659,7 +653,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue18 = new ActivityCallback(this, null, 1);
                     composer.updateRememberedValue(rememberedValue18);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue18, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue18, EmptyKey.INSTANCE);
                 boolean changedValue14 = composer.changedValue(screen);
                 Object rememberedValue19 = composer.rememberedValue();
                 if (changedValue14 || rememberedValue19 == empty) {
@@ -690,7 +684,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue21 = new ActivityCallback(this, null, 2);
                     composer.updateRememberedValue(rememberedValue21);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue21, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue21, EmptyKey.INSTANCE);
                 boolean changedValue16 = composer.changedValue(screen);
                 Object rememberedValue22 = composer.rememberedValue();
                 if (changedValue16 || rememberedValue22 == empty) {
@@ -706,7 +700,7 @@ public final class MainActivity extends BaseActivity {
                     composer.updateRememberedValue(rememberedValue23);
                 }
                 Function0 function010 = (Function0) rememberedValue23;
-                BrowserHelpers.browser(videoBrowserViewModel, function010, fillModifier, composer, 384);
+                BrowserHelpers.BrowserContent(videoBrowserViewModel, function010, fillModifier, composer, 384);
                 composer.endReplaceGroup(false);
             } else if (screenState2 instanceof MessageScreen) {
 
@@ -717,7 +711,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue24 = new ActivityCallback(this, null, 3);
                     composer.updateRememberedValue(rememberedValue24);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue24, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue24, EmptyKey.INSTANCE);
                 boolean changedValue18 = composer.changedValue(screen);
                 Object rememberedValue25 = composer.rememberedValue();
                 if (changedValue18 || rememberedValue25 == empty) {
@@ -744,7 +738,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue27 = new ActivityCallback(this, null, 4);
                     composer.updateRememberedValue(rememberedValue27);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue27, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue27, EmptyKey.INSTANCE);
                 boolean changedValue22 = composer.changedValue(screen);
                 Object rememberedValue28 = composer.rememberedValue();
                 if (changedValue22 || rememberedValue28 == empty) {
@@ -770,7 +764,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue30 = new ActivityCallback(this, null, 5);
                     composer.updateRememberedValue(rememberedValue30);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue30, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue30, EmptyKey.INSTANCE);
                 boolean changedValue26 = composer.changedValue(screen);
                 Object rememberedValue31 = composer.rememberedValue();
                 if (changedValue26 || rememberedValue31 == empty) {
@@ -796,7 +790,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue33 = new ActivityCallback(this, null, 6);
                     composer.updateRememberedValue(rememberedValue33);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue33, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue33, EmptyKey.INSTANCE);
                 // Purchase callbacks read both the current and the return screen. They are rebuilt
                 // when either holder changes.
                 boolean changedValue30 = composer.changedValue(screen) | composer.changedValue(returnScreen);
@@ -831,7 +825,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue37 = new ActivityCallback(this, null, 7);
                     composer.updateRememberedValue(rememberedValue37);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue37, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue37, EmptyKey.INSTANCE);
                 boolean changedValue34 = composer.changedValue(screen);
                 Object rememberedValue38 = composer.rememberedValue();
                 if (changedValue34 || rememberedValue38 == empty) {
@@ -842,7 +836,7 @@ public final class MainActivity extends BaseActivity {
                 PanelDivider.backHandler(false, function016, composer, 0, 1);
                 // The account prompt is shown only when both a session and an account are present.
                 // Any other combination falls back to the sign-in content.
-                if (((AuthState) authState.getValue()).session != null && ((AuthState) authState.getValue()).account != null) {
+                if (((AuthState) authState.getValue()).getSession() != null && ((AuthState) authState.getValue()).getUser() != null) {
 
                     composer.startReplaceGroup(-1932800779);
                     boolean changedValue35 = composer.changedValue(screen);
@@ -858,7 +852,7 @@ public final class MainActivity extends BaseActivity {
                         rememberedValue40 = new DualStateCallback(returnScreen, screen, 3);
                         composer.updateRememberedValue(rememberedValue40);
                     }
-                    DeviceUiKt.accountPrompt(function017, (Function0) rememberedValue40, composer, 0);
+                    DeviceUiKt.AccountMenu(function017, (Function0) rememberedValue40, composer, 0);
                     composer.endReplaceGroup(false);
                 } else {
 
@@ -878,17 +872,17 @@ public final class MainActivity extends BaseActivity {
             } else if (screenState2 instanceof SignedInScreen) {
 
                 composer.startReplaceGroup(-1932277406);
-                Account account = ((AuthState) authState.getValue()).account;
+                UserAccount account = ((AuthState) authState.getValue()).getUser();
                 // The effect is keyed on the account id, so it restarts whenever the signed-in
                 // account changes, including a change to no account.
-                String str2 = account != null ? account.id : null;
+                String str2 = account != null ? account.getId() : null;
                 boolean changedValue38 = composer.changedValue(authState) | composer.changedValue(screen);
                 Object rememberedValue42 = composer.rememberedValue();
                 if (changedValue38 || rememberedValue42 == empty) {
                     rememberedValue42 = new StateCallback(authState, screen, null, 0);
                     composer.updateRememberedValue(rememberedValue42);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue42, str2);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue42, str2);
                 boolean changedValue39 = composer.changedValue(screen);
                 Object rememberedValue43 = composer.rememberedValue();
                 if (changedValue39 || rememberedValue43 == empty) {
@@ -935,7 +929,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue47 = new ActivityCallback(this, null, 8);
                     composer.updateRememberedValue(rememberedValue47);
                 }
-                DeviceUiKt.launchedEffect(composer, (Function2) rememberedValue47, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue47, EmptyKey.INSTANCE);
                 boolean changedValue43 = composer.changedValue(screen);
                 Object rememberedValue48 = composer.rememberedValue();
                 if (changedValue43 || rememberedValue48 == empty) {
