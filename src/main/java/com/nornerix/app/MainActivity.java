@@ -26,19 +26,18 @@ import app.core.ContentLambda;
 import app.core.ContextAvailableListener;
 import app.core.CountedCallback;
 import app.core.CoroutineTask;
-import app.core.CreationExtrasHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.core.DeepLinkHandler;
 import app.core.DeviceListViewModel;
 import app.core.DeviceSyncCoroutine;
 import app.core.DeviceUiKt;
 import app.core.DispatchFunction;
 import app.core.DualStateCallback;
-import app.core.EmptyKey;
+import kotlin.Unit;
 import app.core.EmptySlot;
 import app.core.ErrorScreen;
-import app.core.ExtrasBundle;
 import app.core.Failures;
-import app.core.HasCreationExtras;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import app.core.InsetsControllerCompat;
 import app.core.InsetsHelper;
 import app.core.IntentRoute;
@@ -88,7 +87,7 @@ import app.core.StateCallback;
 import app.core.MutableState;
 import app.core.StateValue;
 import app.core.StatusIndicators;
-import app.core.StoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import app.core.SyncUiKt;
 import app.core.SystemBarStyler;
 import app.core.SystemBarStylerApi30;
@@ -97,11 +96,13 @@ import app.core.TransitionSpecs;
 import app.core.UnsafeAccess;
 import app.core.UpgradeScreen;
 import app.core.BrowserViewModel;
-import app.core.ViewFocusUtil;
-import app.core.ViewModelInstance;
+import androidx.lifecycle.ViewModel;
 import app.core.ViewModelKeyHelper;
 import app.core.ViewModelStoreLocal;
-import app.core.ViewTreeLifecycle;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.jvm.internal.Intrinsics;
 import app.core.WebBrowserConfiguration;
 import app.core.WindowLayout;
 import app.core.UserAccount;
@@ -179,7 +180,7 @@ public final class MainActivity extends BaseActivity {
         // The controller is assigned in onCreate, and calling this earlier throws. The throw after
         // the helper stops the method from continuing if the helper returns.
         if (insetsControllerCompat == null) {
-            Shared.throwUninitialized("insetsController");
+            Intrinsics.throwUninitializedPropertyAccessException("insetsController");
             throw null;
         }
         InsetsHelper insetsHelper = (InsetsHelper) insetsControllerCompat.mImpl;
@@ -274,13 +275,13 @@ public final class MainActivity extends BaseActivity {
             // The lifecycle, ViewModelStore and saved-state owners are attached to the decor view
             // only when none is present. They must be in place before the host is attached,
             // because the composition looks them up from the view tree.
-            if (ViewTreeLifecycle.get(rootView) == null) {
+            if (ViewTreeLifecycleOwner.get(rootView) == null) {
                 rootView.setTag(R.id.view_tree_lifecycle_owner, this);
             }
-            if (ResultUtil.findStoreOwner(rootView) == null) {
+            if (ViewTreeViewModelStoreOwner.get(rootView) == null) {
                 rootView.setTag(R.id.view_tree_view_model_store_owner, this);
             }
-            if (PassUtils.findSavedStateOwner(rootView) == null) {
+            if (ViewTreeSavedStateRegistryOwner.get(rootView) == null) {
                 rootView.setTag(R.id.view_tree_saved_state_registry_owner, this);
             }
             // The new host becomes the content view only after the owners have been set.
@@ -303,7 +304,7 @@ public final class MainActivity extends BaseActivity {
             current.syncAll(kind);
             BleScanner bleScanner = this.bleManager;
             if (bleScanner == null) {
-                Shared.throwUninitialized("bleManager");
+                Intrinsics.throwUninitializedPropertyAccessException("bleManager");
                 throw null;
             }
 
@@ -455,7 +456,7 @@ public final class MainActivity extends BaseActivity {
             }
             ParcelableIntState pageIndex = (ParcelableIntState) RememberHelpers.rememberSaveable(objArr4, null, (Function0) rememberedValue3, composer, 0, 6);
             composer.startDefaultGroup(1729797275);
-            StoreOwner owner = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
+            ViewModelStoreOwner owner = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
             // Composition cannot continue without a ViewModelStore owner. The failure path ends
             // this pass before any view model is requested.
             if (owner == null) {
@@ -463,10 +464,10 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
             // Owners that carry no creation extras get the empty set rather than null.
-            ExtrasBundle creationExtras = owner instanceof HasCreationExtras ? ((HasCreationExtras) owner).getCreationExtras() : CreationExtrasHolder.EMPTY;
+            CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             // The fixed key returns the same RoomAccessViewModel from the owner's store on every
             // recomposition and across rotations.
-            ViewModelInstance viewModel = ViewModelKeyHelper.viewModel(ClassRefs.of(RoomAccessViewModel.class), owner, "room-access-auth", creationExtras, composer);
+            ViewModel viewModel = ViewModelKeyHelper.viewModel(ClassRefs.of(RoomAccessViewModel.class), owner, "room-access-auth", creationExtras, composer);
             composer.endReplaceGroup(false);
             RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) viewModel;
             ScreenState screenState = (ScreenState) screen.getValue();
@@ -486,15 +487,15 @@ public final class MainActivity extends BaseActivity {
             // cancels the running body and starts it again.
             DeviceUiKt.launchedEffectTwoKeys(screenState, num, (Function2) rememberedValue4, composer);
             composer.startDefaultGroup(1729797275);
-            StoreOwner owner2 = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
+            ViewModelStoreOwner owner2 = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
             if (owner2 == null) {
                 Failures.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 return;
             }
-            ExtrasBundle creationExtras2 = owner2 instanceof HasCreationExtras ? ((HasCreationExtras) owner2).getCreationExtras() : CreationExtrasHolder.EMPTY;
+            CreationExtras creationExtras2 = owner2 instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner2).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             // With no key, the store's default key for the class is used, so one
             // DeviceListViewModel is shared per owner.
-            ViewModelInstance viewModel2 = ViewModelKeyHelper.viewModel(ClassRefs.of(DeviceListViewModel.class), owner2, null, creationExtras2, composer);
+            ViewModel viewModel2 = ViewModelKeyHelper.viewModel(ClassRefs.of(DeviceListViewModel.class), owner2, null, creationExtras2, composer);
             composer.endReplaceGroup(false);
             DeviceListViewModel deviceListViewModel = (DeviceListViewModel) viewModel2;
             Object rememberedValue5 = composer.rememberedValue();
@@ -543,7 +544,7 @@ public final class MainActivity extends BaseActivity {
             SetHashFunction setHash2 = ComposeUiNodeOps.SetCompositeKeyHash;
             // The key hash is written only for a new node or when it differs from the remembered
             // one, so unchanged passes do no extra work.
-            if (composer.inserting || !Shared.areEqual(composer.rememberedValue(), compoundKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(compoundKeyHash))) {
                 PathFactory.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setHash2);
             }
 
@@ -564,7 +565,7 @@ public final class MainActivity extends BaseActivity {
                 }
                 // Keyed on a constant, this effect runs once each time the loading screen enters
                 // the composition. It is cancelled when another screen replaces it.
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue7, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue7, Unit.INSTANCE);
 
                 int intValue = pageIndex.readValue();
                 boolean changedValue = composer.changedValue(pageIndex);
@@ -653,7 +654,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue18 = new ActivityCallback(this, null, 1);
                     composer.updateRememberedValue(rememberedValue18);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue18, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue18, Unit.INSTANCE);
                 boolean changedValue14 = composer.changedValue(screen);
                 Object rememberedValue19 = composer.rememberedValue();
                 if (changedValue14 || rememberedValue19 == empty) {
@@ -684,7 +685,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue21 = new ActivityCallback(this, null, 2);
                     composer.updateRememberedValue(rememberedValue21);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue21, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue21, Unit.INSTANCE);
                 boolean changedValue16 = composer.changedValue(screen);
                 Object rememberedValue22 = composer.rememberedValue();
                 if (changedValue16 || rememberedValue22 == empty) {
@@ -711,7 +712,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue24 = new ActivityCallback(this, null, 3);
                     composer.updateRememberedValue(rememberedValue24);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue24, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue24, Unit.INSTANCE);
                 boolean changedValue18 = composer.changedValue(screen);
                 Object rememberedValue25 = composer.rememberedValue();
                 if (changedValue18 || rememberedValue25 == empty) {
@@ -738,7 +739,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue27 = new ActivityCallback(this, null, 4);
                     composer.updateRememberedValue(rememberedValue27);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue27, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue27, Unit.INSTANCE);
                 boolean changedValue22 = composer.changedValue(screen);
                 Object rememberedValue28 = composer.rememberedValue();
                 if (changedValue22 || rememberedValue28 == empty) {
@@ -764,7 +765,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue30 = new ActivityCallback(this, null, 5);
                     composer.updateRememberedValue(rememberedValue30);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue30, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue30, Unit.INSTANCE);
                 boolean changedValue26 = composer.changedValue(screen);
                 Object rememberedValue31 = composer.rememberedValue();
                 if (changedValue26 || rememberedValue31 == empty) {
@@ -790,7 +791,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue33 = new ActivityCallback(this, null, 6);
                     composer.updateRememberedValue(rememberedValue33);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue33, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue33, Unit.INSTANCE);
                 // Purchase callbacks read both the current and the return screen. They are rebuilt
                 // when either holder changes.
                 boolean changedValue30 = composer.changedValue(screen) | composer.changedValue(returnScreen);
@@ -825,7 +826,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue37 = new ActivityCallback(this, null, 7);
                     composer.updateRememberedValue(rememberedValue37);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue37, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue37, Unit.INSTANCE);
                 boolean changedValue34 = composer.changedValue(screen);
                 Object rememberedValue38 = composer.rememberedValue();
                 if (changedValue34 || rememberedValue38 == empty) {
@@ -929,7 +930,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue47 = new ActivityCallback(this, null, 8);
                     composer.updateRememberedValue(rememberedValue47);
                 }
-                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue47, EmptyKey.INSTANCE);
+                DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue47, Unit.INSTANCE);
                 boolean changedValue43 = composer.changedValue(screen);
                 Object rememberedValue48 = composer.rememberedValue();
                 if (changedValue43 || rememberedValue48 == empty) {

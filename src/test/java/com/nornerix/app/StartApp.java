@@ -22,6 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.core.backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +47,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The backend stand-in on loopback, set as the app's API base before the app starts.
+        BackendServer backend = BackendServer.start().useAsAppBackend();
+        try {
+            run();
+        } finally {
+            backend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         String uri = System.getProperty("start.uri", "");
