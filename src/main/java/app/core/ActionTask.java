@@ -235,7 +235,7 @@ public final class ActionTask implements Function0 {
                         }
                         // A new access with a random UUID is submitted only when none exists, so
                         // an existing access is kept.
-                        if (roomAccessViewModel.roomAccess.getValue() == null) {
+                        if (roomAccessViewModel.info.getValue() == null) {
                             String string = UUID.randomUUID().toString();
                             string.getClass();
                             String email2 = account != null ? account.email : null;

@@ -20,7 +20,6 @@ import app.core.ComposeNodeConstructor;
 import app.core.ComposeUiNodeOps;
 import app.core.ComposerDefaults;
 import app.core.ComposerState;
-import app.core.CompositionLocalScope;
 import app.core.ConditionalFunction;
 import app.core.ContentLambda;
 import app.core.ContextAvailableListener;
@@ -60,7 +59,7 @@ import app.core.ParcelableIntState;
 import app.core.PassUtils;
 import app.core.PathFactory;
 import app.core.PermissionScreen;
-import app.core.ProductBuilder;
+import app.core.Saver;
 import app.core.ProductBuilders;
 import app.core.PurchaseScreen;
 import app.core.RecomposeBlock;
@@ -426,7 +425,7 @@ public final class MainActivity extends BaseActivity {
             composer.endReplaceGroup(false);
 
             Object[] objArr2 = new Object[0];
-            ProductBuilder saver = ProductBuilders.instance;
+            Saver saver = ProductBuilders.instance;
             // An empty slot means this is the first composition at this position, so the factory
             // is created and stored once.
             Object rememberedValue = composer.rememberedValue();
@@ -525,7 +524,7 @@ public final class MainActivity extends BaseActivity {
             // The compound key hash and local map are captured before the node starts, so they
             // describe this call site.
             int compoundKeyHash = composer.compoundKeyHash;
-            CompositionLocalScope localMap = composer.getCompositionScope();
+            RestartScope localMap = composer.getCompositionScope();
             ModifierChain modifier = ModifierMaterializer.materialize(composer, fillModifier);
             ComposeNodeConstructor function0 = ComposeUiNodeOps.FACTORY;
             composer.startNode();

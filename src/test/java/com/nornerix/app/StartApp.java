@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.core.backend.AblyServer;
 import app.core.backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +50,12 @@ public class StartApp {
     public void start() throws Exception {
         // The backend stand-in on loopback, set as the app's API base before the app starts.
         BackendServer backend = BackendServer.start().useAsAppBackend();
+        // The realtime (Ably) stand-in the rooms connect to.
+        AblyServer realtime = AblyServer.start().useAsAppRealtime();
         try {
             run();
         } finally {
+            realtime.stop();
             backend.stop();
         }
     }
