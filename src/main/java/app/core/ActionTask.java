@@ -220,15 +220,15 @@ public final class ActionTask implements Function0 {
                 // This acts only when the int state reads 2, auth is neither loading nor pending,
                 // and there is no usable account.
                 if (parcelableIntState.readValue() == 2) {
-                    AuthStates state = (AuthStates) AuthManager.stateView.state.getValue();
-                    boolean z = state.loading;
-                    User user = state.user;
-                    Account account = state.account;
-                    if (!z && !state.isPending() && !AuthManager.hasUsableAccount()) {
+                    AuthState state = (AuthState) AuthManager.stateView.state.getValue();
+                    boolean z = state.getLoading();
+                    UserAccount user = state.getUser();
+                    UserAccount account = state.getUser();
+                    if (!z && !state.isConfirmingIdentity() && !AuthManager.hasUsableAccount()) {
                         // A signed-in user whose account email is missing or blank stops here. No
                         // access is submitted and the screen does not change.
                         if (user != null) {
-                            String email = account != null ? account.email : null;
+                            String email = account != null ? account.getEmail() : null;
                             if (email == null || StringChecks.isBlank(email)) {
                                 return unit;
                             }
@@ -238,11 +238,11 @@ public final class ActionTask implements Function0 {
                         if (roomAccessViewModel.info.getValue() == null) {
                             String string = UUID.randomUUID().toString();
                             string.getClass();
-                            String email2 = account != null ? account.email : null;
+                            String email2 = account != null ? account.getEmail() : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
-                        mutableState.setValue(PendingScreen.INSTANCE);
+                        AuthManager.updateIdentityCheck(account != null ? account.getEmail() : null);
+                        mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }
                 return unit;

@@ -383,11 +383,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 ResultKt.throwOnFailure(obj);
                 MutableState devicesState9 = (MutableState) this.arg2;
                 int flags = MainActivity.DEFAULT_FLAGS;
-                DevicesState status9 = (DevicesState) devicesState9.getValue();
-                // A reload happens in every case except when the status is PairingPhase.ACTIVE and
+                ScreenState status9 = (ScreenState) devicesState9.getValue();
+                // A reload happens in every case except when the status is ErrorScreen.INSTANCE and
                 // the int value is 2.
-                if (Intrinsics.areEqual(status9, PairingPhase.ACTIVE)) {
-                    int v9 = ((ParcelableIntState) this.arg3).getIntValue();
+                if (Intrinsics.areEqual(status9, ErrorScreen.INSTANCE)) {
+                    int v9 = ((ParcelableIntState) this.arg3).readValue();
                     if (v9 != 2) {
                         ((RoomAccessViewModel) this.label).reload();
                     }

@@ -123,10 +123,10 @@ public final class DispatchFunction implements Function0 {
                 // Reading DEFAULT_FLAGS makes sure MainActivity's class is initialized before the
                 // branch runs.
                 int i = MainActivity.DEFAULT_FLAGS;
-                return PassUtils.createMutableState(InitialRoute.INSTANCE, StatePolicies.DEFAULT);
+                return PassUtils.createMutableState(LoadingScreen.INSTANCE, StatePolicies.DEFAULT);
             case 26:
                 int i2 = MainActivity.DEFAULT_FLAGS;
-                return PassUtils.createMutableState(InitialOverlay.INSTANCE, StatePolicies.DEFAULT);
+                return PassUtils.createMutableState(LoadingScreen.INSTANCE, StatePolicies.DEFAULT);
             case 27:
                 int i3 = MainActivity.DEFAULT_FLAGS;
                 return IntStates.of(0);
