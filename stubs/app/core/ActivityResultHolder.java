@@ -3,8 +3,9 @@ package app.core;
 import androidx.activity.result.ActivityResultCallback;
 
 // Stand-in for a renamed library result callback (kind 4: MainActivity's launcher, whose result
-// nothing reads).
-public final class ActivityResultHolder implements ActivityResultCallback<Object> {
+// nothing reads). Raw, as the decompiled callback is: it takes whatever result its contract gives.
+@SuppressWarnings("rawtypes")
+public final class ActivityResultHolder implements ActivityResultCallback {
     public final int kind;
 
     public ActivityResultHolder(int kind) {

@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherOwner;
+
+import kotlin.jvm.functions.Function0;
+
 // Stand-in for Compose material's HorizontalDivider under the renamed name PanelDivider: a thin
 // full-width placeholder view.
 public final class PanelDivider {
@@ -15,5 +20,61 @@ public final class PanelDivider {
     public static void divider(boolean first, Object modifier, ComposerState composer, int changed) {
         MaterialViews.spacer(ModifierList.with(androidx.compose.foundation.layout.SizeKt.c(modifier, 1f),
                 new ModifierElements.Size(-1f, 1f)), composer);
+    }
+
+    // The code also names Compose material's progress-indicator style here (the stand-in draws no
+    // indicator; StatusIndicators shows a placeholder whatever the style).
+    public static final Object indicatorStyle = new Object() {
+        @Override
+        public String toString() {
+            return "ProgressIndicatorDefaults";
+        }
+    };
+
+    // The code also names activity-compose's BackHandler here: while it is in the composition and
+    // enabled, a back press runs onBack instead of the activity's own back handling. Bit 0 of
+    // defaults: enabled not given, so true.
+    public static void backHandler(boolean enabled, Function0 onBack, ComposerState composer, int changed, int defaults) {
+        if ((defaults & 1) != 0) {
+            enabled = true;
+        }
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerConstants.EMPTY) {
+            remembered = new BackEntry(composer.consume(HostLocals.LOCAL_HOST));
+            composer.updateRememberedValue(remembered);
+        }
+        BackEntry entry = (BackEntry) remembered;
+        entry.onBack = onBack;
+        entry.callback.setEnabled(enabled);
+    }
+
+    /** The callback BackHandler keeps on the activity's back dispatcher while remembered. */
+    static final class BackEntry implements RememberObserver {
+        final Object owner;
+        Function0 onBack;
+        final OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (onBack != null) {
+                    onBack.invoke();
+                }
+            }
+        };
+
+        BackEntry(Object owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onRemembered() {
+            if (owner instanceof OnBackPressedDispatcherOwner) {
+                ((OnBackPressedDispatcherOwner) owner).getOnBackPressedDispatcher().addCallback(callback);
+            }
+        }
+
+        @Override
+        public void onForgotten() {
+            callback.remove();
+        }
     }
 }

@@ -5,17 +5,18 @@ import android.os.Build;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ComposeHostView extends ComposeViewBase {
     public final Function0 contentFactory;
     public final CompositionParent parentContext;
-    public final BillingScope parentCoroutineContext;
+    public final CoroutineScope parentCoroutineContext;
     public final MutableValue contentState;
     public final boolean attachedEnabled = true;
     public Object composition;
     public boolean shouldCreateComposition;
 
-    public ComposeHostView(Context context, Function0 contentFactory, CompositionParent parentContext, BillingScope parentCoroutineContext) {
+    public ComposeHostView(Context context, Function0 contentFactory, CompositionParent parentContext, CoroutineScope parentCoroutineContext) {
         super(context);
         this.contentFactory = contentFactory;
         this.parentContext = parentContext;
