@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -116,7 +118,7 @@ public final class ActionTask implements Function0 {
                 MutableStateFlow savedDevices = manager.savedDevices;
                 DeviceInfo savedInfo = null;
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         savedInfo = (DeviceInfo) item;
                         break;
                     }
@@ -128,7 +130,7 @@ public final class ActionTask implements Function0 {
                     // Fall back to the connected list when the saved entry has no remote id.
                     DeviceInfo connectedInfo = null;
                     for (Object item : (Iterable) connectedDevices.getValue()) {
-                        if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                        if (Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                             connectedInfo = (DeviceInfo) item;
                             break;
                         }
@@ -144,19 +146,19 @@ public final class ActionTask implements Function0 {
                 }
                 ArrayList remainingConnected = new ArrayList<>();
                 for (Object item : (Iterable) connectedDevices.getValue()) {
-                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         remainingConnected.add(item);
                     }
                 }
                 connectedDevices.setValue(remainingConnected);
                 ArrayList remainingSaved = new ArrayList<>();
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         remainingSaved.add(item);
                     }
                 }
                 savedDevices.setValue(remainingSaved);
-                Map states = MapHelper.mutableCopyOf((Map) deviceStates.getValue());
+                Map states = MapsKt.toMutableMap((Map) deviceStates.getValue());
                 states.remove(address);
                 deviceStates.setValue(states);
                 // The channel is looked up again before close, so stop and close each act on
@@ -182,7 +184,7 @@ public final class ActionTask implements Function0 {
                 if (known != null) {
                     remainingKnown = new ArrayList<>();
                     for (Object item : known) {
-                        if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                        if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                             remainingKnown.add(item);
                         }
                     }
@@ -229,7 +231,7 @@ public final class ActionTask implements Function0 {
                         // access is submitted and the screen does not change.
                         if (user != null) {
                             String email = account != null ? account.getEmail() : null;
-                            if (email == null || StringChecks.isBlank(email)) {
+                            if (email == null || StringsKt.isBlank(email)) {
                                 return unit;
                             }
                         }

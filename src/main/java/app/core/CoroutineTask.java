@@ -24,6 +24,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.text.Charsets;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -208,7 +212,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     OutputStream out = ctx2.getContentResolver().openOutputStream(fileUri);
                     if (out == null) return unit;
                     try {
-                        byte[] filteredBytes = filteredJson.getBytes(CharsetHolder.UTF8);
+                        byte[] filteredBytes = filteredJson.getBytes(Charsets.UTF_8);
                         filteredBytes.getClass();
                         out.write(filteredBytes);
                         try {
@@ -221,7 +225,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                             OutputStream out2 = ctx2.getContentResolver().openOutputStream(fileUri2);
                             if (out2 == null) return unit;
                             try {
-                                byte[] unfilteredBytes = unfilteredJson.getBytes(CharsetHolder.UTF8);
+                                byte[] unfilteredBytes = unfilteredJson.getBytes(Charsets.UTF_8);
                                 unfilteredBytes.getClass();
                                 out2.write(unfilteredBytes);
                                 try {
@@ -236,7 +240,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                                 try {
                                     throw th;
                                 } catch (Throwable th2) {
-                                    IconCache.closeWithSuppressed(out2, th);
+                                    CloseableKt.closeFinally(out2, th);
                                     throw th2;
                                 }
                             }
@@ -247,7 +251,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         try {
                             throw th3;
                         } catch (Throwable th4) {
-                            IconCache.closeWithSuppressed(out, th3);
+                            CloseableKt.closeFinally(out, th3);
                             throw th4;
                         }
                     }
@@ -285,7 +289,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         }
                     }
                     if (actionList.size() > 1) {
-                        ListSorter.sortWith(actionList, new ActionComparator(10));
+                        CollectionsKt.sortWith(actionList, new ActionComparator(10));
                     }
                     // On an empty list the previous actions are kept.
                     if (actionList.isEmpty()) {
@@ -486,7 +490,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     linkedHashMap2.put(deviceKey10, timeline10);
                 }
                 List timelist10 = (List) timeline10;
-                ArrayList arrayList10b = new ArrayList(Collections2.collectionSizeOrDefault(mapped10, 10));
+                ArrayList arrayList10b = new ArrayList(CollectionsKt.collectionSizeOrDefault(mapped10, 10));
                 Iterator iter10c = mapped10.iterator();
                 while (iter10c.hasNext()) {
                     SmoothedSample mapped10b = (SmoothedSample) iter10c.next();

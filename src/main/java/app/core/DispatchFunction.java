@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -63,7 +64,7 @@ public final class DispatchFunction implements Function0 {
                     next = it.next();
                     String name = ((TokenStoreHolder) next).name();
                     String upperCase = "PROD".toUpperCase(Locale.ROOT);
-                    if (StringChecks.areEqual(name, upperCase)) {
+                    if (Intrinsics.areEqual(name, upperCase)) {
                         break;
                     }
                 }
@@ -129,7 +130,7 @@ public final class DispatchFunction implements Function0 {
                 return PassUtils.createMutableState(LoadingScreen.INSTANCE, StatePolicies.DEFAULT);
             case 27:
                 int i3 = MainActivity.DEFAULT_FLAGS;
-                return IntStates.of(0);
+                return new ParcelableIntState(0);
             case 28:
                 int i4 = MainActivity.DEFAULT_FLAGS;
                 return unit;
