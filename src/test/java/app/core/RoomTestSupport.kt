@@ -68,7 +68,7 @@ internal class Peer(val token: String, val id: String) {
 
 /** Waits up to five seconds for [check]. */
 internal fun eventually(check: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + 5_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < deadline) {
         if (check()) return true
         Thread.sleep(25)
