@@ -1,0 +1,10 @@
+package app.core;
+
+// Stand-in for Compose UI's Modifier (and its empty companion) under the name EmptyModifier; see
+// UiModifier.
+public interface EmptyModifier extends UiModifier {
+    ModifierList INSTANCE = ModifierList.EMPTY;
+    ModifierList instance = ModifierList.EMPTY;
+    ModifierList NONE = ModifierList.EMPTY;
+    ModifierList empty = ModifierList.EMPTY;
+}
