@@ -2,18 +2,23 @@ package app.core;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonLiteral;
 import kotlinx.serialization.json.JsonNull;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public abstract class JsonCodec {
     /**
      * Shared default format: four-space indent, "type" as the class discriminator, and an empty
      * serializers module.
      */
-    public static final JsonFormat defaultFormat = new JsonFormat(new JsonConfiguration(false, false, true, "    ", "type", true, ClassDiscriminatorMode.POLYMORPHIC), EmptySerializersModule.INSTANCE);
+    public static final JsonFormat defaultFormat = new JsonFormat(new JsonConfiguration(false, false, true, "    ", "type", true, ClassDiscriminatorMode.POLYMORPHIC), SerializersModuleKt.getEmptySerializersModule());
     public final JsonConfiguration config;
     public final SerializersModule serializersModule;
     public final ErrorObserver pool;
