@@ -31,9 +31,19 @@ public final class SettingsViewModel {
     // The next frame capture posted to the GL thread, if one is waiting.
     public Runnable pendingRunnable;
     public boolean analysisEnabled;
+    // Hears the video's position in seconds (set by InitPlayerCoroutine).
+    public Object playerHandler;
     // Whether frames are being captured (flagA) and analysed (flagB).
     public boolean flagA;
     public boolean flagB;
+
+    // Whether the player's settings panel is open.
+    public final MutableStateFlow<Boolean> panelOpen = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    /** Closes the settings panel. */
+    public final void close() {
+        this.panelOpen.setValue(Boolean.FALSE);
+    }
 
     /** Stops capturing frames: the waiting capture is dropped and no new one is scheduled. */
     public final void stopCapture() {
