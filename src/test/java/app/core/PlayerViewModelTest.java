@@ -285,4 +285,56 @@ public class PlayerViewModelTest {
         model.onCleared();
         assertNull(focus.focusRequest);
     }
+
+    /** Job 2: a play request from the screen (StateUpdateCoroutine) goes through the pass gate. */
+    @Test
+    public void playRequestFromTheScreenIsGated() {
+        model.mediaId = "clip-3";
+        Flag wantsPlay = new Flag();
+        new StateUpdateCoroutine(model, wantsPlay, null, 1).invoke(CoroutineScopeKt.MainScope(), DONE);
+        idle(100);
+        assertEquals(Boolean.FALSE, model.isPlaying.getValue());
+        assertEquals(Boolean.TRUE, model.isLocked.getValue());
+        assertFalse(model.isPendingStart);
+
+        // Without an active pass, leaving the screen's pause state does not start playback.
+        wantsPlay.value = Boolean.FALSE;
+        new StateUpdateCoroutine(model, wantsPlay, null, 0).invoke(CoroutineScopeKt.MainScope(), DONE);
+        idle(100);
+        assertEquals(Boolean.FALSE, model.isPlaying.getValue());
+
+        // Only a positive duration is taken.
+        Flag duration = new Flag();
+        duration.value = 0.0;
+        model.durationSeconds.setValue(12.0);
+        new StateUpdateCoroutine(model, duration, null, 2).invoke(CoroutineScopeKt.MainScope(), DONE);
+        assertEquals(12.0, (Double) model.durationSeconds.getValue(), 0.0);
+        duration.value = 42.5;
+        new StateUpdateCoroutine(model, duration, null, 2).invoke(CoroutineScopeKt.MainScope(), DONE);
+        assertEquals(42.5, (Double) model.durationSeconds.getValue(), 0.0);
+    }
+
+    /** At the end of the video the player rewinds and the screen hears the end. */
+    @Test
+    public void videoEndRewindsAndTellsTheScreen() {
+        Uri file = Uri.parse("file:///sdcard/Movies/short.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, file),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        load(file.toString(), null, null);
+        int[] ended = {0};
+        screen.videoRenderer.frameListener = () -> {
+            ended[0]++;
+            return Unit.INSTANCE;
+        };
+        VideoPlayer player = screen.videoRenderer.renderer;
+        player.play();
+        idle(2000);
+        screen.videoRenderer.positionSeconds.setValue(2.0);
+        assertEquals(0, ended[0]);
+        idle(1500);
+        assertEquals(1, ended[0]);
+        assertEquals(0, player.getCurrentPosition());
+        assertEquals(0.0, screen.videoRenderer.positionSeconds.getValue(), 0.0);
+        assertEquals(Boolean.FALSE, screen.videoRenderer.isLoading.getValue());
+    }
 }
