@@ -187,4 +187,27 @@ public class DataBridgeControllerTest {
         assertFalse(repository.load("{}", "c"));
         assertEquals("b", repository.selection);
     }
+
+    /**
+     * Job 4 on this host: the adaptive job runs in AI mode with a stroke active; the synthesizer
+     * (native, not built) reports no stroke, so the first step ends the stroke, the level falls
+     * back to the filtered one and the job cancels itself.
+     */
+    @Test
+    public void adaptiveStrokeFallsBackWithoutTheNativeSynthesizer() {
+        bridge.mode.setValue(BridgeMode.AI);
+        bridge.adaptiveEnabled.setValue(true);
+        bridge.strokeActive.setValue(true);
+        bridge.intensity.setValue(120);
+        bridge.secondaryLevel = 35;
+        bridge.updateAdaptiveSync();
+        assertTrue(bridge.adaptiveJob != null);
+        runFor(60);
+        assertEquals(35, bridge.currentLevel);
+        assertEquals(Integer.valueOf(35), bridge.displayLevel.getValue());
+        assertEquals(Boolean.FALSE, bridge.strokeActive.getValue());
+        assertNull(bridge.adaptiveJob);
+        bridge.adaptiveEnabled.setValue(false);
+        bridge.reset();
+    }
 }

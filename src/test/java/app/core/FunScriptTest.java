@@ -57,4 +57,26 @@ public class FunScriptTest {
         assertEquals(result, analyzer.process(new float[10][40], new float[10][10], 2.0));
         assertEquals(result.hashCode(), analyzer.process(new float[10][40], new float[10][10], 2.0).hashCode());
     }
+
+    /**
+     * Job 4 joined: in AI mode the bridge follows the analyser (launchScript), so an analysed
+     * frame's level (here the neutral 50) becomes the level sent to the devices.
+     */
+    @Test
+    public void analysedFramesSetTheBridgeLevelInAiMode() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        DataBridgeController bridge = DataBridgeController.Companion.getInstance(app);
+        bridge.mode.setValue(BridgeMode.AI);
+        FunScript analysis = new FunScript(app);
+        analysis.analysisEnabled.setValue(true);
+        bridge.launchScript(analysis);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        analysis.processFrame(Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(50), bridge.displayLevel.getValue());
+        assertEquals(50, bridge.currentLevel);
+        bridge.scriptJob.cancel(null);
+        bridge.reset();
+    }
 }
