@@ -6,8 +6,9 @@
 // - realtime: a WebSocket on / (accessToken, format=json or msgpack) carrying protocol messages:
 //   CONNECTED, HEARTBEAT, AUTH, ATTACH/ATTACHED, DETACH/DETACHED, MESSAGE, PRESENCE, SYNC, ACK,
 //   CLOSE/CLOSED, ERROR. Messages and presence are relayed to every connection attached to the
-//   channel (the sender included, as Ably echoes), presence members are kept per channel and sent
-//   as a SYNC on attach; a connection that closes, drops or detaches leaves presence.
+//   channel (the sender too when attached, as Ably echoes; publishing needs no attach), presence
+//   members are kept per channel and sent as a SYNC on attach; a connection that closes, drops or
+//   detaches leaves presence.
 // Point the app at it with useAsAppRealtime() (system property nornerix.ably.host, read by
 // RealtimeManager.connect).
 package app.core.backend;
@@ -472,11 +473,8 @@ public final class AblyServer {
     }
 
     private void relayMessages(Conn conn, ProtocolMessage message) throws Exception {
-        Channel ch = channels.get(message.channel);
-        if (ch == null || !ch.attached.contains(conn)) {
-            nack(conn, message, 90001, "Channel not attached");
-            return;
-        }
+        // As on Ably, publishing needs no attach; only attached connections receive.
+        Channel ch = channels.computeIfAbsent(message.channel, Channel::new);
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();
         Message[] messages = message.messages == null ? new Message[0] : message.messages;

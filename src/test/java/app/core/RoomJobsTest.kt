@@ -108,6 +108,21 @@ class RoomJobsTest {
     }
 
     @Test
+    fun comesBackToTheRoomAfterTheConnectionDrops() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.restoreSession()
+        assertTrue(eventually { stand.ably.presentClients("local:room:studio") == listOf(me) })
+        val states = java.util.Collections.synchronizedList(mutableListOf<String>())
+        RealtimeManager.connectionCallback.let { restore ->
+            RealtimeManager.connectionCallback = { online -> states.add("$online"); restore?.invoke(online) }
+        }
+        stand.ably.dropConnections()
+        assertTrue(eventually { states.contains("false") })
+        assertTrue(eventually { RealtimeManager.connected && stand.ably.presentClients("local:room:studio") == listOf(me) })
+    }
+
+    @Test
     fun sharesDevicesInRealTime() = runBlocking {
         val me = stand.signIn("ada@example.com")
         val seen = LinkedBlockingQueue<String>()

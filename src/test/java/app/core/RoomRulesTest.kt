@@ -93,6 +93,27 @@ class RoomRulesTest {
     }
 
     @Test
+    fun ownDeviceValuesAreNotFedBackButOwnOperandsAre() = runBlocking {
+        stand.signIn("ada@example.com")
+        val seen = java.util.concurrent.LinkedBlockingQueue<String>()
+        RealtimeManager.channelListener = { type, _, data -> seen.add("$type ${data?.optInt("value")}") }
+        RoomManager.join("studio", "", true)
+        RoomManager.restoreSession()
+        val channel = RealtimeManager.roomChannels["studio"]!!
+        assertTrue(eventually { channel.state == io.ably.lib.realtime.ChannelState.attached })
+        channel.publish("device:value", """{"deviceId":"toy-1","value":7}""")
+        channel.publish("operand", """{"value":9}""")
+        assertEquals("operand 9", seen.poll(5, java.util.concurrent.TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun withoutASessionTheRealtimeClientNeverConnects() {
+        RealtimeManager.connect()
+        assertTrue(eventually { RealtimeManager.connectionState.value in setOf("disconnected", "suspended", "failed") })
+        assertFalse(RealtimeManager.connected)
+    }
+
+    @Test
     fun presenceIsUpUntilLeaveAndBadDataGivesNoDevices() {
         val seen = mutableListOf<String>()
         RealtimeManager.presenceListener = { id, devices, up -> seen.add("$id ${devices?.size} $up") }
