@@ -222,11 +222,11 @@ public final class ActionTask implements Function0 {
                 // This acts only when the int state reads 2, auth is neither loading nor pending,
                 // and there is no usable account.
                 if (parcelableIntState.readValue() == 2) {
-                    AuthState state = (AuthState) AuthManager.stateView.state.getValue();
+                    AuthState state = (AuthState) ApiClient.stateView.getValue();
                     boolean z = state.getLoading();
                     UserAccount user = state.getUser();
                     UserAccount account = state.getUser();
-                    if (!z && !state.isConfirmingIdentity() && !AuthManager.hasUsableAccount()) {
+                    if (!z && !state.isConfirmingIdentity() && !ApiClient.hasUsableAccount()) {
                         // A signed-in user whose account email is missing or blank stops here. No
                         // access is submitted and the screen does not change.
                         if (user != null) {

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Ref
 internal object ApiClient {
     private val _state = MutableStateFlow(AuthState())
     internal val state: MutableStateFlow<AuthState> get() = _state
+    @JvmField
     internal val stateView: StateFlow<AuthState> = _state.asStateFlow()
 
     private val _events = MutableStateFlow<SessionEvent?>(null)

@@ -5,7 +5,7 @@ import app.core.ActivityCallback;
 import app.core.ActivityResultHolder;
 import app.core.Alignments;
 import app.core.AppLockManager;
-import app.core.AuthManager;
+import app.core.ApiClient;
 import app.core.AuthState;
 import app.core.BaseActivity;
 import app.core.BleScanner;
@@ -403,8 +403,8 @@ public final class MainActivity extends BaseActivity {
         } else {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
 
-            AuthManager authManager = AuthManager.instance;
-            MutableState authState = PassUtils.rememberFlowValue(AuthManager.stateView, composer);
+            ApiClient authManager = ApiClient.INSTANCE;
+            MutableState authState = PassUtils.rememberFlowValue(ApiClient.stateView, composer);
 
             // Nothing but a progress indicator until the authentication state is known.
             if (!((AuthState) authState.getValue()).getReady()) {

@@ -68,4 +68,21 @@ class MainActivityTest {
         assertEquals(context.getString(R.string.auth_recovery_invalid), state.error)
         assertTrue(state.awaitingRecoveryPassword)
     }
+
+    @Test
+    fun aLinkSentToTheRunningActivityReachesTheAuthClient() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClassName("com.segaiteam.sync", MainActivity::class.java.name),
+        ).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE).edit()
+            .putString("recovery_state", "started-here")
+            .putLong("recovery_started_at", System.currentTimeMillis())
+            .commit()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nornerix://auth/recovery/not-the-one-started")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(context.getString(R.string.auth_recovery_invalid), ApiClient.stateView.value.error)
+    }
 }

@@ -39,6 +39,11 @@ public final class DeviceSyncCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.kind != 0) {
+            // Kinds 1 (a room selection's effect) and 2 (DeviceSync's change notice) are other
+            // areas' bodies, not written here.
+            throw new IllegalStateException("DeviceSyncCoroutine kind " + this.kind + " is not joined yet");
+        }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.label) {
             case 0: {
