@@ -10,6 +10,9 @@ public final class Alignments {
         }
     };
 
+    // MainActivity also names Compose UI's Alignment.Center here (its screens' box).
+    public static final Alignment centerAlignment = Alignment.CENTER;
+
     private Alignments() {
     }
 }
