@@ -29,7 +29,7 @@ public final class Palette {
     }
 
     /** Background of the account avatar. */
-    public static SolidFill avatarBackground() {
-        return new SolidFill(iconBackground);
+    public static SolidBrush avatarBackground() {
+        return new SolidBrush(iconBackground);
     }
 }
