@@ -298,7 +298,7 @@ public abstract class DeviceUiKt {
      * Shows the battery glyph and percentage for a connected device with a known level. Every
      * other case shows a state label at 70% alpha.
      */
-    public static final void DeviceStatusLabel(DeviceUiState device, DimensionSpec dimensions, boolean expanded,
+    public static final void DeviceStatusLabel(DeviceItem device, DimensionSpec dimensions, boolean expanded,
             ComposerState composer, int changed) {
         composer.startRestartGroup(-879636089);
         int dirty;
@@ -1712,7 +1712,7 @@ public abstract class DeviceUiKt {
      * Compact device card: clipped, rounded, clickable and full width, with its content in
      * CompactCardContent.
      */
-    public static final void RotatingSyncIcon(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
+    public static final void RotatingSyncIcon(DeviceItem device, DimensionSpec dimensions, Function0 onClick,
             UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(60432595);
         int dirty;
@@ -1758,7 +1758,7 @@ public abstract class DeviceUiKt {
      * Dispatches on usedMode's ordinal: 0 builds the compact card, 1 the expanded one, and any
      * other value ends in noWhenBranch after closing its group.
      */
-    public static final void DeviceCard(DeviceUiState device, CardMode mode, DimensionSpec dimensions, Function0 onClick,
+    public static final void DeviceCard(DeviceItem device, CardMode mode, DimensionSpec dimensions, Function0 onClick,
             UiModifier modifier, ComposerState composer, int changed) {
         composer.startRestartGroup(-1997692088);
         int dirty = changed | (composer.changedInstance(device) ? 4 : 2) | 0x30 | (composer.changed(dimensions) ? 256 : 128)
@@ -1887,7 +1887,7 @@ public abstract class DeviceUiKt {
      * (up to two lines), the status label and, when rssi is not 0, a signal row. Its layout nodes
      * nest as box, column, row, and each endGroup(true) at the end closes one of them.
      */
-    public static final void ExpandedDeviceCard(DeviceUiState device, DimensionSpec dimensions, Function0 onClick,
+    public static final void ExpandedDeviceCard(DeviceItem device, DimensionSpec dimensions, Function0 onClick,
             UiModifier modifier, ComposerState composer, int changed) {
         UiFunction alignment = UiFunction.defaultAlignment;
         composer.startRestartGroup(-1169516831);
