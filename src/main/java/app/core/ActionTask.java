@@ -18,6 +18,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -119,7 +121,7 @@ public final class ActionTask implements Function0 {
                 MutableStateFlow savedDevices = manager.savedDevices;
                 DeviceInfo savedInfo = null;
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         savedInfo = (DeviceInfo) item;
                         break;
                     }
@@ -131,7 +133,7 @@ public final class ActionTask implements Function0 {
                     // Fall back to the connected list when the saved entry has no remote id.
                     DeviceInfo connectedInfo = null;
                     for (Object item : (Iterable) connectedDevices.getValue()) {
-                        if (Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                        if (Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                             connectedInfo = (DeviceInfo) item;
                             break;
                         }
@@ -147,19 +149,19 @@ public final class ActionTask implements Function0 {
                 }
                 ArrayList remainingConnected = new ArrayList<>();
                 for (Object item : (Iterable) connectedDevices.getValue()) {
-                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         remainingConnected.add(item);
                     }
                 }
                 connectedDevices.setValue(remainingConnected);
                 ArrayList remainingSaved = new ArrayList<>();
                 for (Object item : (Iterable) savedDevices.getValue()) {
-                    if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                    if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                         remainingSaved.add(item);
                     }
                 }
                 savedDevices.setValue(remainingSaved);
-                Map states = MapHelper.mutableCopyOf((Map) deviceStates.getValue());
+                Map states = MapsKt.toMutableMap((Map) deviceStates.getValue());
                 states.remove(address);
                 deviceStates.setValue(states);
                 // The channel is looked up again before close, so stop and close each act on
@@ -185,7 +187,7 @@ public final class ActionTask implements Function0 {
                 if (known != null) {
                     remainingKnown = new ArrayList<>();
                     for (Object item : known) {
-                        if (!Intrinsics.areEqual(((DeviceInfo) item).address, address)) {
+                        if (!Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
                             remainingKnown.add(item);
                         }
                     }
@@ -223,29 +225,29 @@ public final class ActionTask implements Function0 {
                 // This acts only when the int state reads 2, auth is neither loading nor pending,
                 // and there is no usable account.
                 if (parcelableIntState.readValue() == 2) {
-                    AuthStates state = (AuthStates) AuthManager.stateView.state.getValue();
-                    boolean z = state.loading;
-                    User user = state.user;
-                    Account account = state.account;
-                    if (!z && !state.isPending() && !AuthManager.hasUsableAccount()) {
+                    AuthState state = (AuthState) AuthManager.stateView.state.getValue();
+                    boolean z = state.getLoading();
+                    UserAccount user = state.getUser();
+                    UserAccount account = state.getUser();
+                    if (!z && !state.isConfirmingIdentity() && !AuthManager.hasUsableAccount()) {
                         // A signed-in user whose account email is missing or blank stops here. No
                         // access is submitted and the screen does not change.
                         if (user != null) {
-                            String email = account != null ? account.email : null;
-                            if (email == null || StringChecks.isBlank(email)) {
+                            String email = account != null ? account.getEmail() : null;
+                            if (email == null || StringsKt.isBlank(email)) {
                                 return unit;
                             }
                         }
                         // A new access with a random UUID is submitted only when none exists, so
                         // an existing access is kept.
-                        if (roomAccessViewModel.roomAccess.getValue() == null) {
+                        if (roomAccessViewModel.info.getValue() == null) {
                             String string = UUID.randomUUID().toString();
                             string.getClass();
-                            String email2 = account != null ? account.email : null;
+                            String email2 = account != null ? account.getEmail() : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
-                        mutableState.setValue(PendingScreen.INSTANCE);
+                        AuthManager.updateIdentityCheck(account != null ? account.getEmail() : null);
+                        mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }
                 return unit;

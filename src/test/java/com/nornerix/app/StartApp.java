@@ -22,6 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.core.backend.AblyServer;
+import app.core.backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,6 +48,19 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The backend stand-in on loopback, set as the app's API base before the app starts.
+        BackendServer backend = BackendServer.start().useAsAppBackend();
+        // The realtime (Ably) stand-in the rooms connect to.
+        AblyServer realtime = AblyServer.start().useAsAppRealtime();
+        try {
+            run();
+        } finally {
+            realtime.stop();
+            backend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         String uri = System.getProperty("start.uri", "");
