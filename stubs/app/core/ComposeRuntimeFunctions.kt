@@ -170,6 +170,10 @@ object RuntimeOps {
 object MutableBooleanStateFactory {
     @JvmStatic
     fun mutableStateOf(value: Any?, policy: Any?) = ComposeRuntime.mutableStateOf(value, policy)
+
+    /** kotlin.ranges' coerceIn(min, max) for floats, under the holder the code calls it on. */
+    @JvmStatic
+    fun clampFloat(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 }
 
 object LambdaFactory {

@@ -36,6 +36,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptyMap;
 
 /**
  * Static helpers for focus search, Compose screens, matrices, channels, bitmaps and credential
@@ -610,7 +612,7 @@ public abstract class ComposeHelpersKt {
         if (direction == 1) {
             int i = 0;
             boolean found = false;
-            int last = new IntProgressionRange(0, tempListSize - 1, 1).last;
+            int last = new ModeSequence(0, tempListSize - 1, 1).last;
             if (last >= 0) {
                 while (true) {
                     if (found) {
@@ -634,7 +636,7 @@ public abstract class ComposeHelpersKt {
             // each pass.
             int i = 0;
             boolean found = false;
-            int last = new IntProgressionRange(0, tempListSize - 1, 1).last;
+            int last = new ModeSequence(0, tempListSize - 1, 1).last;
             if (last >= 0) {
                 while (true) {
                     i = last;
@@ -1469,7 +1471,7 @@ public abstract class ComposeHelpersKt {
                     // Only values 0 to 3 are shown. Anything outside that range, or a value that
                     // is not an IntModeValue, falls back to 0.
                     if (vibInt != null) {
-                        IntProgressionBase range = new IntProgressionRange(0, 3, 1);
+                        ModeSequence range = new ModeSequence(0, 3, 1);
                         int rawValue = vibInt;
                         vibVal = (rawValue >= 0 && rawValue <= range.last) ? vibInt : 0;
                     } else {
@@ -2016,7 +2018,7 @@ public abstract class ComposeHelpersKt {
         } else {
             ContextHolder currentCtx = (ContextHolder) composer.consume(LocalProvider.contextLocal);
 
-            IntProgressionRange range = new IntProgressionRange(0, 3, 1);
+            ModeSequence range = new ModeSequence(0, 3, 1);
 
             LayoutModifier baseModifier = LayoutModifier.INSTANCE;
             PaddingModifier scaledY = SizeKt.m(baseModifier, scaleX);

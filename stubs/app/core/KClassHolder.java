@@ -1,0 +1,5 @@
+package app.core;
+
+// Stand-in for kotlin.reflect.KClass under its renamed name.
+public interface KClassHolder {
+}
