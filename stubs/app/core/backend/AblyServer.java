@@ -167,9 +167,10 @@ public final class AblyServer {
         }
     }
 
-    /** Drops every open connection without a CLOSED, as a network failure would. */
+    /** Drops every open connection without a CLOSED or a close frame, as a network failure would. */
     public void dropConnections() {
         for (Conn c : connections) {
+            c.open = false;
             close(c);
         }
     }
@@ -567,6 +568,15 @@ public final class AblyServer {
     }
 
     private void close(Conn conn) {
+        if (conn.open) {
+            // A WebSocket close frame (1000, normal closure) before the socket goes.
+            try {
+                synchronized (conn.out) {
+                    writeFrame(conn.out, 8, new byte[] {0x03, (byte) 0xe8});
+                }
+            } catch (IOException ignored) {
+            }
+        }
         conn.open = false;
         connections.remove(conn);
         for (Channel ch : channels.values()) {

@@ -38,10 +38,15 @@ internal class RoomStandIns {
     }
 
     fun stop() {
-        RoomManager.reset()
+        runBlocking {
+            if (ApiClient.hasSession()) ApiClient.signOut(null)
+            RoomManager.reset()
+            // Leaving a room reconnects the realtime client in the background; that ends here.
+            RealtimeManager.pendingJob?.join()
+        }
         RealtimeManager.disconnect()
-        runBlocking { if (ApiClient.hasSession()) ApiClient.signOut(null) }
-        RealtimeManager.disconnect()
+        RealtimeManager.presenceListener = null
+        RealtimeManager.channelListener = null
         backend.stop()
         ably.stop()
     }
