@@ -93,6 +93,33 @@ class RoomRulesTest {
     }
 
     @Test
+    fun removingWithoutABanLetsTheMemberBackIn() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        RoomManager.moderateMember(peer.id)
+        assertEquals(1, RoomManager.derivedState.value.members.size)
+        assertTrue(RoomManager.derivedState.value.bans.isEmpty())
+        assertTrue(peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio")).isSuccess)
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheRoomAsItWas() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("club", "", false)
+        RoomManager.fetchRoomDetails()
+        owner.call("DELETE", "/auth_user/rooms/club/members/$me")
+        RoomManager.refreshRoomSafely()
+        val state = RoomManager.derivedState.value
+        assertEquals("club", state.room?.id)
+        assertEquals(2, state.members.size)
+        assertNull(state.errorMessage)
+    }
+
+    @Test
     fun ownDeviceValuesAreNotFedBackButOwnOperandsAre() = runBlocking {
         stand.signIn("ada@example.com")
         val seen = java.util.concurrent.LinkedBlockingQueue<String>()
