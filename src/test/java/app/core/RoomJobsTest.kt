@@ -61,14 +61,18 @@ class RoomJobsTest {
 
     @Test
     fun refreshesTheRoomsDetails() = runBlocking {
-        stand.signIn("ada@example.com")
+        val me = stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)
+        RoomManager.restoreSession()
         val peer = stand.peer("bo@example.com", "Bo")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        assertTrue(eventually { stand.ably.presentClients("local:room:studio") == listOf(me) })
         RoomManager.refreshRoomSafely()
         val members = RoomManager.derivedState.value.members
         assertEquals(listOf("owner", "member"), members.map { it.role })
         assertEquals("Bo", members[1].displayName)
+        // Online is who is present on the room's channel: the app is, Bo's device is not.
+        assertEquals(listOf(true, false), members.map { it.online })
     }
 
     @Test
