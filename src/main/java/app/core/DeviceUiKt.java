@@ -56,21 +56,21 @@ public abstract class DeviceUiKt {
      * inverses.
      */
     public static final char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
-    public static final ComposeLambda lambdaBatteryHeader;
-    public static final ComposeLambda lambdaConnectionStatus;
-    public static final ComposeLambda lambdaPairingAction;
-    public static final ComposeLambda lambdaDeviceRow;
-    public static final ComposeLambda lambdaUpgradeCard;
-    public static final ComposeLambda lambdaSyncIndicator;
-    public static final ComposeLambda lambdaLoginHeader;
-    public static final ComposeLambda lambdaDeviceTile;
-    public static final ComposeLambda lambdaAccountMenu;
-    public static final ComposeLambda lambdaSessionItem;
-    public static final ComposeLambda lambdaDialogButton;
-    public static final ComposeLambda lambdaBottomSheet;
-    public static final ComposeLambda lambdaSettingsRow;
-    public static final ComposeLambda lambdaFooter;
-    public static final ComposeLambda lambdaOverlay;
+    public static final ComposableBlock lambdaBatteryHeader;
+    public static final ComposableBlock lambdaConnectionStatus;
+    public static final ComposableBlock lambdaPairingAction;
+    public static final ComposableBlock lambdaDeviceRow;
+    public static final ComposableBlock lambdaUpgradeCard;
+    public static final ComposableBlock lambdaSyncIndicator;
+    public static final ComposableBlock lambdaLoginHeader;
+    public static final ComposableBlock lambdaDeviceTile;
+    public static final ComposableBlock lambdaAccountMenu;
+    public static final ComposableBlock lambdaSessionItem;
+    public static final ComposableBlock lambdaDialogButton;
+    public static final ComposableBlock lambdaBottomSheet;
+    public static final ComposableBlock lambdaSettingsRow;
+    public static final ComposableBlock lambdaFooter;
+    public static final ComposableBlock lambdaOverlay;
     public static final TextStyleToken emptyTextStyle;
     public static final PopupSettings emptyLayoutSpec;
     /**
@@ -83,21 +83,21 @@ public abstract class DeviceUiKt {
     public static final ApiFeature[] apiFeatures;
 
     static {
-        lambdaBatteryHeader = new ComposeLambda(376707828, new ComposeLambdaDispatcher(4), false);
-        lambdaConnectionStatus = new ComposeLambda(762570230, new ComposeLambdaDispatcher(5), false);
-        lambdaPairingAction = new ComposeLambda(1200590331, new IndexedComposeLambda(9), false);
-        lambdaDeviceRow = new ComposeLambda(1393521532, new IndexedComposeLambda(10), false);
-        lambdaUpgradeCard = new ComposeLambda(1937410027, new ComposeLambdaDispatcher(6), false);
-        lambdaSyncIndicator = new ComposeLambda(-880454350, new IndexedComposeLambda(11), false);
-        lambdaLoginHeader = new ComposeLambda(-157163917, new IndexedComposeLambda(12), false);
-        lambdaDeviceTile = new ComposeLambda(-563371924, new ComposeLambdaDispatcher(7), false);
-        lambdaAccountMenu = new ComposeLambda(883208942, new ComposeLambdaDispatcher(8), false);
-        lambdaSessionItem = new ComposeLambda(913730995, new IndexedComposeLambda(7), false);
-        lambdaDialogButton = new ComposeLambda(1637021428, new IndexedComposeLambda(8), false);
-        lambdaBottomSheet = new ComposeLambda(-70716941, new ContentLambdaDispatcher(29), false);
-        lambdaSettingsRow = new ComposeLambda(-229782804, new ScreenLambdaDispatcher(26), false);
-        lambdaFooter = new ComposeLambda(-1979692537, new ScreenLambdaDispatcher(27), false);
-        lambdaOverlay = new ComposeLambda(2003579029, new ScreenLambdaDispatcher(28), false);
+        lambdaBatteryHeader = new ComposableBlock(376707828, new ComposeLambdaDispatcher(4), false);
+        lambdaConnectionStatus = new ComposableBlock(762570230, new ComposeLambdaDispatcher(5), false);
+        lambdaPairingAction = new ComposableBlock(1200590331, new IndexedComposeLambda(9), false);
+        lambdaDeviceRow = new ComposableBlock(1393521532, new IndexedComposeLambda(10), false);
+        lambdaUpgradeCard = new ComposableBlock(1937410027, new ComposeLambdaDispatcher(6), false);
+        lambdaSyncIndicator = new ComposableBlock(-880454350, new IndexedComposeLambda(11), false);
+        lambdaLoginHeader = new ComposableBlock(-157163917, new IndexedComposeLambda(12), false);
+        lambdaDeviceTile = new ComposableBlock(-563371924, new ComposeLambdaDispatcher(7), false);
+        lambdaAccountMenu = new ComposableBlock(883208942, new ComposeLambdaDispatcher(8), false);
+        lambdaSessionItem = new ComposableBlock(913730995, new IndexedComposeLambda(7), false);
+        lambdaDialogButton = new ComposableBlock(1637021428, new IndexedComposeLambda(8), false);
+        lambdaBottomSheet = new ComposableBlock(-70716941, new ContentLambdaDispatcher(29), false);
+        lambdaSettingsRow = new ComposableBlock(-229782804, new ScreenLambdaDispatcher(26), false);
+        lambdaFooter = new ComposableBlock(-1979692537, new ScreenLambdaDispatcher(27), false);
+        lambdaOverlay = new ComposableBlock(2003579029, new ScreenLambdaDispatcher(28), false);
         emptyTextStyle = new TextStyleToken();
         emptyLayoutSpec = new PopupSettings();
         fallbackBounds = new FloatRect(0.0F, 0.0F, 10.0F, 10.0F);
@@ -844,7 +844,7 @@ public abstract class DeviceUiKt {
         }
         VectorBuilder builder = new VectorBuilder("Rounded.Battery0Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         int fillType = VectorDefaults.fillType;
-        SolidFill fill = new SolidFill(ColorValues.BLACK);
+        SolidBrush fill = new SolidBrush(ColorValues.BLACK);
         PathSteps path = new PathSteps(0);
         path.moveTo(17.0F, 5.0F);
         path.verticalLineToRelative(16.0F);
@@ -1187,7 +1187,7 @@ public abstract class DeviceUiKt {
                 VectorBuilder builder = new VectorBuilder("Rounded.PersonOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                         96);
                 int fillType = VectorDefaults.fillType;
-                SolidFill fill = new SolidFill(ColorValues.BLACK);
+                SolidBrush fill = new SolidBrush(ColorValues.BLACK);
                 PathSteps path = new PathSteps(0);
                 path.moveTo(12.0F, 5.9F);
                 path.curveToRelative(1.16F, 0.0F, 2.1F, 0.94F, 2.1F, 2.1F);
@@ -2034,7 +2034,7 @@ public abstract class DeviceUiKt {
                     VectorBuilder builder = new VectorBuilder("Rounded.SignalCellularAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
                     int fillType = VectorDefaults.fillType;
-                    SolidFill fill = new SolidFill(ColorValues.BLACK);
+                    SolidBrush fill = new SolidBrush(ColorValues.BLACK);
                     PathSteps path = ComposeHelpers.pathStartingAt(18.5F, 4.0F);
                     path.curveToRelative(0.83F, 0.0F, 1.5F, 0.67F, 1.5F, 1.5F);
                     path.verticalLineToRelative(13.0F);
@@ -2551,7 +2551,7 @@ public abstract class DeviceUiKt {
                 // Content is read through latestContent, so new content lambdas show up in the
                 // existing popup without rebuilding it.
                 PopupContent popupContent = new PopupContent(latestContent, 4);
-                ComposeLambda wrappedContent = new ComposeLambda(-1560960657, popupContent, true);
+                ComposeLambda wrappedContent = new ComposableBlock(-1560960657, popupContent, true);
                 PopupContentView contentView = created.contentView;
                 contentView.setParentCompositionContext(parentContext);
                 contentView.contentState.setValue(wrappedContent);
