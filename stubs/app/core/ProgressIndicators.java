@@ -11,4 +11,14 @@ public final class ProgressIndicators {
             ComposerState composer, int changed, int defaults) {
         MaterialViews.progress(modifier, composer);
     }
+
+    public static void circular(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap,
+            ComposerState composer, int changed, int defaults) {
+        MaterialViews.progress(modifier, composer);
+    }
+
+    public static void Circular(Object modifier, long color, float strokeWidth, long trackColor, int strokeCap,
+            ComposerState composer, int changed, int defaults) {
+        MaterialViews.progress(modifier, composer);
+    }
 }

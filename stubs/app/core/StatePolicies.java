@@ -11,4 +11,10 @@ public final class StatePolicies {
 
     private StatePolicies() {
     }
+
+    /** OutlinedTextFieldDefaults.colors(...): kept, not drawn. */
+    public static FieldColors fieldColors(long focusedText, long unfocusedText, long focusedBorder, long cursor, long unfocusedBorder,
+            long focusedLabel, long unfocusedLabel, ComposerState composer, int changed) {
+        return new FieldColors(new long[] {focusedText, unfocusedText, focusedBorder, cursor, unfocusedBorder, focusedLabel, unfocusedLabel});
+    }
 }

@@ -18,4 +18,10 @@ public final class TextButtonComposables {
 
     private TextButtonComposables() {
     }
+
+    public static void Text(String text, Object modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
+            long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, Object style, ComposerState composer, int changed, int changed1, int defaults) {
+        MaterialViews.text(text, modifier, composer);
+    }
 }
