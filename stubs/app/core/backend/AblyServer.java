@@ -6,10 +6,11 @@
 // - realtime: a WebSocket on / (accessToken, format=json or msgpack) carrying protocol messages:
 //   CONNECTED, HEARTBEAT, AUTH, ATTACH/ATTACHED, DETACH/DETACHED, MESSAGE, PRESENCE, SYNC, ACK,
 //   CLOSE/CLOSED, ERROR. Messages and presence are relayed to every connection attached to the
-//   channel (the sender included, as Ably echoes), presence members are kept per channel and sent
-//   as a SYNC on attach; a connection that closes, drops or detaches leaves presence.
-// Point the app at it with useAsAppRealtime() (system property nornerix.ably.endpoint, read by
-// RealtimeEndpoint).
+//   channel (the sender too when attached, as Ably echoes; publishing needs no attach), presence
+//   members are kept per channel and sent as a SYNC on attach; a connection that closes, drops or
+//   detaches leaves presence.
+// Point the app at it with useAsAppRealtime() (system property nornerix.ably.host, read by
+// RealtimeManager.connect).
 package app.core.backend;
 
 import com.google.gson.JsonArray;
@@ -50,7 +51,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class AblyServer {
 
-    public static final String ENDPOINT_PROPERTY = "nornerix.ably.endpoint";
+    public static final String ENDPOINT_PROPERTY = "nornerix.ably.host";
 
     private static final int HEARTBEAT = 0, ACK = 1, CONNECTED = 4, CLOSE = 7, CLOSED = 8, ERROR = 9,
             ATTACH = 10, ATTACHED = 11, DETACH = 12, DETACHED = 13, PRESENCE = 14, MESSAGE = 15, SYNC = 16, AUTH = 17;
@@ -142,7 +143,7 @@ public final class AblyServer {
         return server.getInetAddress().getHostAddress() + ":" + server.getLocalPort();
     }
 
-    /** Points the app's realtime client (RealtimeEndpoint) at this service. */
+    /** Points the app's realtime client (RealtimeManager.connect) at this service. */
     public AblyServer useAsAppRealtime() {
         System.setProperty(ENDPOINT_PROPERTY, endpoint());
         return this;
@@ -472,11 +473,8 @@ public final class AblyServer {
     }
 
     private void relayMessages(Conn conn, ProtocolMessage message) throws Exception {
-        Channel ch = channels.get(message.channel);
-        if (ch == null || !ch.attached.contains(conn)) {
-            nack(conn, message, 90001, "Channel not attached");
-            return;
-        }
+        // As on Ably, publishing needs no attach; only attached connections receive.
+        Channel ch = channels.computeIfAbsent(message.channel, Channel::new);
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();
         Message[] messages = message.messages == null ? new Message[0] : message.messages;

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Ref
 internal object ApiClient {
     private val _state = MutableStateFlow(AuthState())
     internal val state: MutableStateFlow<AuthState> get() = _state
+    @JvmField
     internal val stateView: StateFlow<AuthState> = _state.asStateFlow()
 
     private val _events = MutableStateFlow<SessionEvent?>(null)
@@ -35,7 +36,7 @@ internal object ApiClient {
     internal val sessionMutex = Mutex()
 
     lateinit var tokens: TokenStore
-    internal var generation: Long = 0
+    var generation: Long = 0
     private var pendingSourceUser: String? = null
 
     fun isRefreshFailure(response: ApiResponse): Boolean {
