@@ -233,7 +233,7 @@ public final class ActionTask implements Function0 {
                         // A signed-in user whose account email is missing or blank stops here. No
                         // access is submitted and the screen does not change.
                         if (user != null) {
-                            String email = account != null ? account.getEmail() : null;
+                            String email = account != null ? account.email : null;
                             if (email == null || StringsKt.isBlank(email)) {
                                 return unit;
                             }
@@ -243,10 +243,10 @@ public final class ActionTask implements Function0 {
                         if (roomAccessViewModel.info.getValue() == null) {
                             String string = UUID.randomUUID().toString();
                             string.getClass();
-                            String email2 = account != null ? account.getEmail() : null;
+                            String email2 = account != null ? account.email : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        AuthManager.updateIdentityCheck(account != null ? account.getEmail() : null);
+                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
                         mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }

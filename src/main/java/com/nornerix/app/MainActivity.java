@@ -875,7 +875,7 @@ public final class MainActivity extends BaseActivity {
                 UserAccount account = ((AuthState) authState.getValue()).getUser();
                 // The effect is keyed on the account id, so it restarts whenever the signed-in
                 // account changes, including a change to no account.
-                String str2 = account != null ? account.getId() : null;
+                String str2 = account != null ? account.id : null;
                 boolean changedValue38 = composer.changedValue(authState) | composer.changedValue(screen);
                 Object rememberedValue42 = composer.rememberedValue();
                 if (changedValue38 || rememberedValue42 == empty) {
