@@ -24,9 +24,6 @@ public final class Alignments {
     public static final Alignment ROW_TOP = Alignment.TOP_CENTER;
     public static final Alignment ROW_BOTTOM = Alignment.BOTTOM_CENTER;
 
-    // MainActivity also names Compose UI's Alignment.Center here (its screens' box).
-    public static final Alignment centerAlignment = Alignment.CENTER;
-
     private Alignments() {
     }
 }
