@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 /**
  * branch picks the action and fixes the state types: String values for 0 to 2, otherwise a Boolean
- * and a RoomState.
+ * and an AuthState.
  */
 internal class AccountUpgradeTask(
     val emailState: MutableState<*>,
@@ -21,7 +21,7 @@ internal class AccountUpgradeTask(
             0 -> {
                 val email2: String = (emailState.value as String).trim()
                 val password: String = passwordState.value as String
-                val value: Boolean = AuthManager.instance.sendOtpCode(email2, password, null)
+                val value: Boolean = ApiClient.sendOtpCode(email2, password, null)
                 // The fields are cleared only when sendOtpCode returns true.
                 if (value) {
                     AppLog.logFormatted(R.string.account_upgrade_done)
@@ -34,19 +34,19 @@ internal class AccountUpgradeTask(
                 val password2: String = passwordState.value as String
                 // A blank second field is sent as null rather than as an empty code.
                 val inviteCode: String? = if (!password2.isBlank()) password2 else null
-                RoomManager.instance.sendRoomRequest(email3, inviteCode, true)
+                RoomManager.join(email3, inviteCode ?: "", true)
             }
             2 -> {
                 val email4: String = (emailState.value as String).trim()
                 val password3: String = passwordState.value as String
                 val pin: String? = if (!password3.isBlank()) password3 else null
-                RoomManager.instance.joinWithCode(email4, pin)
+                RoomManager.joinWithCode(email4, pin ?: "")
             }
             else -> {
                 // Refresh every 10 seconds while enabled and a user is present
-                while ((emailState.value as Boolean) && (passwordState.value as RoomState).user != null) {
-                    RoomManager.instance.refreshRoomSafely()
-                    RoomManager.instance.refreshModerators()
+                while ((emailState.value as Boolean) && (passwordState.value as AuthState).user != null) {
+                    RoomManager.refreshRoomSafely()
+                    RoomManager.refreshModerators()
                     delay(10000L)
                 }
             }

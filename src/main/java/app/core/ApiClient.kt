@@ -132,8 +132,10 @@ internal object ApiClient {
         runAuthRequestDetached { submitEmailConfirmation(code, email, password) }
     }
 
-    suspend fun sendOtpCode(email: String, password: String, code: String?) {
-        runAuthRequestDetached { submitOtpCode(email, password, code) }
+    suspend fun sendOtpCode(email: String, password: String, code: String?): Boolean {
+        var sent = false
+        runAuthRequestDetached { submitOtpCode(email, password, code); sent = true }
+        return sent
     }
 
     suspend fun updateEmail(currentPassword: String, currentEmail: String, newEmail: String): Boolean {

@@ -96,9 +96,12 @@ class AccountJobsTest {
         ApiClient.signInAnonymously()
         assertTrue(ApiClient.canUpgrade())
         val anonymousId = ApiClient.currentUser()!!.id
-        val done = Ref.BooleanRef()
-        AccountUpgradeTask2("ed@example.com", "long enough", anonymousId, done).run()
-        assertTrue(done.element)
+        // The upgrade form's task, with its two fields.
+        val email = Field(" ed@example.com ")
+        val password = Field("long enough")
+        AccountUpgradeTask(email, password, 0).invoke(this)
+        assertEquals("", email.value)
+        assertEquals("", password.value)
         assertEquals(anonymousId, ApiClient.currentUser()?.id)
         assertEquals("ed@example.com", ApiClient.currentUser()?.email)
         assertTrue(ApiClient.hasUsableAccount())
@@ -209,6 +212,15 @@ class AccountJobsTest {
             assertEquals(1, server.attestedRequests())
         } finally {
             com.google.android.play.core.integrity.IntegrityManagerFactory.tokenIssuer = null
+        }
+    }
+
+    /** A form field's state, as the screen would hold it. */
+    private class Field(private var text: Any?) : androidx.compose.runtime.MutableState<Any?> {
+        override fun getValue(): Any? = text
+
+        override fun setValue(value: Any?) {
+            text = value
         }
     }
 
