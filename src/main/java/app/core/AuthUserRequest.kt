@@ -58,7 +58,7 @@ class AuthUserRequest(
             val tokens = ApiClient.tokens
             tokens.save(dest as AuthSession, AppUrls.get().name, false)
         } catch (e: Exception) {
-            // Every exception from saving becomes TokenSaveError.
+            // Every exception from saving becomes SessionPersistException.
             throw SessionPersistException
         }
         return Unit
