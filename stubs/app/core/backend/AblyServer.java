@@ -6,8 +6,9 @@
 // - realtime: a WebSocket on / (accessToken, format=json or msgpack) carrying protocol messages:
 //   CONNECTED, HEARTBEAT, AUTH, ATTACH/ATTACHED, DETACH/DETACHED, MESSAGE, PRESENCE, SYNC, ACK,
 //   CLOSE/CLOSED, ERROR. Messages and presence are relayed to every connection attached to the
-//   channel (the sender included, as Ably echoes), presence members are kept per channel and sent
-//   as a SYNC on attach; a connection that closes, drops or detaches leaves presence.
+//   channel (the sender too when attached, as Ably echoes; publishing needs no attach), presence
+//   members are kept per channel and sent as a SYNC on attach; a connection that closes, drops or
+//   detaches leaves presence.
 // Point the app at it with useAsAppRealtime() (system property nornerix.ably.host, read by
 // RealtimeManager.connect).
 package app.core.backend;
@@ -166,9 +167,10 @@ public final class AblyServer {
         }
     }
 
-    /** Drops every open connection without a CLOSED, as a network failure would. */
+    /** Drops every open connection without a CLOSED or a close frame, as a network failure would. */
     public void dropConnections() {
         for (Conn c : connections) {
+            c.open = false;
             close(c);
         }
     }
@@ -472,11 +474,8 @@ public final class AblyServer {
     }
 
     private void relayMessages(Conn conn, ProtocolMessage message) throws Exception {
-        Channel ch = channels.get(message.channel);
-        if (ch == null || !ch.attached.contains(conn)) {
-            nack(conn, message, 90001, "Channel not attached");
-            return;
-        }
+        // As on Ably, publishing needs no attach; only attached connections receive.
+        Channel ch = channels.computeIfAbsent(message.channel, Channel::new);
         JsonArray out = new JsonArray();
         long now = System.currentTimeMillis();
         Message[] messages = message.messages == null ? new Message[0] : message.messages;
@@ -569,6 +568,15 @@ public final class AblyServer {
     }
 
     private void close(Conn conn) {
+        if (conn.open) {
+            // A WebSocket close frame (1000, normal closure) before the socket goes.
+            try {
+                synchronized (conn.out) {
+                    writeFrame(conn.out, 8, new byte[] {0x03, (byte) 0xe8});
+                }
+            } catch (IOException ignored) {
+            }
+        }
         conn.open = false;
         connections.remove(conn);
         for (Channel ch : channels.values()) {

@@ -225,15 +225,15 @@ public final class ActionTask implements Function0 {
                 // This acts only when the int state reads 2, auth is neither loading nor pending,
                 // and there is no usable account.
                 if (parcelableIntState.readValue() == 2) {
-                    AuthState state = (AuthState) AuthManager.stateView.state.getValue();
+                    AuthState state = (AuthState) ApiClient.stateView.getValue();
                     boolean z = state.getLoading();
                     UserAccount user = state.getUser();
                     UserAccount account = state.getUser();
-                    if (!z && !state.isConfirmingIdentity() && !AuthManager.hasUsableAccount()) {
+                    if (!z && !state.isConfirmingIdentity() && !ApiClient.hasUsableAccount()) {
                         // A signed-in user whose account email is missing or blank stops here. No
                         // access is submitted and the screen does not change.
                         if (user != null) {
-                            String email = account != null ? account.getEmail() : null;
+                            String email = account != null ? account.email : null;
                             if (email == null || StringsKt.isBlank(email)) {
                                 return unit;
                             }
@@ -243,10 +243,10 @@ public final class ActionTask implements Function0 {
                         if (roomAccessViewModel.info.getValue() == null) {
                             String string = UUID.randomUUID().toString();
                             string.getClass();
-                            String email2 = account != null ? account.getEmail() : null;
+                            String email2 = account != null ? account.email : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        AuthManager.updateIdentityCheck(account != null ? account.getEmail() : null);
+                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
                         mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }
