@@ -195,7 +195,8 @@ public class ViewNode {
 
     private void applyModifier() {
         final ModifierList.Resolved r = ModifierList.resolve(modifier, view.getResources().getDisplayMetrics().density);
-        if (r.onClick != null) {
+        // A disabled clickable takes no clicks, as Compose's clickable(enabled = false).
+        if (r.onClick != null && !Boolean.FALSE.equals(r.enabled)) {
             final Function0<?> click = r.onClick;
             view.setOnClickListener(v -> click.invoke());
             view.setClickable(true);
