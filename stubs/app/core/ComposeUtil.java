@@ -19,4 +19,9 @@ public final class ComposeUtil {
     public static ModifierList sized(Object modifier, float size) {
         return androidx.compose.foundation.layout.SizeKt.i(modifier, size);
     }
+
+    /** clip(shape): drawing only, no view effect. */
+    public static ModifierList clip(Object modifier, Object shape) {
+        return ModifierList.of(modifier);
+    }
 }

@@ -13,4 +13,9 @@ public final class NodeUtils {
             int changed, int changed1, int defaults) {
         MaterialViews.alertDialog(onDismissRequest, confirmButton, dismissButton, new Object[] {part1, part2, part3}, composer);
     }
+
+    /** clip(shape): drawing only, no view effect. */
+    public static ModifierList clip(Object modifier, Object shape) {
+        return ModifierList.of(modifier);
+    }
 }
