@@ -31,7 +31,7 @@ public final class PassScreen implements Function3 {
     public final MutableStateValue trialDetailExpanded;
     public final NavigationController navigation;
     public final PassEntitlement entitlement;
-    public final PassStatus passStatus;
+    public final SubscriptionState passStatus;
     public final MutableStateValue accountState;
     public final MutableStateValue remainingDays;
     public final MutableStateValue catalogState;
@@ -46,7 +46,7 @@ public final class PassScreen implements Function3 {
     public PassScreen(PassAuthViewModel viewModel, Function0 onBack, PassConfig passConfig, boolean storeBilling,
             boolean busy, Activity activity, PassController controller, Context context,
             MutableStateValue trialDetailExpanded, NavigationController navigation, PassEntitlement entitlement,
-            PassStatus passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
+            SubscriptionState passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
             MutableStateValue catalogState, MutableStateValue authCompleted, MutableStateValue authType,
             MutableStateValue storeState, MutableStateValue selectedPlan, MutableStateValue entitlementState,
             MutableStateValue purchaseInProgress, MutableStateValue purchaseOutcome) {
@@ -190,7 +190,7 @@ public final class PassScreen implements Function3 {
                     composer, 0, 14);
             // Each optional block opens a replace group with its own key in both branches and
             // shares the end call after them, so the group stack stays balanced either way.
-            PassStatus trialExhausted = PassStatus.TrialExhausted;
+            SubscriptionState trialExhausted = SubscriptionState.TrialExhausted;
             if (passStatus == trialExhausted) {
                 composer.startReplaceGroup(-1504645726);
                 PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
@@ -208,7 +208,7 @@ public final class PassScreen implements Function3 {
             composer.end(true);
             MutableStateValue catalogState = this.catalogState;
             // A catalog loaded from the test store gets an extra notice line.
-            if (((CatalogState) catalogState.getValue()).source == CatalogSource.TEST_STORE) {
+            if (((CatalogState) catalogState.getValue()).store == CatalogSource.TEST_STORE) {
                 composer.startReplaceGroup(1562983652);
                 PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
                         composer, 0, 14);
@@ -247,13 +247,13 @@ public final class PassScreen implements Function3 {
                 int months = ((Number) entry.getValue()).intValue();
                 // sku is null when the catalog has no entry for this key; every price branch below
                 // handles that case.
-                Sku sku = (Sku) ((CatalogState) catalogState.getValue()).skus.get(key);
+                Sku sku = (Sku) ((CatalogState) catalogState.getValue()).plans.get(key);
                 // A plan can be bought only if passConfig lists its key, even when the catalog has
                 // a price for it.
                 boolean offered = passConfig.planKeys.contains(key);
                 // The store can take a purchase only once it is ready and no longer connecting
-                boolean storeReady = storeBilling && ((StoreState) storeState.getValue()).ready
-                        && !((StoreState) storeState.getValue()).connecting;
+                boolean storeReady = storeBilling && ((StoreConfigState) storeState.getValue()).ready
+                        && !((StoreConfigState) storeState.getValue()).refreshing;
                 Activity activity = this.activity;
                 boolean planEnabled;
                 // A plan button is enabled only when not busy, the catalog is not loading, and the
@@ -346,7 +346,7 @@ public final class PassScreen implements Function3 {
                 // flagged unavailable, and the catalog status is PLAN_UNAVAILABLE. This is the
                 // same case that showed the unavailable text above.
                 if (!((CatalogState) catalogState.getValue()).loading && sku == null && !pricesUnavailable
-                        && ((CatalogState) catalogState.getValue()).status == CatalogStatus.PLAN_UNAVAILABLE) {
+                        && ((CatalogState) catalogState.getValue()).failure == CatalogStatus.PLAN_UNAVAILABLE) {
                     composer.startReplaceGroup(897112218);
                     RoundedShape reloadShape = CornerShapes.rounded(12.0F);
                     boolean reloadEnabled = !busy;
@@ -371,7 +371,7 @@ public final class PassScreen implements Function3 {
                 if (!storeBilling) {
                     buttonText = AccountSession.isSignedIn() ? R.string.pass_link_to_buy : R.string.pass_sign_in_to_buy;
                 } else {
-                    buttonText = !storeReady && ((StoreState) storeState.getValue()).error != null
+                    buttonText = !storeReady && ((StoreConfigState) storeState.getValue()).error != null
                             ? R.string.pass_plan_unavailable
                             : !storeReady ? R.string.pass_preparing_purchase
                             : ((PassEntitlement) entitlementState.getValue()).active ? R.string.pass_extend
@@ -399,7 +399,7 @@ public final class PassScreen implements Function3 {
             // the no-plans button shows.
             boolean hasAvailablePlan = false;
             if (!storeBilling) {
-                for (Object value : ((CatalogState) catalogState.getValue()).skus.values()) {
+                for (Object value : ((CatalogState) catalogState.getValue()).plans.values()) {
                     if (((Sku) value).available) {
                         hasAvailablePlan = true;
                         break;
@@ -434,9 +434,9 @@ public final class PassScreen implements Function3 {
             composer.end(false);
             // Checkout counts as unavailable only when the store is neither ready nor connecting
             // and has reported an error; while it is connecting, no retry is offered.
-            boolean checkoutUnavailable = storeBilling && !((StoreState) storeState.getValue()).ready
-                    && !((StoreState) storeState.getValue()).connecting
-                    && ((StoreState) storeState.getValue()).error != null;
+            boolean checkoutUnavailable = storeBilling && !((StoreConfigState) storeState.getValue()).ready
+                    && !((StoreConfigState) storeState.getValue()).refreshing
+                    && ((StoreConfigState) storeState.getValue()).error != null;
             if (!pricesUnavailable && !checkoutUnavailable) {
                 composer.startReplaceGroup(1200602337);
                 composer.end(false);
@@ -462,8 +462,8 @@ public final class PassScreen implements Function3 {
             RoundedShape flowShape = CornerShapes.rounded(12.0F);
             // && binds tighter than ||: the button is enabled when not busy and either store
             // billing is off or the store is ready and not connecting.
-            boolean flowEnabled = !busy && (!storeBilling || ((StoreState) storeState.getValue()).ready
-                    && !((StoreState) storeState.getValue()).connecting);
+            boolean flowEnabled = !busy && (!storeBilling || ((StoreConfigState) storeState.getValue()).ready
+                    && !((StoreConfigState) storeState.getValue()).refreshing);
             boolean flowInvalid = composer.changedInstance(viewModel) | composer.changedInstance(controller)
                     | composer.changedInstance(context);
             Object flowAction = composer.rememberedValue();

@@ -11,6 +11,9 @@ import java.util.LinkedHashMap
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.isActive
 
 object PassUtils {
@@ -60,13 +63,13 @@ object PassUtils {
     }
 
     // Remembers a state once and refreshes its value on every call.
-    fun rememberMutableState(value: Any?, composer: ComposerState): MutableBooleanState {
+    fun rememberMutableState(value: Any?, composer: ComposerState): SnapshotMutableState {
         var remembered = composer.rememberedValue()
         if (remembered === ComposerSentinels.EMPTY) {
             remembered = createMutableState(value, StructuralEquivalence.INSTANCE)
             composer.updateRememberedValue(remembered)
         }
-        val state = remembered as MutableBooleanState
+        val state = remembered as SnapshotMutableState
         state.value = value
         return state
     }
@@ -90,23 +93,23 @@ object PassUtils {
         return SuspendActionHolder(29, action)
     }
 
-    fun withStep(range: StepRange, step: Int): StepProgression {
+    fun withStep(range: IntProgression, step: Int): IntProgression {
         requirePositiveStep(step > 0, step)
         val first = range.first
         val last = range.last
         // The new step keeps the direction of the original range. For example, 10 downTo 1 with a
         // step of 3 becomes a step of -3.
         val newStep = if (range.step <= 0) -step else step
-        return StepProgression(first, last, newStep)
+        return IntProgression.fromClosedRange(first, last, newStep)
     }
 
-    fun rangeUntil(start: Int, endExclusive: Int): StepRange {
+    fun rangeUntil(start: Int, endExclusive: Int): IntRange {
         // endExclusive - 1 would wrap Int.MIN_VALUE round to Int.MAX_VALUE, so this returns the
         // empty range instead. For example, rangeUntil(0, 3) gives 0..2.
         if (endExclusive <= Int.MIN_VALUE) {
-            return StepRange.EMPTY
+            return IntRange.EMPTY
         }
-        return StepRange(start, endExclusive - 1, 1)
+        return IntRange(start, endExclusive - 1)
     }
 
     // Replaces each "%s" with the next argument; leftover arguments are appended in brackets.
@@ -150,7 +153,7 @@ object PassUtils {
             if (value != null) {
                 return
             }
-            io.sentry.t1.i(SharedUtils.concat3("null value in entry: ", key.toString(), "=null"))
+            io.sentry.t1.i("null value in entry: " + key.toString() + "=null")
             return
         }
         io.sentry.t1.i("null key in entry: null=$value")
@@ -178,13 +181,13 @@ object PassUtils {
             val capacity = objectId.length + 8
             val exceptionNameLength = exceptionName.length
             val builder = StringBuilder(capacity + exceptionNameLength + 1)
-            BuilderUtils.appendAll(builder, "<", objectId, " threw ", exceptionName)
+            builder.append("<").append(objectId).append(" threw ").append(exceptionName)
             return builder.append(">").toString()
         }
     }
 
     fun ShowPassStatus(
-        status: PassStatus,
+        status: SubscriptionState,
         isBusy: Boolean,
         onClose: () -> Unit,
         onAction: () -> Unit,
@@ -245,7 +248,7 @@ object PassUtils {
             // The key hash is written on insertion and afterwards only when the stored value
             // differs.
             if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                SharedUtils.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                ComposeSupport.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash)
             }
             val setModifier = NodeOps.setModifier
             ComposeInternals.updateNode(composer, setModifier, columnModifier)
@@ -266,7 +269,7 @@ object PassUtils {
             ComposeInternals.updateNode(composer, setMeasurePolicy, boxPolicy)
             ComposeInternals.updateNode(composer, setLocalMap, boxLocals)
             if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                SharedUtils.applyKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                ComposeSupport.updateCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash)
             }
             ComposeInternals.updateNode(composer, setModifier, boxMaterialized)
             IconView.Icon(
@@ -327,8 +330,8 @@ object PassUtils {
             // Each flow is collected into remembered state, and its current value is used for the
             // first frame.
             val trials = rememberFlowValue(TrialStore.shared.remainingTrials, composer)
-            val purchase = rememberFlowValue(PassStore.purchaseState, composer)
-            val catalog = rememberFlowValue(PassStore.catalogState, composer)
+            val purchase = rememberFlowValue(PassStore.state, composer)
+            val catalog = rememberFlowValue(PassStore.offerings, composer)
             val link = rememberFlowValue(AccountLink.linkState, composer)
             val linkDetails = rememberFlowValue(AccountLink.linkDetails, composer)
             composer.startReplaceableGroup(1729797275)
@@ -361,13 +364,13 @@ object PassUtils {
                 busyValue = createMutableState(false, structural)
                 composer.updateRememberedValue(busyValue)
             }
-            val busy = busyValue as MutableBooleanState
+            val busy = busyValue as SnapshotMutableState
             var errorValue = composer.rememberedValue()
             if (errorValue === empty) {
                 errorValue = createMutableState(null, structural)
                 composer.updateRememberedValue(errorValue)
             }
-            val errorMessage = errorValue as MutableBooleanState
+            val errorMessage = errorValue as SnapshotMutableState
             val noInputs = arrayOf<Any>()
             var initializer = composer.rememberedValue()
             if (initializer === empty) {
@@ -376,10 +379,10 @@ object PassUtils {
             }
             val savedState = Saveables.rememberSaveable(
                 noInputs, null, initializer as () -> Any?, composer, 0, 6
-            ) as MutableBooleanState
+            ) as SnapshotMutableState
             val catalogState = catalog.value as CatalogState
-            val plans = catalogState.offers
-            val status = catalogState.status
+            val plans = catalogState.plans
+            val status = catalogState.failure
             val unavailable: Boolean
             // Plans count as unavailable when the store is unavailable, on a configuration status,
             // or on PLAN_UNAVAILABLE with no offers at all. PLAN_UNAVAILABLE with some offers
@@ -393,14 +396,14 @@ object PassUtils {
             }
             val availablePlans: Set<*>
             if (unavailable) {
-                availablePlans = EmptySet.INSTANCE
+                availablePlans = emptySet<Any?>()
             } else {
                 // LinkedHashMap keeps the catalog's key order. Only offers flagged available are
                 // kept.
                 val map = LinkedHashMap<Any?, Any?>()
                 for (entry in plans.entries) {
-                    val offer = entry.value as PlanOffer
-                    if (offer.available) {
+                    val offer = entry.value as PassOffer
+                    if (offer.purchasable) {
                         map.put(entry.key, entry.value)
                     }
                 }
@@ -411,7 +414,7 @@ object PassUtils {
             val isBusy: Boolean
             // The screen is busy if any one source is busy: the local flag, an in-flight purchase,
             // or link loading.
-            if (!(busy.value as Boolean) && !(purchase.value as PurchaseState).processing
+            if (!(busy.value as Boolean) && !(purchase.value as StoreConfigState).changing
                 && !(link.value as LinkState).loading
             ) {
                 isBusy = false
@@ -459,21 +462,21 @@ object PassUtils {
                 detailsEffect = ViewModelEffect(viewModel, linkDetails, null, 11)
                 composer.updateRememberedValue(detailsEffect)
             }
-            Effects.LaunchedEffect3(linkUserId, linkLoading, details, detailsEffect as SuspendBlock, composer)
+            Effects.LaunchedEffect3(linkUserId, linkLoading, details, detailsEffect as SuspendLambda2, composer)
             val purchaseUser = (link.value as LinkState).user
             val purchaseUserId = purchaseUser?.userId
-            val owned = (purchase.value as PurchaseState).owned
-            val pending = (purchase.value as PurchaseState).pending
+            val owned = (purchase.value as StoreConfigState).owned
+            val pending = (purchase.value as StoreConfigState).pending
             val purchaseChanged = composer.changed(purchase) or composer.changedInstance(context)
             var purchaseEffect = composer.rememberedValue()
             if (purchaseChanged || purchaseEffect === empty) {
                 purchaseEffect = ContextEffect(context, purchase, null, 1)
                 composer.updateRememberedValue(purchaseEffect)
             }
-            Effects.LaunchedEffect3(purchaseUserId, owned, pending, purchaseEffect as SuspendBlock, composer)
+            Effects.LaunchedEffect3(purchaseUserId, owned, pending, purchaseEffect as SuspendLambda2, composer)
             val autoPurchaseValue = autoPurchase.value as Boolean
-            val catalogUpdatedAt = (catalog.value as CatalogState).updatedAt
-            val ownedNow = (purchase.value as PurchaseState).owned
+            val catalogUpdatedAt = (catalog.value as CatalogState).revision
+            val ownedNow = (purchase.value as StoreConfigState).owned
             // The auto-purchase block captures eight values, so it is rebuilt if any of them
             // changes. It is relaunched only when autoPurchase, the catalog timestamp or owned
             // changes.
@@ -487,7 +490,7 @@ object PassUtils {
                 )
                 composer.updateRememberedValue(autoEffect)
             }
-            Effects.LaunchedEffect3(autoPurchaseValue, catalogUpdatedAt, ownedNow, autoEffect as SuspendBlock, composer)
+            Effects.LaunchedEffect3(autoPurchaseValue, catalogUpdatedAt, ownedNow, autoEffect as SuspendLambda2, composer)
             val activityChanged = composer.changedInstance(activity) or composer.changedInstance(viewModel)
             var binding = composer.rememberedValue()
             if (activityChanged || binding === empty) {
@@ -602,7 +605,7 @@ object PassUtils {
                 block = PointerBlock(16, null, dragObserver)
                 composer.updateRememberedValue(block)
             }
-            val pointerBlock = block as SuspendBlock
+            val pointerBlock = block as SuspendLambda2
             // Shifting dirty left by 3 moves isStartHandle's bits (0xe) to 0x70 and direction's
             // bits (0x70) to 0x380. Those are Handle's second and third parameter slots, and the
             // 0x3f0 mask keeps only them.
@@ -618,9 +621,9 @@ object PassUtils {
         }
     }
 
-    suspend fun handlePurchaseResult(context: Context, message: MutableBooleanState, result: StoreResult) {
+    suspend fun handlePurchaseResult(context: Context, message: SnapshotMutableState, result: StoreResult) {
         when {
-            result is PurchaseSuccess -> {
+            result is SuccessResult -> {
                 // An unconfirmed purchase reports processing. A confirmed one reports ready or
                 // required, depending on entitlement.
                 val confirmed = PassBilling.confirmPurchase(result.purchase, 8)
@@ -633,27 +636,27 @@ object PassUtils {
                 }
                 message.value = context.getString(resId)
             }
-            result == PurchaseOutcomes.PRICE_CHANGED -> message.value = context.getString(R.string.pass_price_changed)
+            result == StoreStatus.PriceChanged -> message.value = context.getString(R.string.pass_price_changed)
             // A cancelled purchase leaves the message unchanged.
-            result == PurchaseOutcomes.CANCELLED -> {}
-            result == PurchaseOutcomes.PENDING -> message.value = context.getString(R.string.pass_pending)
+            result == StoreStatus.Cancelled -> {}
+            result == StoreStatus.Pending -> message.value = context.getString(R.string.pass_pending)
             result == PurchaseOutcomes.NOTHING_TO_RESTORE -> message.value = context.getString(R.string.pass_nothing_to_restore)
-            result is PurchaseUnavailable -> message.value = context.getString(R.string.pass_unavailable)
-            result is PurchaseFailed -> message.value = context.getString(R.string.pass_unavailable)
+            result is MessageResult -> message.value = context.getString(R.string.pass_unavailable)
+            result is ErrorResult -> message.value = context.getString(R.string.pass_unavailable)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     fun positionIndexMessage(index: Int, size: Int, description: String): String? {
         if (index < 0) {
-            return ComposeInternals.format("%s (%s) must not be negative", description, index)
+            return formatTemplate("%s (%s) must not be negative", description, index)
         }
         // This is only reached when the index is out of range. With a non-negative index and size,
         // the index must therefore be greater than size.
         if (size >= 0) {
-            return ComposeInternals.format("%s (%s) must not be greater than size (%s)", description, index, size)
+            return formatTemplate("%s (%s) must not be greater than size (%s)", description, index, size)
         }
-        Failures.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
+        Failures.illegalArgument("negative size: " + size)
         return null
     }
 
@@ -661,7 +664,7 @@ object PassUtils {
         if (condition) {
             return
         }
-        Failures.illegalArgument(ComposeInternals.format(template, value))
+        Failures.illegalArgument(formatTemplate(template, value))
     }
 
     fun requireElementIndex(index: Int, size: Int) {
@@ -672,12 +675,12 @@ object PassUtils {
         val message: String
         if (index >= 0) {
             if (size < 0) {
-                Failures.illegalArgument(RuntimeHelpers.concatInt(size, "negative size: "))
+                Failures.illegalArgument("negative size: " + size)
                 return
             }
-            message = ComposeInternals.format("%s (%s) must be less than size (%s)", "index", index, size)
+            message = formatTemplate("%s (%s) must be less than size (%s)", "index", index, size)
         } else {
-            message = ComposeInternals.format("%s (%s) must not be negative", "index", index)
+            message = formatTemplate("%s (%s) must not be negative", "index", index)
         }
         throw IndexOutOfBoundsException(message)
     }
@@ -687,7 +690,7 @@ object PassUtils {
         if (index >= 0 && index <= size) {
             return
         }
-        IndexErrors.outOfBounds(positionIndexMessage(index, size, "index"))
+        throw IndexOutOfBoundsException(positionIndexMessage(index, size, "index"))
     }
 
     fun requirePositionIndexes(start: Int, end: Int, size: Int) {
@@ -698,7 +701,7 @@ object PassUtils {
             throw IndexOutOfBoundsException(
                 if (start >= 0 && start <= size) {
                     if (end >= 0 && end <= size) {
-                        ComposeInternals.format("end index (%s) must not be less than start index (%s)", end, start)
+                        formatTemplate("end index (%s) must not be less than start index (%s)", end, start)
                     } else {
                         positionIndexMessage(end, size, "end index")
                     }
@@ -781,7 +784,7 @@ object PassUtils {
         return value
     }
 
-    fun clampLongToRange(value: Long, range: LongSpan): Long {
+    fun clampLongToRange(value: Long, range: LongRange): Long {
         val last = range.last
         val first = range.first
         // The bounds are read before the emptiness check but used only after it passes.
@@ -794,7 +797,7 @@ object PassUtils {
         return if (value > last) last else value
     }
 
-    fun coerceInComparable(value: Comparable<*>, range: FloatSpan): Comparable<*> {
+    fun <T : Comparable<T>> coerceInComparable(value: T, range: ClosedFloatingPointRange<T>): T {
         val end = range.endInclusive
         val start = range.start
         if (range.isEmpty()) {
@@ -802,24 +805,24 @@ object PassUtils {
         }
         // Only a value strictly below start is replaced, and only one strictly above end. Equal
         // values are returned as they are.
-        if (FloatSpan.lessOrEqual(value, start) && !FloatSpan.lessOrEqual(start, value)) {
+        if (range.lessThanOrEquals(value, start) && !range.lessThanOrEquals(start, value)) {
             return start
         }
-        return if (FloatSpan.lessOrEqual(end, value) && !FloatSpan.lessOrEqual(value, end)) end else value
+        return if (range.lessThanOrEquals(end, value) && !range.lessThanOrEquals(value, end)) end else value
     }
 
     // Collects the flow into a remembered state; bit 2 of the defaults selects the empty context.
     fun rememberFlowState(
-        flow: Flow,
+        flow: Flow<*>,
         initial: Any?,
-        context: CoroutineContextHolder?,
+        context: CoroutineContext?,
         composer: ComposerState,
         changed: Int,
         defaults: Int
-    ): MutableBooleanState {
+    ): SnapshotMutableState {
         var effectContext = context
         if ((defaults and 2) != 0) {
-            effectContext = EmptyContext.INSTANCE
+            effectContext = EmptyCoroutineContext
         }
         val collectorChanged = composer.changedInstance(effectContext) or composer.changedInstance(flow)
         var collector = composer.rememberedValue()
@@ -828,7 +831,7 @@ object PassUtils {
             collector = FlowCollectorBlock(effectContext, flow, null, 4)
             composer.updateRememberedValue(collector)
         }
-        val collectBlock = collector as SuspendBlock
+        val collectBlock = collector as SuspendLambda2
         var stateValue = composer.rememberedValue()
         // The state is created once from initial. Later values of initial are ignored, and only
         // the collector updates it.
@@ -836,7 +839,7 @@ object PassUtils {
             stateValue = createMutableState(initial, StructuralEquivalence.INSTANCE)
             composer.updateRememberedValue(stateValue)
         }
-        val state = stateValue as MutableBooleanState
+        val state = stateValue as SnapshotMutableState
         val producerChanged = composer.changedInstance(collectBlock)
         var producer = composer.rememberedValue()
         if (producerChanged || producer === empty) {
@@ -844,14 +847,14 @@ object PassUtils {
             composer.updateRememberedValue(producer)
         }
         // The collection restarts whenever the flow or the effect context changes.
-        Effects.LaunchedEffect2(flow, effectContext, producer as SuspendBlock, composer)
+        Effects.LaunchedEffect2(flow, effectContext, producer as SuspendLambda2, composer)
         return state
     }
 
-    fun rememberFlowValue(flow: ValueFlow, composer: ComposerState): MutableBooleanState {
+    fun rememberFlowValue(flow: StateFlow<*>, composer: ComposerState): SnapshotMutableState {
         // Seeding with flow.value means the first frame already shows the current value rather
         // than a placeholder.
-        return rememberFlowState(flow, flow.value, EmptyContext.INSTANCE, composer, 0, 0)
+        return rememberFlowState(flow, flow.value, EmptyCoroutineContext, composer, 0, 0)
     }
 
     fun countActive(list: TimedList): ActiveCount {
