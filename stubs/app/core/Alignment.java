@@ -6,7 +6,7 @@ import kotlin.Unit;
 // axis (-1 start/top, 0 center, 1 end/bottom). The code declares alignments under many names,
 // some of them shared with node setters; this one class implements them all. Views take no
 // alignment from it: the stand-in does not place children itself.
-public final class Alignment implements HorizontalAlign, VerticalAlign, BoxAlignment, VerticalAlignment,
+public final class Alignment implements HorizontalAlign, VerticalAlign, BoxAlignment, VerticalAlignment, VerticalArrangement,
         HorizontalAlignment, AlignmentValue, UiFunction, SetterRef {
     public static final Alignment TOP_START = new Alignment(-1, -1);
     public static final Alignment TOP_CENTER = new Alignment(0, -1);

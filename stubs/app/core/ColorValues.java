@@ -9,8 +9,18 @@ public final class ColorValues {
     /** Color.Black, the default fill of a vector path. */
     public static final long defaultColor = BLACK;
     public static final long DEFAULT = UNSPECIFIED;
+    /** The fill of the app's own vector icons (Color.Black, as material icons are built). */
+    public static final long defaultFill = BLACK;
+    /** The app's accent: a switch's checked thumb and track. */
+    public static final long accent = ColorTokens.accent;
+    /** The contrast colour of a switch's unchecked thumb and border. */
+    public static final long contrast = WHITE;
 
-    private ColorValues() {
+    /** A boxed Color, as a list of colours holds it. */
+    public final long value;
+
+    public ColorValues(long value) {
+        this.value = value;
     }
 
     /** Color(argb) as Compose packs an sRGB color. */

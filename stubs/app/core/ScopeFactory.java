@@ -10,6 +10,14 @@ public final class ScopeFactory {
         }
     };
 
+    /** RectangleShape, the shape of a plain background. */
+    public static final Object rectangleShape = new Object() {
+        @Override
+        public String toString() {
+            return "RectangleShape";
+        }
+    };
+
     private ScopeFactory() {
     }
 }

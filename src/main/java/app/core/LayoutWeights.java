@@ -10,4 +10,9 @@ public final class LayoutWeights implements DialogScope, ScopeReceiver, ContentS
       // space.
       return new LayoutWeightElement(1.0F, true);
    }
+
+   /** The same weight(1f, fill = true), under the name the settings rows call it. */
+   public static PaddingModifier fillWeight() {
+      return weight();
+   }
 }

@@ -1,0 +1,16 @@
+package app.core;
+
+// Stand-in for Compose material3's Text under the holder the settings rows call; see Texts.
+public final class StringsKtHolder {
+    /** Text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, decoration,
+     *  lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults). */
+    public static void text(String text, Object modifier, long color, long fontSize, Object fontStyle, Object fontWeight,
+            long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, Object style, ComposerState composer, int changed, int changed1, int defaults) {
+        Texts.text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textDecoration, lineHeight,
+                overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, defaults);
+    }
+
+    private StringsKtHolder() {
+    }
+}
