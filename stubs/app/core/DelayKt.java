@@ -7,6 +7,11 @@ public final class DelayKt {
         return ModifierMaterializer.materialize(composer, modifier);
     }
 
-    private DelayKt() {
+    /** Modifier.alpha(alpha): not drawn here, so the chain is kept as it is. */
+    public static ModifierList alpha(Object modifier, float alpha) {
+        return ModifierList.of(modifier);
+    }
+
+        private DelayKt() {
     }
 }

@@ -1,0 +1,24 @@
+package androidx.compose.material3;
+
+import app.core.ComposerState;
+import app.core.MaterialViews;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// Stand-in for Compose material3's SwitchKt under its renamed class: Switch(checked,
+// onCheckedChange, modifier, thumbContent, enabled, colors, ...) as a clickable node; a tap asks
+// for the other state. A null onCheckedChange makes it read-only.
+public final class d {
+    public static void a(boolean checked, Function1 onCheckedChange, Object modifier, boolean enabled, Object colors,
+            ComposerState composer, int changed, int defaults) {
+        MaterialViews.button(() -> {
+            if (onCheckedChange != null) {
+                onCheckedChange.invoke(!checked);
+            }
+            return Unit.INSTANCE;
+        }, modifier, enabled && onCheckedChange != null, null, composer);
+    }
+
+    private d() {
+    }
+}
