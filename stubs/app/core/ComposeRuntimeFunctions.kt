@@ -129,6 +129,10 @@ object ComposeLambdaHelpers {
     @JvmStatic
     fun launchedEffect(composer: ComposerState, block: Any?, key: Any?) =
         ComposeRuntime.launchedEffect(composer, block, key)
+
+    /** The coroutine context of the composition's effects (Composer.applyCoroutineContext). */
+    @JvmStatic
+    fun compositionContext(composer: ComposerState) = composer.parentContext.effectContext()
 }
 
 object StateFactory {
