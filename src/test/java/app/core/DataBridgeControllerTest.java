@@ -22,6 +22,7 @@ import kotlin.text.Charsets;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,15 @@ public class DataBridgeControllerTest {
         bridge.getController().getConnectedDevices().setValue(Collections.singletonList(
                 new DeviceInfo("AA:BB:CC:DD:EE:01", "SyncOne", null, -40, 80, true, false, "S1-0001", null, null)));
         bridge.sessionState = () -> videoTimeMs;
+    }
+
+    @After
+    public void tearDown() {
+        bridge.stop();
+        bridge.reset();
+        bridge.sessionState = null;
+        bridge.gateCondition = null;
+        bridge.getController().getConnectedDevices().setValue(Collections.emptyList());
     }
 
     private void playFunscript() {
