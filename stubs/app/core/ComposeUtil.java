@@ -24,4 +24,9 @@ public final class ComposeUtil {
     public static ModifierList clip(Object modifier, Object shape) {
         return ModifierList.of(modifier);
     }
+
+    /** A single modifier element as a modifier chain. */
+    public static ModifierList toModifier(Object element) {
+        return ModifierList.of(element);
+    }
 }

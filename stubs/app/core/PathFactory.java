@@ -7,7 +7,13 @@ public final class PathFactory {
     }
 
     public static PathDataBuilder moveTo(float x, float y) {
-        return new PathDataBuilder().moveTo(x, y);
+        PathDataBuilder path = new PathDataBuilder();
+        path.moveTo(x, y);
+        return path;
+    }
+
+    public static PathDataBuilder startAt(float x, float y) {
+        return moveTo(x, y);
     }
 
     public static void applyCompositeKeyHash(int hash, ComposerState composer, int sameHash, Object setter) {

@@ -36,4 +36,9 @@ public class PaddingKt {
     public static ModifierList i(Object modifier, float x, int mask) {
         return ModifierList.of(modifier);
     }
+
+    /** A window-insets padding (status or navigation bars): the stand-in's views get no insets. */
+    public static ModifierList d(Object modifier) {
+        return ModifierList.of(modifier);
+    }
 }
