@@ -13,6 +13,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content lambda for the pass screen, taking the content scope, composer and changed flags. State
@@ -26,11 +27,11 @@ public final class PassScreen implements Function3 {
     public final boolean storeBilling;
     public final boolean busy;
     public final Activity activity;
-    public final PassController controller;
+    public final CoroutineScope controller;
     public final Context context;
     public final MutableStateValue trialDetailExpanded;
     public final NavigationController navigation;
-    public final PassEntitlement entitlement;
+    public final EntitlementState entitlement;
     public final SubscriptionState passStatus;
     public final MutableStateValue accountState;
     public final MutableStateValue remainingDays;
@@ -44,8 +45,8 @@ public final class PassScreen implements Function3 {
     public final MutableStateValue purchaseOutcome;
 
     public PassScreen(PassAuthViewModel viewModel, Function0 onBack, PassConfig passConfig, boolean storeBilling,
-            boolean busy, Activity activity, PassController controller, Context context,
-            MutableStateValue trialDetailExpanded, NavigationController navigation, PassEntitlement entitlement,
+            boolean busy, Activity activity, CoroutineScope controller, Context context,
+            MutableStateValue trialDetailExpanded, NavigationController navigation, EntitlementState entitlement,
             SubscriptionState passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
             MutableStateValue catalogState, MutableStateValue authCompleted, MutableStateValue authType,
             MutableStateValue storeState, MutableStateValue selectedPlan, MutableStateValue entitlementState,
@@ -236,7 +237,7 @@ public final class PassScreen implements Function3 {
             Iterator iterator = PassPlans.monthsByKey.entrySet().iterator();
             boolean storeBilling = this.storeBilling;
             boolean busy = this.busy;
-            PassController controller = this.controller;
+            CoroutineScope controller = this.controller;
             Context context = this.context;
             StateValue storeState = this.storeState;
             MutableStateValue purchaseInProgress = this.purchaseInProgress;
@@ -374,7 +375,7 @@ public final class PassScreen implements Function3 {
                     buttonText = !storeReady && ((StoreConfigState) storeState.getValue()).error != null
                             ? R.string.pass_plan_unavailable
                             : !storeReady ? R.string.pass_preparing_purchase
-                            : ((PassEntitlement) entitlementState.getValue()).active ? R.string.pass_extend
+                            : ((EntitlementState) entitlementState.getValue()).active ? R.string.pass_extend
                             : R.string.pass_buy;
                 }
                 String buttonLabel = ComposeHelpers.getStringResource(buttonText, composer);

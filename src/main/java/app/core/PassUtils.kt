@@ -409,7 +409,7 @@ object PassUtils {
                 }
                 availablePlans = map.keys
             }
-            val availability = PlanAvailability(availablePlans, unavailable)
+            val availability = PassConfig(availablePlans, unavailable)
             val linkSupported = AccountLink.isSupported()
             val isBusy: Boolean
             // The screen is busy if any one source is busy: the local flag, an in-flight purchase,
@@ -424,14 +424,14 @@ object PassUtils {
             // Without a link session the stored entitlement is ignored and a fresh default state
             // is used instead.
             val entitlementState = if ((link.value as LinkState).session == null) {
-                EntitlementState(191, null, null, null, null, false)
+                EntitlementState()
             } else {
                 entitlement.value as EntitlementState
             }
             val active = entitlementState.active
-            val checking = entitlementState.checking
+            val checking = entitlementState.loading
             val trialEligible = entitlementState.trialEligible
-            val error = entitlementState.errorMessage
+            val error = entitlementState.error
             val remainingTrials = (trials.value as Number).toInt()
             var subscription: SubscriptionState
             // Active wins over everything. While checking, the state stays Checking. Otherwise an
