@@ -5,7 +5,8 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.View
 import androidx.compose.ui.node.NodeCoordinator
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
 import com.segaiteam.sync.R
 import java.util.LinkedHashMap
 import java.util.logging.Level
@@ -281,7 +282,7 @@ object PassUtils {
             composer.endGroup(true)
             val title = ResourceUi.stringResource(R.string.nornerix_link_title, composer)
             val titleStyle = Typography.titleStyle
-            Texts.Text(
+            Texts.text(
                 title, null, BrandColors.titleColor, 0L, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                 titleStyle, composer, 384, 1572864, 65018
             )
@@ -324,7 +325,7 @@ object PassUtils {
             } else {
                 onDoneResolved = onDone
             }
-            val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composer.consume(HostLocals.LOCAL_CONTEXT) as Context
             val activity = context as? Activity
             val entitlement = rememberFlowValue(PassBilling.entitlementFlow, composer)
             // Each flow is collected into remembered state, and its current value is used for the
@@ -332,17 +333,17 @@ object PassUtils {
             val trials = rememberFlowValue(TrialStore.shared.remainingTrials, composer)
             val purchase = rememberFlowValue(PassStore.state, composer)
             val catalog = rememberFlowValue(PassStore.offerings, composer)
-            val link = rememberFlowValue(AccountLink.linkState, composer)
+            val link = rememberFlowValue(ApiClient.stateView, composer)
             val linkDetails = rememberFlowValue(AccountLink.linkDetails, composer)
             composer.startReplaceableGroup(1729797275)
-            val owner = LocalOwners.currentViewModelStoreOwner(composer)
+            val owner = ViewModelStoreLocal.currentViewModelStoreOwner(composer)
             if (owner == null) {
                 Failures.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 return
             }
-            val extras = if (owner is HasDefaultExtras) owner.defaultCreationExtras() else EmptyExtras.INSTANCE
-            val viewModelBase = ComposeInternals.getViewModel(
-                Reflect.classOf(PassAuthViewModel::class.java), owner, "pass-purchase-auth", extras, composer
+            val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
+            val viewModelBase = ViewModelKeyHelper.viewModel(
+                ClassRefs.of(PassAuthViewModel::class.java), owner, "pass-purchase-auth", extras, composer
             )
             composer.endGroup(false)
             val viewModel = viewModelBase as PassAuthViewModel
@@ -377,11 +378,11 @@ object PassUtils {
                 initializer = StateInitializer(9)
                 composer.updateRememberedValue(initializer)
             }
-            val savedState = Saveables.rememberSaveable(
+            val savedState = RememberHelpers.rememberSaveable(
                 noInputs, null, initializer as () -> Any?, composer, 0, 6
             ) as SnapshotMutableState
             val catalogState = catalog.value as CatalogState
-            val plans = catalogState.plans
+            val plans = catalogState.plans as Map<*, *>
             val status = catalogState.failure
             val unavailable: Boolean
             // Plans count as unavailable when the store is unavailable, on a configuration status,
@@ -415,7 +416,7 @@ object PassUtils {
             // The screen is busy if any one source is busy: the local flag, an in-flight purchase,
             // or link loading.
             if (!(busy.value as Boolean) && !(purchase.value as StoreConfigState).changing
-                && !(link.value as LinkState).loading
+                && !(link.value as AuthState).loading
             ) {
                 isBusy = false
             } else {
@@ -423,7 +424,7 @@ object PassUtils {
             }
             // Without a link session the stored entitlement is ignored and a fresh default state
             // is used instead.
-            val entitlementState = if ((link.value as LinkState).session == null) {
+            val entitlementState = if ((link.value as AuthState).session == null) {
                 EntitlementState()
             } else {
                 entitlement.value as EntitlementState
@@ -450,9 +451,9 @@ object PassUtils {
                     }
                 }
             }
-            val linkUser = (link.value as LinkState).user
-            val linkUserId = linkUser?.userId
-            val linkLoading: Boolean? = (link.value as LinkState).loading
+            val linkUser = (link.value as AuthState).user
+            val linkUserId = linkUser?.id
+            val linkLoading: Boolean? = (link.value as AuthState).loading
             val details = linkDetails.value
             val detailsChanged = composer.changedInstance(viewModel) or composer.changed(linkDetails)
             var detailsEffect = composer.rememberedValue()
@@ -463,8 +464,8 @@ object PassUtils {
                 composer.updateRememberedValue(detailsEffect)
             }
             Effects.LaunchedEffect3(linkUserId, linkLoading, details, detailsEffect as SuspendLambda2, composer)
-            val purchaseUser = (link.value as LinkState).user
-            val purchaseUserId = purchaseUser?.userId
+            val purchaseUser = (link.value as AuthState).user
+            val purchaseUserId = purchaseUser?.id
             val owned = (purchase.value as StoreConfigState).owned
             val pending = (purchase.value as StoreConfigState).pending
             val purchaseChanged = composer.changed(purchase) or composer.changedInstance(context)
@@ -499,10 +500,10 @@ object PassUtils {
             }
             Effects.DisposableEffect(activity, binding as DisposableBlock, composer)
             // The notice needs a live, unexpired, non-loading session and no open dialog.
-            val showLinkNotice = (link.value as LinkState).session != null && dialog.value == null &&
-                    !(link.value as LinkState).loading && !(link.value as LinkState).isExpired()
-            val noticeUser = (link.value as LinkState).user
-            UiHelpers.linkNotice(showLinkNotice, noticeUser?.userId, composer, 0)
+            val showLinkNotice = (link.value as AuthState).session != null && dialog.value == null &&
+                    !(link.value as AuthState).loading && !(link.value as AuthState).isExpired()
+            val noticeUser = (link.value as AuthState).user
+            UiHelpers.linkNotice(showLinkNotice, noticeUser?.id, composer, 0)
             Screens.ScreenContainer(
                 androidx.compose.foundation.layout.d.c,
                 LambdaFactory.rememberComposableLambda(
