@@ -13,6 +13,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -124,7 +125,7 @@ public final class PassScreen implements Function3 {
             SetterBlock setCompositeKeyHash = ComposeNodes.setCompositeKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
-            if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeSupport.updateCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash);
             }
             SetterBlock setModifier = ComposeNodes.setModifier;
@@ -165,7 +166,7 @@ public final class PassScreen implements Function3 {
             }
             ComposeUtils.set(composer, setMeasurePolicy, summaryPolicy);
             ComposeUtils.set(composer, setLocalMap, summaryLocalMap);
-            if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), summaryKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), summaryKeyHash)) {
                 ComposeSupport.updateCompositeKeyHash(summaryKeyHash, composer, summaryKeyHash, setCompositeKeyHash);
             }
             ComposeUtils.set(composer, setModifier, summaryMaterialized);
@@ -175,7 +176,7 @@ public final class PassScreen implements Function3 {
             String statusText;
             // A null accountId means signed out. Otherwise the status text is built from the
             // entitlement and the remaining days.
-            if (((AccountInfo) accountState.getValue()).accountId == null) {
+            if (((AuthState) accountState.getValue()).user == null) {
                 // This branch opens and closes its own group (key -1504654394). The other branch
                 // uses a different key, so the two branches never share slots.
                 statusText = ComposeSupport.groupedStringResource(composer, -1504654394,
@@ -222,9 +223,9 @@ public final class PassScreen implements Function3 {
             if ((Boolean) authCompleted.getValue()) {
                 composer.startReplaceGroup(1562987023);
                 String authTypeValue = (String) authType.getValue();
-                PassUtils.bodyText(ComposeHelpers.getStringResource(EqualityChecks.areEqual(authTypeValue, "RESTORE")
+                PassUtils.bodyText(ComposeHelpers.getStringResource(Intrinsics.areEqual(authTypeValue, "RESTORE")
                         ? R.string.pass_restore_auth_completed
-                        : EqualityChecks.areEqual(authTypeValue, "ACCOUNT") ? R.string.account_upgrade_done
+                        : Intrinsics.areEqual(authTypeValue, "ACCOUNT") ? R.string.account_upgrade_done
                                 : R.string.pass_auth_completed, composer),
                         null, ColorTokens.accent, 0, composer, 384, 10);
             } else {
@@ -248,7 +249,7 @@ public final class PassScreen implements Function3 {
                 int months = ((Number) entry.getValue()).intValue();
                 // sku is null when the catalog has no entry for this key; every price branch below
                 // handles that case.
-                Sku sku = (Sku) ((CatalogState) catalogState.getValue()).plans.get(key);
+                PassOffer sku = (PassOffer) ((CatalogState) catalogState.getValue()).plans.get(key);
                 // A plan can be bought only if passConfig lists its key, even when the catalog has
                 // a price for it.
                 boolean offered = passConfig.planKeys.contains(key);
@@ -274,7 +275,7 @@ public final class PassScreen implements Function3 {
                 ModifierChain border;
                 // Only the selected plan gets a 1-wide accent border with the same 12 corner
                 // radius; other plans append the empty modifier.
-                if (EqualityChecks.areEqual((String) selectedPlan.getValue(), key)) {
+                if (Intrinsics.areEqual((String) selectedPlan.getValue(), key)) {
                     BorderStrokeSpec stroke = IconCache.borderStroke(1.0F, ColorTokens.accent);
                     RoundedShape borderShape = CornerShapes.rounded(12.0F);
                     float width = stroke.width;
@@ -300,7 +301,7 @@ public final class PassScreen implements Function3 {
                 ComposeUtils.set(composer, ComposeNodes.setMeasurePolicy, planPolicy);
                 ComposeUtils.set(composer, ComposeNodes.setLocalMap, planLocalMap);
                 SetterBlock planSetCompositeKeyHash = ComposeNodes.setCompositeKeyHash;
-                if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), planKeyHash)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), planKeyHash)) {
                     ComposeSupport.updateCompositeKeyHash(planKeyHash, composer, planKeyHash, planSetCompositeKeyHash);
                 }
                 ComposeUtils.set(composer, ComposeNodes.setModifier, planMaterialized);
@@ -311,7 +312,7 @@ public final class PassScreen implements Function3 {
                 // loading and no price flag, the result is the unavailable text.
                 if (sku != null) {
                     composer.startReplaceGroup(896360189);
-                    String price = sku.price;
+                    String price = sku.getPrice();
                     TextStyleSpec priceStyle = TextStyles.highlight;
                     TextComposables.text(price, null, ColorTokens.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             priceStyle, composer, 384, 1572864, 65530);
@@ -335,7 +336,7 @@ public final class PassScreen implements Function3 {
                 }
                 // A sku that exists but is not available shows its price followed by the
                 // unavailable line.
-                if (sku != null && !sku.available) {
+                if (sku != null && !sku.getPurchasable()) {
                     composer.startReplaceGroup(306025879);
                     PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
@@ -401,7 +402,7 @@ public final class PassScreen implements Function3 {
             boolean hasAvailablePlan = false;
             if (!storeBilling) {
                 for (Object value : ((CatalogState) catalogState.getValue()).plans.values()) {
-                    if (((Sku) value).available) {
+                    if (((PassOffer) value).getPurchasable()) {
                         hasAvailablePlan = true;
                         break;
                     }
@@ -477,7 +478,7 @@ public final class PassScreen implements Function3 {
                     805306368, 498);
             // The account button is shown only while signed in, matching the signed-out check in
             // the summary.
-            if (((AccountInfo) accountState.getValue()).accountId != null) {
+            if (((AuthState) accountState.getValue()).user != null) {
                 composer.startReplaceGroup(1212979955);
                 RoundedShape accountShape = CornerShapes.rounded(12.0F);
                 boolean accountEnabled = !busy;

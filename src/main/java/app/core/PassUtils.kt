@@ -327,7 +327,7 @@ object PassUtils {
             }
             val context = composer.consume(HostLocals.LOCAL_CONTEXT) as Context
             val activity = context as? Activity
-            val entitlement = rememberFlowValue(PassBilling.entitlementFlow, composer)
+            val entitlement = rememberFlowValue(EntitlementManager.holder, composer)
             // Each flow is collected into remembered state, and its current value is used for the
             // first frame.
             val trials = rememberFlowValue(TrialStore.shared.remainingTrials, composer)
@@ -627,10 +627,10 @@ object PassUtils {
             result is SuccessResult -> {
                 // An unconfirmed purchase reports processing. A confirmed one reports ready or
                 // required, depending on entitlement.
-                val confirmed = PassBilling.confirmPurchase(result.purchase, 8)
+                val confirmed = EntitlementManager.syncPurchases(result.purchase, 8)
                 val resId = if (!confirmed) {
                     R.string.pass_processing
-                } else if (PassBilling.isEntitled()) {
+                } else if (EntitlementManager.isCachedActive()) {
                     R.string.pass_ready
                 } else {
                     R.string.pass_required
