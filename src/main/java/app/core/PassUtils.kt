@@ -280,7 +280,7 @@ object PassUtils {
             // This closes the box node, so the title text below becomes the box's sibling inside
             // the column rather than its child.
             composer.endGroup(true)
-            val title = ResourceUi.stringResource(R.string.nornerix_link_title, composer)
+            val title = ResourceStrings.stringResource(R.string.nornerix_link_title, composer)
             val titleStyle = Typography.titleStyle
             Texts.text(
                 title, null, BrandColors.titleColor, 0L, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
@@ -882,12 +882,12 @@ object PassUtils {
         return queue
     }
 
-    fun createSnapshotState(policy: Equivalence?, calculation: () -> Unit): DerivedHolder {
-        return DerivedHolder(policy, calculation)
+    fun createSnapshotState(policy: Equivalence?, calculation: () -> Unit): DerivedState {
+        return ComposeRuntime.derived(policy, calculation)
     }
 
-    fun createDerivedState(calculation: () -> Unit): DerivedHolder {
-        return DerivedHolder(null, calculation)
+    fun createDerivedState(calculation: () -> Unit): DerivedState {
+        return ComposeRuntime.derived(null, calculation)
     }
 
     // Walks up the view parents and returns the first owner found.
@@ -903,10 +903,10 @@ object PassUtils {
         if (cached != null) {
             return cached
         }
-        val builder = IconVectorBuilder("Rounded.Person", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fill = SolidFill(IconColors.defaultFill)
+        val builder = IconBuilder("Rounded.Person", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+        val fill = SolidBrush(ColorValues.defaultFill)
         // The head is a circle of radius 4 centred at (12, 8), traced from its bottom point.
-        val path = SharedUtils.pathStartingAt(12.0f, 12.0f)
+        val path = PathFactory.moveTo(12.0f, 12.0f)
         path.curveToRelative(2.21f, 0.0f, 4.0f, -1.79f, 4.0f, -4.0f)
         path.reflectiveCurveToRelative(-1.79f, -4.0f, -4.0f, -4.0f)
         path.reflectiveCurveToRelative(-4.0f, 1.79f, -4.0f, 4.0f)
@@ -922,7 +922,7 @@ object PassUtils {
         path.verticalLineToRelative(-1.0f)
         path.curveToRelative(0.0f, -2.66f, -5.33f, -4.0f, -8.0f, -4.0f)
         path.close()
-        IconVectorBuilder.addPath(builder, path.nodes, fill)
+        IconBuilder.addPath(builder, path.nodes, fill)
         val icon = builder.build()
         cachedPersonIcon = icon
         return icon
