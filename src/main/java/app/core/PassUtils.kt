@@ -255,7 +255,7 @@ object PassUtils {
             ComposeInternals.updateNode(composer, setModifier, columnModifier)
             val boxModifier = androidx.compose.foundation.a_2.b(
                 UiKit.clip(androidx.compose.foundation.layout.d.i(root, 80.0f), Shapes.circle),
-                Palette.iconBackground, UiResources.rectangleShape
+                Palette.iconBackground, Shapes.rectangle
             )
             val boxPolicy = BoxLayout.measurePolicy(Alignments.center, false)
             val boxKeyHash = composer.compoundKeyHash
