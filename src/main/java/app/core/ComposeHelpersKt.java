@@ -37,7 +37,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
-import kotlin.collections.EmptyMap;
 
 /**
  * Static helpers for focus search, Compose screens, matrices, channels, bitmaps and credential
@@ -1471,7 +1470,7 @@ public abstract class ComposeHelpersKt {
                     // Only values 0 to 3 are shown. Anything outside that range, or a value that
                     // is not an IntModeValue, falls back to 0.
                     if (vibInt != null) {
-                        ModeSequence range = new ModeSequence(0, 3, 1);
+                        ModeOptions range = new ModeOptions(0, 3);
                         int rawValue = vibInt;
                         vibVal = (rawValue >= 0 && rawValue <= range.last) ? vibInt : 0;
                     } else {
@@ -2018,7 +2017,7 @@ public abstract class ComposeHelpersKt {
         } else {
             ContextHolder currentCtx = (ContextHolder) composer.consume(LocalProvider.contextLocal);
 
-            ModeSequence range = new ModeSequence(0, 3, 1);
+            ModeOptions range = new ModeOptions(0, 3);
 
             LayoutModifier baseModifier = LayoutModifier.INSTANCE;
             PaddingModifier scaledY = SizeKt.m(baseModifier, scaleX);
