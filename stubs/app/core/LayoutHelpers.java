@@ -9,4 +9,13 @@ public final class LayoutHelpers {
     public static RowLayoutPolicy measurePolicy(Object arrangement, Object alignment, ComposerState composer, int changed) {
         return AxisPolicy.row(arrangement, alignment);
     }
+
+    /** Compose UI's findRootCoordinates: walks up to the coordinator with no parent. */
+    public static LayoutCoordinatesRef findRoot(androidx.compose.ui.node.NodeCoordinator coordinator) {
+        androidx.compose.ui.node.NodeCoordinator root = coordinator;
+        while (root.y != null) {
+            root = root.y;
+        }
+        return root;
+    }
 }

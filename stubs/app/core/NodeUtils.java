@@ -13,4 +13,14 @@ public final class NodeUtils {
             int changed, int changed1, int defaults) {
         MaterialViews.alertDialog(onDismissRequest, confirmButton, dismissButton, new Object[] {part1, part2, part3}, composer);
     }
+
+    /** Compose UI's requireLayoutNode: the layout node a modifier node sits in. */
+    public static UiLayoutNode requireLayoutNode(LayoutAwareNode node) {
+        return node.layoutNode;
+    }
+
+    /** Compose UI's requireCoordinator(kind): the coordinator placing a modifier node. */
+    public static androidx.compose.ui.node.NodeCoordinator requireCoordinator(ModifierNode node, int kind) {
+        return node.node.coordinator;
+    }
 }

@@ -14,4 +14,9 @@ public final class SemanticsHelpers {
         properties.invoke(configuration);
         return ModifierList.with(modifier, new ModifierElements.Semantics(configuration.contentDescription, null));
     }
+
+    /** Compose UI's outerMergingSemantics: the layout node's merging semantics modifier, or null. */
+    public static SemanticsNodeModifier findMergingModifier(UiLayoutNode layoutNode) {
+        return layoutNode.mergingModifier;
+    }
 }

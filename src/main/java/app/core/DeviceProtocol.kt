@@ -15,9 +15,9 @@ enum class PairingState { PAIRED, UNPAIRED }
 
 /** One row of the device list. */
 data class DeviceItem(
-    val info: com.nornerix.app.device.model.DeviceInfo,
-    val connectionState: ConnectionState,
-    val pairingState: PairingState,
+    @JvmField val info: com.nornerix.app.device.model.DeviceInfo,
+    @JvmField val connectionState: ConnectionState,
+    @JvmField val pairingState: PairingState,
 )
 
 /** Which source owns a device's sync level: the global level, video sync or a room link. */

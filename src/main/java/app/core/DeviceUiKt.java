@@ -42,6 +42,32 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
+import kotlinx.serialization.modules.ContextualProvider;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -564,17 +590,17 @@ public abstract class DeviceUiKt {
                     previous = current;
                 }
             } else {
-                distances = EmptyList.INSTANCE;
+                distances = CollectionsKt.emptyList();
             }
             long total;
             if (distances.size() == 1) {
-                total = ((PackedOffset) Lists.first(distances)).packed;
+                total = ((PackedOffset) CollectionsKt.first(distances)).packed;
             } else {
                 if (distances.isEmpty()) {
                     Failures.unsupported("Empty collection can't be reduced.");
                     return false;
                 }
-                Object sum = Lists.first(distances);
+                Object sum = CollectionsKt.first(distances);
                 int last = distances.size() - 1;
                 if (1 <= last) {
                     int index = 1;
@@ -605,15 +631,15 @@ public abstract class DeviceUiKt {
      * ChannelDefaults.bufferSize: with a bufferSize of 64 and capacity 1 it is 63, and a capacity
      * at or above bufferSize gives 0.
      */
-    public static final SharingSpec createChannelResult(DataFlow flow, int capacity) {
-        int bufferSize = ChannelDefaults.bufferSize;
+    public static final SharingSpec createChannelResult(Flow flow, int capacity) {
+        int bufferSize = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
         int extraCapacity = (capacity >= bufferSize ? capacity : bufferSize) - capacity;
-        boolean isChannelFlow = flow instanceof ChannelFlowBase;
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        boolean isChannelFlow = flow instanceof ChannelFlow;
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
         if (isChannelFlow) {
-            ChannelFlowBase channelFlow = (ChannelFlowBase) flow;
-            OverflowPolicy overflow = channelFlow.onOverflow;
-            DataFlow upstream = channelFlow.dropOperators();
+            ChannelFlow channelFlow = (ChannelFlow) flow;
+            BufferOverflow overflow = channelFlow.onBufferOverflow;
+            Flow upstream = channelFlow.dropChannelOperators();
             // When dropOperators returns null, the channel flow's own settings are ignored and the
             // whole flow becomes upstream, with SUSPEND and an empty context.
             if (upstream != null) {
@@ -637,7 +663,7 @@ public abstract class DeviceUiKt {
                 return new SharingSpec(extraCapacity, overflow, context, upstream);
             }
         }
-        EmptyContext empty = EmptyContext.INSTANCE;
+        EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         return new SharingSpec(extraCapacity, suspend, empty, flow);
     }
 
@@ -645,11 +671,11 @@ public abstract class DeviceUiKt {
      * Creates a scope on the composition's effect context and carries the frame clock element
      * over. Each call makes a new scope, so callers keep one by remembering the wrapped result.
      */
-    public static final TaskScope rememberScreenScope(ComposerState composer) {
+    public static final CoroutineScope rememberScreenScope(ComposerState composer) {
         SharedConstants clockKey = SharedConstants.frameClockKey;
         CoroutineContext context = composer.parentContext.effectContext();
         FrameClock clock = (FrameClock) context.get(clockKey);
-        return CoroutineScopeKt.CoroutineScope(context.plus(new FrameClockElement(clock)).plus(EmptyContext.INSTANCE));
+        return CoroutineScopeKt.CoroutineScope(context.plus(new FrameClockElement(clock)).plus(EmptyCoroutineContext.INSTANCE));
     }
 
     /**
@@ -877,29 +903,29 @@ public abstract class DeviceUiKt {
      * lifecycle, even when calls race. The scope's context combines a supervisor job with the main
      * immediate dispatcher.
      */
-    public static final LifecycleBoundScope getOrCreateScope(LifecycleHost owner) {
-        LifecycleRef lifecycle = owner.lifecycle();
-        AtomicReference scopeRef = lifecycle.scopeRef;
+    public static final LifecycleCoroutineScopeImpl getOrCreateScope(LifecycleOwner owner) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        AtomicReference scopeRef = lifecycle.getInternalScopeRef();
         // Lock-free: read, build a candidate, publish it with compareAndSet. A losing candidate is
         // dropped, and the winner is returned on the next read.
         while (true) {
-            LifecycleBoundScope existing = (LifecycleBoundScope) scopeRef.get();
+            LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (existing != null) {
                 return existing;
             }
-            SupervisorTask job = SharedFactories.supervisor();
-            TaskDispatcher defaultDispatcher = DispatchersRef.DEFAULT;
-            CoroutineContext context = ComponentKit.combine(job, MainDispatcherHolder.main.immediate);
-            LifecycleBoundScope created = new LifecycleBoundScope(lifecycle, context);
+            CompletableJob job = SupervisorKt.SupervisorJob$default(null, 1, null);
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
+            LifecycleCoroutineScopeImpl created = new LifecycleCoroutineScopeImpl(lifecycle, context);
             // compareAndSet from null fails only after another thread has installed a scope. The
             // inner loop retries only while the slot is still empty; otherwise control goes back
             // to the outer read.
             do {
                 if (scopeRef.compareAndSet(null, created)) {
-                    TaskDispatcher dispatcher = DispatchersRef.DEFAULT;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Only the thread that installed created launches its ScopeLambda, so this
                     // start-up runs once per installed scope.
-                    MiscIcons.launch(created, MainDispatcherHolder.main.immediate, null, new ScopeLambda(7, null, created), 2);
+                    BuildersKt.launch$default(created, Dispatchers.getMain().getImmediate(), null, new ScopeLambda(7, null, created), 2, null);
                     return created;
                 }
             } while (scopeRef.get() == null);
@@ -932,9 +958,9 @@ public abstract class DeviceUiKt {
      * same throwable.
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable error) {
-        ExceptionHandler handler;
+        CoroutineExceptionHandler handler;
         try {
-            handler = (ExceptionHandler) context.get(SharedConstants.exceptionHandlerKey);
+            handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.Key);
         } catch (Throwable handlerError) {
             if (error != handlerError) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception",
@@ -942,14 +968,14 @@ public abstract class DeviceUiKt {
                 addSuppressedSafely(wrapped, error);
                 error = wrapped;
             }
-            CommonOps.handleUncaught(context, error);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, error);
             return;
         }
         if (handler != null) {
             return;
         }
         // A context with no handler sends error to handleUncaught.
-        CommonOps.handleUncaught(context, error);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, error);
     }
 
     /**
@@ -1020,7 +1046,7 @@ public abstract class DeviceUiKt {
      * Linear scan of the host's layout-node map for the first key whose semanticsId equals nodeId.
      * Returns null when nothing matches, and the cost grows with the number of embedded views.
      */
-    public static final ViewHolderRef findViewHolderByNodeId(ComposeHostView hostView, int nodeId) {
+    public static final ViewHolderRef findViewHolderByNodeId(androidx.compose.ui.platform.AndroidComposeView hostView, int nodeId) {
         Iterator iterator = ((Iterable) hostView.getLayoutNodeToHolder().entrySet()).iterator();
         Object found;
         do {
@@ -1260,7 +1286,7 @@ public abstract class DeviceUiKt {
             AccountStore store = AccountStore.INSTANCE;
             MutableValue accountState = StateFactory.collectState(AccountStore.accountFlow, composer);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             boolean signedIn = AccountStore.isSignedIn();
             // Remembered values are read in slot order, so the five states below must be read in
             // the same sequence on every composition, or each would pick up another's value. Their
@@ -1416,7 +1442,7 @@ public abstract class DeviceUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ConnectionIndicatorRestart(state, pairing, size, rotation, changed);
+            scope.updateBlock = new PaintAction(state, pairing, size, rotation, changed);
         }
     }
 
@@ -1998,7 +2024,7 @@ public abstract class DeviceUiKt {
             // the constant expanded = true.
             int dimensionFlags = flags & 0x70;
             DeviceTypeIcon(info, dimensions, true, composer, dimensionFlags | 0x180);
-            String name = info.displayName();
+            String name = info.getDisplayName();
             long primary = Palette.textPrimary;
             TypographyTokens typography = TypographyTokens.INSTANCE;
             TextStyleValue nameStyle = TextStyleValue.copy(TypographyTokens.titleStyle(composer), 0L, 0L,
@@ -2121,7 +2147,7 @@ public abstract class DeviceUiKt {
         } else {
             Object rememberedScope = composer.rememberedValue();
             MarkerObject empty = ComposerConstants.EMPTY;
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             // Screen width in dp is read from the current Configuration. A rotation or resize
             // changes it, which rebuilds both handlers.
@@ -2226,7 +2252,7 @@ public abstract class DeviceUiKt {
         // classDiscriminator and module are taken from the builder afterwards.
         String indent = config.prettyPrintIndent;
         builder.classDiscriminator = config.classDiscriminator;
-        DiscriminatorMode discriminatorMode = config.discriminatorMode;
+        ClassDiscriminatorMode discriminatorMode = config.discriminatorMode;
         boolean structuredMapKeys = config.allowStructuredMapKeys;
         builder.module = defaults.module;
         configure.invoke(builder);
@@ -2241,33 +2267,33 @@ public abstract class DeviceUiKt {
             // The registration checks run only for a module other than EmptyModules.EMPTY.
             if (module != EmptyModules.EMPTY) {
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.contextual).entrySet()) {
-                    TypeRef type = (TypeRef) entry.getKey();
-                    ContextualEntry provider = (ContextualEntry) entry.getValue();
-                    if (provider instanceof ArglessContextual) {
+                    KClass type = (KClass) entry.getKey();
+                    ContextualProvider provider = (ContextualProvider) entry.getValue();
+                    if (provider instanceof ContextualProvider.Argless) {
                         throw null;
                     }
-                    if (provider instanceof TypeArgsContextual) {
+                    if (provider instanceof ContextualProvider.WithTypeArguments) {
                         continue;
                     }
                     Failures.noWhenBranch();
                     return null;
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.polymorphic).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     for (Map.Entry subEntry : (Set<Map.Entry>) ((Map) entry.getValue()).entrySet()) {
-                        TypeRef subType = (TypeRef) subEntry.getKey();
+                        KClass subType = (KClass) subEntry.getKey();
                         KSerializer serializer = (KSerializer) subEntry.getValue();
                         SerialDescriptor descriptor = serializer.getDescriptor();
-                        KindUtils kind = descriptor.e();
+                        SerialKind kind = descriptor.getKind();
                         // A polymorphic subclass must have a concrete kind. Polymorphic and
                         // contextual kinds fail with one message; list, map, primitive and enum
                         // kinds fail with another.
-                        if (!(kind instanceof PolymorphicKindBase) && !Intrinsics.areEqual(kind, SpecialKinds.CONTEXTUAL)) {
-                            if (!Intrinsics.areEqual(kind, StructureKinds.LIST) && !Intrinsics.areEqual(kind, StructureKinds.MAP)
-                                    && !(kind instanceof PrimitiveKindBase) && !(kind instanceof EnumKindBase)) {
-                                int elementCount = descriptor.f();
+                        if (!(kind instanceof PolymorphicKind) && !Intrinsics.areEqual(kind, SerialKind.CONTEXTUAL.INSTANCE)) {
+                            if (!Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE) && !Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)
+                                    && !(kind instanceof PrimitiveKind) && !(kind instanceof SerialKind.ENUM)) {
+                                int elementCount = descriptor.getElementsCount();
                                 for (int i = 0; i < elementCount; i++) {
-                                    String elementName = descriptor.g(i);
+                                    String elementName = descriptor.getElementName(i);
                                     // No element of a subclass may share the class discriminator's
                                     // name, because the discriminator is written into the same
                                     // JSON object. With discriminator "type", a property named
@@ -2280,25 +2306,23 @@ public abstract class DeviceUiKt {
                                 }
                                 continue;
                             }
-                            SerialErrors.fail("Serializer for ", subType.simpleName(), " of kind ", kind,
-                                    " cannot be serialized polymorphically with class discriminator.");
-                            return null;
+                            throw new IllegalArgumentException("Serializer for " + subType.getSimpleName() + " of kind " + kind
+                                    + " cannot be serialized polymorphically with class discriminator.");
                         }
-                        SerialErrors.fail("Serializer for ", subType.simpleName(),
-                                " can't be registered as a subclass for polymorphic serialization because its kind ", kind,
-                                " is not concrete. To work with multiple hierarchies, register it as a base class.");
-                        return null;
+                        throw new IllegalArgumentException("Serializer for " + subType.getSimpleName()
+                                + " can't be registered as a subclass for polymorphic serialization because its kind " + kind
+                                + " is not concrete. To work with multiple hierarchies, register it as a base class.");
                     }
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultSerializers).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     Function1 provider = (Function1) entry.getValue();
-                    NodeUtils.checkArity(1, provider);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(provider, 1);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultDeserializers).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     Function1 provider = (Function1) entry.getValue();
-                    NodeUtils.checkArity(1, provider);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(provider, 1);
                 }
             }
             return json;
@@ -2436,7 +2460,7 @@ public abstract class DeviceUiKt {
             }
             ListSemanticsState semanticsState = (ListSemanticsState) rememberedSemantics;
             Object rememberedScope = composer.rememberedValue();
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             GraphicsHost graphics = (GraphicsHost) composer.consume(UiLocals.graphicsContext);
             // Slots are rearranged for the policy check: verticalArrangement moves from slot 9 to
@@ -2526,7 +2550,7 @@ public abstract class DeviceUiKt {
                     composer, 3072, 6);
             Object rememberedScope = composer.rememberedValue();
             MarkerObject empty = ComposerConstants.EMPTY;
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             // uiMode & 0x30 isolates the night-mode bits, and 32 is UI_MODE_NIGHT_YES. Only an
             // explicit night mode makes darkTheme true, and the value is fixed into the host when
@@ -2599,7 +2623,7 @@ public abstract class DeviceUiKt {
             composer.skipToGroupEnd();
         } else {
             MutableValue accountState = StateFactory.collectState(AccountStore.accountFlow, composer);
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             SheetStateRef sheetState = SheetKit.rememberState(6, 2, composer);
             Object rememberedEffect = composer.rememberedValue();
             if (rememberedEffect == ComposerConstants.EMPTY) {
@@ -2627,7 +2651,7 @@ public abstract class DeviceUiKt {
         if ((dirty & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             ModifierRoot root = ModifierRoot.INSTANCE;
             UiModifier rowModifier = androidx.compose.foundation.layout.a_2.k(
                     SurfaceKit.styledCard(androidx.compose.foundation.layout.d.c(root, 1.0F), 14), 14.0F);
@@ -2717,7 +2741,7 @@ public abstract class DeviceUiKt {
                     composer, 384, 0, 65530);
             // Null location or last-active values are dropped first and blank ones after, so the
             // caption never shows an empty part.
-            List details = ArraysUtil.listNotNull(new String[]{session.location, session.lastActive});
+            List details = ArraysKt.filterNotNull(new String[]{session.location, session.lastActive});
             ArrayList shownDetails = new ArrayList<>();
             for (Object detail : (ArrayList) details) {
                 if (!StringsKt.isBlank((String) detail)) {
@@ -2728,7 +2752,7 @@ public abstract class DeviceUiKt {
                 composer.startReplaceGroup(-619616560);
                 // Parts are joined with a spaced middle dot. With a single part, no separator
                 // appears.
-                String joined = Lists.join(shownDetails, " \u00b7 ", null, null, null, 62);
+                String joined = CollectionsKt.joinToString$default(shownDetails, " \u00b7 ", null, null, 0, null, null, 62, null);
                 TextStyleValue captionStyle = TypographyTokens.captionStyle(composer);
                 Texts.text(joined, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle,
                         composer, 384, 0, 65530);

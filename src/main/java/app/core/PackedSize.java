@@ -7,6 +7,14 @@ public final class PackedSize {
         this.packedValue = j;
     }
 
+    public static int getWidth(long j) {
+        return (int) (j >> 32);
+    }
+
+    public static int getHeight(long j) {
+        return (int) (j & 4294967295L);
+    }
+
     public static final boolean areEqual(long j, long j2) {
         return j == j2;
     }

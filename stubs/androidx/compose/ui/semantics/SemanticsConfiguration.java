@@ -1,0 +1,11 @@
+package androidx.compose.ui.semantics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+// Stand-in for Compose UI's SemanticsConfiguration as its obfuscated fields read it: l is the
+// property map (SemanticsKey to value), m is isMergingSemanticsOfDescendants.
+public final class SemanticsConfiguration {
+    public final Map l = new LinkedHashMap();
+    public boolean m;
+}

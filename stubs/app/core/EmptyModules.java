@@ -1,0 +1,9 @@
+package app.core;
+
+// Stand-in for kotlinx.serialization's EmptySerializersModule under its renamed holder.
+public final class EmptyModules {
+    public static final SerializersModuleData EMPTY = SerializersModuleData.empty();
+
+    private EmptyModules() {
+    }
+}
