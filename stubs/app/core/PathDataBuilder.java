@@ -30,6 +30,8 @@ public final class PathDataBuilder {
     public PathDataBuilder relativeReflectiveCurveTo(float x1, float y1, float x2, float y2) { return add("s", x1, y1, x2, y2); }
     public PathDataBuilder relativeReflectiveCurve(float x, float y) { return add("t", x, y); }
     public PathDataBuilder relativeQuadTo(float x1, float y1, float x2, float y2) { return add("q", x1, y1, x2, y2); }
+    public PathDataBuilder reflectiveCurveTo(float x1, float y1, float x2, float y2) { return add("S", x1, y1, x2, y2); }
+    public PathDataBuilder reflectiveCurveToRelative(float x1, float y1, float x2, float y2) { return add("s", x1, y1, x2, y2); }
     public PathDataBuilder close() { return add("Z"); }
 
     /** One path command and its arguments. */

@@ -10,6 +10,8 @@ import android.os.Build;
 public final class PlatformInfo {
     public static final int sdkInt = Build.VERSION.SDK_INT;
     public static final int flags = Build.VERSION.SDK_INT;
+    /** The API level as kotlin's platform checks read it (a nullable Integer). */
+    public static final Integer sdkVersion = Build.VERSION.SDK_INT;
 
     private PlatformInfo() {
     }

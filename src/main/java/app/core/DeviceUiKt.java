@@ -49,13 +49,13 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.internal.ChannelFlow;
@@ -186,7 +186,7 @@ public abstract class DeviceUiKt {
             // The composite key hash is written only on insertion or when the remembered hash
             // differs, so recompositions with an unchanged hash do no update.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             String title = StringResources.get(anonymous ? R.string.login_anonymous_signed_in : R.string.login_signed_in,
@@ -197,7 +197,7 @@ public abstract class DeviceUiKt {
             Texts.text(title, null, secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 384, 0,
                     65530);
             if (anonymous) {
-                shownName = ComposeHelpers.groupedString(composer, -119476376, R.string.login_anonymous_account, composer,
+                shownName = PathFactory.stringResource(composer, -119476376, R.string.login_anonymous_account, composer,
                         false);
             } else {
                 // The anonymous branch hands a group key to groupedString. This branch opens and
@@ -367,7 +367,7 @@ public abstract class DeviceUiKt {
                 KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
                 UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                    ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
                 // dirty & 0x3f0 forwards the dimensions and expanded slots. Slot 0 is cleared
@@ -425,7 +425,7 @@ public abstract class DeviceUiKt {
                         groupKey = 778318993;
                         labelRes = R.string.device_connecting;
                     }
-                    label = ComposeHelpers.groupedString(composer, groupKey, labelRes, composer, false);
+                    label = PathFactory.stringResource(composer, groupKey, labelRes, composer, false);
                 } else {
                     composer.startReplaceGroup(-1641630473);
                     int groupKey;
@@ -439,7 +439,7 @@ public abstract class DeviceUiKt {
                         groupKey = -1641442551;
                         labelRes = R.string.device_not_paired;
                     }
-                    label = ComposeHelpers.groupedString(composer, groupKey, labelRes, composer, false);
+                    label = PathFactory.stringResource(composer, groupKey, labelRes, composer, false);
                     composer.endGroup(false);
                 }
                 // The colour is drawn at alpha 0.7, so labels always appear dimmed relative to the
@@ -868,10 +868,10 @@ public abstract class DeviceUiKt {
         if (cached != null) {
             return cached;
         }
-        VectorBuilder builder = new VectorBuilder("Rounded.Battery0Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        IconBuilder builder = new IconBuilder("Rounded.Battery0Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         int fillType = VectorDefaults.fillType;
         SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-        PathSteps path = new PathSteps(0);
+        PathDataBuilder path = new PathDataBuilder();
         path.moveTo(17.0F, 5.0F);
         path.verticalLineToRelative(16.0F);
         path.curveToRelative(0.0F, 0.55F, -0.45F, 1.0F, -1.0F, 1.0F);
@@ -894,7 +894,7 @@ public abstract class DeviceUiKt {
         path.horizontalLineToRelative(6.0F);
         path.verticalLineTo(6.0F);
         path.close();
-        VectorBuilder.addPath(builder, path.nodes, fill);
+        IconBuilder.addPath(builder, path.nodes, fill);
         return DeviceUiKt.batteryIconCache = builder.build();
     }
 
@@ -913,7 +913,7 @@ public abstract class DeviceUiKt {
             if (existing != null) {
                 return existing;
             }
-            CompletableJob job = SupervisorKt.SupervisorJob$default(null, 1, null);
+            CompletableJob job = SharedFactories.supervisor();
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
             LifecycleCoroutineScopeImpl created = new LifecycleCoroutineScopeImpl(lifecycle, context);
@@ -925,7 +925,7 @@ public abstract class DeviceUiKt {
                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Only the thread that installed created launches its ScopeLambda, so this
                     // start-up runs once per installed scope.
-                    BuildersKt.launch$default(created, Dispatchers.getMain().getImmediate(), null, new ScopeLambda(7, null, created), 2, null);
+                    BuildersKt.launch(created, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new ScopeLambda(7, null, created));
                     return created;
                 }
             } while (scopeRef.get() == null);
@@ -1131,7 +1131,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             // dirty & 0xe passes the icon's slot through. 0xdb0 sets both state bits in slots 1 to
@@ -1184,14 +1184,14 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, materialized);
             UiModifier avatarModifier = androidx.compose.foundation.a_2.a(
                     NodeUtils.clip(androidx.compose.foundation.layout.d.i(root, 80.0F), Shapes.CIRCLE),
                     Palette.avatarBackground());
-            BoxPolicy boxPolicy = BoxLayout.boxPolicy(SharedConstants.center, false);
+            BoxPolicy boxPolicy = BoxLayouts.boxPolicy(SharedConstants.center, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalsMap boxLocals = composer.currentLocals();
             UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
@@ -1204,17 +1204,17 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, boxPolicy);
             KindUtils.updateNode(composer, setLocals, boxLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, boxMaterialized);
             // The person icon is built once and cached in SharedFactories.personIconCache.
             IconVector personIcon = SharedFactories.personIconCache;
             if (personIcon == null) {
-                VectorBuilder builder = new VectorBuilder("Rounded.PersonOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
+                IconBuilder builder = new IconBuilder("Rounded.PersonOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                         96);
                 int fillType = VectorDefaults.fillType;
                 SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-                PathSteps path = new PathSteps(0);
+                PathDataBuilder path = new PathDataBuilder();
                 path.moveTo(12.0F, 5.9F);
                 path.curveToRelative(1.16F, 0.0F, 2.1F, 0.94F, 2.1F, 2.1F);
                 path.reflectiveCurveToRelative(-0.94F, 2.1F, -2.1F, 2.1F);
@@ -1223,7 +1223,7 @@ public abstract class DeviceUiKt {
                 // A relative move is appended straight into nodes. It must land between the curves
                 // before it and those after it, so the order of these calls defines the shape.
                 RelativeMoveNode move = new RelativeMoveNode(0.0F, 9.0F);
-                ArrayList nodes = path.nodes;
+                List nodes = path.nodes;
                 nodes.add(move);
                 path.curveToRelative(2.97F, 0.0F, 6.1F, 1.46F, 6.1F, 2.1F);
                 path.verticalLineToRelative(1.1F);
@@ -1245,7 +1245,7 @@ public abstract class DeviceUiKt {
                 path.verticalLineToRelative(-2.0F);
                 path.curveToRelative(0.0F, -2.66F, -5.33F, -4.0F, -8.0F, -4.0F);
                 path.close();
-                VectorBuilder.addPath(builder, nodes, fill);
+                IconBuilder.addPath(builder, nodes, fill);
                 personIcon = builder.build();
                 SharedFactories.personIconCache = personIcon;
             }
@@ -1277,7 +1277,7 @@ public abstract class DeviceUiKt {
      * shown from its own remembered flag.
      */
     public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, ComposerState composer, int changed) {
-        StatePolicies policy = StatePolicies.STRUCTURAL;
+        Equivalence policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(-516975835);
         if (((changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onSignedOut) ? 32 : 16))
                 & 0x13) == 18 && composer.isSkipping()) {
@@ -1479,7 +1479,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             CaptionText(StringResources.get(R.string.account_upgrade, composer), null, 0L, 0, composer, 0, 14);
@@ -1500,7 +1500,7 @@ public abstract class DeviceUiKt {
             RoundedShape passwordShape = Shapes.rounded(12.0F);
             FieldColors passwordColors = StatePolicies.fieldColors(primary, primary, accent, accent, border, tertiary,
                     secondary, composer, 2122311420);
-            ComposeLambda passwordLabel = SharedLambdas.passwordFieldLabel;
+            ComposableBlock passwordLabel = SharedLambdas.passwordFieldLabel;
             // dirty >> 12 brings onUpgrade's slot (bits 22 to 24) down to bits 10 to 12, which is
             // slot 3 of primaryButton. dirty & 0x380 keeps loading in slot 2.
             int upperFlags = dirty >> 12;
@@ -1950,7 +1950,7 @@ public abstract class DeviceUiKt {
                     androidx.compose.foundation.a_2.b(NodeUtils.clip(fillWidth, Shapes.rounded(cornerRadius)),
                             Palette.cardBackground, ComponentKit.rectangleShape), false, null, null, onClick, 7),
                     dimensions.contentPadding * 1.5F);
-            BoxPolicy boxPolicy = BoxLayout.boxPolicy(SharedConstants.topStart, false);
+            BoxPolicy boxPolicy = BoxLayouts.boxPolicy(SharedConstants.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalsMap boxLocals = composer.currentLocals();
             UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, cardModifier);
@@ -1967,7 +1967,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, boxLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, boxMaterialized);
@@ -1988,7 +1988,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);
             UiModifier headerModifier = androidx.compose.foundation.layout.d.c(root, 1.0F);
@@ -2007,7 +2007,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, headerPolicy);
             KindUtils.updateNode(composer, setLocals, headerLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, headerMaterialized);
             // flags << 3 & 0x380 moves dimensions from slot 1 to slot 2 of DeviceStatusIcon.
@@ -2050,18 +2050,18 @@ public abstract class DeviceUiKt {
                 KindUtils.updateNode(composer, setMeasurePolicy, signalPolicy);
                 KindUtils.updateNode(composer, setLocals, signalLocals);
                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), signalKeyHash)) {
-                    ComposeHelpers.applyCompositeKeyHash(signalKeyHash, composer, signalKeyHash, setKeyHash);
+                    PathFactory.applyCompositeKeyHash(signalKeyHash, composer, signalKeyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, setModifier, signalMaterialized);
                 // The signal glyph is built on first use and then cached in
                 // SyncIcons.signalIconCache.
                 IconVector signalIcon = SyncIcons.signalIconCache;
                 if (signalIcon == null) {
-                    VectorBuilder builder = new VectorBuilder("Rounded.SignalCellularAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                    IconBuilder builder = new IconBuilder("Rounded.SignalCellularAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
                     int fillType = VectorDefaults.fillType;
                     SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-                    PathSteps path = ComposeHelpers.pathStartingAt(18.5F, 4.0F);
+                    PathDataBuilder path = PathFactory.moveTo(18.5F, 4.0F);
                     path.curveToRelative(0.83F, 0.0F, 1.5F, 0.67F, 1.5F, 1.5F);
                     path.verticalLineToRelative(13.0F);
                     path.curveToRelative(0.0F, 0.83F, -0.67F, 1.5F, -1.5F, 1.5F);
@@ -2085,7 +2085,7 @@ public abstract class DeviceUiKt {
                     path.verticalLineToRelative(-8.0F);
                     path.curveToRelative(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
                     path.close();
-                    VectorBuilder.addPath(builder, path.nodes, fill);
+                    IconBuilder.addPath(builder, path.nodes, fill);
                     signalIcon = builder.build();
                     SyncIcons.signalIconCache = signalIcon;
                 }
@@ -2123,7 +2123,7 @@ public abstract class DeviceUiKt {
             Function0 onDragStart, Function0 onDragEnd, Function1 onVerticalDrag, Function0 onLongPressStart,
             Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, ComposerState composer,
             int changed) {
-        StatePolicies policy = StatePolicies.STRUCTURAL;
+        Equivalence policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(435662229);
         // dirty tracks the first ten parameters and dirtyExtra the next four. The 0x6000 preset
         // fixes the modifier slot.
@@ -2442,7 +2442,7 @@ public abstract class DeviceUiKt {
             MarkerObject empty = ComposerConstants.EMPTY;
             if (providerChanged != 0 || rememberedProvider == empty) {
                 Class<ItemProviderHolder> ownerClass = ItemProviderHolder.class;
-                StatePolicies referential = StatePolicies.REFERENTIAL;
+                Equivalence referential = StatePolicies.REFERENTIAL;
                 ReadableState intervals = StateFactory.derived(referential, new ContentLambda(latestContent, 2));
                 ReadableState provider = StateFactory.derived(referential, new ProviderLambda(intervals, 14, state));
                 rememberedProvider = new PropertyRef(0, 0, ownerClass, provider, "value", "getValue()Ljava/lang/Object;");
@@ -2521,7 +2521,7 @@ public abstract class DeviceUiKt {
      * once per view and density; later compositions only update it.
      */
     public static final void DialogHost(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor,
-            ComposeLambda content, ComposerState composer, int changed) {
+            ComposableBlock content, ComposerState composer, int changed) {
         composer.startRestartGroup(1254951810);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2541,7 +2541,7 @@ public abstract class DeviceUiKt {
             composer.skipToGroupEnd();
         } else {
             View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
-            DensityRef density = (DensityRef) composer.consume(UiLocals.density);
+            Density density = (Density) composer.consume(UiLocals.density);
             LayoutDir direction = (LayoutDir) composer.consume(UiLocals.layoutDirection);
             ParentContext parentContext = LayoutHelpers.rememberParentContext(composer);
             MutableValue latestContent = StateFactory.rememberUpdated(content, composer);
@@ -2575,7 +2575,7 @@ public abstract class DeviceUiKt {
                 // Content is read through latestContent, so new content lambdas show up in the
                 // existing popup without rebuilding it.
                 PopupContent popupContent = new PopupContent(latestContent, 4);
-                ComposeLambda wrappedContent = new ComposableBlock(-1560960657, popupContent, true);
+                ComposableBlock wrappedContent = new ComposableBlock(-1560960657, popupContent, true);
                 PopupContentView contentView = created.contentView;
                 contentView.setParentCompositionContext(parentContext);
                 contentView.contentState.setValue(wrappedContent);
@@ -2673,7 +2673,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, rowLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, rowMaterialized);
@@ -2695,7 +2695,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);
             String userAgent = session.userAgent;
@@ -2752,7 +2752,7 @@ public abstract class DeviceUiKt {
                 composer.startReplaceGroup(-619616560);
                 // Parts are joined with a spaced middle dot. With a single part, no separator
                 // appears.
-                String joined = CollectionsKt.joinToString$default(shownDetails, " \u00b7 ", null, null, 0, null, null, 62, null);
+                String joined = CollectionsKt.joinToString(shownDetails, " \u00b7 ", "", "", -1, "...", null);
                 TextStyleValue captionStyle = TypographyTokens.captionStyle(composer);
                 Texts.text(joined, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle,
                         composer, 384, 0, 65530);
@@ -2838,8 +2838,8 @@ public abstract class DeviceUiKt {
         message.append(". Not all arguments were provided. Missing ");
         message.append(missingInts);
         message.append(" int arguments (");
-        ComposeHelpers.appendParts(message, intList, ") and ", missingObjects, " object arguments (");
-        ComposeHelpers.appendPair(message, objectList, ").");
+        message.append(intList).append(") and ").append(missingObjects).append(" object arguments (");
+        message.append(objectList).append(").");
         throw null;
     }
 

@@ -14,11 +14,11 @@ public final class DialogHostRestart implements Function2 {
     public final Function0 onDismiss;
     public final PopupSettings settings;
     public final AnchorProvider anchor;
-    public final ComposeLambda content;
+    public final ComposableBlock content;
     public final int changed;
     public final int kind;
 
-    public DialogHostRestart(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor, ComposeLambda content, int changed, int kind) {
+    public DialogHostRestart(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor, ComposableBlock content, int changed, int kind) {
         this.onDismiss = onDismiss;
         this.settings = settings;
         this.anchor = anchor;

@@ -1,0 +1,7 @@
+package app.core;
+
+// Stand-in for Compose UI's LayoutDirection.
+public enum LayoutDir {
+    Ltr,
+    Rtl
+}
