@@ -12,4 +12,14 @@ public final class ScopeFactory {
 
     private ScopeFactory() {
     }
+
+    private static IconVector battery30IconCache;
+
+    /** Rounded.Battery2Bar: a placeholder icon (its path data is not in the app's sources). */
+    public static IconVector battery30Icon() {
+        if (battery30IconCache == null) {
+            battery30IconCache = new IconBuilder("Rounded.Battery2Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96).build();
+        }
+        return battery30IconCache;
+    }
 }

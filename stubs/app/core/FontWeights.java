@@ -1,0 +1,9 @@
+package app.core;
+
+// Stand-in for Compose UI's FontWeight.SemiBold under a renamed holder.
+public final class FontWeights {
+    public static final Integer SEMI_BOLD = 600;
+
+    private FontWeights() {
+    }
+}
