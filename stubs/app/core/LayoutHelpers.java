@@ -18,4 +18,23 @@ public final class LayoutHelpers {
         }
         return root;
     }
+
+    /** Arrangement.SpaceBetween and Arrangement.Start, kept on the layout policy. */
+    public static final MarkerObject spaceBetween = new MarkerObject() {
+        @Override
+        public String toString() {
+            return "Arrangement.SpaceBetween";
+        }
+    };
+    public static final MarkerObject startArrangement = new MarkerObject() {
+        @Override
+        public String toString() {
+            return "Arrangement.Start";
+        }
+    };
+
+    /** rememberCompositionContext(): the stand-in hands on the composer's own parent context. */
+    public static CompositionParent rememberParentContext(ComposerState composer) {
+        return composer.parentContext;
+    }
 }

@@ -6,4 +6,7 @@ import kotlin.jvm.functions.Function0;
 // to composer.createNode(). The other names the code gives it extend this; NodeSetters.Maker
 // implements them all.
 public interface NodeConstructor extends Function0<Object> {
+
+    /** UUID.randomUUID as a factory (a popup's id). */
+    Function0<Object> randomUuidFactory = java.util.UUID::randomUUID;
 }

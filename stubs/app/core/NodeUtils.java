@@ -23,4 +23,18 @@ public final class NodeUtils {
     public static androidx.compose.ui.node.NodeCoordinator requireCoordinator(ModifierNode node, int kind) {
         return node.node.coordinator;
     }
+
+    /** Modifier.clip(shape): the shape is kept on the modifier, not drawn. */
+    public static ModifierList clip(Object modifier, Object shape) {
+        return ModifierList.with(modifier, new Clip(shape));
+    }
+
+    /** A clip to a shape. */
+    public static final class Clip {
+        public final Object shape;
+
+        public Clip(Object shape) {
+            this.shape = shape;
+        }
+    }
 }

@@ -14,4 +14,14 @@ public final class SheetKit {
             Object content, ComposerState composer, int changed, int defaults) {
         MaterialViews.dialog(onDismissRequest, content, composer);
     }
+
+    /** rememberModalBottomSheetState(skipPartiallyExpanded, ...) by mask: a plain sheet state. */
+    public static SheetStateRef rememberState(int changed, int mask, ComposerState composer) {
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerConstants.EMPTY) {
+            remembered = new SheetStateRef();
+            composer.updateRememberedValue(remembered);
+        }
+        return (SheetStateRef) remembered;
+    }
 }

@@ -2224,7 +2224,7 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(dragHandler);
                 rememberedDragHandler = dragHandler;
             }
-            BoxLayout.emptyBox(PointerInput.onPointer(swipeModifier, dragKey, (Function2) rememberedDragHandler), composer,
+            BoxComposables.Box(PointerInput.onPointer(swipeModifier, dragKey, (Function2) rememberedDragHandler), composer,
                     0);
             usedModifier = ModifierRoot.INSTANCE;
         }
@@ -2543,7 +2543,7 @@ public abstract class DeviceUiKt {
             View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
             Density density = (Density) composer.consume(UiLocals.density);
             LayoutDir direction = (LayoutDir) composer.consume(UiLocals.layoutDirection);
-            ParentContext parentContext = LayoutHelpers.rememberParentContext(composer);
+            CompositionParent parentContext = LayoutHelpers.rememberParentContext(composer);
             MutableValue latestContent = StateFactory.rememberUpdated(content, composer);
             // The popup id is generated once by randomUuidFactory and kept with rememberSaved.
             UUID popupId = (UUID) SemanticsHelpers.rememberSaved(new Object[0], null, NodeConstructor.randomUuidFactory,

@@ -42,4 +42,11 @@ public final class TypographyTokens {
     public static TextStyleValue statusStyle(ComposerState composer) {
         return new TextStyle("labelSmall");
     }
+
+    /** The body style in the given colour with a line-height factor and line-height style (the
+     *  sign-in header's subtitle). The stand-in style keeps only its typography role. */
+    public static TextStyleValue adjusted(TypographyTokens typography, long color, float lineHeightFactor,
+            Object lineHeightStyle) {
+        return new TextStyle("bodyMedium");
+    }
 }
