@@ -1763,7 +1763,7 @@ public abstract class DeviceUiKt {
             boolean busy = state == ConnectionState.CONNECTING || state == ConnectionState.DISCONNECTING;
             // The angle runs from 0 to 360 degrees over 1000 ms with linear easing and repeats
             // forever. It keeps running even while busy is false.
-            AnimatedFloat rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate", composer, 0), 0.0F,
+            TransitionValue rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate", composer, 0), 0.0F,
                     360.0F, AnimSpecs.repeatForever(AnimSpecs.tween(1000, 2, Easings.LINEAR), 1, 4), "rotation", composer,
                     29112, 0);
             CommonOps.card(androidx.compose.foundation.a_2.e(androidx.compose.foundation.a_2.b(NodeUtils.clip(
@@ -1939,7 +1939,7 @@ public abstract class DeviceUiKt {
             // busy is 1 only while connecting or disconnecting. Otherwise the status icon gets
             // angle 0.
             int busy = state != ConnectionState.CONNECTING && state != ConnectionState.DISCONNECTING ? 0 : 1;
-            AnimatedFloat rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate_expanded", composer, 0),
+            TransitionValue rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate_expanded", composer, 0),
                     0.0F, 360.0F, AnimSpecs.repeatForever(AnimSpecs.tween(1000, 2, Easings.LINEAR), 1, 4),
                     "rotation_expanded", composer, 29112, 0);
             UiModifier fillWidth = androidx.compose.foundation.layout.d.c(modifier, 1.0F);
