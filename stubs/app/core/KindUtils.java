@@ -8,4 +8,11 @@ public final class KindUtils {
 
     private KindUtils() {
     }
+
+    /** Modifier.scrollable(state, orientation, enabled, flingBehavior, interactionSource, ...): the
+     *  stand-in list does not scroll, so the modifier is passed on as it is. */
+    public static UiModifier scrollableList(UiModifier modifier, Object state, Object orientation, boolean enabled,
+            Object flingBehavior, Object interactionSource, Object bringIntoView, ComposerState composer, int changed) {
+        return modifier;
+    }
 }

@@ -20,4 +20,10 @@ public final class ListSupport {
     public static void setArgument(OpQueue operations, int index, Object value) {
         operations.setObject(index, value);
     }
+
+    /** Compose foundation's lazyLayoutBeyondBoundsModifier: nothing is laid out beyond bounds here. */
+    public static UiModifier scrollableContainer(UiModifier modifier, ListScrollInfo scrollInfo, Object beyondBoundsInfo,
+            LayoutDir layoutDirection, Object orientation, boolean enabled, ComposerState composer, int changed) {
+        return modifier;
+    }
 }

@@ -2443,7 +2443,7 @@ public abstract class DeviceUiKt {
             if (providerChanged != 0 || rememberedProvider == empty) {
                 Class<ItemProviderHolder> ownerClass = ItemProviderHolder.class;
                 Equivalence referential = StatePolicies.REFERENTIAL;
-                ReadableState intervals = StateFactory.derived(referential, new ContentLambda(latestContent, 2));
+                ReadableState intervals = StateFactory.derived(referential, new ListContentLambda(latestContent, 2));
                 ReadableState provider = StateFactory.derived(referential, new ProviderLambda(intervals, 14, state));
                 rememberedProvider = new PropertyRef(0, 0, ownerClass, provider, "value", "getValue()Ljava/lang/Object;");
                 composer.updateRememberedValue(rememberedProvider);
