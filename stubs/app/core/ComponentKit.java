@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 // sign-in provider buttons (one per provider ApiClient accepts for browser sign-in; a tap hands
 // the provider's name to the callback).
 public final class ComponentKit {
-    public static final RoundedShape rectangleShape = new RoundedShape(0.0F, false);
+    public static final RoundedShape rectangleShape = Shapes.rectangle;
     static final String[] PROVIDERS = {"google", "apple", "facebook", "microsoft"};
 
     private ComponentKit() {

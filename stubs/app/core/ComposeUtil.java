@@ -19,4 +19,14 @@ public final class ComposeUtil {
     public static ModifierList sized(Object modifier, float size) {
         return androidx.compose.foundation.layout.SizeKt.i(modifier, size);
     }
+
+    /** clip(shape): drawing only, no view effect. */
+    public static ModifierList clip(Object modifier, Object shape) {
+        return ModifierList.of(modifier);
+    }
+
+    /** A single modifier element as a modifier chain. */
+    public static ModifierList toModifier(Object element) {
+        return ModifierList.of(element);
+    }
 }

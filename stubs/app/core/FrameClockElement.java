@@ -4,9 +4,9 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 // Stand-in for the context element a composition scope carries its frame clock in (Compose's
-// rememberCoroutineScope): the clock under SharedConstants.frameClockKey, or nothing when the
-// parent context had none.
-public final class FrameClockElement implements CoroutineContext.Element {
+// rememberCoroutineScope): under SharedConstants.frameClockKey it stands for the parent's clock
+// (null when the parent context had none).
+public final class FrameClockElement implements CoroutineContext.Element, FrameClock {
     public final FrameClock clock;
 
     public FrameClockElement(FrameClock clock) {
@@ -20,7 +20,7 @@ public final class FrameClockElement implements CoroutineContext.Element {
 
     @Override
     public CoroutineContext.Element get(CoroutineContext.Key key) {
-        return key == SharedConstants.frameClockKey ? clock : null;
+        return key == SharedConstants.frameClockKey ? this : null;
     }
 
     @Override

@@ -14,6 +14,11 @@ public final class NodeUtils {
         MaterialViews.alertDialog(onDismissRequest, confirmButton, dismissButton, new Object[] {part1, part2, part3}, composer);
     }
 
+    /** clip(shape): drawing only, no view effect. */
+    public static ModifierList clip(Object modifier, Object shape) {
+        return ModifierList.of(modifier);
+    }
+
     /** Compose UI's requireLayoutNode: the layout node a modifier node sits in. */
     public static UiLayoutNode requireLayoutNode(LayoutAwareNode node) {
         return node.layoutNode;
@@ -22,19 +27,5 @@ public final class NodeUtils {
     /** Compose UI's requireCoordinator(kind): the coordinator placing a modifier node. */
     public static androidx.compose.ui.node.NodeCoordinator requireCoordinator(ModifierNode node, int kind) {
         return node.node.coordinator;
-    }
-
-    /** Modifier.clip(shape): the shape is kept on the modifier, not drawn. */
-    public static ModifierList clip(Object modifier, Object shape) {
-        return ModifierList.with(modifier, new Clip(shape));
-    }
-
-    /** A clip to a shape. */
-    public static final class Clip {
-        public final Object shape;
-
-        public Clip(Object shape) {
-            this.shape = shape;
-        }
     }
 }

@@ -1,13 +1,16 @@
 package app.core;
 
-// Stand-in for Compose foundation's CircleShape and RoundedCornerShape(size) under a renamed holder.
+// Stand-in for Compose foundation's shapes (RoundedCornerShape(dp), CircleShape, RectangleShape)
+// under the name Shapes; see ShapeValue.
 public final class Shapes {
-    public static final RoundedShape CIRCLE = new RoundedShape(0.0F, true);
+    public static final ShapeValue CIRCLE = new ShapeValue("circle", 50f);
+    public static final ShapeValue circle = CIRCLE;
+    public static final ShapeValue rectangle = new ShapeValue("rectangle", 0f);
 
     private Shapes() {
     }
 
-    public static RoundedShape rounded(float radius) {
-        return new RoundedShape(radius, false);
+    public static ShapeValue rounded(float radius) {
+        return ShapeValue.rounded(radius);
     }
 }

@@ -1191,7 +1191,7 @@ public abstract class DeviceUiKt {
             UiModifier avatarModifier = androidx.compose.foundation.a_2.a(
                     NodeUtils.clip(androidx.compose.foundation.layout.d.i(root, 80.0F), Shapes.CIRCLE),
                     Palette.avatarBackground());
-            BoxPolicy boxPolicy = BoxLayouts.boxPolicy(SharedConstants.center, false);
+            BoxPolicy boxPolicy = BoxLayout.boxPolicy(SharedConstants.center, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalsMap boxLocals = composer.currentLocals();
             UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, avatarModifier);
@@ -1950,7 +1950,7 @@ public abstract class DeviceUiKt {
                     androidx.compose.foundation.a_2.b(NodeUtils.clip(fillWidth, Shapes.rounded(cornerRadius)),
                             Palette.cardBackground, ComponentKit.rectangleShape), false, null, null, onClick, 7),
                     dimensions.contentPadding * 1.5F);
-            BoxPolicy boxPolicy = BoxLayouts.boxPolicy(SharedConstants.topStart, false);
+            BoxPolicy boxPolicy = BoxLayout.boxPolicy(SharedConstants.topStart, false);
             int boxKeyHash = composer.compoundKeyHash;
             LocalsMap boxLocals = composer.currentLocals();
             UiModifier boxMaterialized = ModifierMaterializer.materialize(composer, cardModifier);
@@ -2224,7 +2224,7 @@ public abstract class DeviceUiKt {
                 composer.updateRememberedValue(dragHandler);
                 rememberedDragHandler = dragHandler;
             }
-            BoxComposables.Box(PointerInput.onPointer(swipeModifier, dragKey, (Function2) rememberedDragHandler), composer,
+            BoxLayout.emptyBox(PointerInput.onPointer(swipeModifier, dragKey, (Function2) rememberedDragHandler), composer,
                     0);
             usedModifier = ModifierRoot.INSTANCE;
         }

@@ -13,6 +13,8 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content lambda for the pass screen, taking the content scope, composer and changed flags. State
@@ -26,12 +28,12 @@ public final class PassScreen implements Function3 {
     public final boolean storeBilling;
     public final boolean busy;
     public final Activity activity;
-    public final PassController controller;
+    public final CoroutineScope controller;
     public final Context context;
     public final MutableStateValue trialDetailExpanded;
     public final NavigationController navigation;
-    public final PassEntitlement entitlement;
-    public final PassStatus passStatus;
+    public final EntitlementState entitlement;
+    public final SubscriptionState passStatus;
     public final MutableStateValue accountState;
     public final MutableStateValue remainingDays;
     public final MutableStateValue catalogState;
@@ -44,9 +46,9 @@ public final class PassScreen implements Function3 {
     public final MutableStateValue purchaseOutcome;
 
     public PassScreen(PassAuthViewModel viewModel, Function0 onBack, PassConfig passConfig, boolean storeBilling,
-            boolean busy, Activity activity, PassController controller, Context context,
-            MutableStateValue trialDetailExpanded, NavigationController navigation, PassEntitlement entitlement,
-            PassStatus passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
+            boolean busy, Activity activity, CoroutineScope controller, Context context,
+            MutableStateValue trialDetailExpanded, NavigationController navigation, EntitlementState entitlement,
+            SubscriptionState passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
             MutableStateValue catalogState, MutableStateValue authCompleted, MutableStateValue authType,
             MutableStateValue storeState, MutableStateValue selectedPlan, MutableStateValue entitlementState,
             MutableStateValue purchaseInProgress, MutableStateValue purchaseOutcome) {
@@ -123,7 +125,7 @@ public final class PassScreen implements Function3 {
             SetterBlock setCompositeKeyHash = ComposeNodes.setCompositeKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value,
             // which avoids redundant node updates.
-            if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), keyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                 ComposeSupport.updateCompositeKeyHash(keyHash, composer, keyHash, setCompositeKeyHash);
             }
             SetterBlock setModifier = ComposeNodes.setModifier;
@@ -164,7 +166,7 @@ public final class PassScreen implements Function3 {
             }
             ComposeUtils.set(composer, setMeasurePolicy, summaryPolicy);
             ComposeUtils.set(composer, setLocalMap, summaryLocalMap);
-            if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), summaryKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), summaryKeyHash)) {
                 ComposeSupport.updateCompositeKeyHash(summaryKeyHash, composer, summaryKeyHash, setCompositeKeyHash);
             }
             ComposeUtils.set(composer, setModifier, summaryMaterialized);
@@ -174,7 +176,7 @@ public final class PassScreen implements Function3 {
             String statusText;
             // A null accountId means signed out. Otherwise the status text is built from the
             // entitlement and the remaining days.
-            if (((AccountInfo) accountState.getValue()).accountId == null) {
+            if (((AuthState) accountState.getValue()).user == null) {
                 // This branch opens and closes its own group (key -1504654394). The other branch
                 // uses a different key, so the two branches never share slots.
                 statusText = ComposeSupport.groupedStringResource(composer, -1504654394,
@@ -190,7 +192,7 @@ public final class PassScreen implements Function3 {
                     composer, 0, 14);
             // Each optional block opens a replace group with its own key in both branches and
             // shares the end call after them, so the group stack stays balanced either way.
-            PassStatus trialExhausted = PassStatus.TrialExhausted;
+            SubscriptionState trialExhausted = SubscriptionState.TrialExhausted;
             if (passStatus == trialExhausted) {
                 composer.startReplaceGroup(-1504645726);
                 PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
@@ -208,7 +210,7 @@ public final class PassScreen implements Function3 {
             composer.end(true);
             MutableStateValue catalogState = this.catalogState;
             // A catalog loaded from the test store gets an extra notice line.
-            if (((CatalogState) catalogState.getValue()).source == CatalogSource.TEST_STORE) {
+            if (((CatalogState) catalogState.getValue()).store == CatalogSource.TEST_STORE) {
                 composer.startReplaceGroup(1562983652);
                 PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
                         composer, 0, 14);
@@ -221,9 +223,9 @@ public final class PassScreen implements Function3 {
             if ((Boolean) authCompleted.getValue()) {
                 composer.startReplaceGroup(1562987023);
                 String authTypeValue = (String) authType.getValue();
-                PassUtils.bodyText(ComposeHelpers.getStringResource(EqualityChecks.areEqual(authTypeValue, "RESTORE")
+                PassUtils.bodyText(ComposeHelpers.getStringResource(Intrinsics.areEqual(authTypeValue, "RESTORE")
                         ? R.string.pass_restore_auth_completed
-                        : EqualityChecks.areEqual(authTypeValue, "ACCOUNT") ? R.string.account_upgrade_done
+                        : Intrinsics.areEqual(authTypeValue, "ACCOUNT") ? R.string.account_upgrade_done
                                 : R.string.pass_auth_completed, composer),
                         null, ColorTokens.accent, 0, composer, 384, 10);
             } else {
@@ -236,7 +238,7 @@ public final class PassScreen implements Function3 {
             Iterator iterator = PassPlans.monthsByKey.entrySet().iterator();
             boolean storeBilling = this.storeBilling;
             boolean busy = this.busy;
-            PassController controller = this.controller;
+            CoroutineScope controller = this.controller;
             Context context = this.context;
             StateValue storeState = this.storeState;
             MutableStateValue purchaseInProgress = this.purchaseInProgress;
@@ -247,13 +249,13 @@ public final class PassScreen implements Function3 {
                 int months = ((Number) entry.getValue()).intValue();
                 // sku is null when the catalog has no entry for this key; every price branch below
                 // handles that case.
-                Sku sku = (Sku) ((CatalogState) catalogState.getValue()).skus.get(key);
+                PassOffer sku = (PassOffer) ((CatalogState) catalogState.getValue()).plans.get(key);
                 // A plan can be bought only if passConfig lists its key, even when the catalog has
                 // a price for it.
                 boolean offered = passConfig.planKeys.contains(key);
                 // The store can take a purchase only once it is ready and no longer connecting
-                boolean storeReady = storeBilling && ((StoreState) storeState.getValue()).ready
-                        && !((StoreState) storeState.getValue()).connecting;
+                boolean storeReady = storeBilling && ((StoreConfigState) storeState.getValue()).ready
+                        && !((StoreConfigState) storeState.getValue()).refreshing;
                 Activity activity = this.activity;
                 boolean planEnabled;
                 // A plan button is enabled only when not busy, the catalog is not loading, and the
@@ -273,7 +275,7 @@ public final class PassScreen implements Function3 {
                 ModifierChain border;
                 // Only the selected plan gets a 1-wide accent border with the same 12 corner
                 // radius; other plans append the empty modifier.
-                if (EqualityChecks.areEqual((String) selectedPlan.getValue(), key)) {
+                if (Intrinsics.areEqual((String) selectedPlan.getValue(), key)) {
                     BorderStrokeSpec stroke = IconCache.borderStroke(1.0F, ColorTokens.accent);
                     RoundedShape borderShape = CornerShapes.rounded(12.0F);
                     float width = stroke.width;
@@ -299,7 +301,7 @@ public final class PassScreen implements Function3 {
                 ComposeUtils.set(composer, ComposeNodes.setMeasurePolicy, planPolicy);
                 ComposeUtils.set(composer, ComposeNodes.setLocalMap, planLocalMap);
                 SetterBlock planSetCompositeKeyHash = ComposeNodes.setCompositeKeyHash;
-                if (composer.inserting || !EqualityChecks.areEqual(composer.rememberedValue(), planKeyHash)) {
+                if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), planKeyHash)) {
                     ComposeSupport.updateCompositeKeyHash(planKeyHash, composer, planKeyHash, planSetCompositeKeyHash);
                 }
                 ComposeUtils.set(composer, ComposeNodes.setModifier, planMaterialized);
@@ -310,7 +312,7 @@ public final class PassScreen implements Function3 {
                 // loading and no price flag, the result is the unavailable text.
                 if (sku != null) {
                     composer.startReplaceGroup(896360189);
-                    String price = sku.price;
+                    String price = sku.getPrice();
                     TextStyleSpec priceStyle = TextStyles.highlight;
                     TextComposables.text(price, null, ColorTokens.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             priceStyle, composer, 384, 1572864, 65530);
@@ -334,7 +336,7 @@ public final class PassScreen implements Function3 {
                 }
                 // A sku that exists but is not available shows its price followed by the
                 // unavailable line.
-                if (sku != null && !sku.available) {
+                if (sku != null && !sku.getPurchasable()) {
                     composer.startReplaceGroup(306025879);
                     PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
@@ -346,7 +348,7 @@ public final class PassScreen implements Function3 {
                 // flagged unavailable, and the catalog status is PLAN_UNAVAILABLE. This is the
                 // same case that showed the unavailable text above.
                 if (!((CatalogState) catalogState.getValue()).loading && sku == null && !pricesUnavailable
-                        && ((CatalogState) catalogState.getValue()).status == CatalogStatus.PLAN_UNAVAILABLE) {
+                        && ((CatalogState) catalogState.getValue()).failure == CatalogStatus.PLAN_UNAVAILABLE) {
                     composer.startReplaceGroup(897112218);
                     RoundedShape reloadShape = CornerShapes.rounded(12.0F);
                     boolean reloadEnabled = !busy;
@@ -371,10 +373,10 @@ public final class PassScreen implements Function3 {
                 if (!storeBilling) {
                     buttonText = AccountSession.isSignedIn() ? R.string.pass_link_to_buy : R.string.pass_sign_in_to_buy;
                 } else {
-                    buttonText = !storeReady && ((StoreState) storeState.getValue()).error != null
+                    buttonText = !storeReady && ((StoreConfigState) storeState.getValue()).error != null
                             ? R.string.pass_plan_unavailable
                             : !storeReady ? R.string.pass_preparing_purchase
-                            : ((PassEntitlement) entitlementState.getValue()).active ? R.string.pass_extend
+                            : ((EntitlementState) entitlementState.getValue()).active ? R.string.pass_extend
                             : R.string.pass_buy;
                 }
                 String buttonLabel = ComposeHelpers.getStringResource(buttonText, composer);
@@ -399,8 +401,8 @@ public final class PassScreen implements Function3 {
             // the no-plans button shows.
             boolean hasAvailablePlan = false;
             if (!storeBilling) {
-                for (Object value : ((CatalogState) catalogState.getValue()).skus.values()) {
-                    if (((Sku) value).available) {
+                for (Object value : ((CatalogState) catalogState.getValue()).plans.values()) {
+                    if (((PassOffer) value).getPurchasable()) {
                         hasAvailablePlan = true;
                         break;
                     }
@@ -434,9 +436,9 @@ public final class PassScreen implements Function3 {
             composer.end(false);
             // Checkout counts as unavailable only when the store is neither ready nor connecting
             // and has reported an error; while it is connecting, no retry is offered.
-            boolean checkoutUnavailable = storeBilling && !((StoreState) storeState.getValue()).ready
-                    && !((StoreState) storeState.getValue()).connecting
-                    && ((StoreState) storeState.getValue()).error != null;
+            boolean checkoutUnavailable = storeBilling && !((StoreConfigState) storeState.getValue()).ready
+                    && !((StoreConfigState) storeState.getValue()).refreshing
+                    && ((StoreConfigState) storeState.getValue()).error != null;
             if (!pricesUnavailable && !checkoutUnavailable) {
                 composer.startReplaceGroup(1200602337);
                 composer.end(false);
@@ -462,8 +464,8 @@ public final class PassScreen implements Function3 {
             RoundedShape flowShape = CornerShapes.rounded(12.0F);
             // && binds tighter than ||: the button is enabled when not busy and either store
             // billing is off or the store is ready and not connecting.
-            boolean flowEnabled = !busy && (!storeBilling || ((StoreState) storeState.getValue()).ready
-                    && !((StoreState) storeState.getValue()).connecting);
+            boolean flowEnabled = !busy && (!storeBilling || ((StoreConfigState) storeState.getValue()).ready
+                    && !((StoreConfigState) storeState.getValue()).refreshing);
             boolean flowInvalid = composer.changedInstance(viewModel) | composer.changedInstance(controller)
                     | composer.changedInstance(context);
             Object flowAction = composer.rememberedValue();
@@ -476,7 +478,7 @@ public final class PassScreen implements Function3 {
                     805306368, 498);
             // The account button is shown only while signed in, matching the signed-out check in
             // the summary.
-            if (((AccountInfo) accountState.getValue()).accountId != null) {
+            if (((AuthState) accountState.getValue()).user != null) {
                 composer.startReplaceGroup(1212979955);
                 RoundedShape accountShape = CornerShapes.rounded(12.0F);
                 boolean accountEnabled = !busy;
