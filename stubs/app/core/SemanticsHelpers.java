@@ -19,4 +19,16 @@ public final class SemanticsHelpers {
     public static SemanticsNodeModifier findMergingModifier(UiLayoutNode layoutNode) {
         return layoutNode.mergingModifier;
     }
+
+    /** rememberSaveable(inputs, saver, init): remembered in the slot (the stand-in keeps no saved
+     *  instance state), recomputed when none is there yet. */
+    public static Object rememberSaved(Object[] inputs, Object saver, kotlin.jvm.functions.Function0 init,
+            ComposerState composer, int changed, int defaults) {
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerConstants.EMPTY) {
+            remembered = init.invoke();
+            composer.updateRememberedValue(remembered);
+        }
+        return remembered;
+    }
 }
