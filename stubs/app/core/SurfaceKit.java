@@ -9,4 +9,15 @@ public final class SurfaceKit {
     public static ModifierList styledCard(Object modifier, int cornerRadius) {
         return ModifierList.of(modifier);
     }
+
+    /** Box(modifier, propagateMinConstraints, content) by flags: a box node with the content. */
+    public static void boxContainer(Object modifier, boolean propagateMinConstraints, Object content,
+            ComposerState composer, int changed, int defaults) {
+        composer.startReplaceGroup(-1202);
+        ViewNodes.layout(composer, AxisPolicy.box(Alignment.TOP_START), modifier, (c, flags) -> {
+            MaterialViews.invokeContent(content, LayoutWeights.INSTANCE, c);
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.endReplaceGroup();
+    }
 }
