@@ -1,14 +1,13 @@
 package app.core;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-// Stand-in for Compose runtime's CompositionScopedCoroutineScopeCanceller: holds a remembered
-// coroutine scope and cancels it when the composition forgets it.
+// Stand-in for Compose runtime's CompositionScopedCoroutineScopeCanceller: the remembered holder
+// of rememberCoroutineScope's scope, cancelled when it leaves the composition.
 public final class ScopeHolder implements RememberObserver {
-    public final CoroutineScope scope;
+    public final PaddingModifierHolder scope;
 
-    public ScopeHolder(CoroutineScope scope) {
+    public ScopeHolder(PaddingModifierHolder scope) {
         this.scope = scope;
     }
 

@@ -9,7 +9,7 @@ public final class ScopeRemember {
     }
 
     public static ScopeHolder wrap(CoroutineScope scope, ComposerState composer) {
-        ScopeHolder holder = new ScopeHolder(scope);
+        ScopeHolder holder = new ScopeHolder(new PaddingModifierHolder(scope.getCoroutineContext()));
         composer.updateRememberedValue(holder);
         return holder;
     }
