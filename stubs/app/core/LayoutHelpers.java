@@ -9,4 +9,32 @@ public final class LayoutHelpers {
     public static RowLayoutPolicy measurePolicy(Object arrangement, Object alignment, ComposerState composer, int changed) {
         return AxisPolicy.row(arrangement, alignment);
     }
+
+    /** Compose UI's findRootCoordinates: walks up to the coordinator with no parent. */
+    public static LayoutCoordinatesRef findRoot(androidx.compose.ui.node.NodeCoordinator coordinator) {
+        androidx.compose.ui.node.NodeCoordinator root = coordinator;
+        while (root.y != null) {
+            root = root.y;
+        }
+        return root;
+    }
+
+    /** Arrangement.SpaceBetween and Arrangement.Start, kept on the layout policy. */
+    public static final MarkerObject spaceBetween = new MarkerObject() {
+        @Override
+        public String toString() {
+            return "Arrangement.SpaceBetween";
+        }
+    };
+    public static final MarkerObject startArrangement = new MarkerObject() {
+        @Override
+        public String toString() {
+            return "Arrangement.Start";
+        }
+    };
+
+    /** rememberCompositionContext(): the stand-in hands on the composer's own parent context. */
+    public static CompositionParent rememberParentContext(ComposerState composer) {
+        return composer.parentContext;
+    }
 }

@@ -18,4 +18,14 @@ public final class NodeUtils {
     public static ModifierList clip(Object modifier, Object shape) {
         return ModifierList.of(modifier);
     }
+
+    /** Compose UI's requireLayoutNode: the layout node a modifier node sits in. */
+    public static UiLayoutNode requireLayoutNode(LayoutAwareNode node) {
+        return node.layoutNode;
+    }
+
+    /** Compose UI's requireCoordinator(kind): the coordinator placing a modifier node. */
+    public static androidx.compose.ui.node.NodeCoordinator requireCoordinator(ModifierNode node, int kind) {
+        return node.node.coordinator;
+    }
 }

@@ -14,4 +14,21 @@ public final class SemanticsHelpers {
         properties.invoke(configuration);
         return ModifierList.with(modifier, new ModifierElements.Semantics(configuration.contentDescription, null));
     }
+
+    /** Compose UI's outerMergingSemantics: the layout node's merging semantics modifier, or null. */
+    public static SemanticsNodeModifier findMergingModifier(UiLayoutNode layoutNode) {
+        return layoutNode.mergingModifier;
+    }
+
+    /** rememberSaveable(inputs, saver, init): remembered in the slot (the stand-in keeps no saved
+     *  instance state), recomputed when none is there yet. */
+    public static Object rememberSaved(Object[] inputs, Object saver, kotlin.jvm.functions.Function0 init,
+            ComposerState composer, int changed, int defaults) {
+        Object remembered = composer.rememberedValue();
+        if (remembered == ComposerConstants.EMPTY) {
+            remembered = init.invoke();
+            composer.updateRememberedValue(remembered);
+        }
+        return remembered;
+    }
 }

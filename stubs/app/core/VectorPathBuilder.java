@@ -30,6 +30,7 @@ public class VectorPathBuilder {
     public VectorPathBuilder curveToRelative(float x1, float y1, float x2, float y2, float x3, float y3) { return add("c", x1, y1, x2, y2, x3, y3); }
     public VectorPathBuilder relativeReflectiveCurveTo(float x1, float y1, float x2, float y2) { return add("s", x1, y1, x2, y2); }
     public VectorPathBuilder relativeReflectiveCurve(float x, float y) { return add("t", x, y); }
+    public VectorPathBuilder reflectiveCurveTo(float x1, float y1, float x2, float y2) { return add("S", x1, y1, x2, y2); }
     public VectorPathBuilder reflectiveCurveToRelative(float x1, float y1, float x2, float y2) { return add("s", x1, y1, x2, y2); }
     public VectorPathBuilder relativeQuadTo(float x1, float y1, float x2, float y2) { return add("q", x1, y1, x2, y2); }
     public VectorPathBuilder close() { return add("Z"); }

@@ -42,6 +42,32 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.jvm.internal.TypeIntrinsics;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.json.ClassDiscriminatorMode;
+import kotlinx.serialization.modules.ContextualProvider;
 
 /**
  * Top-level helpers for the device and account screens. The icon caches are plain static fields,
@@ -160,7 +186,7 @@ public abstract class DeviceUiKt {
             // The composite key hash is written only on insertion or when the remembered hash
             // differs, so recompositions with an unchanged hash do no update.
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             String title = StringResources.get(anonymous ? R.string.login_anonymous_signed_in : R.string.login_signed_in,
@@ -171,7 +197,7 @@ public abstract class DeviceUiKt {
             Texts.text(title, null, secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle, composer, 384, 0,
                     65530);
             if (anonymous) {
-                shownName = ComposeHelpers.groupedString(composer, -119476376, R.string.login_anonymous_account, composer,
+                shownName = PathFactory.stringResource(composer, -119476376, R.string.login_anonymous_account, composer,
                         false);
             } else {
                 // The anonymous branch hands a group key to groupedString. This branch opens and
@@ -341,7 +367,7 @@ public abstract class DeviceUiKt {
                 KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
                 UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                    ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                    PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
                 // dirty & 0x3f0 forwards the dimensions and expanded slots. Slot 0 is cleared
@@ -399,7 +425,7 @@ public abstract class DeviceUiKt {
                         groupKey = 778318993;
                         labelRes = R.string.device_connecting;
                     }
-                    label = ComposeHelpers.groupedString(composer, groupKey, labelRes, composer, false);
+                    label = PathFactory.stringResource(composer, groupKey, labelRes, composer, false);
                 } else {
                     composer.startReplaceGroup(-1641630473);
                     int groupKey;
@@ -413,7 +439,7 @@ public abstract class DeviceUiKt {
                         groupKey = -1641442551;
                         labelRes = R.string.device_not_paired;
                     }
-                    label = ComposeHelpers.groupedString(composer, groupKey, labelRes, composer, false);
+                    label = PathFactory.stringResource(composer, groupKey, labelRes, composer, false);
                     composer.endGroup(false);
                 }
                 // The colour is drawn at alpha 0.7, so labels always appear dimmed relative to the
@@ -564,17 +590,17 @@ public abstract class DeviceUiKt {
                     previous = current;
                 }
             } else {
-                distances = EmptyList.INSTANCE;
+                distances = CollectionsKt.emptyList();
             }
             long total;
             if (distances.size() == 1) {
-                total = ((PackedOffset) Lists.first(distances)).packed;
+                total = ((PackedOffset) CollectionsKt.first(distances)).packed;
             } else {
                 if (distances.isEmpty()) {
                     Failures.unsupported("Empty collection can't be reduced.");
                     return false;
                 }
-                Object sum = Lists.first(distances);
+                Object sum = CollectionsKt.first(distances);
                 int last = distances.size() - 1;
                 if (1 <= last) {
                     int index = 1;
@@ -605,15 +631,15 @@ public abstract class DeviceUiKt {
      * ChannelDefaults.bufferSize: with a bufferSize of 64 and capacity 1 it is 63, and a capacity
      * at or above bufferSize gives 0.
      */
-    public static final SharingSpec createChannelResult(DataFlow flow, int capacity) {
-        int bufferSize = ChannelDefaults.bufferSize;
+    public static final SharingSpec createChannelResult(Flow flow, int capacity) {
+        int bufferSize = Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core();
         int extraCapacity = (capacity >= bufferSize ? capacity : bufferSize) - capacity;
-        boolean isChannelFlow = flow instanceof ChannelFlowBase;
-        OverflowPolicy suspend = OverflowPolicy.SUSPEND;
+        boolean isChannelFlow = flow instanceof ChannelFlow;
+        BufferOverflow suspend = BufferOverflow.SUSPEND;
         if (isChannelFlow) {
-            ChannelFlowBase channelFlow = (ChannelFlowBase) flow;
-            OverflowPolicy overflow = channelFlow.onOverflow;
-            DataFlow upstream = channelFlow.dropOperators();
+            ChannelFlow channelFlow = (ChannelFlow) flow;
+            BufferOverflow overflow = channelFlow.onBufferOverflow;
+            Flow upstream = channelFlow.dropChannelOperators();
             // When dropOperators returns null, the channel flow's own settings are ignored and the
             // whole flow becomes upstream, with SUSPEND and an empty context.
             if (upstream != null) {
@@ -637,7 +663,7 @@ public abstract class DeviceUiKt {
                 return new SharingSpec(extraCapacity, overflow, context, upstream);
             }
         }
-        EmptyContext empty = EmptyContext.INSTANCE;
+        EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
         return new SharingSpec(extraCapacity, suspend, empty, flow);
     }
 
@@ -645,11 +671,11 @@ public abstract class DeviceUiKt {
      * Creates a scope on the composition's effect context and carries the frame clock element
      * over. Each call makes a new scope, so callers keep one by remembering the wrapped result.
      */
-    public static final TaskScope rememberScreenScope(ComposerState composer) {
+    public static final CoroutineScope rememberScreenScope(ComposerState composer) {
         SharedConstants clockKey = SharedConstants.frameClockKey;
         CoroutineContext context = composer.parentContext.effectContext();
         FrameClock clock = (FrameClock) context.get(clockKey);
-        return CoroutineScopeKt.CoroutineScope(context.plus(new FrameClockElement(clock)).plus(EmptyContext.INSTANCE));
+        return CoroutineScopeKt.CoroutineScope(context.plus(new FrameClockElement(clock)).plus(EmptyCoroutineContext.INSTANCE));
     }
 
     /**
@@ -842,10 +868,10 @@ public abstract class DeviceUiKt {
         if (cached != null) {
             return cached;
         }
-        VectorBuilder builder = new VectorBuilder("Rounded.Battery0Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+        IconBuilder builder = new IconBuilder("Rounded.Battery0Bar", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
         int fillType = VectorDefaults.fillType;
         SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-        PathSteps path = new PathSteps(0);
+        PathDataBuilder path = new PathDataBuilder();
         path.moveTo(17.0F, 5.0F);
         path.verticalLineToRelative(16.0F);
         path.curveToRelative(0.0F, 0.55F, -0.45F, 1.0F, -1.0F, 1.0F);
@@ -868,7 +894,7 @@ public abstract class DeviceUiKt {
         path.horizontalLineToRelative(6.0F);
         path.verticalLineTo(6.0F);
         path.close();
-        VectorBuilder.addPath(builder, path.nodes, fill);
+        IconBuilder.addPath(builder, path.nodes, fill);
         return DeviceUiKt.batteryIconCache = builder.build();
     }
 
@@ -877,29 +903,29 @@ public abstract class DeviceUiKt {
      * lifecycle, even when calls race. The scope's context combines a supervisor job with the main
      * immediate dispatcher.
      */
-    public static final LifecycleBoundScope getOrCreateScope(LifecycleHost owner) {
-        LifecycleRef lifecycle = owner.lifecycle();
-        AtomicReference scopeRef = lifecycle.scopeRef;
+    public static final LifecycleCoroutineScopeImpl getOrCreateScope(LifecycleOwner owner) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        AtomicReference scopeRef = lifecycle.getInternalScopeRef();
         // Lock-free: read, build a candidate, publish it with compareAndSet. A losing candidate is
         // dropped, and the winner is returned on the next read.
         while (true) {
-            LifecycleBoundScope existing = (LifecycleBoundScope) scopeRef.get();
+            LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (existing != null) {
                 return existing;
             }
-            SupervisorTask job = SharedFactories.supervisor();
-            TaskDispatcher defaultDispatcher = DispatchersRef.DEFAULT;
-            CoroutineContext context = ComponentKit.combine(job, MainDispatcherHolder.main.immediate);
-            LifecycleBoundScope created = new LifecycleBoundScope(lifecycle, context);
+            CompletableJob job = SharedFactories.supervisor();
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
+            LifecycleCoroutineScopeImpl created = new LifecycleCoroutineScopeImpl(lifecycle, context);
             // compareAndSet from null fails only after another thread has installed a scope. The
             // inner loop retries only while the slot is still empty; otherwise control goes back
             // to the outer read.
             do {
                 if (scopeRef.compareAndSet(null, created)) {
-                    TaskDispatcher dispatcher = DispatchersRef.DEFAULT;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Only the thread that installed created launches its ScopeLambda, so this
                     // start-up runs once per installed scope.
-                    MiscIcons.launch(created, MainDispatcherHolder.main.immediate, null, new ScopeLambda(7, null, created), 2);
+                    BuildersKt.launch(created, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new ScopeLambda(7, null, created));
                     return created;
                 }
             } while (scopeRef.get() == null);
@@ -932,9 +958,9 @@ public abstract class DeviceUiKt {
      * same throwable.
      */
     public static final void handleCoroutineException(CoroutineContext context, Throwable error) {
-        ExceptionHandler handler;
+        CoroutineExceptionHandler handler;
         try {
-            handler = (ExceptionHandler) context.get(SharedConstants.exceptionHandlerKey);
+            handler = (CoroutineExceptionHandler) context.get(CoroutineExceptionHandler.Key);
         } catch (Throwable handlerError) {
             if (error != handlerError) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception",
@@ -942,14 +968,14 @@ public abstract class DeviceUiKt {
                 addSuppressedSafely(wrapped, error);
                 error = wrapped;
             }
-            CommonOps.handleUncaught(context, error);
+            CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, error);
             return;
         }
         if (handler != null) {
             return;
         }
         // A context with no handler sends error to handleUncaught.
-        CommonOps.handleUncaught(context, error);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, error);
     }
 
     /**
@@ -1020,7 +1046,7 @@ public abstract class DeviceUiKt {
      * Linear scan of the host's layout-node map for the first key whose semanticsId equals nodeId.
      * Returns null when nothing matches, and the cost grows with the number of embedded views.
      */
-    public static final ViewHolderRef findViewHolderByNodeId(ComposeHostView hostView, int nodeId) {
+    public static final ViewHolderRef findViewHolderByNodeId(androidx.compose.ui.platform.AndroidComposeView hostView, int nodeId) {
         Iterator iterator = ((Iterable) hostView.getLayoutNodeToHolder().entrySet()).iterator();
         Object found;
         do {
@@ -1105,7 +1131,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             // dirty & 0xe passes the icon's slot through. 0xdb0 sets both state bits in slots 1 to
@@ -1158,7 +1184,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, materialized);
@@ -1178,17 +1204,17 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, boxPolicy);
             KindUtils.updateNode(composer, setLocals, boxLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, boxMaterialized);
             // The person icon is built once and cached in SharedFactories.personIconCache.
             IconVector personIcon = SharedFactories.personIconCache;
             if (personIcon == null) {
-                VectorBuilder builder = new VectorBuilder("Rounded.PersonOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
+                IconBuilder builder = new IconBuilder("Rounded.PersonOutline", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                         96);
                 int fillType = VectorDefaults.fillType;
                 SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-                PathSteps path = new PathSteps(0);
+                PathDataBuilder path = new PathDataBuilder();
                 path.moveTo(12.0F, 5.9F);
                 path.curveToRelative(1.16F, 0.0F, 2.1F, 0.94F, 2.1F, 2.1F);
                 path.reflectiveCurveToRelative(-0.94F, 2.1F, -2.1F, 2.1F);
@@ -1197,7 +1223,7 @@ public abstract class DeviceUiKt {
                 // A relative move is appended straight into nodes. It must land between the curves
                 // before it and those after it, so the order of these calls defines the shape.
                 RelativeMoveNode move = new RelativeMoveNode(0.0F, 9.0F);
-                ArrayList nodes = path.nodes;
+                List nodes = path.nodes;
                 nodes.add(move);
                 path.curveToRelative(2.97F, 0.0F, 6.1F, 1.46F, 6.1F, 2.1F);
                 path.verticalLineToRelative(1.1F);
@@ -1219,7 +1245,7 @@ public abstract class DeviceUiKt {
                 path.verticalLineToRelative(-2.0F);
                 path.curveToRelative(0.0F, -2.66F, -5.33F, -4.0F, -8.0F, -4.0F);
                 path.close();
-                VectorBuilder.addPath(builder, nodes, fill);
+                IconBuilder.addPath(builder, nodes, fill);
                 personIcon = builder.build();
                 SharedFactories.personIconCache = personIcon;
             }
@@ -1251,7 +1277,7 @@ public abstract class DeviceUiKt {
      * shown from its own remembered flag.
      */
     public static final void AccountMenu(Function0 onBack, Function0 onSignedOut, ComposerState composer, int changed) {
-        StatePolicies policy = StatePolicies.STRUCTURAL;
+        Equivalence policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(-516975835);
         if (((changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onSignedOut) ? 32 : 16))
                 & 0x13) == 18 && composer.isSkipping()) {
@@ -1260,7 +1286,7 @@ public abstract class DeviceUiKt {
             AccountStore store = AccountStore.INSTANCE;
             MutableValue accountState = StateFactory.collectState(AccountStore.accountFlow, composer);
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             boolean signedIn = AccountStore.isSignedIn();
             // Remembered values are read in slot order, so the five states below must be read in
             // the same sequence on every composition, or each would pick up another's value. Their
@@ -1416,7 +1442,7 @@ public abstract class DeviceUiKt {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ConnectionIndicatorRestart(state, pairing, size, rotation, changed);
+            scope.updateBlock = new PaintAction(state, pairing, size, rotation, changed);
         }
     }
 
@@ -1453,7 +1479,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, UiNodeSetters.setLocals, locals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, UiNodeSetters.setModifier, materialized);
             CaptionText(StringResources.get(R.string.account_upgrade, composer), null, 0L, 0, composer, 0, 14);
@@ -1474,7 +1500,7 @@ public abstract class DeviceUiKt {
             RoundedShape passwordShape = Shapes.rounded(12.0F);
             FieldColors passwordColors = StatePolicies.fieldColors(primary, primary, accent, accent, border, tertiary,
                     secondary, composer, 2122311420);
-            ComposeLambda passwordLabel = SharedLambdas.passwordFieldLabel;
+            ComposableBlock passwordLabel = SharedLambdas.passwordFieldLabel;
             // dirty >> 12 brings onUpgrade's slot (bits 22 to 24) down to bits 10 to 12, which is
             // slot 3 of primaryButton. dirty & 0x380 keeps loading in slot 2.
             int upperFlags = dirty >> 12;
@@ -1737,7 +1763,7 @@ public abstract class DeviceUiKt {
             boolean busy = state == ConnectionState.CONNECTING || state == ConnectionState.DISCONNECTING;
             // The angle runs from 0 to 360 degrees over 1000 ms with linear easing and repeats
             // forever. It keeps running even while busy is false.
-            AnimatedFloat rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate", composer, 0), 0.0F,
+            TransitionValue rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate", composer, 0), 0.0F,
                     360.0F, AnimSpecs.repeatForever(AnimSpecs.tween(1000, 2, Easings.LINEAR), 1, 4), "rotation", composer,
                     29112, 0);
             CommonOps.card(androidx.compose.foundation.a_2.e(androidx.compose.foundation.a_2.b(NodeUtils.clip(
@@ -1913,7 +1939,7 @@ public abstract class DeviceUiKt {
             // busy is 1 only while connecting or disconnecting. Otherwise the status icon gets
             // angle 0.
             int busy = state != ConnectionState.CONNECTING && state != ConnectionState.DISCONNECTING ? 0 : 1;
-            AnimatedFloat rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate_expanded", composer, 0),
+            TransitionValue rotation = ComponentKit.animateFloat(ComponentKit.rememberInfinite("rotate_expanded", composer, 0),
                     0.0F, 360.0F, AnimSpecs.repeatForever(AnimSpecs.tween(1000, 2, Easings.LINEAR), 1, 4),
                     "rotation_expanded", composer, 29112, 0);
             UiModifier fillWidth = androidx.compose.foundation.layout.d.c(modifier, 1.0F);
@@ -1941,7 +1967,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, boxLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), boxKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(boxKeyHash, composer, boxKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, boxMaterialized);
@@ -1962,7 +1988,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);
             UiModifier headerModifier = androidx.compose.foundation.layout.d.c(root, 1.0F);
@@ -1981,7 +2007,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, headerPolicy);
             KindUtils.updateNode(composer, setLocals, headerLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), headerKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, headerMaterialized);
             // flags << 3 & 0x380 moves dimensions from slot 1 to slot 2 of DeviceStatusIcon.
@@ -1998,7 +2024,7 @@ public abstract class DeviceUiKt {
             // the constant expanded = true.
             int dimensionFlags = flags & 0x70;
             DeviceTypeIcon(info, dimensions, true, composer, dimensionFlags | 0x180);
-            String name = info.displayName();
+            String name = info.getDisplayName();
             long primary = Palette.textPrimary;
             TypographyTokens typography = TypographyTokens.INSTANCE;
             TextStyleValue nameStyle = TextStyleValue.copy(TypographyTokens.titleStyle(composer), 0L, 0L,
@@ -2024,18 +2050,18 @@ public abstract class DeviceUiKt {
                 KindUtils.updateNode(composer, setMeasurePolicy, signalPolicy);
                 KindUtils.updateNode(composer, setLocals, signalLocals);
                 if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), signalKeyHash)) {
-                    ComposeHelpers.applyCompositeKeyHash(signalKeyHash, composer, signalKeyHash, setKeyHash);
+                    PathFactory.applyCompositeKeyHash(signalKeyHash, composer, signalKeyHash, setKeyHash);
                 }
                 KindUtils.updateNode(composer, setModifier, signalMaterialized);
                 // The signal glyph is built on first use and then cached in
                 // SyncIcons.signalIconCache.
                 IconVector signalIcon = SyncIcons.signalIconCache;
                 if (signalIcon == null) {
-                    VectorBuilder builder = new VectorBuilder("Rounded.SignalCellularAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
+                    IconBuilder builder = new IconBuilder("Rounded.SignalCellularAlt", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
                     int fillType = VectorDefaults.fillType;
                     SolidBrush fill = new SolidBrush(ColorValues.BLACK);
-                    PathSteps path = ComposeHelpers.pathStartingAt(18.5F, 4.0F);
+                    PathDataBuilder path = PathFactory.moveTo(18.5F, 4.0F);
                     path.curveToRelative(0.83F, 0.0F, 1.5F, 0.67F, 1.5F, 1.5F);
                     path.verticalLineToRelative(13.0F);
                     path.curveToRelative(0.0F, 0.83F, -0.67F, 1.5F, -1.5F, 1.5F);
@@ -2059,7 +2085,7 @@ public abstract class DeviceUiKt {
                     path.verticalLineToRelative(-8.0F);
                     path.curveToRelative(0.0F, -0.83F, 0.67F, -1.5F, 1.5F, -1.5F);
                     path.close();
-                    VectorBuilder.addPath(builder, path.nodes, fill);
+                    IconBuilder.addPath(builder, path.nodes, fill);
                     signalIcon = builder.build();
                     SyncIcons.signalIconCache = signalIcon;
                 }
@@ -2097,7 +2123,7 @@ public abstract class DeviceUiKt {
             Function0 onDragStart, Function0 onDragEnd, Function1 onVerticalDrag, Function0 onLongPressStart,
             Function0 onLongPressEnd, Function1 onPinch, Function0 onDoubleTap, UiModifier modifier, ComposerState composer,
             int changed) {
-        StatePolicies policy = StatePolicies.STRUCTURAL;
+        Equivalence policy = StatePolicies.STRUCTURAL;
         composer.startRestartGroup(435662229);
         // dirty tracks the first ten parameters and dirtyExtra the next four. The 0x6000 preset
         // fixes the modifier slot.
@@ -2121,7 +2147,7 @@ public abstract class DeviceUiKt {
         } else {
             Object rememberedScope = composer.rememberedValue();
             MarkerObject empty = ComposerConstants.EMPTY;
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             // Screen width in dp is read from the current Configuration. A rotation or resize
             // changes it, which rebuilds both handlers.
@@ -2226,7 +2252,7 @@ public abstract class DeviceUiKt {
         // classDiscriminator and module are taken from the builder afterwards.
         String indent = config.prettyPrintIndent;
         builder.classDiscriminator = config.classDiscriminator;
-        DiscriminatorMode discriminatorMode = config.discriminatorMode;
+        ClassDiscriminatorMode discriminatorMode = config.discriminatorMode;
         boolean structuredMapKeys = config.allowStructuredMapKeys;
         builder.module = defaults.module;
         configure.invoke(builder);
@@ -2241,33 +2267,33 @@ public abstract class DeviceUiKt {
             // The registration checks run only for a module other than EmptyModules.EMPTY.
             if (module != EmptyModules.EMPTY) {
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.contextual).entrySet()) {
-                    TypeRef type = (TypeRef) entry.getKey();
-                    ContextualEntry provider = (ContextualEntry) entry.getValue();
-                    if (provider instanceof ArglessContextual) {
+                    KClass type = (KClass) entry.getKey();
+                    ContextualProvider provider = (ContextualProvider) entry.getValue();
+                    if (provider instanceof ContextualProvider.Argless) {
                         throw null;
                     }
-                    if (provider instanceof TypeArgsContextual) {
+                    if (provider instanceof ContextualProvider.WithTypeArguments) {
                         continue;
                     }
                     Failures.noWhenBranch();
                     return null;
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.polymorphic).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     for (Map.Entry subEntry : (Set<Map.Entry>) ((Map) entry.getValue()).entrySet()) {
-                        TypeRef subType = (TypeRef) subEntry.getKey();
+                        KClass subType = (KClass) subEntry.getKey();
                         KSerializer serializer = (KSerializer) subEntry.getValue();
                         SerialDescriptor descriptor = serializer.getDescriptor();
-                        KindUtils kind = descriptor.e();
+                        SerialKind kind = descriptor.getKind();
                         // A polymorphic subclass must have a concrete kind. Polymorphic and
                         // contextual kinds fail with one message; list, map, primitive and enum
                         // kinds fail with another.
-                        if (!(kind instanceof PolymorphicKindBase) && !Intrinsics.areEqual(kind, SpecialKinds.CONTEXTUAL)) {
-                            if (!Intrinsics.areEqual(kind, StructureKinds.LIST) && !Intrinsics.areEqual(kind, StructureKinds.MAP)
-                                    && !(kind instanceof PrimitiveKindBase) && !(kind instanceof EnumKindBase)) {
-                                int elementCount = descriptor.f();
+                        if (!(kind instanceof PolymorphicKind) && !Intrinsics.areEqual(kind, SerialKind.CONTEXTUAL.INSTANCE)) {
+                            if (!Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE) && !Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)
+                                    && !(kind instanceof PrimitiveKind) && !(kind instanceof SerialKind.ENUM)) {
+                                int elementCount = descriptor.getElementsCount();
                                 for (int i = 0; i < elementCount; i++) {
-                                    String elementName = descriptor.g(i);
+                                    String elementName = descriptor.getElementName(i);
                                     // No element of a subclass may share the class discriminator's
                                     // name, because the discriminator is written into the same
                                     // JSON object. With discriminator "type", a property named
@@ -2280,25 +2306,23 @@ public abstract class DeviceUiKt {
                                 }
                                 continue;
                             }
-                            SerialErrors.fail("Serializer for ", subType.simpleName(), " of kind ", kind,
-                                    " cannot be serialized polymorphically with class discriminator.");
-                            return null;
+                            throw new IllegalArgumentException("Serializer for " + subType.getSimpleName() + " of kind " + kind
+                                    + " cannot be serialized polymorphically with class discriminator.");
                         }
-                        SerialErrors.fail("Serializer for ", subType.simpleName(),
-                                " can't be registered as a subclass for polymorphic serialization because its kind ", kind,
-                                " is not concrete. To work with multiple hierarchies, register it as a base class.");
-                        return null;
+                        throw new IllegalArgumentException("Serializer for " + subType.getSimpleName()
+                                + " can't be registered as a subclass for polymorphic serialization because its kind " + kind
+                                + " is not concrete. To work with multiple hierarchies, register it as a base class.");
                     }
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultSerializers).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     Function1 provider = (Function1) entry.getValue();
-                    NodeUtils.checkArity(1, provider);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(provider, 1);
                 }
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) module.defaultDeserializers).entrySet()) {
-                    TypeRef baseType = (TypeRef) entry.getKey();
+                    KClass baseType = (KClass) entry.getKey();
                     Function1 provider = (Function1) entry.getValue();
-                    NodeUtils.checkArity(1, provider);
+                    TypeIntrinsics.beforeCheckcastToFunctionOfArity(provider, 1);
                 }
             }
             return json;
@@ -2418,8 +2442,8 @@ public abstract class DeviceUiKt {
             MarkerObject empty = ComposerConstants.EMPTY;
             if (providerChanged != 0 || rememberedProvider == empty) {
                 Class<ItemProviderHolder> ownerClass = ItemProviderHolder.class;
-                StatePolicies referential = StatePolicies.REFERENTIAL;
-                ReadableState intervals = StateFactory.derived(referential, new ContentLambda(latestContent, 2));
+                Equivalence referential = StatePolicies.REFERENTIAL;
+                ReadableState intervals = StateFactory.derived(referential, new ListContentLambda(latestContent, 2));
                 ReadableState provider = StateFactory.derived(referential, new ProviderLambda(intervals, 14, state));
                 rememberedProvider = new PropertyRef(0, 0, ownerClass, provider, "value", "getValue()Ljava/lang/Object;");
                 composer.updateRememberedValue(rememberedProvider);
@@ -2436,7 +2460,7 @@ public abstract class DeviceUiKt {
             }
             ListSemanticsState semanticsState = (ListSemanticsState) rememberedSemantics;
             Object rememberedScope = composer.rememberedValue();
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             GraphicsHost graphics = (GraphicsHost) composer.consume(UiLocals.graphicsContext);
             // Slots are rearranged for the policy check: verticalArrangement moves from slot 9 to
@@ -2497,7 +2521,7 @@ public abstract class DeviceUiKt {
      * once per view and density; later compositions only update it.
      */
     public static final void DialogHost(Function0 onDismiss, PopupSettings settings, AnchorProvider anchor,
-            ComposeLambda content, ComposerState composer, int changed) {
+            ComposableBlock content, ComposerState composer, int changed) {
         composer.startRestartGroup(1254951810);
         int dirty;
         if ((changed & 6) == 0) {
@@ -2517,16 +2541,16 @@ public abstract class DeviceUiKt {
             composer.skipToGroupEnd();
         } else {
             View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
-            DensityRef density = (DensityRef) composer.consume(UiLocals.density);
+            Density density = (Density) composer.consume(UiLocals.density);
             LayoutDir direction = (LayoutDir) composer.consume(UiLocals.layoutDirection);
-            ParentContext parentContext = LayoutHelpers.rememberParentContext(composer);
+            CompositionParent parentContext = LayoutHelpers.rememberParentContext(composer);
             MutableValue latestContent = StateFactory.rememberUpdated(content, composer);
             // The popup id is generated once by randomUuidFactory and kept with rememberSaved.
             UUID popupId = (UUID) SemanticsHelpers.rememberSaved(new Object[0], null, NodeConstructor.randomUuidFactory,
                     composer, 3072, 6);
             Object rememberedScope = composer.rememberedValue();
             MarkerObject empty = ComposerConstants.EMPTY;
-            TaskScope scope = ((ScopeHolder) (rememberedScope == empty
+            CoroutineScope scope = ((ScopeHolder) (rememberedScope == empty
                     ? ScopeRemember.wrap(rememberScreenScope(composer), composer) : rememberedScope)).scope;
             // uiMode & 0x30 isolates the night-mode bits, and 32 is UI_MODE_NIGHT_YES. Only an
             // explicit night mode makes darkTheme true, and the value is fixed into the host when
@@ -2551,7 +2575,7 @@ public abstract class DeviceUiKt {
                 // Content is read through latestContent, so new content lambdas show up in the
                 // existing popup without rebuilding it.
                 PopupContent popupContent = new PopupContent(latestContent, 4);
-                ComposeLambda wrappedContent = new ComposableBlock(-1560960657, popupContent, true);
+                ComposableBlock wrappedContent = new ComposableBlock(-1560960657, popupContent, true);
                 PopupContentView contentView = created.contentView;
                 contentView.setParentCompositionContext(parentContext);
                 contentView.contentState.setValue(wrappedContent);
@@ -2599,7 +2623,7 @@ public abstract class DeviceUiKt {
             composer.skipToGroupEnd();
         } else {
             MutableValue accountState = StateFactory.collectState(AccountStore.accountFlow, composer);
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             SheetStateRef sheetState = SheetKit.rememberState(6, 2, composer);
             Object rememberedEffect = composer.rememberedValue();
             if (rememberedEffect == ComposerConstants.EMPTY) {
@@ -2627,7 +2651,7 @@ public abstract class DeviceUiKt {
         if ((dirty & 3) == 2 && composer.isSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            LifecycleBoundScope scope = getOrCreateScope((LifecycleHost) composer.consume(LifecycleLocals.owner));
+            LifecycleCoroutineScopeImpl scope = getOrCreateScope((LifecycleOwner) composer.consume(LifecycleLocals.owner));
             ModifierRoot root = ModifierRoot.INSTANCE;
             UiModifier rowModifier = androidx.compose.foundation.layout.a_2.k(
                     SurfaceKit.styledCard(androidx.compose.foundation.layout.d.c(root, 1.0F), 14), 14.0F);
@@ -2649,7 +2673,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setLocals, rowLocals);
             UiFunction setKeyHash = UiNodeSetters.setCompositeKeyHash;
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
             }
             UiFunction setModifier = UiNodeSetters.setModifier;
             KindUtils.updateNode(composer, setModifier, rowMaterialized);
@@ -2671,7 +2695,7 @@ public abstract class DeviceUiKt {
             KindUtils.updateNode(composer, setMeasurePolicy, columnPolicy);
             KindUtils.updateNode(composer, setLocals, columnLocals);
             if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                ComposeHelpers.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                PathFactory.applyCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
             }
             KindUtils.updateNode(composer, setModifier, columnMaterialized);
             String userAgent = session.userAgent;
@@ -2717,7 +2741,7 @@ public abstract class DeviceUiKt {
                     composer, 384, 0, 65530);
             // Null location or last-active values are dropped first and blank ones after, so the
             // caption never shows an empty part.
-            List details = ArraysUtil.listNotNull(new String[]{session.location, session.lastActive});
+            List details = ArraysKt.filterNotNull(new String[]{session.location, session.lastActive});
             ArrayList shownDetails = new ArrayList<>();
             for (Object detail : (ArrayList) details) {
                 if (!StringsKt.isBlank((String) detail)) {
@@ -2728,7 +2752,7 @@ public abstract class DeviceUiKt {
                 composer.startReplaceGroup(-619616560);
                 // Parts are joined with a spaced middle dot. With a single part, no separator
                 // appears.
-                String joined = Lists.join(shownDetails, " \u00b7 ", null, null, null, 62);
+                String joined = CollectionsKt.joinToString(shownDetails, " \u00b7 ", "", "", -1, "...", null);
                 TextStyleValue captionStyle = TypographyTokens.captionStyle(composer);
                 Texts.text(joined, null, Palette.textSecondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, captionStyle,
                         composer, 384, 0, 65530);
@@ -2814,8 +2838,8 @@ public abstract class DeviceUiKt {
         message.append(". Not all arguments were provided. Missing ");
         message.append(missingInts);
         message.append(" int arguments (");
-        ComposeHelpers.appendParts(message, intList, ") and ", missingObjects, " object arguments (");
-        ComposeHelpers.appendPair(message, objectList, ").");
+        message.append(intList).append(") and ").append(missingObjects).append(" object arguments (");
+        message.append(objectList).append(").");
         throw null;
     }
 
