@@ -1,28 +1,18 @@
 package com.nornerix.app.shared;
 
+import com.nornerix.app.device.service.DeviceNativeBridge;
 import app.core.StateUpdate;
 
 /**
  * Java side of the adaptive stroke synthesizer in the native library nornerix_core, which is not
- * part of this build. A failed library load is swallowed, as NativeAnalyzer does; while the
- * library is not loaded, init and reset do nothing and every step reports no stroke (idle state,
+ * part of this build. While the library is not loaded, init and reset do nothing and every step reports no stroke (idle state,
  * inactive, timer not armed), so DataBridgeController falls back to its own level.
  */
 public final class NativeAdaptiveStrokeSynthesizer {
-    public static final boolean isLoaded;
+    /** The library is loaded once, by DeviceNativeBridge. */
+    public static final boolean isLoaded = DeviceNativeBridge.isLoaded;
     public static final NativeAdaptiveStrokeSynthesizer INSTANCE = new NativeAdaptiveStrokeSynthesizer();
     public static final NativeAdaptiveStrokeSynthesizer Companion = INSTANCE;
-
-    static {
-        boolean loaded;
-        try {
-            System.loadLibrary("nornerix_core");
-            loaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            loaded = false;
-        }
-        isLoaded = loaded;
-    }
 
     private NativeAdaptiveStrokeSynthesizer() {
     }

@@ -1,5 +1,6 @@
 package com.nornerix.app.shared;
 
+import com.nornerix.app.device.service.DeviceNativeBridge;
 import app.core.PositionSample;
 
 import java.util.ArrayList;
@@ -7,25 +8,14 @@ import java.util.List;
 
 /**
  * Java side of the position filter in the native library nornerix_core, which is not part of this
- * build. A failed library load is swallowed, as NativeAnalyzer does; while the library is not
- * loaded, init and reset do nothing and filter passes no sample on, so callers keep their last
- * level.
+ * build. While the library is not loaded, init and reset do nothing and filter passes no sample
+ * on, so callers keep their last level.
  */
 public final class NativePositionFilter {
-    public static final boolean isLoaded;
+    /** The library is loaded once, by DeviceNativeBridge. */
+    public static final boolean isLoaded = DeviceNativeBridge.isLoaded;
     public static final NativePositionFilter INSTANCE = new NativePositionFilter();
     public static final NativePositionFilter Companion = INSTANCE;
-
-    static {
-        boolean loaded;
-        try {
-            System.loadLibrary("nornerix_core");
-            loaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            loaded = false;
-        }
-        isLoaded = loaded;
-    }
 
     private NativePositionFilter() {
     }
