@@ -143,7 +143,7 @@ class BleScanner(private val context: Context) {
     private val syncLinks = LinkedHashMap<String, MediaKind>()
     private val syncLevels = LinkedHashMap<String, MutableMap<MediaKind, Int>>()
     private val activeSources = LinkedHashSet<MediaKind>()
-    private val deviceCache = LinkedHashMap<String, Any>()
+    val deviceCache = LinkedHashMap<String, Any>()
     private val syncBarLevels = LinkedHashMap<String, Int>()
 
     /**

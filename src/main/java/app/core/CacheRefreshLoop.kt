@@ -29,10 +29,10 @@ internal suspend fun CoroutineScope.runAwaitedRoomRefresh() {
 internal suspend fun CoroutineScope.runSyncLoop() {
     while (isActive) {
         delay(100)
-        val pending = DeviceSync.pendingEvents
-        val trackers = DeviceSync.trackers
-        if (DeviceSync.clock != null && (trackers.isNotEmpty() || pending.isNotEmpty())) {
-            val time = DeviceSync.currentTime()
+        val pending = DeviceSync.activeModes
+        val trackers = DeviceSync.smoothingFilters
+        if (DeviceSync.localDeviceId != null && (trackers.isNotEmpty() || pending.isNotEmpty())) {
+            val time = DeviceSync.now()
             // Apply the latest queued event that is due for each key and keep the later ones queued.
             for ((key, events) in pending.toList()) {
                 // Picks the last due event; e.g. events at 100, 200, 300 with time 250 give index
@@ -46,26 +46,26 @@ internal suspend fun CoroutineScope.runSyncLoop() {
                     } else {
                         pending[key] = remaining
                     }
-                    DeviceSync.updateState(key) { event }
-                    DeviceSync.applyEvent(key, event.value, event.detail, EventSource.REMOTE)
+                    DeviceSync.updateDevices(key) { it.copy(levelPercent = event.value) }
+                    DeviceSync.updateLevel(key, event.value, event.detail, ConnectionMode.REMOTE)
                 }
             }
             // Push a tracker's level only when its rounded value changed.
             for (key in trackers.keys.toList()) {
                 // Only keys whose recorded source is REMOTE advance.
-                if (DeviceSync.sources[key] == EventSource.REMOTE) {
+                if (DeviceSync.modes[key] == ConnectionMode.REMOTE) {
                     val tracker = trackers[key] ?: continue
-                    tracker.advance(time)
-                    val rounded = tracker.position.roundToInt()
+                    tracker.update(time)
+                    val rounded = tracker.input.roundToInt()
                     val changed: Int?
-                    if (rounded == tracker.lastRounded) {
+                    if (rounded == tracker.lastSentLevel) {
                         changed = null
                     } else {
-                        tracker.lastRounded = rounded
+                        tracker.lastSentLevel = rounded
                         changed = rounded
                     }
                     if (changed != null) {
-                        DeviceSync.controller().setLevel(key, changed, ControlSource.NORNERIX_LINK)
+                        DeviceSync.getDatabase().updateSyncLevel(key, changed, MediaKind.NORNERIX_LINK)
                     }
                 }
             }

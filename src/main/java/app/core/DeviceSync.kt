@@ -5,7 +5,12 @@ import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.ably.lib.types.PresenceMessage
+import io.ably.lib.realtime.Channel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -15,19 +20,19 @@ import kotlinx.coroutines.flow.update
 
 object DeviceSync {
 
-    private val scope = CoroutineScope(ScopeFactory.combine(MainDispatcherProvider.job(), DispatcherProvider))
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private lateinit var appContext: Context
+    lateinit var appContext: Context
 
-    private val devices = MutableStateFlow(emptyList<SyncDevice>())
+    @JvmField val devices = MutableStateFlow(emptyList<SyncDevice>())
     val devicesView = devices.asStateFlow()
     private val sessionDevices = MutableStateFlow(emptyList<SyncDevice>())
     val sessionDevicesView = sessionDevices.asStateFlow()
     private val levels = mutableMapOf<String, Int>()
-    private val sampleHistory = mutableMapOf<String, SyncSampleHistory>()
-    var localDeviceId: String? = null
-    private var lastSentKey: String = ""
-    private var lastRequest: ObjectPair<String?, Long>? = null
+    val sampleHistory = mutableMapOf<String, SyncSampleHistory>()
+    @JvmField var localDeviceId: String? = null
+    var lastSentKey: String = ""
+    private var lastRequest: ObjectPair? = null
     private val mutex = Mutex()
 
     fun init(context: Context) {
@@ -40,18 +45,18 @@ object DeviceSync {
         scope.launchTask(RealtimeTask(2, null, 23))
         scope.launchTask(RealtimeTask(2, null, 24))
         RealtimeManager.presenceListener = PresenceListener(0)
-        RealtimeManager.dataProvider = FrameCallback(6)
+        RealtimeManager.dataProvider = FrameCallback(6) as () -> JsonObject
     }
 
-    private val pendingLevels = mutableMapOf<String, Any>()
-    private val activeModes = mutableMapOf<String, List<*>>()
-    private val smoothingFilters = mutableMapOf<String, SmoothingFilter>()
-    private val rateLimiters = mutableMapOf<String, NumericHolder>()
-    private var syncJob: JobRef? = null
-    private val jobsByDevice = mutableMapOf<String, JobRef>()
-    private val modes = mutableMapOf<String, ConnectionMode>()
+    @JvmField val pendingLevels = mutableMapOf<String, Any>()
+    @JvmField val activeModes = mutableMapOf<String, List<DeviceSample>>()
+    val smoothingFilters = mutableMapOf<String, SmoothingFilter>()
+    val rateLimiters = mutableMapOf<String, NumericHolder>()
+    @JvmField var syncJob: Job? = null
+    val jobsByDevice = mutableMapOf<String, Job>()
+    val modes = mutableMapOf<String, ConnectionMode>()
 
-    private fun updateKeepAlive() {
+    fun updateKeepAlive() {
         val anyActive = activeModes.values.any { it.isNotEmpty() }
         // Non-REMOTE filters never block cancelling; REMOTE ones must all be settled.
         val allSettled = smoothingFilters.all { (deviceId, filter) -> modes[deviceId] != ConnectionMode.REMOTE || filter.settled }
@@ -74,7 +79,7 @@ object DeviceSync {
             // The same uid and generation pair is handled once; lastRequest is recorded only when
             // no room was obtained.
             if (lastRequest == request) return@withLock
-            if (RoomManager.state.value.instance == null && ApiClient.hasUsableAccount()) {
+            if (RoomManager.derivedState.value.room == null && ApiClient.hasUsableAccount()) {
                 RoomManager.runGuarded(RoomAction(1, null, 10))
             }
             if (!isCurrent(uid, generation)) return@withLock
@@ -100,10 +105,10 @@ object DeviceSync {
     fun notifyChanged() {
         // Before init there is no context or scope to use, so changes are dropped.
         if (!::appContext.isInitialized) return
-        scope.launchTask(DeviceSyncCoroutine(2, null))
+        scope.launchTask(DeviceSyncCoroutine(null, null, null, 2))
     }
 
-    private fun now(): Double = SystemClock.elapsedRealtime() / 1000.0
+    @JvmStatic fun now(): Double = SystemClock.elapsedRealtime() / 1000.0
 
     private fun notifySubscribers(sourceDeviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
         if (localDeviceId == null) return
@@ -119,17 +124,17 @@ object DeviceSync {
         }
     }
 
-    private fun applyDevice(device: SyncDevice, value: Int, mode: ConnectionMode) {
-        val level = PassUtils.clampInt(value, 0, 100)
+    fun applyDevice(device: SyncDevice, value: Int, mode: ConnectionMode) {
+        val level = value.coerceIn(0, 100)
         updateDevices(device.id) { it.copy(levelPercent = level, isSyncing = true) }
         val address = device.address ?: return
         if (device.kind == SyncKind.MIRROR) {
             val database = getDatabase()
             // Maps the 0..100 level onto four vibration steps
             val priority = if (level < 1) 0 else if (level < 51) 1 else if (level < 76) 2 else 3
-            if (database.syncPriorities[address] != priority) {
-                database.syncPriorities[address] = priority
-                database.applyCapabilityValue(address, Capability.VIBRATION_MODE, CapabilityValue(priority))
+            if (database.deviceCache[address] != priority) {
+                database.deviceCache[address] = priority
+                database.setCapability(address, Capability.VIBRATION_MODE, NumberValue(priority))
             }
             return
         }
@@ -176,7 +181,7 @@ object DeviceSync {
                     syncJob = scope.launchTask(CacheRefreshLoop(2, null, 2))
                 }
             }
-            ConnectionMode.LAZY -> {
+            ConnectionMode.LOCAL -> {
                 // Sends at most once per 0.1 s; later values are sent by a delayed job
                 val limiter = rateLimiters.getOrPut(address) { NumericHolder() }
                 val now = now()
@@ -203,30 +208,30 @@ object DeviceSync {
                     }
                 }
                 when (decision) {
-                    is Immediate -> getDatabase().updateSyncLevel(address, decision.value, source = MediaKind.NORNERIX_LINK)
+                    is Immediate -> getDatabase().updateSyncLevel(address, decision.value, kind = MediaKind.NORNERIX_LINK)
                     is Delayed -> {
-                        jobsByDevice[address] = scope.launchTask(BackgroundTaskLambda(decision, address, null, 1))
+                        jobsByDevice[address] = scope.launch { sendHeldLevel(decision, address) }
                     }
                     Suppressed -> {}
                 }
             }
-            ConnectionMode.IMMEDIATE -> getDatabase().updateSyncLevel(address, level, source = MediaKind.NORNERIX_LINK)
+            ConnectionMode.IMMEDIATE -> getDatabase().updateSyncLevel(address, level, kind = MediaKind.NORNERIX_LINK)
         }
     }
 
-    private fun syncPresence() {
+    fun syncPresence() {
         val id = localDeviceId ?: return
-        val key = devices.value.joinToString(",", transform = DispatchFunction2(29))
+        val key = devices.value.joinToString(",") { it.id + "/" + it.kind.key }
         // Presence is republished only when the joined device list changes. Publish errors are
         // swallowed.
         if (key == lastSentKey) return
         lastSentKey = key
-        val channel = RealtimeManager.roomChannels[id] as? RoomChannel ?: return
+        val channel = RealtimeManager.roomChannels[id] as? Channel ?: return
         runCatching {
             val presence = channel.presence
             val provider = RealtimeManager.dataProvider
             val data = if (provider != null) provider.invoke() else ApiClient.currentUser()?.presenceData ?: ""
-            presence.updatePresence(PresenceMessage(PresenceMessage.Action.update, null, data), RealtimeManager.roomListener)
+            presence.updatePresence(PresenceMessage(PresenceMessage.Action.update, null, data), RealtimeManager.enterListener)
         }
     }
 
@@ -238,13 +243,13 @@ object DeviceSync {
         rateLimiters.remove(address)
         smoothingFilters.remove(address)
         modes.remove(address)
-        getDatabase().notifier.notify(address, MediaKind.NORNERIX_LINK)
+        getDatabase().releaseNornerixLink(address, 101)
         updateKeepAlive()
     }
 
-    private fun getUserId(): String = ApiClient.currentUser()?.userId ?: ""
+    @JvmStatic fun getUserId(): String = ApiClient.currentUser()?.id ?: ""
 
-    private fun parseDevice(obj: JSONObject, peerId: String): SyncDevice? {
+    @JvmStatic fun parseDevice(obj: JSONObject, peerId: String): SyncDevice? {
         // An entry without an id is ignored.
         val deviceId = obj.optString("id").takeIf { it.isNotEmpty() } ?: return null
         val kind = (SyncKind.kinds.firstOrNull { it.key == obj.optString("kind").ifEmpty { null } } ?: SyncKind.OTHER).let {
@@ -258,9 +263,9 @@ object DeviceSync {
 
     private val levelScope = mutableMapOf<String, ConnectionMode>()
 
-    private fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
+    fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
         if (localDeviceId == null) return
-        val level = PassUtils.clampInt(value, 0, 100)
+        val level = value.coerceIn(0, 100)
         val levelChanged = levels[deviceId] != level
         // A mode change alone still refreshes the UI and subscribers, but adds no sample.
         val modeChanged = levelScope[deviceId] != mode
@@ -320,37 +325,37 @@ object DeviceSync {
         }
     }
 
-    private fun sendSamples(deviceId: String, originRole: String, samples: List<SyncSample>) {
+    fun sendSamples(deviceId: String, originRole: String, samples: List<SyncSample>) {
         val id = localDeviceId ?: return
-        val channel = RealtimeManager.roomChannels[id] as? RoomChannel ?: return
+        val channel = RealtimeManager.roomChannels[id] as? Channel ?: return
         val latest = samples.lastOrNull() ?: return
         val sampleArray = JsonArray()
         for (sample in samples) {
             sampleArray.add(JsonObject().apply {
-                addProperty("v", PassUtils.clampInt(sample.value, 0, 100))
+                addProperty("v", sample.value.coerceIn(0, 100))
                 // Sample times go out as whole milliseconds of uptime: 12.3456 s becomes 12345.
                 addProperty("t", (sample.time * 1000).toLong())
             })
         }
         val payload = JsonObject().apply {
             addProperty("deviceId", deviceId)
-            addProperty("value", PassUtils.clampInt(latest.value, 0, 100))
+            addProperty("value", latest.value.coerceIn(0, 100))
             addProperty("origin", originRole)
             add("samples", sampleArray)
         }
-        runCatching { channel.publish(payload, "device:value") }
+        runCatching { channel.publish("device:value", payload) }
     }
 
-    private fun getDatabase() = StorageManager.getInstance(appContext)
+    @JvmStatic fun getDatabase() = BleScanner.from(appContext)
 
     private fun isCurrent(expectedUserId: String, expectedGeneration: Long): Boolean =
-        ApiClient.hasUsableAccount() && ApiClient.currentUser()?.userId == expectedUserId && ApiClient.generation == expectedGeneration
+        ApiClient.hasUsableAccount() && ApiClient.currentUser()?.id == expectedUserId && ApiClient.generation == expectedGeneration
 
-    private fun updateDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
+    fun updateDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
         devices.value = devices.value.map { if (it.id == id) updater(it) else it }
     }
 
-    private fun updateSessionDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
+    @JvmStatic fun updateSessionDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
         sessionDevices.value = sessionDevices.value.map { if (it.id == id) updater(it) else it }
     }
 
@@ -359,3 +364,6 @@ object DeviceSync {
      */
     fun getAllDevices(): List<SyncDevice> = sessionDevices.value + devices.value
 }
+
+// kotlinx's launch as the compiled code calls it, with the coroutine body's object.
+private fun CoroutineScope.launchTask(block: Any): Job = Coroutines.launch(this, null, null, block as Function2<Any?, Any?, Any?>, 3)

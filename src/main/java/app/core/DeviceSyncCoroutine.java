@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Kind 0: a link MainActivity was opened with or sent (launch intent, onNewIntent), run in the
  * activity's scope. Auth links (OAuth callbacks, password recovery) go to ApiClient, which signs
- * in or holds the recovery.
+ * in or holds the recovery. Kind 2: DeviceSync's change notice, which republishes presence.
  */
 public final class DeviceSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object first;
@@ -39,9 +39,14 @@ public final class DeviceSyncCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
+        if (this.kind == 2) {
+            // DeviceSync's change notice: the room's presence follows the device list.
+            ResultKt.throwOnFailure(obj);
+            DeviceSync.INSTANCE.syncPresence();
+            return Unit.INSTANCE;
+        }
         if (this.kind != 0) {
-            // Kinds 1 (a room selection's effect) and 2 (DeviceSync's change notice) are other
-            // areas' bodies, not written here.
+            // Kind 1 (a room selection's effect) is another area's body, not written here.
             throw new IllegalStateException("DeviceSyncCoroutine kind " + this.kind + " is not joined yet");
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

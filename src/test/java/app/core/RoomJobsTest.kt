@@ -1,5 +1,7 @@
 package app.core
 
+import android.os.Looper
+import com.nornerix.app.device.model.DeviceInfo
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.Message
 import kotlinx.coroutines.runBlocking
@@ -12,6 +14,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -157,5 +161,47 @@ class RoomJobsTest {
         other.close()
         // A leave carries the member's last data, as Ably's does.
         assertEquals("${peer.id} [toy-1] false", seen.poll(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun sharesThisPhonesDevicesThroughDeviceSync() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val address = "AA:BB:CC:DD:EE:01"
+        BleScanner.from(app).connectedDevices.value = listOf(DeviceInfo(address, "SyncOne", null, -40, 80, true, false, "S1-0001", null, null))
+        // Without a room, the account's own room is made and joined, and the phone's device is announced in it.
+        DeviceSync.runSync(app, me, ApiClient.generation, true)
+        assertEquals(me, RoomManager.derivedState.value.room?.id)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to me))
+        val other = peer.realtime()
+        val channel = other.channels.get("local:room:$me")
+        val received = LinkedBlockingQueue<Message>()
+        channel.subscribe("device:value") { if (it.clientId == me) received.add(it) }
+        channel.presence.enter("""{"devices":[{"id":"toy-1","kind":"sync_one","name":"Bo's toy"}]}""", null)
+        assertTrue(idleUntil { channel.presence.get(true).any { it.clientId == me && it.data.toString().contains(address) } })
+        assertTrue(idleUntil { DeviceSync.devicesView.value.any { it.id == "toy-1" && it.peerId == peer.id && it.owner == "Bo's toy" } })
+
+        // Bo makes the phone's Sync One follow his toy, then moves his toy: the Sync One takes the level
+        // and sends it on as its own.
+        channel.publish("mapping:update", """{"receiverId":"$address","senderId":"toy-1"}""")
+        assertTrue(idleUntil { DeviceSync.devicesView.value.first { it.isLocal }.hostId == "toy-1" })
+        channel.publish("device:value", """{"deviceId":"toy-1","value":60}""")
+        assertTrue(idleUntil { DeviceSync.devicesView.value.first { it.isLocal }.levelPercent == 60 })
+        val sent = JSONObject(received.poll(5, TimeUnit.SECONDS)!!.data.toString())
+        assertEquals(address, sent.getString("deviceId"))
+        assertEquals(60, sent.getInt("value"))
+        assertEquals("toy-1", sent.getString("origin"))
+        assertEquals(ConnectionMode.REMOTE, DeviceSync.modes[address])
+
+        // Bo's leaving takes his toy away.
+        other.close()
+        assertTrue(idleUntil { DeviceSync.devicesView.value.none { it.id == "toy-1" } })
+    }
+
+    /** Waits for [check] while running what DeviceSync posts to the main thread. */
+    private fun idleUntil(check: () -> Boolean): Boolean = eventually {
+        shadowOf(Looper.getMainLooper()).idle()
+        check()
     }
 }
