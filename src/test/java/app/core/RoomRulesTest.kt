@@ -13,6 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The rules the room jobs rest on: who may join and moderate, errors, and realtime parsing. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,5 +167,56 @@ class RoomRulesTest {
         assertFalse(RoomManager.handleBanResponse(ApiResponse(401, JSONObject().put("reason", "room_ban"), "")))
         assertTrue(RoomManager.handleBanResponse(ApiResponse(403, JSONObject().put("reason", "global_ban"), "")))
         assertEquals("global_ban", RoomManager.derivedState.value.banReason)
+    }
+
+    @Test
+    fun aPeersPresenceBringsItsDevicesUntilItLeaves() {
+        DeviceSync.devices.value = emptyList()
+        val presence = PresenceListener(0)
+        presence("bo", listOf(JSONObject("""{"id":"t1","kind":"mirror","owner":"Bo"}"""), JSONObject("""{"id":"t2","type":"vibrator"}"""), JSONObject("""{"kind":"sync_one"}""")), true)
+        presence("demo-host", listOf(JSONObject("""{"id":"d1","name":"Desk"}"""), JSONObject("""{"id":"d2"}""")), true)
+        // An entry without an id is dropped; an unknown kind typed vibrator is a Sync One; the owner
+        // falls back to the name, then to the member (the demo host is "Demo").
+        assertEquals(listOf("t1 MIRROR Bo", "t2 SYNC_ONE bo", "d1 OTHER Desk", "d2 OTHER Demo"), DeviceSync.devicesView.value.map { "${it.id} ${it.kind} ${it.owner}" })
+        presence("bo", listOf(JSONObject("""{"id":"t1","kind":"mirror"}""")), true)
+        assertEquals(listOf("d1", "d2", "t1"), DeviceSync.devicesView.value.map { it.id })
+        presence("bo", emptyList(), false)
+        assertEquals(listOf("d1", "d2"), DeviceSync.devicesView.value.map { it.id })
+    }
+
+    @Test
+    fun aLocalDeviceTakesOneLevelATenthOfASecondThenTheLastHeldOne() {
+        DeviceSync.init(RuntimeEnvironment.getApplication())
+        // Out of a room DeviceSync clears localDeviceId once its tasks run; a room's id is set after.
+        ShadowLooper.idleMainLooper()
+        DeviceSync.localDeviceId = "studio"
+        val address = "AA:BB:CC:DD:EE:02"
+        val device = SyncDevice(address, SyncKind.SYNC_ONE, "me", "SyncOne", true, 0, null, address, false)
+        DeviceSync.applyDevice(device, 40, ConnectionMode.LOCAL)
+        val limiter = DeviceSync.rateLimiters[address]!!
+        assertNull(limiter.countValue)
+        DeviceSync.applyDevice(device, 45, ConnectionMode.LOCAL)
+        DeviceSync.applyDevice(device, 147, ConnectionMode.LOCAL)
+        assertEquals(100, limiter.countValue)
+        assertTrue(limiter.enabled)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertNull(limiter.countValue)
+        assertFalse(limiter.enabled)
+        // An IMMEDIATE level starts the device afresh.
+        DeviceSync.applyDevice(device, 10, ConnectionMode.IMMEDIATE)
+        assertNull(DeviceSync.rateLimiters[address])
+        assertEquals(ConnectionMode.IMMEDIATE, DeviceSync.modes[address])
+    }
+
+    @Test
+    fun aMirrorShowsLevelsAsFourVibrationSteps() {
+        DeviceSync.init(RuntimeEnvironment.getApplication())
+        val address = "AA:BB:CC:DD:EE:03"
+        val bar = SyncDevice(address, SyncKind.MIRROR, "me", "SyncBar", true, 0, null, address, false)
+        val steps = listOf(0, 1, 50, 51, 75, 76, 100).map { level ->
+            DeviceSync.applyDevice(bar, level, ConnectionMode.REMOTE)
+            BleScanner.from(RuntimeEnvironment.getApplication()).deviceCache[address]
+        }
+        assertEquals(listOf(0, 1, 1, 2, 2, 3, 3), steps)
     }
 }
