@@ -26,7 +26,7 @@ object DeviceSync {
 
     @JvmField val devices = MutableStateFlow(emptyList<SyncDevice>())
     val devicesView = devices.asStateFlow()
-    private val sessionDevices = MutableStateFlow(emptyList<SyncDevice>())
+    @JvmField val sessionDevices = MutableStateFlow(emptyList<SyncDevice>())
     val sessionDevicesView = sessionDevices.asStateFlow()
     private val levels = mutableMapOf<String, Int>()
     val sampleHistory = mutableMapOf<String, SyncSampleHistory>()
@@ -261,7 +261,7 @@ object DeviceSync {
         return SyncDevice(deviceId, kind, peerId, owner, false, 0, null, null, false)
     }
 
-    private val levelScope = mutableMapOf<String, ConnectionMode>()
+    @JvmField val levelScope = mutableMapOf<String, ConnectionMode>()
 
     fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
         if (localDeviceId == null) return
@@ -362,7 +362,7 @@ object DeviceSync {
     /**
      * Session devices come first in the combined list.
      */
-    fun getAllDevices(): List<SyncDevice> = sessionDevices.value + devices.value
+    @JvmStatic fun getAllDevices(): List<SyncDevice> = sessionDevices.value + devices.value
 }
 
 // kotlinx's launch as the compiled code calls it, with the coroutine body's object.

@@ -49,7 +49,7 @@ object RealtimeManager {
     // Presence data entered on each joined room.
     @Volatile var dataProvider: (() -> JsonObject)? = null
     @Volatile var presenceListener: ((clientId: String, devices: List<JSONObject>?, present: Boolean) -> Unit)? = null
-    @Volatile var channelListener: ((msgType: String, clientId: String?, data: JSONObject?) -> Unit)? = null
+    @Volatile @JvmField var channelListener: ((msgType: String, clientId: String?, data: JSONObject?) -> Unit)? = null
     @Volatile var membersListener: ((roomId: String, clientId: String?, data: JSONObject?) -> Unit)? = null
     @Volatile var errorCallback: ((String) -> Unit)? = null
     @Volatile var connectionCallback: ((Boolean) -> Unit)? = null
@@ -57,7 +57,11 @@ object RealtimeManager {
 
     var screenWatcherContext: Context? = null
 
-    @Volatile var messageCallback: ((JSONObject) -> Unit)? = null
+    // device:value samples (MessageHandler): the device, the origin and its levels.
+    @Volatile @JvmField var messageCallback: ((deviceId: String, origin: String, samples: List<SyncSample>) -> Unit)? = null
+
+    // device:value without samples (MessageHandler): the device, its level and the origin.
+    @Volatile @JvmField var presenceCallback: ((deviceId: String, value: Int, origin: String) -> Unit)? = null
 
     @Volatile var stateCallback: ((via: String) -> Unit)? = null
 
@@ -71,7 +75,7 @@ object RealtimeManager {
     /**
      * Returns null instead of throwing for null or any value that is not valid JSON text.
      */
-    private fun toJsonObject(value: Any?): JSONObject? {
+    @JvmStatic fun toJsonObject(value: Any?): JSONObject? {
         return try {
             when (value) {
                 null -> null
@@ -102,7 +106,7 @@ object RealtimeManager {
     }
 
     // Lenient integer parse: numbers, numeric strings (optionally quoted) and '#'-delimited values.
-    fun parseInt(value: Any?): Int? {
+    @JvmStatic fun parseInt(value: Any?): Int? {
         // Fractional numbers are truncated, so 3.9 gives 3.
         if (value is Number) return value.toInt()
         if (value == null) return null

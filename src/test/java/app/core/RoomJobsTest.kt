@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -169,6 +170,7 @@ class RoomJobsTest {
         val app = RuntimeEnvironment.getApplication()
         val address = "AA:BB:CC:DD:EE:01"
         BleScanner.from(app).connectedDevices.value = listOf(DeviceInfo(address, "SyncOne", null, -40, 80, true, false, "S1-0001", null, null))
+        startDeviceSync()
         // Without a room, the account's own room is made and joined, and the phone's device is announced in it.
         DeviceSync.runSync(app, me, ApiClient.generation, true)
         assertEquals(me, RoomManager.derivedState.value.room?.id)
@@ -197,6 +199,24 @@ class RoomJobsTest {
         // Bo's leaving takes his toy away.
         other.close()
         assertTrue(idleUntil { DeviceSync.devicesView.value.none { it.id == "toy-1" } })
+    }
+
+    @Test
+    fun refreshesTheRoomWhenItsMembersChange() = runBlocking {
+        stand.signIn("ada@example.com")
+        startDeviceSync()
+        RoomManager.join("studio", "", true)
+        assertTrue(idleUntil { RealtimeManager.roomChannels.containsKey("studio") })
+        val peer = stand.peer("bo@example.com", "Bo")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        val other = peer.realtime()
+        other.channels.get("local:room:studio").publish("members:changed", "{}")
+        // The refresh waits 700 ms after the notice, then reads the members again.
+        assertTrue(idleUntil {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            RoomManager.derivedState.value.members.map { it.displayName } == listOf("Ada", "Bo")
+        })
+        other.close()
     }
 
     /** Waits for [check] while running what DeviceSync posts to the main thread. */

@@ -45,10 +45,27 @@ internal class RoomStandIns {
             RealtimeManager.pendingJob?.join()
         }
         RealtimeManager.disconnect()
+        // DeviceSync's tasks (when a test started them) follow the room's end on the main thread;
+        // what is left queued there is dropped when the test ends.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         RealtimeManager.presenceListener = null
         RealtimeManager.channelListener = null
         backend.stop()
         ably.stop()
+    }
+}
+
+/**
+ * Starts DeviceSync for a test. Its tasks start once per process, and the listeners it installs
+ * then (presence, channel, members) may have been cleared by an earlier test, so they are put back
+ * as its tasks install them.
+ */
+internal fun startDeviceSync() {
+    DeviceSync.init(RuntimeEnvironment.getApplication())
+    RealtimeManager.presenceListener = PresenceListener(0)
+    runBlocking {
+        RealtimeTask(2, null, 23).invoke(this)
+        RealtimeTask(2, null, 24).invoke(this)
     }
 }
 
