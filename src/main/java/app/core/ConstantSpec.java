@@ -1,6 +1,8 @@
 package app.core;
 
-public final class ConstantSpec extends ResultKt {
+import kotlin.jvm.internal.Lambda;
+
+public final class ConstantSpec extends Lambda {
     /**
      * All four are built with 5 but are distinct objects, so only identity tells them apart.
      */

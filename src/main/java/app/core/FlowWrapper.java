@@ -2,6 +2,7 @@ package app.core;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -25,10 +26,10 @@ public final class FlowWrapper implements Flow {
                 Object collected = this.upstream.collect(new CollectorAdapter(collector, 4), continuation);
                 // COROUTINE_SUSPENDED is passed through so the caller suspends; any other
                 // completion becomes Unit.
-                return collected == SuspendState.COROUTINE_SUSPENDED ? collected : Unit.INSTANCE;
+                return collected == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected : Unit.INSTANCE;
             default:
                 Object collected2 = this.upstream.collect(new CollectorAdapter(collector, 5), continuation);
-                return collected2 == SuspendState.COROUTINE_SUSPENDED ? collected2 : Unit.INSTANCE;
+                return collected2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collected2 : Unit.INSTANCE;
         }
     }
 }

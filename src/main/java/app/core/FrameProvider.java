@@ -1,8 +1,10 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * A TraceContext that can also supply the current FrameData.
  */
-public interface FrameProvider extends TraceContext {
+public interface FrameProvider extends LifecycleOwner {
     FrameData getFrame();
 }

@@ -9,4 +9,9 @@ public final class SourceWrapper2 implements SourceProvider {
     public SourceWrapper2(ItemSource source) {
         this.source = source;
     }
+
+    @Override
+    public final Object provide() {
+        return this.source;
+    }
 }
