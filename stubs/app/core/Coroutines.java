@@ -9,11 +9,12 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Stands in for kotlinx.coroutines' builders (BuildersKt) as the compiled Kotlin calls them: with
  * the continuation passed by hand (withContext, delay), and with launch's defaults chosen by a mask
- * (launch$default: bit 1 the context, bit 2 the start).
+ * (launch$default: bit 1 the context, bit 2 the start), and Mutex.lock with its continuation.
  */
 public final class Coroutines {
     private Coroutines() {
@@ -25,6 +26,10 @@ public final class Coroutines {
 
     public static Object delay(long timeMillis, Continuation continuation) {
         return DelayKt.delay(timeMillis, continuation);
+    }
+
+    public static Object lock(Mutex mutex, Object owner, Continuation continuation) {
+        return mutex.lock(owner, continuation);
     }
 
     public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 
@@ -10,7 +11,7 @@ class GuardedSuspendLambda(
     val lock: Mutex,
     val body: PreAction,
     val action: GuardedAction,
-    val scopeArg: Releasable,
+    val scopeArg: Function1<Continuation<Unit>, Any?>,
     val cleanup: PostAction,
     completion: Continuation<Any?>?
 ) : SuspendLambda2(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
@@ -22,7 +23,7 @@ class GuardedSuspendLambda(
     var heldLock: Mutex? = null
     var saved: Any? = null
     var savedAction: Any? = null
-    var savedHandler: Releasable? = null
+    var savedHandler: Function1<Continuation<Unit>, Any?>? = null
     var savedCleanup: PostAction? = null
     var label = 0
 
@@ -35,7 +36,6 @@ class GuardedSuspendLambda(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val COROUTINE_SUSPENDED = SuspendState.COROUTINE_SUSPENDED
         when (label) {
             0 -> {
                 ResultChecks.throwOnFailure(result)
@@ -48,7 +48,7 @@ class GuardedSuspendLambda(
                 // The label is set before locking, so a resume after the lock is acquired
                 // continues in runLocked.
                 label = 1
-                if (mutex.lock(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (Coroutines.lock(mutex, null, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return runLocked(mutex, body, action, scopeArg, cleanup)
             }
             1 -> {
@@ -118,7 +118,7 @@ class GuardedSuspendLambda(
                 // Label 2 routes a resumed outcome to the handler on failure and to finish on
                 // success.
                 label = 2
-                if (guarded.invoke(this) === SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+                if (guarded.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
             } catch (e: Exception) {
                 failure = e
             }
@@ -146,7 +146,7 @@ class GuardedSuspendLambda(
             savedCleanup = null
             // Label 3 makes a resumed handler still unlock and rethrow the stored failure.
             label = 3
-            if (handler.invoke(this) === SuspendState.COROUTINE_SUSPENDED) return SuspendState.COROUTINE_SUSPENDED
+            if (handler.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
         } catch (e: Throwable) {
             mutex.unlock(null)
             throw e

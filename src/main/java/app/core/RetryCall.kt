@@ -8,7 +8,7 @@ class RetryCall(
      * Never throws: any failure comes back as a Failure, paired with the same retry flag as a
      * success.
      */
-    suspend fun attempt(retry: Boolean): ObjectPair<Outcome, Boolean> {
+    suspend fun attempt(retry: Boolean): ObjectPair {
         return try {
             ObjectPair(repo.fetchOutcome(retry), retry)
         } catch (ex: Throwable) {

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * RunnableCanceller
  * 取消时从 Handler 中移除已投递的回调
  */
-public final class RunnableCanceller implements Completion {
+public final class RunnableCanceller implements DisposableHandle {
     public final DispatcherType view;
     public final PendingCallback runnable;
     
@@ -14,7 +16,7 @@ public final class RunnableCanceller implements Completion {
     }
     
     @Override
-    public final void cancel() {
+    public final void dispose() {
         // Only pending posts of this same runnable instance are removed from the handler.
         view.handler.removeCallbacks(runnable);
     }

@@ -1,14 +1,16 @@
 package app.core
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SequenceEmitter(
-    private val countHolder: ReadOnlyState,
+    private val countHolder: MutableStateFlow<Int>,
     private val hub: DispatcherRef,
     private val key: Any?,
     private val notify: Boolean,
 ) {
-    suspend fun emit(collector: ValueSink) {
+    suspend fun emit(collector: SendChannel<Any?>) {
         countHolder.value = (hub.sequenceStore().ids.counter as AtomicInteger).incrementAndGet()
         collector.send(key)
         if (notify) {
