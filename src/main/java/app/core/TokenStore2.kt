@@ -4,11 +4,18 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.result.ActivityResult
 import com.android.billingclient.api.ProxyBillingActivityV2
 import java.io.File
 import java.io.IOException
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.sync.Mutex
+// The device command types are the devices' capability types (same ordinals).
+import app.core.Capability as DeviceCommand
+import app.core.CapabilityValue as CommandValue
+import app.core.FlagValue as BooleanCommandValue
+import app.core.NumberValue as IntCommandValue
 
 /**
  * What l holds depends on which constructor ran. Each method casts l to the type its own
@@ -23,7 +30,7 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
 
     override fun accept(o: Any?, o1: Any?) {
         val client = o as cv4
-        val source = o1 as q64
+        val source = o1 as TaskSource
         val callback = zu4(source, 1)
         val service = client.q() as sv4
         val request = l as xm1
@@ -84,8 +91,8 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
         l = rn3(sm, qm, y)
     }
 
-    override fun H(l: l65?) {
-        (this.l as zq4).b.c(null)
+    override fun H(l: TaskSource?) {
+        (this.l as zq4).b.setResult(null)
     }
 
     override fun a(): Map<*, *> {
@@ -98,7 +105,7 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
         return un3(intValue, context, "com.google.android.datatransport.events")
     }
 
-    override fun c(o: Any): l65? {
+    override fun c(o: Any): TaskSource? {
         val l1: vs4 = l as vs4
         val longValue = o as Long
         return a63.C(dt4(l1.b, longValue))
@@ -145,9 +152,9 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
                 byteArrayOf(
                     0xAA.toByte(),
                     0x02,
-                    n33.n(if (state) 1 else 0, 0, 0xFF).toByte(),
-                    n33.n(0, 0, 0xFF).toByte(),
-                    n33.n(0, 0, 0xFF).toByte(),
+                    (if (state) 1 else 0).coerceIn(0, 0xFF).toByte(),
+                    0.coerceIn(0, 0xFF).toByte(),
+                    0.coerceIn(0, 0xFF).toByte(),
                     0x55
                 )
             }
@@ -159,9 +166,9 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
                 byteArrayOf(
                     0xAA.toByte(),
                     0x03,
-                    n33.n(intensity, 0, 0xFF).toByte(),
-                    n33.n(0, 0, 0xFF).toByte(),
-                    n33.n(0, 0, 0xFF).toByte(),
+                    intensity.coerceIn(0, 0xFF).toByte(),
+                    0.coerceIn(0, 0xFF).toByte(),
+                    0.coerceIn(0, 0xFF).toByte(),
                     0x55
                 )
             }
@@ -171,14 +178,14 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
     }
 
     suspend fun h(l: f1?): Any {
-        val m = this.l as kr2
-        m.d()
-        // m.d() runs before the try, and m.f(null) runs even when cq0.X throws.
+        val m = this.l as Mutex
+        m.lock()
+        // m.lock() runs before the try, and m.unlock(null) runs even when cq0.X throws.
         try {
             cq0.X(eu0.n, tq0(2, null, l))
             return Unit
         } finally {
-            m.f(null)
+            m.unlock(null)
         }
     }
 
@@ -194,7 +201,7 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
             l = mapOf(*rs)
         }
         else {
-            l = kr2()
+            l = Mutex()
         }
     }
 
@@ -225,22 +232,22 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
 
     override fun g(o: Any) {
         val activity = l as ProxyBillingActivityV2
-        (o as d7).let {
-            val m = it.m
+        (o as ActivityResult).let {
+            val m = it.data
             var bundle = m?.extras
             // Any result code other than -1 adds reason 134 and the code to the bundle, creating
             // the bundle when there are no extras.
-            if (it.l != -1) {
+            if (it.resultCode != -1) {
                 if (bundle == null) {
                     bundle = Bundle()
                 }
                 bundle.putInt("INTERNAL_LOG_ERROR_REASON", 134)
                 bundle.putString(
                         "INTERNAL_LOG_ERROR_ADDITIONAL_DETAILS",
-                        "Launch external link flow finished with error resultCode: ${it.l}"
+                        "Launch external link flow finished with error resultCode: ${it.resultCode}"
                 )
             }
-            val resultCode = rx4.e(m, "ProxyBillingActivityV2").a_3
+            val resultCode = BillingIntents.parseResult(m, "ProxyBillingActivityV2").responseCode
             // The result is sent before the activity finishes.
             activity.L?.send(resultCode, bundle)
             activity.finish()

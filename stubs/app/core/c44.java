@@ -1,0 +1,17 @@
+package app.core;
+
+import kotlin.Pair;
+
+/**
+ * Stands in for the device frame codec interface as TokenStore2 implements it: a gives the query
+ * command of each capability, f parses a reported frame into a capability and its value, b builds
+ * the frame that sets a capability (null when there is none). The devices' DeviceCodec is the
+ * same role under other names.
+ */
+public interface c44 {
+    java.util.Map<?, ?> a();
+
+    Pair<Capability, CapabilityValue> f(byte[] frame);
+
+    byte[] b(Capability capability, CapabilityValue value);
+}
