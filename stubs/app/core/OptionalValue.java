@@ -42,6 +42,23 @@ public abstract class OptionalValue extends AbstractImmutableCollection implemen
         }
     };
 
+    // ImmutableList.copyOf: an immutable collection's own list view, else a copy; no null elements.
+    public static OptionalValue copyOf(Collection elements) {
+        if (elements instanceof AbstractImmutableCollection) {
+            OptionalValue list = ((AbstractImmutableCollection) elements).asList();
+            if (!list.isPartial()) {
+                return list;
+            }
+        }
+        Object[] array = elements.toArray();
+        for (int i = 0; i < array.length; i++) {
+            if (array[i] == null) {
+                throw new NullPointerException("at index " + i);
+            }
+        }
+        return fromArray(array.length, array);
+    }
+
     public static OptionalValue fromArray(int length, Object[] elements) {
         return length == 0 ? EmptyArrayList.EMPTY : new EmptyArrayList(length, elements);
     }

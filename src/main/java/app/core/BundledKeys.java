@@ -4,8 +4,8 @@ public final class BundledKeys {
    static {
       // These lookups run once, when the class is loaded. Their results are not kept.
       Values.ofInts(0, 1, 2, 3, 4);
-      Keys.forIndex(5);
-      Keys.forIndex(6);
+      PlatformUtil.intToStringMaxRadix(5);
+      PlatformUtil.intToStringMaxRadix(6);
    }
 
    public boolean equals(Object other) {

@@ -5,18 +5,18 @@ import java.util.List;
 public final class ConfigHolder {
     public static final int DEFAULT_MODE = 0;
 
-    public final ImmutableSegments segments;
+    public final OptionalValue segments;
 
     static {
         // This runs once at class load. The built ConfigHolder and both toKey results are
         // discarded.
-        ListViewIterator iterator = ImmutableSegments.EMPTY_ITERATOR;
-        new ConfigHolder(EmptySegmentList.INSTANCE);
-        KeyUtil.toKey(0);
-        KeyUtil.toKey(1);
+        ElementIterator iterator = OptionalValue.EMPTY_ITERATOR;
+        new ConfigHolder(EmptyArrayList.EMPTY);
+        PlatformUtil.intToStringMaxRadix(0);
+        PlatformUtil.intToStringMaxRadix(1);
     }
 
     public ConfigHolder(List list) {
-        this.segments = ImmutableSegments.copyOf(list);
+        this.segments = OptionalValue.copyOf(list);
     }
 }
