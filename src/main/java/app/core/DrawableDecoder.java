@@ -36,7 +36,7 @@ public final class DrawableDecoder implements ResultFetcher {
                 Bitmap bitmap = (Bitmap) obj;
                 return new FetchedImage(UiUtils.asImage(new BitmapDrawable(options.context.getResources(), bitmap)), false, origin);
             case 1:
-                MemoryBuffer buffer = new MemoryBuffer();
+                okio.Buffer buffer = new okio.Buffer();
                 byte[] bytes = (byte[]) obj;
                 // A null array throws NullPointerException here; otherwise the whole array is
                 // written into a new buffer.
