@@ -2,12 +2,13 @@ package app.core;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * View backed directly by map: size, clear and removals act on the map itself, and add always
  * throws UnsupportedOperationException.
  */
-public final class MapView extends AbstractCollectionBase {
+public final class MapView extends AbstractMutableSet {
 
     // 0: entry view of the map, otherwise: key view.
     public final int kind;
