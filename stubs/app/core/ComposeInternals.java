@@ -6,6 +6,16 @@ public final class ComposeInternals {
         NodeSetters.set(composer, setter, value);
     }
 
+    /** windowInsetsPadding of the system bars (outer): insets are not applied by the stand-in's views. */
+    public static ModifierList withOuterPadding(Object modifier) {
+        return ModifierList.of(modifier);
+    }
+
+    /** windowInsetsPadding of the display cutout (inner): insets are not applied by the stand-in's views. */
+    public static ModifierList withInnerPadding(Object modifier) {
+        return ModifierList.of(modifier);
+    }
+
     private ComposeInternals() {
     }
 }

@@ -6,6 +6,21 @@ public final class ComposeUtils {
         NodeSetters.set(composer, setter, value);
     }
 
+    /** statusBarsPadding(): insets are not applied by the stand-in's views. */
+    public static ModifierList statusBarsPadding(Object modifier) {
+        return ModifierList.of(modifier);
+    }
+
+    /** navigationBarsPadding(): insets are not applied by the stand-in's views. */
+    public static ModifierList navigationBarsPadding(Object modifier) {
+        return ModifierList.of(modifier);
+    }
+
+    /** imePadding(): insets are not applied by the stand-in's views. */
+    public static ModifierList imePadding(Object modifier) {
+        return ModifierList.of(modifier);
+    }
+
     private ComposeUtils() {
     }
 }

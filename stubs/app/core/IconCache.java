@@ -5,6 +5,11 @@ package app.core;
 public final class IconCache {
     public static IconVector cached;
 
+    /** BorderStroke(width, color): a solid brush of the color. */
+    public static BorderStrokeSpec borderStroke(float width, long color) {
+        return new BorderStrokeSpec(width, new BrushSpec(color));
+    }
+
     private IconCache() {
     }
 }

@@ -6,6 +6,11 @@ public final class IconView {
         MaterialViews.icon(icon, contentDescription, modifier, composer);
     }
 
+    /** Icon(painter, contentDescription, modifier, tint): the same as draw. */
+    public static void Icon(Object painter, String contentDescription, Object modifier, long tint, ComposerState composer, int changed) {
+        MaterialViews.icon(painter, contentDescription, modifier, composer);
+    }
+
     private IconView() {
     }
 }

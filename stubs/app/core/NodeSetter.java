@@ -7,4 +7,6 @@ import kotlin.jvm.functions.Function2;
 // the current node with a value. The code declares these under many type names; each is an
 // interface extending this one, and NodeSetters.Setter implements them all.
 public interface NodeSetter extends Function2<Object, Object, Object> {
+    /** Alignment.CenterHorizontally as Arrangement.spacedBy takes it. */
+    Alignment CENTER_ALIGN = Alignment.CENTER;
 }

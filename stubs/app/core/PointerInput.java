@@ -13,6 +13,11 @@ public final class PointerInput {
         return ModifierList.with(modifier, new Element(key, block));
     }
 
+    /** pointerInput(key, block): the same as onPointer. */
+    public static ModifierList pointerInput(Object modifier, Object key, Object block) {
+        return onPointer(modifier, key, (Function2) block);
+    }
+
     /** A pointer-input block and the key it restarts on. */
     public static final class Element {
         public final Object key;

@@ -14,6 +14,14 @@ public final class UiKit {
         MaterialViews.alertDialog(onDismissRequest, confirmButton, dismissButton, new Object[] {part1, part2, part3}, composer);
     }
 
+    /** requireCoordinator: the coordinator a modifier node is placed by. */
+    public static androidx.compose.ui.node.NodeCoordinator requireCoordinator(ModifierNode node) {
+        if (node.coordinator == null) {
+            throw new IllegalStateException("Cannot obtain node coordinator. Is the Modifier.Node attached?");
+        }
+        return node.coordinator;
+    }
+
     /** clip(shape): drawing only, no view effect. */
     public static ModifierList clip(Object modifier, Object shape) {
         return ModifierList.of(modifier);

@@ -23,6 +23,9 @@ data class AuthState(
     val pendingDelete: String? = null,
 ) {
     fun isConfirmingIdentity(): Boolean = session != null && pendingConfirmation
+
+    /** The stored session's access token has expired (it is refreshed on the next request). */
+    fun isExpired(): Boolean = session?.expiresAtMillis?.let { it <= System.currentTimeMillis() } ?: false
 }
 
 /** The signed-in user as /auth_user/me describes it. */

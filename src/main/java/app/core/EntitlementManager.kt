@@ -95,6 +95,7 @@ object EntitlementManager {
                 revision = body.optString("access_revision", ""),
                 active = body.optBoolean("active") && SystemClock.elapsedRealtime() < cacheExpiryMillis,
                 ownerId = requestUserId,
+                trialEligible = body.optBoolean("trial_eligible"),
             )
             entitlementState.value = state
             // Stop any earlier poll before starting one for the new state.

@@ -7,11 +7,13 @@ data class EntitlementState(
     // The store the pass was bought in (PLAY_STORE, APP_STORE, ...).
     val store: String = "",
     val revision: String = "",
-    val active: Boolean = false,
-    val loading: Boolean = false,
-    val error: String? = null,
+    @JvmField val active: Boolean = false,
+    @JvmField val loading: Boolean = false,
+    @JvmField val error: String? = null,
     // The account the answer was given for.
     val ownerId: String? = null,
+    // The account may still use the free tries (the backend's trial_eligible).
+    val trialEligible: Boolean = false,
 )
 
 /** A store purchase to be recognised by the backend after /auth_user/purchases/sync. */

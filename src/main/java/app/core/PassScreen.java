@@ -31,7 +31,7 @@ public final class PassScreen implements Function3 {
     public final CoroutineScope controller;
     public final Context context;
     public final MutableStateValue trialDetailExpanded;
-    public final NavigationController navigation;
+    public final PolicySheetState navigation;
     public final EntitlementState entitlement;
     public final SubscriptionState passStatus;
     public final MutableStateValue accountState;
@@ -47,7 +47,7 @@ public final class PassScreen implements Function3 {
 
     public PassScreen(PassAuthViewModel viewModel, Function0 onBack, PassConfig passConfig, boolean storeBilling,
             boolean busy, Activity activity, CoroutineScope controller, Context context,
-            MutableStateValue trialDetailExpanded, NavigationController navigation, EntitlementState entitlement,
+            MutableStateValue trialDetailExpanded, PolicySheetState navigation, EntitlementState entitlement,
             SubscriptionState passStatus, MutableStateValue accountState, MutableStateValue remainingDays,
             MutableStateValue catalogState, MutableStateValue authCompleted, MutableStateValue authType,
             MutableStateValue storeState, MutableStateValue selectedPlan, MutableStateValue entitlementState,
@@ -103,7 +103,7 @@ public final class PassScreen implements Function3 {
                                     androidx.compose.foundation.layout.d.b(contentScope.align(empty, topCenter), 1.0F),
                                     560.0F, 1), 1.0F)))),
                     ScrollUtils.rememberScrollState(composer)), 20.0F);
-            MeasureBlocks columnPolicy = MeasurePolicies.column(new ColumnSpacing(16.0F, true, spacingAlignment),
+            MeasureBlocks columnPolicy = MeasurePolicies.column(new Spacing(16.0F, true, spacingAlignment),
                     columnAlignment, composer, 6);
             int keyHash = composer.compoundKeyHash;
             LocalValueMap localMap = composer.currentCompositionLocalMap();
@@ -146,14 +146,14 @@ public final class PassScreen implements Function3 {
             }
             Buttons.button((Function0) backAction, null, false, backShape, null, null, UiSingletons.backButtonContent,
                     composer, 805306368, 502);
-            String title = ComposeHelpers.getStringResource(R.string.pass_title, composer);
-            TextStyleSpec titleStyle = TextStyles.title;
+            String title = StringResources.getStringResource(R.string.pass_title, composer);
+            TextStyleSpec titleStyle = TypeScale.headerStyle;
             long textColor = ColorTokens.text;
             TextComposables.text(title, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
                     composer, 384, 1572864, 65530);
             ModifierChain summaryModifier = androidx.compose.foundation.layout.a_2.k(
                     CardModifiers.card(androidx.compose.foundation.layout.d.c(empty, 1.0F)), 20.0F);
-            MeasureBlocks summaryPolicy = MeasurePolicies.column(new ColumnSpacing(8.0F, true, spacingAlignment),
+            MeasureBlocks summaryPolicy = MeasurePolicies.column(new Spacing(8.0F, true, spacingAlignment),
                     columnAlignment, composer, 6);
             int summaryKeyHash = composer.compoundKeyHash;
             LocalValueMap summaryLocalMap = composer.currentCompositionLocalMap();
@@ -170,16 +170,16 @@ public final class PassScreen implements Function3 {
                 ComposeSupport.updateCompositeKeyHash(summaryKeyHash, composer, summaryKeyHash, setCompositeKeyHash);
             }
             ComposeUtils.set(composer, setModifier, summaryMaterialized);
-            PassUtils.sectionTitle(ComposeHelpers.getStringResource(R.string.pass_summary_title, composer), null, 0L, 0,
+            PassUtils.sectionTitle(StringResources.getStringResource(R.string.pass_summary_title, composer), null, 0L, 0,
                     composer, 0, 14);
             StateValue accountState = this.accountState;
             String statusText;
             // A null accountId means signed out. Otherwise the status text is built from the
             // entitlement and the remaining days.
-            if (((AuthState) accountState.getValue()).user == null) {
+            if (((AuthState) accountState.getValue()).getUser() == null) {
                 // This branch opens and closes its own group (key -1504654394). The other branch
                 // uses a different key, so the two branches never share slots.
-                statusText = ComposeSupport.groupedStringResource(composer, -1504654394,
+                statusText = PathFactory.stringResource(composer, -1504654394,
                         R.string.pass_status_signed_out, composer, false);
             } else {
                 composer.startReplaceGroup(-1504652694);
@@ -188,22 +188,22 @@ public final class PassScreen implements Function3 {
                 composer.end(false);
             }
             PassUtils.bodyText(statusText, null, 0L, 0, composer, 0, 14);
-            PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_one_time, composer), null, 0L, 0,
+            PassUtils.bodyText(StringResources.getStringResource(R.string.pass_one_time, composer), null, 0L, 0,
                     composer, 0, 14);
             // Each optional block opens a replace group with its own key in both branches and
             // shares the end call after them, so the group stack stays balanced either way.
             SubscriptionState trialExhausted = SubscriptionState.TrialExhausted;
             if (passStatus == trialExhausted) {
                 composer.startReplaceGroup(-1504645726);
-                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
+                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
                         0L, 0, composer, 0, 14);
             } else {
                 composer.startReplaceGroup(593737931);
             }
             composer.end(false);
-            TextComposables.text(ComposeHelpers.getStringResource(R.string.pass_benefit, composer), null, textColor,
-                    0L, null, null, 0L, null, 0L, 0, false, 0, 0, TextStyles.highlight, composer, 384, 1572864, 65530);
-            PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_free_features, composer), null, 0L, 0,
+            TextComposables.text(StringResources.getStringResource(R.string.pass_benefit, composer), null, textColor,
+                    0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypeScale.highlightStyle, composer, 384, 1572864, 65530);
+            PassUtils.bodyText(StringResources.getStringResource(R.string.pass_free_features, composer), null, 0L, 0,
                     composer, 0, 14);
             // Closes the summary card node opened above; end(true) marks the end of a node rather
             // than a plain group.
@@ -212,7 +212,7 @@ public final class PassScreen implements Function3 {
             // A catalog loaded from the test store gets an extra notice line.
             if (((CatalogState) catalogState.getValue()).store == CatalogSource.TEST_STORE) {
                 composer.startReplaceGroup(1562983652);
-                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
+                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
                         composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
@@ -223,7 +223,7 @@ public final class PassScreen implements Function3 {
             if ((Boolean) authCompleted.getValue()) {
                 composer.startReplaceGroup(1562987023);
                 String authTypeValue = (String) authType.getValue();
-                PassUtils.bodyText(ComposeHelpers.getStringResource(Intrinsics.areEqual(authTypeValue, "RESTORE")
+                PassUtils.bodyText(StringResources.getStringResource(Intrinsics.areEqual(authTypeValue, "RESTORE")
                         ? R.string.pass_restore_auth_completed
                         : Intrinsics.areEqual(authTypeValue, "ACCOUNT") ? R.string.account_upgrade_done
                                 : R.string.pass_auth_completed, composer),
@@ -285,7 +285,7 @@ public final class PassScreen implements Function3 {
                     border = empty;
                 }
                 ModifierChain planContainer = androidx.compose.foundation.layout.a_2.k(planModifier.then(border), 20.0F);
-                MeasureBlocks planPolicy = MeasurePolicies.column(new ColumnSpacing(8.0F, true, spacingAlignment),
+                MeasureBlocks planPolicy = MeasurePolicies.column(new Spacing(8.0F, true, spacingAlignment),
                         columnAlignment, composer, 6);
                 int planKeyHash = composer.compoundKeyHash;
                 LocalValueMap planLocalMap = composer.currentCompositionLocalMap();
@@ -305,7 +305,7 @@ public final class PassScreen implements Function3 {
                     ComposeSupport.updateCompositeKeyHash(planKeyHash, composer, planKeyHash, planSetCompositeKeyHash);
                 }
                 ComposeUtils.set(composer, ComposeNodes.setModifier, planMaterialized);
-                PassUtils.sectionTitle(ComposeHelpers.getFormattedString(R.string.pass_months, new Object[]{months},
+                PassUtils.sectionTitle(StringResources.getFormattedString(R.string.pass_months, new Object[]{months},
                         composer), null, 0L, 0, composer, 0, 14);
                 // Price precedence: sku price, then the loading text, then a dash when prices are
                 // flagged unavailable, then the unavailable text. For example, with no sku, not
@@ -313,24 +313,24 @@ public final class PassScreen implements Function3 {
                 if (sku != null) {
                     composer.startReplaceGroup(896360189);
                     String price = sku.getPrice();
-                    TextStyleSpec priceStyle = TextStyles.highlight;
+                    TextStyleSpec priceStyle = TypeScale.highlightStyle;
                     TextComposables.text(price, null, ColorTokens.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             priceStyle, composer, 384, 1572864, 65530);
                     composer.end(false);
                 } else if (((CatalogState) catalogState.getValue()).loading) {
                     composer.startReplaceGroup(306013620);
-                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_price_loading, composer), null,
+                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_price_loading, composer), null,
                             0L, 0, composer, 0, 14);
                     composer.end(false);
                 } else if (pricesUnavailable) {
                     composer.startReplaceGroup(896614637);
-                    TextStyleSpec priceStyle = TextStyles.highlight;
+                    TextStyleSpec priceStyle = TypeScale.highlightStyle;
                     TextComposables.text("\u2014", null, ColorTokens.text, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             priceStyle, composer, 390, 1572864, 65530);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(306020983);
-                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
+                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
                     composer.end(false);
                 }
@@ -338,7 +338,7 @@ public final class PassScreen implements Function3 {
                 // unavailable line.
                 if (sku != null && !sku.getPurchasable()) {
                     composer.startReplaceGroup(306025879);
-                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
+                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
                 } else {
                     composer.startReplaceGroup(887802546);
@@ -379,7 +379,7 @@ public final class PassScreen implements Function3 {
                             : ((EntitlementState) entitlementState.getValue()).active ? R.string.pass_extend
                             : R.string.pass_buy;
                 }
-                String buttonLabel = ComposeHelpers.getStringResource(buttonText, composer);
+                String buttonLabel = StringResources.getStringResource(buttonText, composer);
                 // The purchase action is rebuilt when the view model, key, sku, catalog holder,
                 // controller, context or activity changes; otherwise the remembered one is reused.
                 boolean purchaseInvalid = composer.changedInstance(viewModel) | composer.changed(key)
@@ -428,7 +428,7 @@ public final class PassScreen implements Function3 {
             // This notice covers the same condition that forces planEnabled to false above.
             if (storeBilling && !InstallSource.isOriginalStore()) {
                 composer.startReplaceGroup(1563105350);
-                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_original_store, composer), null, 0L,
+                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_original_store, composer), null, 0L,
                         0, composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
@@ -446,7 +446,7 @@ public final class PassScreen implements Function3 {
                 composer.startReplaceGroup(1211968239);
                 // When both conditions hold, the checkout message takes precedence over the price
                 // message.
-                PassUtils.bodyText(ComposeHelpers.getStringResource(checkoutUnavailable
+                PassUtils.bodyText(StringResources.getStringResource(checkoutUnavailable
                         ? R.string.pass_checkout_unavailable : R.string.pass_price_unavailable, composer), null, 0L, 0,
                         composer, 0, 14);
                 RoundedShape retryShape = CornerShapes.rounded(12.0F);
@@ -478,7 +478,7 @@ public final class PassScreen implements Function3 {
                     805306368, 498);
             // The account button is shown only while signed in, matching the signed-out check in
             // the summary.
-            if (((AuthState) accountState.getValue()).user != null) {
+            if (((AuthState) accountState.getValue()).getUser() != null) {
                 composer.startReplaceGroup(1212979955);
                 RoundedShape accountShape = CornerShapes.rounded(12.0F);
                 boolean accountEnabled = !busy;
@@ -518,14 +518,14 @@ public final class PassScreen implements Function3 {
             // The detail text follows the trialDetailExpanded value on each run.
             if ((Boolean) trialDetailExpanded.getValue()) {
                 composer.startReplaceGroup(1563165124);
-                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_detail, composer), null, 0L, 0,
+                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_trial_detail, composer), null, 0L, 0,
                         composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
             }
             composer.end(false);
             RoundedShape firstLinkShape = CornerShapes.rounded(12.0F);
-            NavigationController navigation = this.navigation;
+            PolicySheetState navigation = this.navigation;
             // Both navigation actions are keyed only on the navigation controller, so they are
             // rebuilt together when it changes.
             boolean firstLinkInvalid = composer.changed(navigation);

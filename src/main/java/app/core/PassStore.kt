@@ -132,7 +132,7 @@ internal object PassStore {
         CatalogRequests.pendingProducts = null
         pendingUserId = userId
         switchPending = true
-        _state.update { it.copy(ready = false, refreshing = true, error = null) }
+        _state.update { it.copy(ready = false, refreshing = true, error = null, owned = false, pending = false) }
         // The new job cancels and joins the previous account job before calling logIn, so two
         // logIn/logOut calls never overlap.
         val previous = refreshJob
@@ -203,7 +203,7 @@ internal object PassStore {
             CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, 0L, 16)
         }
         switchPending = true
-        _state.update { it.copy(ready = false, refreshing = true, products = emptyMap()) }
+        _state.update { it.copy(ready = false, refreshing = true, products = emptyMap(), owned = false, pending = false) }
         val requestedRefresh = previous
         refreshJob = scope.launch {
             requestedRefresh?.cancelAndJoin()
@@ -441,6 +441,7 @@ internal object PassStore {
                 ApiClient.currentUser()?.id == userId &&
                 ApiClient.hasUsableAccount()
             ) {
+                _state.update { it.copy(owned = true, pending = false) }
                 SuccessResult(pass.withOrder(pendingPurchase.storeTransaction.orderId, ownerId))
             } else {
                 MessageResult("Sign in to the purchasing account to restore access")
@@ -450,7 +451,7 @@ internal object PassStore {
                 // Cancelled and pending purchases are normal outcomes and are neither logged nor
                 // published.
                 PurchasesErrorCode.PurchaseCancelledError -> StoreStatus.Cancelled
-                PurchasesErrorCode.PaymentPendingError -> StoreStatus.Pending
+                PurchasesErrorCode.PaymentPendingError -> StoreStatus.Pending.also { _state.update { it.copy(pending = true) } }
                 else -> {
                     logError("purchase", e)
                     val underlying = e.underlyingErrorMessage

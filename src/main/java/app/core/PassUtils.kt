@@ -38,18 +38,18 @@ object PassUtils {
                 // The visible corners are mapped to root coordinates so they can be compared with
                 // the handle position.
                 val rootBounds = RectFactory.fromCorners(
-                    coordinates.localToRoot(UiHelpers.offset(visible.left, visible.top)),
-                    coordinates.localToRoot(UiHelpers.offset(visible.right, visible.bottom))
+                    coordinates.localToRoot(CommonOps.packOffset(visible.left, visible.top)),
+                    coordinates.localToRoot(CommonOps.packOffset(visible.right, visible.bottom))
                 )
                 val position = textState.handlePosition(isStartHandle)
                 val left = rootBounds.left
                 val right = rootBounds.right
-                val x = OffsetBits.x(position)
+                val x = PackedOffset.getX(position)
                 // Both bounds are inclusive, so a handle exactly on an edge counts as in bounds.
                 if (left <= x && x <= right) {
                     val top = rootBounds.top
                     val bottom = rootBounds.bottom
-                    val y = OffsetBits.y(position)
+                    val y = PackedOffset.getY(position)
                     if (top <= y && y <= bottom) {
                         return true
                     }
@@ -59,6 +59,7 @@ object PassUtils {
         return false
     }
 
+    @JvmStatic
     fun createMutableState(value: Any?, policy: Equivalence?): SnapshotMutableState {
         return SnapshotMutableState(value, policy)
     }
@@ -75,7 +76,7 @@ object PassUtils {
         return state
     }
 
-    suspend fun bringIntoView(node: FocusNode, rect: BoundsRect) {
+    suspend fun bringIntoView(node: FocusNode, rect: FloatRect) {
         if ((node as ModifierNode).node.isAttached) {
             val coordinator: NodeCoordinator = UiKit.requireCoordinator(node)
             val parent: BringIntoViewParent?
@@ -104,6 +105,7 @@ object PassUtils {
         return IntProgression.fromClosedRange(first, last, newStep)
     }
 
+    @JvmStatic
     fun rangeUntil(start: Int, endExclusive: Int): IntRange {
         // endExclusive - 1 would wrap Int.MIN_VALUE round to Int.MAX_VALUE, so this returns the
         // empty range instead. For example, rangeUntil(0, 3) gives 0..2.
@@ -226,7 +228,7 @@ object PassUtils {
         } else {
             val horizontalAlignment = Alignments.centerHorizontally
             val columnPolicy = ColumnLayout.measurePolicy(
-                SpacedArrangement(16.0f, true, NodeSetter.CENTER_ALIGN), horizontalAlignment, composer, 54
+                Spacing(16.0f, true, NodeSetter.CENTER_ALIGN), horizontalAlignment, composer, 54
             )
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentLocalMap()
@@ -275,15 +277,15 @@ object PassUtils {
             ComposeInternals.updateNode(composer, setModifier, boxMaterialized)
             IconView.Icon(
                 UiResources.painterResource(R.drawable.icon_nornerix_link_outline, 0, composer), null,
-                androidx.compose.foundation.layout.d.i(root, 36.0f), BrandColors.iconTint, composer, 3504
+                androidx.compose.foundation.layout.d.i(root, 36.0f), Palette.accent, composer, 3504
             )
             // This closes the box node, so the title text below becomes the box's sibling inside
             // the column rather than its child.
             composer.endGroup(true)
             val title = ResourceStrings.stringResource(R.string.nornerix_link_title, composer)
-            val titleStyle = Typography.titleStyle
+            val titleStyle = TypographyTokens.titleStyle(composer)
             Texts.text(
-                title, null, BrandColors.titleColor, 0L, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
+                title, null, Palette.textPrimary, 0L, null, null, 0L, TextAlignment(3), 0L, 0, false, 0, 0,
                 titleStyle, composer, 384, 1572864, 65018
             )
             // This closes the column node opened above.
@@ -296,6 +298,7 @@ object PassUtils {
     }
 
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun PassPurchaseScreen(
         onClose: () -> Unit,
         onDone: (() -> Unit)?,
@@ -355,10 +358,10 @@ object PassUtils {
             val retry = rememberFlowValue(viewModel.retryState, composer)
             val rememberedScope = composer.rememberedValue()
             val coroutineScope = ((if (rememberedScope === empty) {
-                RuntimeHelpers.createCompositionScope(Effects.defaultCoroutineContext(composer), composer)
+                ScopeLoader.createCompositionScope(ComposeLambdaHelpers.compositionContext(composer), composer)
             } else {
                 rememberedScope
-            }) as CompositionScope).scope
+            }) as ScopeHolder).scope
             val hostState = ResourceUi.rememberHostState(composer)
             var busyValue = composer.rememberedValue()
             if (busyValue === empty) {
@@ -740,6 +743,7 @@ object PassUtils {
     /**
      * min equal to max is allowed. A NaN value fails both comparisons and is returned unchanged.
      */
+    @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float {
         if (min > max) {
             throw IllegalArgumentException(
@@ -755,6 +759,7 @@ object PassUtils {
         return value
     }
 
+    @JvmStatic
     fun clampInt(value: Int, min: Int, max: Int): Int {
         if (min > max) {
             throw IllegalArgumentException(
@@ -852,6 +857,7 @@ object PassUtils {
         return state
     }
 
+    @JvmStatic
     fun rememberFlowValue(flow: StateFlow<*>, composer: ComposerState): SnapshotMutableState {
         // Seeding with flow.value means the first frame already shows the current value rather
         // than a placeholder.
@@ -891,10 +897,8 @@ object PassUtils {
     }
 
     // Walks up the view parents and returns the first owner found.
-    fun findViewLifecycleOwner(view: View): FrameProvider? {
-        return Sequences.firstOrNull(
-            Sequences.mapNotNull(Sequences.generate(ViewTreeLookups.PARENT, view), ViewTreeLookups.OWNER)
-        ) as FrameProvider?
+    fun findViewLifecycleOwner(view: View): androidx.lifecycle.LifecycleOwner? {
+        return generateSequence(view, ViewTreeLookups.PARENT).mapNotNull(ViewTreeLookups.OWNER).firstOrNull()
     }
 
     fun getPersonIcon(): IconVector {
@@ -926,6 +930,31 @@ object PassUtils {
         val icon = builder.build()
         cachedPersonIcon = icon
         return icon
+    }
+
+    /**
+     * A line of the pass screen in the body style. Bits 2, 4 and 8 of defaults mark the modifier,
+     * the color (then the secondary text color) and the alignment (then start) as left out.
+     */
+    @JvmStatic
+    fun bodyText(text: String, modifier: UiModifier?, color: Long, align: Int, composer: ComposerState, changed: Int, defaults: Int) {
+        Texts.text(
+            text, if ((defaults and 2) != 0) EmptyModifier.INSTANCE else modifier,
+            if ((defaults and 4) != 0) Palette.textSecondary else color, 0L, null, null, 0L,
+            TextAlignment(if ((defaults and 8) != 0) 5 else align), 0L, 0, false, 0, 0, FormStyles.bodyText,
+            composer, changed, 0, 0
+        )
+    }
+
+    /** A section or plan title of the pass screen; defaults as in bodyText, the color then the primary text color. */
+    @JvmStatic
+    fun sectionTitle(text: String, modifier: UiModifier?, color: Long, align: Int, composer: ComposerState, changed: Int, defaults: Int) {
+        Texts.text(
+            text, if ((defaults and 2) != 0) EmptyModifier.INSTANCE else modifier,
+            if ((defaults and 4) != 0) Palette.textPrimary else color, 0L, null, null, 0L,
+            TextAlignment(if ((defaults and 8) != 0) 5 else align), 0L, 0, false, 0, 0, TypographyTokens.itemTitleStyle(composer),
+            composer, changed, 0, 0
+        )
     }
 
     // UTF-8 continuation bytes are 0x80..0xBF, i.e. -128..-65 as signed bytes.

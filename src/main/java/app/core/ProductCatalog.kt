@@ -64,12 +64,16 @@ enum class CatalogStatus { CONFIGURATION, STORE_UNAVAILABLE, PLAN_UNAVAILABLE }
 
 /** The store connection as PassStore publishes it. */
 data class StoreConfigState(
-    val ready: Boolean,
-    val changing: Boolean,
-    val refreshing: Boolean,
-    val products: Map<String, PassOffer>,
-    val flagged: Boolean,
-    val error: String?,
+    @JvmField val ready: Boolean,
+    @JvmField val changing: Boolean,
+    @JvmField val refreshing: Boolean,
+    @JvmField val products: Map<String, PassOffer>,
+    @JvmField val flagged: Boolean,
+    @JvmField val error: String?,
+    /** The last purchase went through in the store (the backend is told of it). */
+    @JvmField val owned: Boolean = false,
+    /** The last purchase waits for its payment. */
+    @JvmField val pending: Boolean = false,
 )
 
 /** What a purchase or restore ended with. */

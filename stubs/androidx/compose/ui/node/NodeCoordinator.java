@@ -80,6 +80,11 @@ public class NodeCoordinator implements LayoutCoordinatesRef {
         return app.core.CommonOps.packOffset(x, yOffset);
     }
 
+    /** LayoutCoordinates.localToRoot: the same conversion as P. */
+    public long localToRoot(long local) {
+        return P(local);
+    }
+
     @Override
     public FloatRect localBoundsOf(LayoutCoordinatesRef source, boolean clipBounds) {
         NodeCoordinator from = (NodeCoordinator) source;
