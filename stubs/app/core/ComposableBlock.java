@@ -98,6 +98,10 @@ public class ComposableBlock implements Function2<Object, Object, Object>, Funct
 
     @Override
     public Object invoke(Object p1, Object composer, Object changed) {
+        // A content slot without a scope (@Composable () -> Unit) called the way scoped slots are.
+        if (!(block instanceof Function3) && block instanceof Function2) {
+            return call(new Object[] {composer, changed});
+        }
         return call(new Object[] {p1, composer, changed});
     }
 
