@@ -16,32 +16,32 @@ suspend fun logInCoroutine(scope: CoroutineScope, waiter: Job?, requestId: Long,
     // Waiting on the earlier job first keeps user switches in order, so this login never overtakes
     // the work queued before it.
     waiter?.join()
-    withContext(BillingManager.storeContext) { BillingManager.awaitStoreReady() }
+    withContext(PassStore.storeContext) { PassStore.awaitStoreReady() }
     // A superseded, switched or suspended request returns before any store call; the same check
     // repeats after the call because state can change while it is in flight.
-    if (requestId != BillingManager.accountGeneration || BillingManager.pendingUserId != appUserId || BillingManager.suspended) return
+    if (requestId != PassStore.accountGeneration || PassStore.pendingUserId != appUserId || PassStore.suspended) return
     runCatching { Purchases.sharedInstance.awaitLogIn(appUserId) }
         .onSuccess {
             // If the app switched to another user meanwhile, the result is stale and is dropped.
-            if (BillingManager.pendingUserId == appUserId && requestId == BillingManager.accountGeneration && !BillingManager.suspended) {
-                BillingManager.installAppUserId = appUserId
+            if (PassStore.pendingUserId == appUserId && requestId == PassStore.accountGeneration && !PassStore.suspended) {
+                PassStore.installAppUserId = appUserId
                 // Clear the pending switch before the catalog refresh starts.
-                BillingManager.switchPending = false
-                BillingManager._state.update { it.copy(catalogAvailable = true, error = null) }
+                PassStore.switchPending = false
+                PassStore._state.update { it.copy(ready = true, error = null) }
                 // Launched on appScope, not the passed scope, so the refresh is not tied to the
                 // caller's scope.
-                BillingManager.appScope.launch { BillingManager.refreshCatalogInBackground() }
+                PassStore.scope.launch { PassStore.loadCatalog() }
             }
         }
         .onFailure { e ->
-            BillingManager.logError("login", e)
+            PassStore.logError("login", e)
             // Apply login failure only to the user that was being activated.
-            if (BillingManager.pendingUserId == appUserId && requestId == BillingManager.accountGeneration && !BillingManager.suspended) {
-                BillingManager.switchPending = false
-                BillingManager._offerings.update { it.copy(isLoading = false, catalogStatus = CatalogStatus.STORE_UNAVAILABLE) }
+            if (PassStore.pendingUserId == appUserId && requestId == PassStore.accountGeneration && !PassStore.suspended) {
+                PassStore.switchPending = false
+                PassStore._offerings.update { CatalogState.copy(it, false, CatalogStatus.STORE_UNAVAILABLE, 0L, 18) }
                 // Falls back to toString() when the exception has no message, so the error is
                 // never null here.
-                BillingManager._state.update { it.copy(catalogAvailable = false, error = e.message ?: e.toString()) }
+                PassStore._state.update { it.copy(ready = false, error = e.message ?: e.toString()) }
             }
         }
 }

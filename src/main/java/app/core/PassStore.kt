@@ -18,6 +18,7 @@ import com.revenuecat.purchases.awaitRestore
 import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.SubscriptionOption
 import io.sentry.Hint
+import kotlin.coroutines.CoroutineContext
 import io.sentry.Sentry
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -29,6 +30,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -44,7 +46,7 @@ private const val STORE_REQUEST_TIMEOUT_MS = 20_000L
 internal object PassStore {
     private val planIds = ProductCatalog.plans.keys.toList()
     private val apiKey = "goog_REVENUECAT_PUBLIC_API_KEY"
-    private val _state = MutableStateFlow(
+    val _state = MutableStateFlow(
         StoreConfigState(
             ready = false,
             changing = false,
@@ -55,11 +57,17 @@ internal object PassStore {
         ),
     )
     val state: StateFlow<StoreConfigState> = _state.asStateFlow()
-    private val _offerings = MutableStateFlow(
+    val _offerings = MutableStateFlow(
         CatalogState(false, emptyMap<String, PassOffer>(), null, CatalogSource.PLAY, 0L),
     )
     val offerings: StateFlow<CatalogState> = _offerings.asStateFlow()
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Where store calls are made. */
+    val storeContext: CoroutineContext = Dispatchers.Main
+
+    /** True once RevenueCat is configured. */
+    val readiness = MutableStateFlow(false)
 
     private var configured: Boolean = false
 
@@ -69,15 +77,15 @@ internal object PassStore {
 
     private var refreshJob: Job? = null
 
-    private var suspended: Boolean = false
+    var suspended: Boolean = false
 
-    private var accountGeneration = 0L
+    var accountGeneration = 0L
 
-    private var appUserId: String? = null
+    var installAppUserId: String? = null
 
-    private var pendingUserId: String? = null
+    var pendingUserId: String? = null
 
-    private var switchPending: Boolean = false
+    var switchPending: Boolean = false
 
     fun configure(context: Context, userId: String) {
         if (userId.isEmpty() || !apiKey.startsWith("goog_")) {
@@ -103,7 +111,8 @@ internal object PassStore {
                     .build(),
             )
             configured = true
-            appUserId = userId
+            readiness.value = true
+            installAppUserId = userId
             pendingUserId = userId
             switchPending = false
             _state.update { it.copy(ready = true, refreshing = false, error = null) }
@@ -114,7 +123,7 @@ internal object PassStore {
         }
         // Same user, nothing pending and no job running: only clear the error, with no new logIn
         // or catalog load.
-        val alreadyReady = appUserId == userId && pendingUserId == userId && _state.value.ready && !switchPending &&
+        val alreadyReady = installAppUserId == userId && pendingUserId == userId && _state.value.ready && !switchPending &&
             refreshJob?.isActive != true
         if (alreadyReady) {
             pendingUserId = userId
@@ -133,27 +142,22 @@ internal object PassStore {
         pendingUserId = userId
         switchPending = true
         _state.update { it.copy(ready = false, refreshing = true, error = null, owned = false, pending = false) }
-        // The new job cancels and joins the previous account job before calling logIn, so two
-        // logIn/logOut calls never overlap.
+        // The new job cancels the previous account job and waits for it before calling logIn, so
+        // two logIn/logOut calls never overlap. A later configure, logOut or reset bumps
+        // accountGeneration, and logInCoroutine drops a login that finishes after that.
         val previous = refreshJob
+        previous?.cancel()
         refreshJob = scope.launch {
-            previous?.cancelAndJoin()
-            // A failed logIn is only logged. The generation check below still decides whether this
-            // switch completes.
-            try {
-                Purchases.sharedInstance.awaitLogIn(userId)
-            } catch (e: PurchasesException) {
-                logError("login", e)
-            }
-            // A later configure, logOut or reset bumps accountGeneration. A login that finishes
-            // after that is dropped instead of overwriting the newer account.
+            logInCoroutine(this, previous, generation, userId)
             if (generation == accountGeneration && pendingUserId == userId) {
-                appUserId = userId
-                switchPending = false
-                _state.update { it.copy(ready = true, refreshing = false) }
-                loadCatalog()
+                _state.update { it.copy(refreshing = false) }
             }
         }
+    }
+
+    /** Waits until RevenueCat is configured. */
+    suspend fun awaitStoreReady() {
+        readiness.first { it }
     }
 
     /**
@@ -182,7 +186,7 @@ internal object PassStore {
         // logOut.
         if (
             pendingUserId == null &&
-            appUserId == null &&
+            installAppUserId == null &&
             (previous == null || !previous.isActive) &&
             Purchases.sharedInstance.isAnonymous
         ) {
@@ -213,7 +217,7 @@ internal object PassStore {
                 logError("logout", e)
             }
             if (generation == accountGeneration && pendingUserId == null) {
-                appUserId = null
+                installAppUserId = null
                 switchPending = false
                 // ready stays false after logout, so purchase and restore keep refusing while no
                 // account is signed in.
@@ -235,15 +239,15 @@ internal object PassStore {
                 // The signed-in account already matches the configured RevenueCat user,
                 // or nobody is signed in and RevenueCat is still anonymous.
                 val accountCurrent = ApiClient.hasUsableAccount() &&
-                    appUserId == ApiClient.currentUser()?.id &&
-                    pendingUserId == appUserId &&
+                    installAppUserId == ApiClient.currentUser()?.id &&
+                    pendingUserId == installAppUserId &&
                     _state.value.ready
                 if (
                     accountCurrent ||
                     !(
                         ApiClient.stateView.value.isConfirmingIdentity() ||
                             ApiClient.hasUsableAccount() ||
-                            appUserId != null ||
+                            installAppUserId != null ||
                             pendingUserId != null ||
                             !Purchases.sharedInstance.isAnonymous
                         )
@@ -296,8 +300,8 @@ internal object PassStore {
         // at the same time.
         if (!_state.value.ready || _state.value.changing || switchPending) return MessageResult("store not ready")
         if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
-        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
-        val userId = appUserId
+        if (installAppUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
+        val userId = installAppUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
         try {
@@ -308,7 +312,7 @@ internal object PassStore {
             val activeAccount = ApiClient.currentUser()
             return if (
                 observedGeneration == accountGeneration &&
-                appUserId == userId &&
+                installAppUserId == userId &&
                 activeAccount?.id == userId &&
                 ApiClient.hasUsableAccount()
             ) {
@@ -366,8 +370,8 @@ internal object PassStore {
     ): StoreResult {
         if (!_state.value.ready || _state.value.changing) return MessageResult("store not ready")
         if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
-        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
-        val userId = appUserId
+        if (installAppUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
+        val userId = installAppUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
         try {
@@ -395,7 +399,7 @@ internal object PassStore {
                 observedGeneration != accountGeneration ||
                 switchPending ||
                 ApiClient.stateView.value.loading ||
-                appUserId != userId ||
+                installAppUserId != userId ||
                 ApiClient.currentUser()?.id != userId ||
                 !ApiClient.hasUsableAccount()
             ) {
@@ -421,7 +425,7 @@ internal object PassStore {
             if (
                 !_state.value.ready ||
                 switchPending ||
-                appUserId != userId ||
+                installAppUserId != userId ||
                 ApiClient.currentUser()?.id != userId ||
                 !ApiClient.hasUsableAccount()
             ) {
@@ -437,7 +441,7 @@ internal object PassStore {
             // Otherwise the user is told to restore from the purchasing account.
             return if (
                 observedGeneration == accountGeneration &&
-                appUserId == userId &&
+                installAppUserId == userId &&
                 ApiClient.currentUser()?.id == userId &&
                 ApiClient.hasUsableAccount()
             ) {
@@ -476,7 +480,7 @@ internal object PassStore {
         }
     }
 
-    private suspend fun loadCatalog() {
+    suspend fun loadCatalog() {
         if (!configured || switchPending || suspended) return
         // The key ties de-duplication to the account. A load for a newer account is not skipped by
         // one still running for an older one.
@@ -555,7 +559,7 @@ internal object PassStore {
         _state.update { it.copy(error = detail) }
     }
 
-    private fun logError(operation: String, throwable: Throwable) {
+    fun logError(operation: String, throwable: Throwable) {
         val purchases = throwable as? PurchasesException
         val eventName = "revenuecat_$operation"
         val tags = buildMap {

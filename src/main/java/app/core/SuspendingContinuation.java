@@ -8,9 +8,9 @@ public final class SuspendingContinuation extends ContinuationImpl {
     public long timeout;
     public Object result;
     public int state;
-    public final PermissionChecker owner;
+    public final PassStore owner;
 
-    public SuspendingContinuation(PermissionChecker permissionChecker, Continuation continuationBase) {
+    public SuspendingContinuation(PassStore permissionChecker, Continuation continuationBase) {
         super(continuationBase);
         this.owner = permissionChecker;
     }
