@@ -4,6 +4,7 @@ import android.app.Activity
 import app.core.backend.BackendServer
 import com.revenuecat.purchases.TestStore
 import java.time.Duration
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,6 +46,23 @@ class PassesRulesTest {
 
 
     private fun expected(plan: String) = (PassStore.offerings.value.plans[plan] as PassOffer).priceInfo
+
+    /** A store login that a newer account switch has replaced is dropped before it reaches the store. */
+    @Test
+    fun supersededLogInIsDropped() {
+        val user = ApiClient.currentUser()!!.id
+        assertEquals(user, com.revenuecat.purchases.Purchases.sharedInstance.appUserID)
+        // Store calls run on the main looper, so the logins run there too while the test idles it.
+        val job = PassStore.scope.launch {
+            logInCoroutine(this, null, PassStore.accountGeneration - 1, "someone-else")
+            logInCoroutine(this, null, PassStore.accountGeneration, "someone-else")
+        }
+        idle()
+        assertTrue(job.isCompleted)
+        assertEquals(user, com.revenuecat.purchases.Purchases.sharedInstance.appUserID)
+        assertEquals(user, PassStore.installAppUserId)
+        assertTrue(PassStore.state.value.ready)
+    }
 
     @Test
     fun unpaidPurchaseIsNotGranted() = runBlocking {
