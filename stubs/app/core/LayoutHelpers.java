@@ -1,7 +1,8 @@
 package app.core;
 
 // Stand-in for Compose foundation's rowMeasurePolicy(horizontalArrangement, verticalAlignment)
-// under its renamed holder; see AxisPolicy.
+// under its renamed holder; see AxisPolicy. It also holds the app's errorMessageRes, which the
+// upgrade form calls under this holder's name.
 public final class LayoutHelpers {
     private LayoutHelpers() {
     }
@@ -36,5 +37,22 @@ public final class LayoutHelpers {
     /** rememberCompositionContext(): the stand-in hands on the composer's own parent context. */
     public static CompositionParent rememberParentContext(ComposerState composer) {
         return composer.parentContext;
+    }
+
+    /**
+     * The string resource for an account error code: a cancelled sign-in (the codes ApiClient
+     * treats as cancelled) reads as cancelled, any other code as an unknown error.
+     */
+    public static int errorMessageRes(String code) {
+        switch (code.toLowerCase(java.util.Locale.ROOT)) {
+            case "access_denied":
+            case "user_cancelled":
+            case "user_canceled":
+            case "cancelled":
+            case "canceled":
+                return com.segaiteam.sync.R.string.generic_error_user_canceled;
+            default:
+                return com.segaiteam.sync.R.string.default_error_msg;
+        }
     }
 }
