@@ -1,7 +1,8 @@
 package app.core;
 
 // Stand-in under the name ComposeLambdas: the code uses it both as a ComposeUiNode setter type
-// (see NodeSetter) and as a holder of composable-lambda helpers.
+// (see NodeSetter) and as a holder of composable-lambda helpers, and of the app's render (a status
+// title, whose restart block is SyncStatusContent).
 public interface ComposeLambdas extends NodeSetter {
     /** rememberComposableLambda(key, tracked = true, block). */
     static ComposableBlock composableLambda(int key, Object block, ComposerState composer) {
@@ -15,5 +16,31 @@ public interface ComposeLambdas extends NodeSetter {
     /** tween(durationMillis, easing) with the defaults mask; the stand-in does not animate. */
     static Object animationSpec(int durationMillis, int mask, Object easing) {
         return "tween(" + durationMillis + ")";
+    }
+
+    /**
+     * A status title: shown only while visible, in the primary text colour while enabled and in the
+     * tertiary one while not. SyncStatusContent re-runs it with the same arguments.
+     */
+    static void render(String title, boolean enabled, boolean visible, UiModifier modifier, ComposerState composer,
+            int changed) {
+        composer.startRestartGroup(-1336049180);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changedBoolean(enabled) ? 32 : 16)
+                | (composer.changedBoolean(visible) ? 256 : 128) | (composer.changed(modifier) ? 2048 : 1024);
+        if ((dirty & 0x493) == 1170 && composer.isSkipping()) {
+            composer.skipToGroupEnd();
+        } else if (visible) {
+            composer.startReplaceGroup(-1336020398);
+            Texts.text(title, modifier, enabled ? Palette.textPrimary : Palette.textTertiary, 0L, null, null, 0L, null, 0L,
+                    0, false, 0, 0, TypographyTokens.labelStyle(composer), composer, dirty & 0xe, 0, 65528);
+            composer.endGroup(false);
+        } else {
+            composer.startReplaceGroup(-1335911208);
+            composer.endGroup(false);
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new SyncStatusContent(title, enabled, visible, modifier, changed);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.foundation.layout.c
 import app.core.DeviceTestHost.idle
+import com.nornerix.app.device.model.DeviceInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -120,5 +121,55 @@ class DeviceScreensTest {
         // The scan icon, the gap, then the label.
         assertEquals(3, row.childCount)
         assertEquals("Start scan", (row.getChildAt(2) as TextView).text.toString())
+    }
+
+    /** The device list as the screen shows it: one DeviceUiKt card per DeviceListViewModel item. */
+    private class DeviceCards(context: Context, val viewModel: DeviceListViewModel) : ComposeViewBase(context) {
+        val dimensions = DimensionSpec(16.0f, 40.0f, 12.0f, 8.0f, 12.0f, 10.0f, 16.0f, 12.0f)
+
+        override fun content(changed: Int, composer: ComposerState) {
+            composer.startRestartGroup(301)
+            @Suppress("UNCHECKED_CAST")
+            val items = StateFactory.collectState(viewModel.devices, composer).getValue() as List<DeviceItem>
+            ViewNodes.layout(composer, AxisPolicy.column(null, null), null) { c, _ ->
+                for (item in items) {
+                    c.startMovableGroup(302, item.info.id)
+                    DeviceUiKt.DeviceCard(item, CardMode.COMPACT, dimensions, {}, ModifierRoot.INSTANCE, c, 0)
+                    c.endMovableGroup()
+                }
+                Unit
+            }
+            composer.endRestartGroup()?.updateScope = { c: Any?, _: Any? -> content(0, c as ComposerState); Unit }
+        }
+    }
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /**
+     * Jobs 1 and 5 on the screen: the connected device's card leads with its battery, the scanned
+     * one follows as not paired, and a rename shows on the card.
+     */
+    @Test
+    fun deviceCardsShowTheListAndFollowARename() {
+        val two = "AA:BB:CC:DD:EE:02"
+        val scanner = BleScanner.from(DeviceTestHost.app)
+        DeviceTestHost.link(scanner, bar, "SyncBar C")
+        scanner.setState(bar, ConnectionState.CONNECTED)
+        scanner.connectedDevices.value =
+            listOf(DeviceInfo(bar, "SyncBar C", null, -100, 42, true, true, null, bar, null))
+        scanner.scanResults.value = listOf(DeviceTestHost.info(two, "SyncOne B"))
+        val viewModel = DeviceListViewModel(DeviceTestHost.app)
+        DeviceTestHost.idleUntil { viewModel.devices.value.size == 2 }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = DeviceCards(activity, viewModel)
+        activity.setContentView(cards)
+        idle()
+        assertEquals(listOf("SyncBar C", "42%", "SyncOne B", "Not paired"), texts(cards))
+
+        viewModel.onRenameRequested(bar, "SyncBar C")
+        viewModel.onNewNameChange("Bedroom")
+        viewModel.onRenameDone()
+        DeviceTestHost.idleUntil { texts(cards).first() == "Bedroom" }
+        assertEquals(listOf("Bedroom", "42%", "SyncOne B", "Not paired"), texts(cards))
     }
 }
