@@ -1,6 +1,8 @@
 package app.core
 
 import android.bluetooth.le.ScanSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine de scan BLE. Les variantes 0 à 2 appellent [BleScanner.reconnectSavedDevices] ;
@@ -10,7 +12,12 @@ import android.bluetooth.le.ScanSettings
 internal class BleScanStarter(
     private val variant: Int,
     private val scanner: BleScanner,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form LifecycleObserverAdapter launches: (scanner, completion, variant). */
+    constructor(scanner: BleScanner, completion: Continuation<*>?, variant: Int) : this(variant, scanner)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         if (variant != 3) {
             scanner.reconnectSavedDevices()

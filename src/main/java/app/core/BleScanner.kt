@@ -742,6 +742,10 @@ class BleScanner(private val context: Context) {
         return BlePermissions.check(context, Build.VERSION.SDK_INT) is PermissionGranted
     }
 
+    /** Whether the phone supports Bluetooth LE at all. */
+    fun hasBleFeature(): Boolean =
+        context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE)
+
     fun updateDeviceCount() {
         val size = _connectedDevices.value.size
         connectedCount.value = Pair(size, size > 0)

@@ -1,11 +1,10 @@
 package app.core;
 
-import app.core.db2;
-import app.core.ib2;
-import app.core.ie0;
-import app.core.lb2;
-import app.core.lw2;
-import app.core.pe0;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.content.Context;
 import android.window.OnBackInvokedDispatcher;
@@ -20,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * PlayerViewModel and SettingsViewModel, kind 1 takes lw2 and pe0, and any other kind takes
  * BleScanner and Context. Mismatched objects fail at the casts.
  */
-public final class LifecycleObserverAdapter implements ib2 {
+public final class LifecycleObserverAdapter implements LifecycleEventObserver {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -32,7 +31,7 @@ public final class LifecycleObserverAdapter implements ib2 {
     }
 
     @Override
-    public final void c(lb2 traceContext, db2 traceEvent) {
+    public final void onStateChanged(LifecycleOwner traceContext, Lifecycle.Event traceEvent) {
         int i = this.kind;
         Object obj = this.argument;
         Object obj2 = this.receiver;
@@ -55,7 +54,7 @@ public final class LifecycleObserverAdapter implements ib2 {
                                 dataBridgeController.stop();
                             }
                         }
-                        settingsViewModel.pause();
+                        settingsViewModel.stopCapture();
                         return;
                     case ON_RESUME:
                         playerViewModel.startPlayback();
@@ -64,15 +63,14 @@ public final class LifecycleObserverAdapter implements ib2 {
                         return;
                 }
             case 1:
-                lw2 backDispatcher = (lw2) obj2;
-                pe0 host = (pe0) obj;
-                // Only ON_CREATE matters here. The platform dispatcher is stored first so that the
-                // following d call can use it.
-                if (traceEvent == db2.ON_CREATE) {
-                    OnBackInvokedDispatcher dispatcher = ie0.a.a(host);
+                OnBackPressedDispatcher backDispatcher = (OnBackPressedDispatcher) obj2;
+                ComponentActivity host = (ComponentActivity) obj;
+                // Only ON_CREATE matters here. setOnBackInvokedDispatcher stores the platform
+                // dispatcher first and then registers the back callback state with it.
+                if (traceEvent == Lifecycle.Event.ON_CREATE) {
+                    OnBackInvokedDispatcher dispatcher = host.getOnBackInvokedDispatcher();
                     dispatcher.getClass();
-                    backDispatcher.e = dispatcher;
-                    backDispatcher.d(backDispatcher.g);
+                    backDispatcher.setOnBackInvokedDispatcher(dispatcher);
                     return;
                 }
                 return;
@@ -83,8 +81,8 @@ public final class LifecycleObserverAdapter implements ib2 {
                     case ON_START:
                         // Both power-state sources must report powered on and BLE must be
                         // supported. ensureSync runs before the scan coroutine is launched.
-                        if (((AdapterState) bleScanner.powerStateFlow.l.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
-                            if (((AdapterState) bleScanner.powerState.getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
+                        if (((AdapterState) bleScanner.getPowerState().getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
+                            if (((AdapterState) bleScanner.getPowerState().getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
                                 bleScanner.ensureSync();
                                 BuildersKt.launch(bleScanner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BleScanStarter(bleScanner, null, 1));
                             }
@@ -93,18 +91,18 @@ public final class LifecycleObserverAdapter implements ib2 {
                         }
                         return;
                     case ON_STOP:
-                        ScanState scanState = bleScanner.scanner;
-                        BluetoothLeScanner bluetoothLeScanner = bleScanner.bluetoothLeScanner;
+                        BleScanEngine scanState = bleScanner.getScanEngine();
+                        BluetoothLeScanner bluetoothLeScanner = bleScanner.getScanner();
                         // stopScan is skipped when no system scanner exists, but the scanning flag
                         // and callbacks are still reset. This keeps the UI state in step with the
                         // request to stop.
-                        if (scanState.scanning) {
+                        if (scanState.getScanning()) {
                             if (bluetoothLeScanner != null) {
-                                bluetoothLeScanner.stopScan(scanState.scanCallback);
+                                bluetoothLeScanner.stopScan(scanState.getScanCallback());
                             }
-                            scanState.scanning = false;
-                            scanState.onScanningChanged.invoke(Boolean.FALSE);
-                            scanState.onStatus.invoke("📡 停止扫描");
+                            scanState.setScanning(false);
+                            scanState.getResultCallback().invoke(Boolean.FALSE);
+                            scanState.getLogger().invoke("📡 停止扫描");
                         }
                         System.out.getClass();
                         AppLockManager.INSTANCE.getClass();

@@ -243,4 +243,21 @@ class DeviceJobsTest {
         assertNull(CapabilityStore.states.value[one])
         assertNull(scanner.connection(one).retryJob)
     }
+
+    /** Jobs 1 and 10 on the activity's lifecycle: when the activity stops, the running scan ends. */
+    @Test
+    fun activityStopEndsTheScan() {
+        val scanner = BleScanner.from(app)
+        val le = shadowOf(DeviceTestHost.adapter.bluetoothLeScanner)
+        runBlocking { BleScanStarter(3, scanner).run() }
+        assertTrue(scanner.scanning.value)
+        assertEquals(1, le.scanCallbacks.size)
+
+        val controller = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        val activity = controller.get()
+        activity.lifecycle.addObserver(LifecycleObserverAdapter(scanner, 2, activity))
+        controller.pause().stop()
+        assertFalse(scanner.scanning.value)
+        assertTrue(le.scanCallbacks.isEmpty())
+    }
 }
