@@ -10,21 +10,21 @@ class ConnectionObserver(private val owner: DeviceListViewModel) {
 
     suspend fun observePower() {
         val resources = owner.manager
-        resources.powerStateFlow.collect(ScanAction(owner, 0))
+        resources.powerState.collect(ScanAction(owner, 0))
     }
 
     suspend fun observeDevices() {
         val resources = owner.manager
         // Emits once all three flows have emitted, then on any change.
         combine(
-            resources.scanResultsFlow,
-            resources.connectedDevicesFlow,
-            resources.connectionStatesFlow
+            resources.scanResults,
+            resources.connectedDevices,
+            resources.connectionStates
         ) { scan, connected, states -> Triple(scan, connected, states) }.collect(ScanAction(owner, 1))
     }
 
     suspend fun observeConnections() {
         val resources = owner.manager
-        resources.connectedDevicesFlow.collect(ScanAction(owner, 2))
+        resources.connectedDevices.collect(ScanAction(owner, 2))
     }
 }

@@ -26,6 +26,9 @@ class DeviceListViewModel(application: Application) : ViewModel() {
 
     private val repository = BleScanner.from(application)
 
+    /** The scanner the view model reads, as ConnectionObserver names it. */
+    internal val manager: BleScanner get() = repository
+
     private val devicesState = MutableStateFlow<List<DeviceItem>>(emptyList())
     val devices: StateFlow<List<DeviceItem>> = devicesState.asStateFlow()
 
@@ -66,7 +69,7 @@ class DeviceListViewModel(application: Application) : ViewModel() {
     }
 
     /** Rebuilds [devices]: connected devices first, then known devices that are not connected. */
-    private suspend fun refreshDevices() {
+    internal suspend fun refreshDevices() {
         val items = ArrayList<DeviceItem>()
         val cached = repository.savedDevices
         // Paired ids come from the cached devices when a cache exists; otherwise they are loaded
