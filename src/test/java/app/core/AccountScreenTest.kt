@@ -1,0 +1,83 @@
+package app.core
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import app.core.backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** DeviceUiKt's account screen (AccountMenu) on the Compose stand-in, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountScreenTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        idle()
+        runBlocking { ApiClient.signOut(null) }
+        idle()
+        server.stop()
+    }
+
+    private class AccountScreen(context: Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) =
+            DeviceUiKt.AccountMenu({ Unit }, { Unit }, composer, 0)
+    }
+
+    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The clickable view holding the text [label]. */
+    private fun clickable(root: View, label: String): View =
+        views(root).first { it.isClickable && it !is TextView && texts(it).contains(label) }
+
+    /** The sessions row opens the sheet, which lists both sessions and signs out the other device. */
+    @Test
+    fun sessionsSheetSignsOutTheOtherDevice() {
+        registeredAccount(server, "jo@example.com", "long enough")
+        runBlocking {
+            PingClient.request("POST", "/auth/login", mapOf("email" to "jo@example.com", "password" to "long enough"))
+            ApiClient.signIn("jo@example.com", "long enough", null)
+        }
+        val userId = ApiClient.currentUser()!!.id
+        assertEquals(2, server.activeSessions(userId))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = AccountScreen(activity)
+        activity.setContentView(screen)
+        DeviceTestHost.idle()
+        assertTrue(texts(screen).containsAll(listOf("Signed in", "jo@example.com", "Sessions", "Sign out", "Delete account")))
+
+        clickable(screen, "Sessions").performClick()
+        // The sheet's effect loads the sessions: this device, and the other one with its button.
+        DeviceTestHost.idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("This device") } == true }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(1, texts(sheet).count { it == "Sign out" })
+
+        clickable(sheet, "Sign out other devices").performClick()
+        DeviceTestHost.idleUntil { server.activeSessions(userId) == 1 && ApiClient.stateView.value.sessions.size == 1 }
+        DeviceTestHost.idle()
+        assertEquals(0, texts(sheet).count { it == "Sign out" })
+        assertTrue(ApiClient.hasSession())
+    }
+}
