@@ -9,6 +9,9 @@ import app.core.backend.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,5 +82,33 @@ class AccountScreenTest {
         DeviceTestHost.idle()
         assertEquals(0, texts(sheet).count { it == "Sign out" })
         assertTrue(ApiClient.hasSession())
+    }
+
+    /** Delete account asks first: Cancel keeps the account, Delete removes it and signs out. */
+    @Test
+    fun deleteAccountAsksThenDeletes() {
+        registeredAccount(server, "kim@example.com", "long enough")
+        runBlocking { ApiClient.signIn("kim@example.com", "long enough", null) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = AccountScreen(activity)
+        activity.setContentView(screen)
+        DeviceTestHost.idle()
+
+        clickable(screen, "Delete account").performClick()
+        DeviceTestHost.idle()
+        var dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf("Delete account", "Cancel", "Delete")))
+        clickable(dialog.window!!.decorView, "Cancel").performClick()
+        DeviceTestHost.idle()
+        assertFalse(dialog.isShowing)
+        assertNotNull(server.account("kim@example.com"))
+
+        clickable(screen, "Delete account").performClick()
+        DeviceTestHost.idle()
+        dialog = ShadowDialog.getLatestDialog()
+        clickable(dialog.window!!.decorView, "Delete").performClick()
+        DeviceTestHost.idleUntil { !ApiClient.hasSession() }
+        assertNull(server.account("kim@example.com"))
     }
 }
