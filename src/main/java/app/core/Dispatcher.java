@@ -7,4 +7,6 @@ public interface Dispatcher {
     void onEvent(DispatchEvent event);
 
     void onRender(ViewNode node, LayoutSpec yoga, NodeDiff diff);
+
+    void dispatch(EventType type, Object value);
 }

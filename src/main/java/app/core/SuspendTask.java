@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import com.nornerix.app.shared.NativeAdaptiveStrokeSynthesizer;
 import com.nornerix.app.shared.NativePositionFilter;
 
+import io.ably.lib.realtime.Channel;
 import io.ably.lib.types.Param;
 import io.ably.lib.types.PresenceMessage;
 
@@ -21,7 +22,15 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.Result;
 import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -86,7 +95,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 suspendTask4.primaryArg = obj;
                 return suspendTask4;
             case 5:
-                SuspendTask suspendTask5 = new SuspendTask(5, continuation, (CallbackSource) this.secondaryArg);
+                SuspendTask suspendTask5 = new SuspendTask(5, continuation, (Function0) this.secondaryArg);
                 suspendTask5.primaryArg = obj;
                 return suspendTask5;
             case 6:
@@ -94,7 +103,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 suspendTask6.primaryArg = obj;
                 return suspendTask6;
             case 7:
-                SuspendTask suspendTask7 = new SuspendTask(7, continuation, (LifecycleObserverHolder) this.secondaryArg);
+                SuspendTask suspendTask7 = new SuspendTask(7, continuation, (LifecycleCoroutineScopeImpl) this.secondaryArg);
                 suspendTask7.primaryArg = obj;
                 return suspendTask7;
             case 8:
@@ -185,7 +194,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     // gives no stream or anything throws.
                     InputStream openInputStream = ((Context) this.primaryArg).getContentResolver().openInputStream((Uri) this.secondaryArg);
                     if (openInputStream != null) {
-                        return IoUtil.readAll(new BufferedReader(new InputStreamReader(openInputStream, Utf8Constants.UTF8), 8192));
+                        return TextStreamsKt.readText(new BufferedReader(new InputStreamReader(openInputStream, Charsets.UTF_8), 8192));
                     }
                     return null;
                 } catch (Exception unused) {
@@ -194,24 +203,24 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             case 1:
                 CoroutineScope coroutineScope = (CoroutineScope) this.primaryArg;
                 ResultKt.throwOnFailure(obj);
-                ChannelHolder channelHolder = (ChannelRef) this.secondaryArg;
+                ChannelRef channelHolder = (ChannelRef) this.secondaryArg;
                 Object obj2 = null;
                 try {
-                    RealtimeChannel realtimeChannel = channelHolder.channel;
+                    Channel realtimeChannel = channelHolder.channel;
                     // Reads under the channel's monitor. waitForSync makes the presence get wait
                     // until the presence set is synced, so this can block.
                     synchronized (realtimeChannel) {
-                        obj2 = realtimeChannel.getPresence(new Param("waitForSync", String.valueOf(true)));
+                        obj2 = realtimeChannel.presence.get(new Param("waitForSync", String.valueOf(true)));
                     }
                 } catch (Throwable error) {
-                    obj2 = new FailureResult(error);
+                    obj2 = ResultKt.createFailure(error);
                 }
-                PresenceMessage[] presenceMessageArr = (PresenceMessage[]) (!(obj2 instanceof FailureResult) ? obj2 : null);
+                PresenceMessage[] presenceMessageArr = (PresenceMessage[]) (!(obj2 instanceof Result.Failure) ? obj2 : null);
                 if (presenceMessageArr != null) {
                     for (PresenceMessage presenceMessage : presenceMessageArr) {
                         RealtimeManager realtimeManager = RealtimeManager.INSTANCE;
 
-                        RealtimeManager.dispatchPresence(presenceMessage);
+                        realtimeManager.onRoomPresence(presenceMessage);
                     }
                 }
                 return unit;
@@ -222,7 +231,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 // Takes the previously stored job out of the slot and hands it to the new task.
                 Job andSet = (Job) syncJobHolder.jobRef.getAndSet(null);
                 AtomicReference atomicReference = syncJobHolder.jobRef;
-                JobRef launchedJob = BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GattSuspendTask(andSet, syncJobHolder, null, 18));
+                Job launchedJob = BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GattSuspendTask(andSet, syncJobHolder, null, 18));
                 // Publishes the new job only while the slot is still empty. If another caller
                 // stored one first, the result is false but the launched job keeps running.
                 while (true) {
@@ -252,7 +261,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     // Milliseconds to seconds, so dt and velocity below are per second.
                     double now = elapsedRealtime / 1000.0d;
                     StrokeBuffer strokeBuffer = dataBridgeController.sampleBuffer;
-                    double position = PassUtils.clampInt(primaryLevel, 0, 100);
+                    double position = RangesKt.coerceIn(primaryLevel, 0, 100);
                     // The first sample seeds the filter with the raw clamped position and zero
                     // velocity, so it is emitted unsmoothed.
                     if (!strokeBuffer.initialized) {
@@ -271,7 +280,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                         strokeBuffer.lastTime = now;
                         Double lastPosition = (Double) strokeBuffer.positions.value;
                         double velocity = (position - (lastPosition != null ? lastPosition.doubleValue() : position)) / dt;
-                        MenuCallbackHolder menuCallbackHolder = strokeBuffer.velocities;
+                        SampleRing menuCallbackHolder = strokeBuffer.velocities;
                         // Velocity filter with a fixed 1 Hz cutoff, since 0.159 is 1/(2π). At dt =
                         // 0.016 s, alpha ≈ 1/(9.95 + 1) ≈ 0.091.
                         double velocityAlpha = 1.0d / ((0.15915494309189535d / dt) + 1.0d);
@@ -283,7 +292,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                         // The cutoff in Hz grows with speed in level units per second: 500/s gives
                         // 1 + 3.5 = 4.5 Hz.
                         double cutoff = (Math.abs(velocity) * 0.007d) + 1.0d;
-                        MenuCallbackHolder menuCallbackHolder2 = strokeBuffer.positions;
+                        SampleRing menuCallbackHolder2 = strokeBuffer.positions;
                         // Same form with tau = 1/(2π·cutoff). At 4.5 Hz and dt = 0.016 s, alpha ≈
                         // 0.31, so fast strokes track closer than at the 1 Hz resting cutoff
                         // (alpha ≈ 0.091).
@@ -296,13 +305,13 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     }
                     // Rounded and clamped again so the output stays an integer level from 0 to
                     // 100.
-                    int smoothed = PassUtils.clampInt(SettingsRow.roundToInt(position), 0, 100);
+                    int smoothed = RangesKt.coerceIn(MathKt.roundToInt(position), 0, 100);
                     dataBridgeController.currentLevel = smoothed;
                     dataBridgeController.secondaryLevel = smoothed;
                     entitlementStateFlow.setValue(Boolean.FALSE);
                     // Synthesis runs only when adaptive is on and the mode is AI. It gets both the
                     // raw level and the filtered primaryLevel.
-                    if (((Boolean) dataBridgeController.adaptiveEnabled.getValue()).booleanValue() && dataBridgeController.mode.getValue() == SyncMode.AI) {
+                    if (((Boolean) dataBridgeController.adaptiveEnabled.getValue()).booleanValue() && dataBridgeController.mode.getValue() == BridgeMode.AI) {
                         dataBridgeController.applyUpdate(NativeAdaptiveStrokeSynthesizer.INSTANCE.synthesize(elapsedRealtime, level, dataBridgeController.primaryLevel, strokeMoveEvent.x, strokeMoveEvent.y, strokeMoveEvent.pressure), dataBridgeController.secondaryLevel);
                     }
                     dataBridgeController.applyDisplayLevel();
@@ -320,9 +329,9 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             }
                         }
                     }
-                    FunscriptSession forContext = FunscriptSession.Companion.forContext(dataBridgeController.appContext);
+                    RecordingManager forContext = RecordingManager.Companion.getInstance(dataBridgeController.appContext);
                     if (forContext.recording) {
-                        PanelHeaderHandler panelHeaderHandler = forContext.timer;
+                        Function0 panelHeaderHandler = forContext.timer;
                         long longValue = panelHeaderHandler != null ? ((Number) panelHeaderHandler.invoke()).longValue() : 0L;
                         int outputLevel = dataBridgeController.currentLevel;
                         List list = forContext.actions;
@@ -343,8 +352,8 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                                 list2.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(level)));
                                 list.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(outputLevel)));
                             } else {
-                                FunscriptSession.addAction(list2, longValue, level);
-                                FunscriptSession.addAction(list, longValue, outputLevel);
+                                RecordingManager.addAction(list2, longValue, level);
+                                RecordingManager.addAction(list, longValue, outputLevel);
                             }
                         }
                     }
@@ -368,7 +377,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             case 5:
                 ResultKt.throwOnFailure(obj);
                 CoroutineContext coroutineContext = ((CoroutineScope) this.primaryArg).getCoroutineContext();
-                CallbackSource callbackSource = (CallbackSource) this.secondaryArg;
+                Function0 callbackSource = (Function0) this.secondaryArg;
                 try {
                     // lets the InterruptedException handler below compile
                     if (false) {
@@ -411,14 +420,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
             case 7:
                 ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope3 = (CoroutineScope) this.primaryArg;
-                LifecycleObserverHolder lifecycleObserverHolder = (LifecycleObserverHolder) this.secondaryArg;
-                LifecycleRegistry lifecycleRegistry = lifecycleObserverHolder.registry;
+                LifecycleCoroutineScopeImpl lifecycleObserverHolder = (LifecycleCoroutineScopeImpl) this.secondaryArg;
+                Lifecycle lifecycleRegistry = lifecycleObserverHolder.getLifecycle$lifecycle_common();
                 // The observer is added only when the registry state is at least INITIALIZED;
                 // below that, the scope's job is cancelled instead.
-                if (lifecycleRegistry.state.compareTo(Level2.INITIALIZED) >= 0) {
+                if (lifecycleRegistry.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     lifecycleRegistry.addObserver(lifecycleObserverHolder);
                 } else {
-                    Job job = (Job) coroutineScope3.getCoroutineContext().get(CoroutineKeys.JOB);
+                    Job job = (Job) coroutineScope3.getCoroutineContext().get(Job.Key);
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -434,14 +443,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 RoomAccessInfo roomAccessInfo = (RoomAccessInfo) roomAccessViewModel.info.getValue();
                 // With no room info, nothing is decided.
                 if (roomAccessInfo != null) {
-                    AuthManager authManager = AuthManager.instance;
-                    AuthState authState = (AuthState) AuthManager.stateView.flow.getValue();
-                    UserAccount user = authState.user;
+                    ApiClient authManager = ApiClient.INSTANCE;
+                    AuthState authState = (AuthState) ApiClient.stateView.getValue();
+                    UserAccount user = authState.getUser();
                     String userEmail = user != null ? user.email : null;
-                    boolean hasToken = authState.token != null;
-                    boolean isPending = authState.isPending();
-                    boolean isLoading = authState.isLoading;
-                    boolean hasUsableAccount = AuthManager.hasUsableAccount();
+                    boolean hasToken = authState.getSession() != null;
+                    boolean isPending = authState.isConfirmingIdentity();
+                    boolean isLoading = authState.getLoading();
+                    boolean hasUsableAccount = ApiClient.hasUsableAccount();
                     String identityUserId = identity != null ? identity.userId : null;
                     String identityEmail = identity != null ? identity.email : null;
                     String roomEmail = roomAccessInfo.email;
@@ -509,10 +518,10 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     if (identity2 != null) {
                         String verifiedEmail = identity2.email;
                         String verifiedUserId = identity2.userId;
-                        AuthManager authManager2 = AuthManager.instance;
-                        UserAccount currentUser = AuthManager.currentUser();
+                        ApiClient authManager2 = ApiClient.INSTANCE;
+                        UserAccount currentUser = ApiClient.currentUser();
                         String currentEmail = currentUser != null ? currentUser.email : null;
-                        boolean hasUsableAccount2 = AuthManager.hasUsableAccount();
+                        boolean hasUsableAccount2 = ApiClient.hasUsableAccount();
                         // Throws NullPointerException when the identity has no user id.
                         verifiedUserId.getClass();
                         // First path: the verified identity matches the requested user id and the
@@ -529,13 +538,13 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                         }
                     }
                     if (passAuthParams != null) {
-                        AuthManager authManager3 = AuthManager.instance;
-                        if (!((AuthState) AuthManager.stateView.flow.getValue()).isLoading && AuthManager.hasUsableAccount()) {
-                            UserAccount currentUser2 = AuthManager.currentUser();
+                        ApiClient authManager3 = ApiClient.INSTANCE;
+                        if (!((AuthState) ApiClient.stateView.getValue()).getLoading() && ApiClient.hasUsableAccount()) {
+                            UserAccount currentUser2 = ApiClient.currentUser();
                             // Second path: a usable signed-in account whose email equals the
                             // requested account email.
                             if (Intrinsics.areEqual(currentUser2 != null ? currentUser2.email : null, passAuthParams.accountEmail)) {
-                                UserAccount currentUser3 = AuthManager.currentUser();
+                                UserAccount currentUser3 = ApiClient.currentUser();
                                 analytics.logEvent("pass_verified_user", currentUser3.email);
                                 analytics.logEvent("pass_auth_completed", Boolean.TRUE);
                                 analytics.logEvent("pass_completed_purpose", passAuthParams.mode.name());
@@ -544,14 +553,14 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             }
                         }
                     }
-                    AuthManager authManager4 = AuthManager.instance;
+                    ApiClient authManager4 = ApiClient.INSTANCE;
                     // Third path, taken when not loading and there is either no token or a known
                     // user. A mismatched account finishes if a token exists or no refresh token
                     // does; otherwise auth restarts with a fresh id and the same mode and email.
-                    if (!((AuthState) AuthManager.stateView.flow.getValue()).isLoading && passAuthParams != null && (((AuthState) AuthManager.stateView.flow.getValue()).token == null || AuthManager.currentUser() != null)) {
-                        UserAccount currentUser4 = AuthManager.currentUser();
+                    if (!((AuthState) ApiClient.stateView.getValue()).getLoading() && passAuthParams != null && (((AuthState) ApiClient.stateView.getValue()).getSession() == null || ApiClient.currentUser() != null)) {
+                        UserAccount currentUser4 = ApiClient.currentUser();
                         if (!Intrinsics.areEqual(currentUser4 != null ? currentUser4.email : null, passAuthParams.accountEmail)) {
-                            if (((AuthState) AuthManager.stateView.flow.getValue()).token != null || ((AuthState) AuthManager.stateView.flow.getValue()).refreshToken == null) {
+                            if (((AuthState) ApiClient.stateView.getValue()).getSession() != null || ((AuthState) ApiClient.stateView.getValue()).getSession() == null) {
                                 passAuthViewModel.finishAuth();
                             } else {
                                 String uuid = UUID.randomUUID().toString();
@@ -566,12 +575,12 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 }
                 // Runs after every path: a non-empty stored email that differs from the signed-in
                 // one logs a failed completion unless auth is loading.
-                String storedEmail = (String) passAuthViewModel.emailHolder.flow.getValue();
+                String storedEmail = (String) passAuthViewModel.emailHolder.getValue();
                 if (storedEmail.length() > 0) {
-                    AuthManager authManager5 = AuthManager.instance;
-                    UserAccount currentUser5 = AuthManager.currentUser();
+                    ApiClient authManager5 = ApiClient.INSTANCE;
+                    UserAccount currentUser5 = ApiClient.currentUser();
                     if (!storedEmail.equals(currentUser5 != null ? currentUser5.email : null)) {
-                        if (!((AuthState) AuthManager.stateView.flow.getValue()).isLoading) {
+                        if (!((AuthState) ApiClient.stateView.getValue()).getLoading()) {
                             analytics.logEvent("pass_verified_user", "");
                             analytics.logEvent("pass_auth_completed", Boolean.FALSE);
                         }
