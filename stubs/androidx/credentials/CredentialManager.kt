@@ -28,6 +28,13 @@ class CustomCredential(type: String, data: Bundle) : Credential(type, data)
 
 class GetCredentialResponse(val credential: Credential)
 
+/** Where a credential provider answers a request: its response, or the failure. */
+interface CredentialManagerCallback<R, E> {
+    fun onResult(result: R)
+
+    fun onError(e: E)
+}
+
 class CredentialManager private constructor(private val context: Context) {
 
     suspend fun getCredential(context: Context, request: GetCredentialRequest): GetCredentialResponse {

@@ -125,7 +125,7 @@ internal object ApiClient {
         }
     }
 
-    suspend fun signUp(email: String, password: String, name: String) {
+    suspend fun signUp(email: String, password: String, name: String?) {
         runAuthRequestDetached { submitSignUp(email, password, name) }
     }
 
@@ -488,7 +488,7 @@ internal object ApiClient {
         }
     }
 
-    private suspend fun submitSignUp(email: String, password: String, name: String) {
+    private suspend fun submitSignUp(email: String, password: String, name: String?) {
         val response = PingClient.request("POST", "/auth/signup", mapOf("email" to email, "password" to password, "name" to name))
         if (!response.isSuccess) throw ApiException(response.code, response.body)
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,7 +39,7 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
             0 -> {
                 when (label) {
                     0 -> {
-                        // In case 0, enabledFlag holds a Boolean. True picks resetPassword and
+                        // In case 0, enabledFlag holds a Boolean. True picks signIn and
                         // false picks signUp. Only the first input is trimmed.
                         if (enabledFlag.value as Boolean) {
                             val s1 = inputText.value.trim()
@@ -46,12 +47,12 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
                             // label is set before the call, so a later resume reaches the 1, 2
                             // branch and returns Unit.
                             label = 1
-                            if (ApiClient.resetPassword(s1, s2, null, this) != COROUTINE_SUSPENDED) return Unit
+                            if (suspend { ApiClient.signIn(s1, s2, null) }.startCoroutineUninterceptedOrReturn(this) != COROUTINE_SUSPENDED) return Unit
                         } else {
                             val s1 = inputText.value.trim()
                             val s2 = statusFlow.value as String
                             label = 2
-                            if (ApiClient.signUp(s1, s2, null, this) != COROUTINE_SUSPENDED) return Unit
+                            if (suspend { ApiClient.signUp(s1, s2, null) }.startCoroutineUninterceptedOrReturn(this) != COROUTINE_SUSPENDED) return Unit
                         }
 
                         // Reached only when the request suspended.
@@ -73,7 +74,7 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
                             inputText.value.ifBlank { null }.let { it1 ->
 
                                 label = 1
-                                if (RoomManager.joinWithCode(it, it1, this) == COROUTINE_SUSPENDED)
+                                if (suspend { RoomManager.joinWithCode(it, it1 ?: "") }.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED)
                                     return COROUTINE_SUSPENDED
                             }
                         }
@@ -88,11 +89,11 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
                 }
                 // Runs both when the join finishes at once and when it resumes with label 1.
                 val state = RoomManager.derivedState
-                state.flow.value.message?.let { AppLog.logInfo(it) }
-                state.flow.value.messageRes?.let { AppLog.logFormatted(it.toInt()) }
+                state.value.errorMessage?.let { AppLog.logInfo(it) }
+                state.value.errorRes?.let { AppLog.logFormatted(it.toInt()) }
                 // Any room in the state sets statusFlow, which holds a Boolean in this case, to
                 // false.
-                state.flow.value.room?.let { (statusFlow as MutableState<Boolean>).value = false }
+                state.value.room?.let { (statusFlow as MutableState<Boolean>).value = false }
                 return Unit
             }
         }

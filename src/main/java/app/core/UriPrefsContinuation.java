@@ -15,9 +15,9 @@ public final class UriPrefsContinuation extends ContinuationImpl {
     public int label;
 
     /**
-     * importFromUri keeps its progress here between suspensions.
+     * handleAuthUri keeps its progress here between suspensions.
      */
-    public final AuthManager repository;
+    public final ApiClient repository;
 
     public SharedPreferences prefs;
     public Uri uri;
@@ -27,7 +27,7 @@ public final class UriPrefsContinuation extends ContinuationImpl {
     public boolean flag;
     public String value;
 
-    public UriPrefsContinuation(AuthManager repository, Continuation completion) {
+    public UriPrefsContinuation(ApiClient repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
@@ -35,9 +35,9 @@ public final class UriPrefsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The high bit of label tells importFromUri that this call resumes a suspended run rather
+        // The high bit of label tells handleAuthUri that this call resumes a suspended run rather
         // than starting a new one.
         this.label |= 0x80000000;
-        return this.repository.importFromUri(null, this);
+        return this.repository.handleAuthUri(null, this);
     }
 }
