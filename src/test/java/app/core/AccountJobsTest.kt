@@ -215,6 +215,22 @@ class AccountJobsTest {
         }
     }
 
+    @Test
+    fun signInFormSignsUpAndSignsIn() = runBlocking {
+        // The form's request (AuthSyncLambda 0): flag false signs up, flag true signs in, with the
+        // email trimmed.
+        val email = Field(" eve@example.com ")
+        val password = Field("long enough")
+        @Suppress("UNCHECKED_CAST")
+        fun form(signIn: Boolean) = AuthSyncLambda(Field(signIn), email as androidx.compose.runtime.MutableState<String>, password, null, 0) as suspend CoroutineScope.() -> Unit
+        form(false)(this)
+        ApiClient.confirmEmail("eve@example.com", "long enough", server.lastMail("eve@example.com")!!)
+        ApiClient.signOut(null)
+        assertNull(ApiClient.currentUser())
+        form(true)(this)
+        assertEquals("eve@example.com", ApiClient.currentUser()?.email)
+    }
+
     /** A form field's state, as the screen would hold it. */
     private class Field(private var text: Any?) : androidx.compose.runtime.MutableState<Any?> {
         override fun getValue(): Any? = text
