@@ -36,6 +36,9 @@ internal object ApiClient {
     internal val sessionMutex = Mutex()
 
     lateinit var tokens: TokenStore
+
+    // The token store once initialize has set it, else null.
+    val tokenStore: TokenStore? get() = if (::tokens.isInitialized) tokens else null
     var generation: Long = 0
     private var pendingSourceUser: String? = null
 

@@ -5,13 +5,20 @@ import android.net.Uri
 import android.util.Base64
 import java.security.SecureRandom
 import java.util.Collections
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Suspend bodies for auth actions, selected by kind. The DataLoader constructor always sets kind
+ * Suspend bodies for auth actions, selected by kind. The Repository constructor always sets kind
  * 4, the refresh body.
  */
-class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
+class AuthActionCoroutine : SuspendLambda2, Function1<Any?, Any?> {
     @JvmField
     var label = 0
 
@@ -28,13 +35,13 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
      * Despite its name, caseId carries each body's input: an observed state, a password, a flag
      * holder or a session. In refresh it holds the failure across a suspension.
      */
-    constructor(caseId: Any?, payload: Any?, completion: ContinuationHandle?, kind: Int) : super(1, completion) {
+    constructor(caseId: Any?, payload: Any?, completion: Continuation<Any?>?, kind: Int) : super(1, completion) {
         this.kind = kind
         this.caseId = caseId
         this.payload = payload
     }
 
-    constructor(loader: DataLoader?, completion: ContinuationHandle?) : super(1, completion) {
+    constructor(loader: Repository?, completion: Continuation<Any?>?) : super(1, completion) {
         kind = 4
         payload = loader
     }
@@ -42,16 +49,16 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
     /**
      * For kind 4, caseId is not copied. runRefresh writes it before it reads it.
      */
-    override fun create(completion: ContinuationHandle?): ContinuationHandle = when (kind) {
-        0 -> AuthActionCoroutine(caseId, payload, completion, 0)
-        1 -> AuthActionCoroutine(caseId, payload, completion, 1)
-        2 -> AuthActionCoroutine(caseId, payload, completion, 2)
-        3 -> AuthActionCoroutine(caseId, payload, completion, 3)
-        else -> AuthActionCoroutine(payload as DataLoader?, completion)
+    override fun create(completion: Continuation<*>): Continuation<*> = when (kind) {
+        0 -> AuthActionCoroutine(caseId, payload, completion as Continuation<Any?>, 0)
+        1 -> AuthActionCoroutine(caseId, payload, completion as Continuation<Any?>, 1)
+        2 -> AuthActionCoroutine(caseId, payload, completion as Continuation<Any?>, 2)
+        3 -> AuthActionCoroutine(caseId, payload, completion as Continuation<Any?>, 3)
+        else -> AuthActionCoroutine(payload as Repository?, completion as Continuation<Any?>)
     }
 
     override fun invoke(completion: Any?): Any? =
-        (create(completion as ContinuationHandle?) as AuthActionCoroutine).invokeSuspend(Unit)
+        (create(completion as Continuation<*>) as AuthActionCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? = when (kind) {
         0 -> runObserve(result)
@@ -73,11 +80,11 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             }
         } else {
             ResultChecks.throwOnFailure(result)
-            val state = caseId as ObservedState?
-            val reader = StateReader(state, 0)
-            val collector = CollectorLambda(payload as TernaryFunction?, state, null, 6)
+            val state = caseId as State<*>?
+            val reader = { state?.value }
+            @Suppress("UNCHECKED_CAST") val collector = FlowCollector<Any?> { value -> (payload as (suspend (Any?, State<*>?) -> Unit)?)?.invoke(value, state) }
             label = 1
-            if (androidx.compose.material3.internal.a_2.a(reader, collector, this) === COROUTINE_SUSPENDED) {
+            if (suspend { snapshotFlow(reader).collect(collector) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                 outcome = COROUTINE_SUSPENDED
             }
         }
@@ -100,7 +107,7 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             val access = Collections.singletonMap("password", caseId as String?)
             val token = (payload as AuthSession).accessToken
             label = 1
-            response = ApiClient.requestDefault("POST", "/auth_user/password", access, token, this, 16)
+            response = suspend { PingClient.request("POST", "/auth_user/password", access, token) }.startCoroutineUninterceptedOrReturn(this)
             if (response === COROUTINE_SUSPENDED) {
                 return response
             }
@@ -108,8 +115,8 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
         val xh3 = response as ApiResponse
         // A non-success status throws ApiException with the status code and body. Success returns
         // true.
-        if (!xh3.isSuccessful()) {
-            throw ApiException(xh3.statusCode, xh3.body)
+        if (!xh3.isSuccess) {
+            throw ApiException(xh3.code, xh3.body)
         }
         return true
     }
@@ -126,27 +133,27 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             response = result
         } else {
             ResultChecks.throwOnFailure(result)
-            val account = AuthManager.currentAccount()
-            var sourceUser: String? = account?.userId
+            val account = ApiClient.currentUser()
+            var sourceUser: String? = account?.id
             // Without a session, no source user is recorded for the recovery.
-            if (!AuthManager.hasSession()) {
+            if (!ApiClient.hasSession()) {
                 sourceUser = null
             }
-            val epoch = AuthManager.sessionEpoch
-            val latestAccount = AuthManager.currentAccount()
-            val latestUser: String? = latestAccount?.userId
-            val state = AuthManager.state
+            val epoch = ApiClient.generation
+            val latestAccount = ApiClient.currentUser()
+            val latestUser: String? = latestAccount?.id
+            val state = ApiClient.state
             if (!RecoveryHelpers.canStartRecovery(
                     sourceUser,
                     latestUser,
                     (state.value as AuthState).pendingDelete != null,
-                    AuthManager.hasSession()
+                    ApiClient.hasSession()
                 )
             ) {
                 // This throws before any recovery state is written.
                 throw AuthErrors.RECOVERY_BLOCKED
             }
-            if (AuthManager.tokenStore == null) {
+            if (ApiClient.tokenStore == null) {
                 Failures.illegalState("auth store not initialized")
                 return null
             }
@@ -156,9 +163,9 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             SecureRandom().nextBytes(bytes)
             // Flags 11: URL-safe, no padding, no line wrap.
             val s = Base64.encodeToString(bytes, 11)
-            val store = AuthManager.tokenStore
+            val store = ApiClient.tokenStore
             if (store == null) {
-                LateInitChecks.throwUninitialized("tokens")
+                Intrinsics.throwUninitializedPropertyAccessException("tokens")
                 throw NullPointerException()
             }
             val sharedPreferences: SharedPreferences = store.context.getSharedPreferences("nornerix_oauth", 0)
@@ -171,7 +178,7 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
                 .putBoolean("recovery_preserve_identity", (state.value as AuthState).preserveIdentity)
                 .apply()
             val releaseStage = Uri.Builder()
-                .scheme("exampleapp")
+                .scheme("nornerix")
                 .authority("auth")
                 .appendPath("recovery")
                 .appendPath(s)
@@ -180,7 +187,7 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             val check = RecoveryCheck(epoch, sharedPreferences, s, sourceUser)
             val launcher = RecoveryLauncher(0, null, payload as String?, releaseStage)
             label = 1
-            response = RecoveryHelpers.awaitRecovery(check, launcher, this)
+            response = suspend { RecoveryHelpers.awaitRecovery(check, launcher) }.startCoroutineUninterceptedOrReturn(this)
             if (response === COROUTINE_SUSPENDED) {
                 return response
             }
@@ -190,19 +197,16 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
         if (granted != null && granted) {
             // The compare-and-set loop retries on a fresh value until the copy applies, so
             // concurrent state updates are not lost.
-            val flow = AuthManager.state
+            val flow = ApiClient.state
             var value: Any?
             do {
                 value = flow.value
             } while (!flow.compareAndSet(
                     value,
-                    AuthState.copyDefault(
-                        value as AuthState, null, null, false, null, null, false, true, null, null, false,
-                        false, false, 8063
-                    )
+                    (value as AuthState).copy(awaitingRecoveryPassword = true)
                 )
             )
-            (caseId as BooleanRef).flag = true
+            (caseId as BooleanRef).element = true
         }
         return Unit
     }
@@ -220,44 +224,44 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
                     return null
                 }
                 ResultChecks.throwOnFailure(result)
-                (payload as BooleanRef).flag = true
+                (payload as BooleanRef).element = true
                 return Unit
             }
             ResultChecks.throwOnFailure(result)
             response = result
         } else {
             ResultChecks.throwOnFailure(result)
-            val manager = AuthManager.INSTANCE
+            val manager = ApiClient
             val s = "/auth_user/sessions/" + er.id
             label = 1
-            response = manager.authorizedRequest("DELETE", s, null, this)
+            response = suspend { manager.requestWithRetry("DELETE", s, null) }.startCoroutineUninterceptedOrReturn(this)
             if (response === COROUTINE_SUSPENDED) {
                 return response
             }
         }
         val xh3 = response as ApiResponse
-        if (!xh3.isSuccessful()) {
-            throw ApiException(xh3.statusCode, xh3.body)
+        if (!xh3.isSuccess) {
+            throw ApiException(xh3.code, xh3.body)
         }
         // Deleting the current session signs out. Deleting any other session only reloads the
         // list.
         if (er.isCurrent) {
             label = 2
-            if (AuthManager.INSTANCE.signOut(null, this) === COROUTINE_SUSPENDED) {
+            if (suspend { ApiClient.signOut(null) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         } else {
             label = 3
-            if (AuthManager.reloadSessions(this) === COROUTINE_SUSPENDED) {
+            if (suspend { ApiClient.listSessions() }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                 return COROUTINE_SUSPENDED
             }
         }
-        (payload as BooleanRef).flag = true
+        (payload as BooleanRef).element = true
         return Unit
     }
 
     private fun runRefresh(result: Any?): Any? {
-        val loader = payload as DataLoader
+        val loader = payload as Repository
         val current = label
         var failure: Throwable? = null
         var loaded: Any? = null
@@ -269,7 +273,7 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
                 ResultChecks.throwOnFailure(result)
                 try {
                     label = 1
-                    loaded = DataLoader.load(loader, true, this)
+                    loaded = suspend { loader.fetchOutcome(true) }.startCoroutineUninterceptedOrReturn(this)
                     if (loaded === COROUTINE_SUSPENDED) {
                         return loaded
                     }
@@ -297,12 +301,12 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
                 return null
             }
         }
-        var loadResult: LoadResult? = null
+        var loadResult: Outcome? = null
         var loadedOk = false
         if (current != 2) {
             if (failure == null) {
                 try {
-                    loadResult = loaded as LoadResult?
+                    loadResult = loaded as Outcome?
                     loadedOk = true
                 } catch (e: Throwable) {
                     failure = e
@@ -310,7 +314,7 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
             }
             if (!loadedOk) {
                 // On failure, report the failure together with the provider's current count.
-                val provider = loader.countProvider()
+                val provider = loader.codeSource()
                 // Locals do not survive the suspension, so the failure is parked in caseId.
                 caseId = failure
                 label = 2
@@ -322,9 +326,9 @@ class AuthActionCoroutine : SuspendBlock, Function1<Any?, Any?> {
         }
         if (!loadedOk) {
             val total = (count as Number).toInt()
-            loadResult = LoadFailure(total, failure)
+            loadResult = Failure(total, failure as Throwable)
         }
         // The result is wrapped with true for both a loaded result and a failure.
-        return ResultPair(loadResult, true)
+        return ObjectPair(loadResult, true)
     }
 }

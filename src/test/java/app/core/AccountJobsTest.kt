@@ -231,6 +231,19 @@ class AccountJobsTest {
         assertEquals("eve@example.com", ApiClient.currentUser()?.email)
     }
 
+    @Test
+    fun passwordIsChanged() = runBlocking {
+        signUpAndConfirm("gus@example.com", "first password")
+        // The change request (AuthActionCoroutine 1) with the new password and the session.
+        val change = AuthActionCoroutine("second password", ApiClient.stateView.value.session, null, 1)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(true, (change as suspend () -> Any?).invoke())
+        ApiClient.signOut(null)
+        assertTrue("the old password is refused", runCatching { ApiClient.signIn("gus@example.com", "first password", null) }.isFailure)
+        ApiClient.signIn("gus@example.com", "second password", null)
+        assertEquals("gus@example.com", ApiClient.currentUser()?.email)
+    }
+
     /** A form field's state, as the screen would hold it. */
     private class Field(private var text: Any?) : androidx.compose.runtime.MutableState<Any?> {
         override fun getValue(): Any? = text
