@@ -1,8 +1,17 @@
 package app.core;
 
 // Stand-in for Compose material's Scaffold under the renamed holder name CommonUtils; see
-// MaterialViews.
+// MaterialViews. Also holds, under the same name, a sheet's window insets (none here: the
+// stand-in's sheet is a Dialog), RectangleShape as a background shape, and kotlinx coroutines'
+// CoroutineContext.isActive.
 public final class CommonUtils {
+    public static final Insets sheetInsets = new Insets(0f, 0f, 0f, 0f);
+    public static final ShapeValue backgroundShape = Shapes.rectangle;
+
+    public static boolean isActive(kotlin.coroutines.CoroutineContext context) {
+        return kotlinx.coroutines.JobKt.isActive(context);
+    }
+
     private CommonUtils() {
     }
 

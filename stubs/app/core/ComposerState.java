@@ -268,6 +268,10 @@ public class ComposerState {
         return false;
     }
 
+    public boolean defaultsInvalid() {
+        return false;
+    }
+
     // ---- restart groups ----
 
     public ComposerState startRestartGroup(int key) {

@@ -14,4 +14,9 @@ public final class SheetComponents {
             Object content, ComposerState composer, int changed, int defaults) {
         MaterialViews.dialog(onDismissRequest, content, composer);
     }
+
+    /** rememberModalBottomSheetState(skipPartiallyExpanded, ...) with the defaults mask; see SheetKit. */
+    public static SheetStateRef rememberSheetState(int changed, int mask, ComposerState composer) {
+        return SheetKit.rememberState(changed, mask, composer);
+    }
 }

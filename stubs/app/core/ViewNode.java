@@ -24,9 +24,9 @@ import kotlin.jvm.functions.Function1;
 // (box: FrameLayout, column: vertical LinearLayout, row: horizontal LinearLayout); text is a
 // TextView, a text field an EditText, icons and images a plain placeholder view, a dialog or
 // sheet a Dialog holding a vertical container. Modifiers give click listeners, padding, sizes,
-// weights and descriptions. Nothing here draws, animates or measures on its own.
+// weights and descriptions; an AndroidView node holds the view its factory makes. Nothing here draws, animates or measures on its own.
 public class ViewNode {
-    public enum Kind { LAYOUT, TEXT, TEXT_FIELD, IMAGE, DIALOG }
+    public enum Kind { LAYOUT, TEXT, TEXT_FIELD, IMAGE, DIALOG, VIEW }
 
     public final Kind kind;
     public Object measurePolicy;
@@ -37,6 +37,8 @@ public class ViewNode {
     public Function1<Object, ?> onValueChange;
     public Function0<?> onDismissRequest;
     public String description;
+    /** For a VIEW node (AndroidView): makes the view from the context. */
+    public Function1<Object, ?> viewFactory;
 
     CompositionRoot composition;
     View view;
@@ -101,6 +103,8 @@ public class ViewNode {
             }
             case IMAGE:
                 return new View(context);
+            case VIEW:
+                return (View) viewFactory.invoke(context);
             case DIALOG: {
                 LinearLayout content = new LinearLayout(context);
                 content.setOrientation(LinearLayout.VERTICAL);

@@ -12,6 +12,7 @@ public final class ViewNodes {
     private static final NodeSetters.Maker TEXT_FIELD = new NodeSetters.Maker(ViewNode.Kind.TEXT_FIELD);
     private static final NodeSetters.Maker IMAGE = new NodeSetters.Maker(ViewNode.Kind.IMAGE);
     private static final NodeSetters.Maker DIALOG = new NodeSetters.Maker(ViewNode.Kind.DIALOG);
+    private static final NodeSetters.Maker VIEW = new NodeSetters.Maker(ViewNode.Kind.VIEW);
 
     private ViewNodes() {
     }
@@ -87,5 +88,23 @@ public final class ViewNodes {
         }
         composer.end(true);
         composer.endReplaceGroup();
+    }
+
+    /** AndroidView(factory, modifier): a node holding the view factory makes from the context. */
+    @SuppressWarnings("unchecked")
+    public static ViewNode androidView(ComposerState composer, Function1<?, ?> factory, Object modifier) {
+        composer.startReplaceGroup(-1006);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(VIEW);
+            composer.currentNode().viewFactory = (Function1<Object, ?>) factory;
+        } else {
+            composer.useNode();
+        }
+        NodeSetters.set(composer, NodeSetters.SET_MODIFIER, ModifierList.of(modifier));
+        ViewNode node = composer.currentNode();
+        composer.end(true);
+        composer.endReplaceGroup();
+        return node;
     }
 }

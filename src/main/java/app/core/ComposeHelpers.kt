@@ -836,5 +836,47 @@ abstract class ComposeHelpers : Element {
 			Failures.illegalArgument(StringSupport.suffixed(i1, "negative size: "))
 			return null
 		}
+
+		// The helpers the Java screens call under this holder's name: stringResource, collectAsState
+		// of a StateFlow, materializeModifier, the node's composite key hash, mutableStateOf and
+		// string templates.
+		@JvmStatic
+		fun getStringResource(id: Int, composer: ComposerState): String = StringResources.getStringResource(id, composer)
+
+		@JvmStatic
+		fun getFormattedString(id: Int, args: Array<Any?>, composer: ComposerState): String =
+			StringResources.getFormattedString(id, args, composer)
+
+		@JvmStatic
+		fun replaceGroupString(composer: ComposerState, key: Int, id: Int, composer1: ComposerState, unused: Boolean): String {
+			composer.startReplaceGroup(key)
+			val value = StringResources.getStringResource(id, composer1)
+			composer.endReplaceGroup()
+			return value
+		}
+
+		@JvmStatic
+		fun rememberFlowValue(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: ComposerState): SnapshotMutableState =
+			StateFactories.collectAsState(flow, composer)
+
+		@JvmStatic
+		fun materializeModifier(composer: ComposerState, modifier: Any?): ModifierList = RuntimeUtils.materialize(composer, modifier)
+
+		@JvmStatic
+		fun updateKeyHash(hash: Int, composer: ComposerState, sameHash: Int, setter: Any?) =
+			NodeHelpers.updateCompositeKeyHash(hash, composer, sameHash, setter)
+
+		@JvmStatic
+		fun applyKeyHash(hash: Int, composer: ComposerState, sameHash: Int, setter: Any?) =
+			NodeHelpers.updateCompositeKeyHash(hash, composer, sameHash, setter)
+
+		@JvmStatic
+		fun createMutableState(value: Any?, policy: Any?): SnapshotMutableState = StateFactories.mutableStateOf(value, policy)
+
+		@JvmStatic
+		fun concat(first: String?, second: String?, third: String?): String = "$first$second$third"
+
+		@JvmStatic
+		fun joinThree(first: String?, second: String?, third: String?): String = "$first$second$third"
 	}
 }

@@ -1,6 +1,8 @@
 package app.core;
 
 public final class UnitMarker {
+    public static final UnitMarker instance = new UnitMarker();
+
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof UnitMarker;
