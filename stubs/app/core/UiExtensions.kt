@@ -10,20 +10,20 @@ object UiExtensions {
         ModifierList.of(modifier)
 
     @JvmStatic
-    suspend fun animateDecay(state: FlingState, spec: DecaySpec, sequentialAnimation: Boolean, block: Function1<Any?, Any?>) {
+    suspend fun animateDecay(state: FlingState, spec: DecaySpec, sequentialAnimation: Boolean, block: FrameCallback) {
         settle(state, spec.targetValue(state.value, state.velocity), block)
     }
 
     @JvmStatic
-    suspend fun animateTo(state: FlingState, target: Float, spec: SpringConfig, sequentialAnimation: Boolean, block: Function1<Any?, Any?>) {
+    suspend fun animateTo(state: FlingState, target: Float, spec: SpringConfig, sequentialAnimation: Boolean, block: FrameCallback) {
         settle(state, target, block)
     }
 
-    private fun settle(state: FlingState, target: Float, block: Function1<Any?, Any?>) {
+    private fun settle(state: FlingState, target: Float, block: FrameCallback) {
         state.isRunning = true
         state.value = target
         state.velocity = 0f
-        block.invoke(AnimationFrame(target, 0f))
+        block.onFrame(AnimationFrame(target, 0f))
         state.isRunning = false
     }
 }
