@@ -45,4 +45,16 @@ public final class ImageSizing {
 
     private ImageSizing() {
     }
+
+    /**
+     * The code also files the settings row's label part under this holder (renderActionRow calls
+     * it): the label as text, filling the row's modifier; a tap on it runs onClick. The toggle and
+     * icon callbacks are kept for the row's other parts, which draw nothing here.
+     */
+    public static void settingsRow(String label, kotlin.jvm.functions.Function1 onToggleChange, kotlin.jvm.functions.Function0 onClick,
+            kotlin.jvm.functions.Function1 onIconChange, ButtonColors colors, Object modifier, ComposerState composer, int changed) {
+        composer.startReplaceGroup(-1501);
+        MaterialViews.text(label, ModifierList.with(modifier, new ModifierElements.Click(onClick, true)), composer);
+        composer.endReplaceGroup();
+    }
 }

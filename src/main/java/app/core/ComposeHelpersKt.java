@@ -1296,15 +1296,15 @@ public abstract class ComposeHelpersKt {
         if ((0x492493 & flags) == 4793490 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            DeviceMode mode = deviceInfo.getControlType();
+            DeviceType mode = deviceInfo.getDeviceType();
 
-            ModeOptions motorOption = (ModeOptions) modeOptionsMap.get(ControlKeys.MOTOR_TOGGLE);
-            ModeOptions lightOption = (ModeOptions) modeOptionsMap.get(ControlKeys.LIGHT_TOGGLE);
-            ModeOptions vibrationOption = (ModeOptions) modeOptionsMap.get(ControlKeys.VIBRATION_MODE);
+            ModeOptions motorOption = (ModeOptions) modeOptionsMap.get(Capability.MOTOR_TOGGLE);
+            ModeOptions lightOption = (ModeOptions) modeOptionsMap.get(Capability.LIGHT_TOGGLE);
+            ModeOptions vibrationOption = (ModeOptions) modeOptionsMap.get(Capability.VIBRATION_MODE);
 
             // An unknown control type emits nothing. The restart group is ended here with its own
             // recompose lambda, so the function still reruns when its inputs change.
-            if (mode == DeviceMode.UNKNOWN) {
+            if (mode == DeviceType.UNKNOWN) {
                 RecomposeScope scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.updateScope = new DeviceControlsLambda(
@@ -1352,20 +1352,20 @@ public abstract class ComposeHelpersKt {
                     composer.startReplaceGroup(-1002417381);
 
                     String label = StringResources.stringResource(R.string.device_motor_toggle, composer);
-                    ModeValue pendingValue;
+                    CapabilityValue pendingValue;
                     Boolean pendingState;
                     boolean isToggled;
                     // A pending value takes precedence over the current one. With neither present,
                     // or with a value toBoolean cannot convert, the toggle shows off.
                     if (motorOption != null && (pendingValue = motorOption.pending) != null
-                            && (pendingState = pendingValue.toBoolean()) != null) {
+                            && (pendingState = pendingValue.asBoolean()) != null) {
                         isToggled = pendingState;
                     } else {
                         Boolean currentState = null;
                         if (motorOption != null) {
-                            ModeValue currentValue = motorOption.current;
+                            CapabilityValue currentValue = motorOption.current;
                             if (currentValue != null) {
-                                currentState = currentValue.toBoolean();
+                                currentState = currentValue.asBoolean();
                             }
                         }
                         if (currentState != null) {
@@ -1403,15 +1403,15 @@ public abstract class ComposeHelpersKt {
                     String label = StringResources.stringResource(R.string.device_light_toggle, composer);
                     String hint = StringResources.stringResource(R.string.device_light_toggle_hint, composer);
 
-                    ModeValue pendingValue;
+                    CapabilityValue pendingValue;
                     Boolean pendingState;
                     boolean isToggled;
                     if (lightOption == null || (pendingValue = lightOption.pending) == null
-                            || (pendingState = pendingValue.toBoolean()) == null) {
+                            || (pendingState = pendingValue.asBoolean()) == null) {
                         Boolean currentState;
-                        ModeValue currentValue;
+                        CapabilityValue currentValue;
                         if (lightOption != null && (currentValue = lightOption.current) != null) {
-                            currentState = currentValue.toBoolean();
+                            currentState = currentValue.asBoolean();
                         } else {
                             currentState = null;
                         }
@@ -1449,9 +1449,9 @@ public abstract class ComposeHelpersKt {
                     vibration:
                     {
                         if (vibrationOption != null) {
-                            ModeValue pending = vibrationOption.pending;
+                            CapabilityValue pending = vibrationOption.pending;
                             if (pending != null) {
-                                Integer pendingInt = pending instanceof IntModeValue ? ((IntModeValue) pending).value : null;
+                                Integer pendingInt = pending instanceof NumberValue ? ((NumberValue) pending).getValue() : null;
                                 if (pendingInt != null) {
                                     vibInt = pendingInt;
                                     break vibration;
@@ -1459,16 +1459,16 @@ public abstract class ComposeHelpersKt {
                             }
                         }
                         if (vibrationOption != null) {
-                            ModeValue current = vibrationOption.current;
-                            if (current != null && current instanceof IntModeValue) {
-                                vibInt = ((IntModeValue) current).value;
+                            CapabilityValue current = vibrationOption.current;
+                            if (current != null && current instanceof NumberValue) {
+                                vibInt = ((NumberValue) current).getValue();
                             }
                         }
                     }
 
                     int vibVal;
                     // Only values 0 to 3 are shown. Anything outside that range, or a value that
-                    // is not an IntModeValue, falls back to 0.
+                    // is not a NumberValue, falls back to 0.
                     if (vibInt != null) {
                         ModeOptions range = new ModeOptions(0, 3);
                         int rawValue = vibInt;
@@ -2015,7 +2015,7 @@ public abstract class ComposeHelpersKt {
         if ((flags & 0x2493) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            ContextHolder currentCtx = (ContextHolder) composer.consume(LocalProvider.contextLocal);
+            ContextHolder currentCtx = new ContextHolder((Context) composer.consume(LocalProvider.contextLocal));
 
             ModeOptions range = new ModeOptions(0, 3);
 
