@@ -18,6 +18,11 @@ public final class HashingKt {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
 
+    /** (hash + Integer.hashCode(value)) * multiplier, as hashStep. */
+    public static int hashStep(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
     /** (hash + Integer.hashCode(value)) * multiplier, as combine. */
     public static int combine(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;

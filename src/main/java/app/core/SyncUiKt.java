@@ -55,4 +55,27 @@ public final class SyncUiKt {
         }
         return null;
     }
+
+    /**
+     * The scan list's search card: a card (a column) holding content, styled by the modifier.
+     * Bit 0 of defaults: no modifier given. RecompositionTask is its restart block.
+     */
+    public static final void searchCard(PaddingModifier modifier, kotlin.jvm.functions.Function2 content, ComposerState composer,
+            int changed, int defaults) {
+        composer.startRestartGroup(-1716032040);
+        PaddingModifier cardModifier = (defaults & 1) != 0 ? ModifierRoot.INSTANCE : modifier;
+        int dirty = changed | (composer.changed(cardModifier) ? 4 : 2) | (composer.changedInstance(content) ? 32 : 16);
+        if ((dirty & 0x13) == 0x12 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            ViewNodes.layout(composer, AxisPolicy.column(null, null), SurfaceKit.styledCard(cardModifier, 16), (c, flags) -> {
+                content.invoke(c, 0);
+                return kotlin.Unit.INSTANCE;
+            });
+        }
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new RecompositionTask(cardModifier, content, changed, defaults);
+        }
+    }
 }
