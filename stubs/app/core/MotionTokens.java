@@ -1,7 +1,7 @@
 package app.core;
 
 // Stand-in for Compose UI's Alignment constants under the holder the settings rows read, and the
-// MonotonicFrameClock context key.
+// MonotonicFrameClock and MotionDurationScale context keys.
 public final class MotionTokens {
     /** Alignment.CenterVertically. */
     public static final VerticalArrangement rowVerticalAlignment = Alignment.CENTER;
@@ -11,6 +11,10 @@ public final class MotionTokens {
     public static final Alignment primaryBoxAlignment = Alignment.CENTER;
     /** Alignment.Center, for the box of a switch. */
     public static final Alignment secondaryBoxAlignment = Alignment.CENTER;
+    /** MotionDurationScale.Key: the key of the context element giving animations' duration scale. */
+    public static final kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element> alphaKey =
+            new kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>() {
+            };
     /** MonotonicFrameClock.Key. */
     public static final Object frameClockKey = new Object();
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Both variants behave the same for fold, plus, get and minusKey. Only getAlpha differs: variant 0
  * gives 0.0f and every other variant gives 1.0f.
  */
-public final class ContextElement implements AlphaElement {
+public final class ContextElement implements AlphaProvider {
     public static final ContextElement DEFAULT;
     public final int variant;
 

@@ -26,7 +26,7 @@ public final class FixedDensity implements AlphaProvider {
     }
 
     @Override
-    public final ContextElement get(CoroutineContext.Key key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
