@@ -3,7 +3,7 @@ package app.core;
 import android.util.DisplayMetrics;
 
 // Stand-in for Compose UI's Density: the screen's pixels per dp and the font scale.
-public class Density {
+public class Density implements ScreenDensity {
     private final float density;
     private final float fontScale;
 
@@ -27,6 +27,11 @@ public class Density {
     /** Dp to pixels. */
     public float toPx(float dp) {
         return dp * density;
+    }
+
+    /** Pixels to dp. */
+    public float toDp(int px) {
+        return px / density;
     }
 
     public int roundToPx(float dp) {

@@ -77,4 +77,23 @@ public final class PanelDivider {
             callback.remove();
         }
     }
+
+    // The code also names Compose UI's BlendMode.toAndroidBlendMode here: Compose's int code (0
+    // CLEAR, 1 SRC, 2 DST, 3 SRC_OVER, 4 DST_OVER, ... 28 LUMINOSITY) to the platform BlendMode;
+    // an unknown code is SRC_OVER.
+    public static android.graphics.BlendMode toBlendMode(int code) {
+        android.graphics.BlendMode[] modes = {
+            android.graphics.BlendMode.CLEAR, android.graphics.BlendMode.SRC, android.graphics.BlendMode.DST,
+            android.graphics.BlendMode.SRC_OVER, android.graphics.BlendMode.DST_OVER, android.graphics.BlendMode.SRC_IN,
+            android.graphics.BlendMode.DST_IN, android.graphics.BlendMode.SRC_OUT, android.graphics.BlendMode.DST_OUT,
+            android.graphics.BlendMode.SRC_ATOP, android.graphics.BlendMode.DST_ATOP, android.graphics.BlendMode.XOR,
+            android.graphics.BlendMode.PLUS, android.graphics.BlendMode.MODULATE, android.graphics.BlendMode.SCREEN,
+            android.graphics.BlendMode.OVERLAY, android.graphics.BlendMode.DARKEN, android.graphics.BlendMode.LIGHTEN,
+            android.graphics.BlendMode.COLOR_DODGE, android.graphics.BlendMode.COLOR_BURN, android.graphics.BlendMode.HARD_LIGHT,
+            android.graphics.BlendMode.SOFT_LIGHT, android.graphics.BlendMode.DIFFERENCE, android.graphics.BlendMode.EXCLUSION,
+            android.graphics.BlendMode.MULTIPLY, android.graphics.BlendMode.HUE, android.graphics.BlendMode.SATURATION,
+            android.graphics.BlendMode.COLOR, android.graphics.BlendMode.LUMINOSITY
+        };
+        return code >= 0 && code < modes.length ? modes[code] : android.graphics.BlendMode.SRC_OVER;
+    }
 }

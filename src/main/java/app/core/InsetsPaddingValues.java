@@ -16,22 +16,22 @@ public final class InsetsPaddingValues implements MeasureProvider {
     }
 
     @Override
-    public final float getStart() {
+    public final float start() {
         return this.density.toDp(this.insets.startInset(this.density));
     }
 
     @Override
-    public final float getStartFor(final DensityScale densityScale) {
+    public final float startFor(final DensityScale densityScale) {
         return this.density.toDp(this.insets.startInsetFor(this.density, densityScale));
     }
 
     @Override
-    public final float getEnd() {
+    public final float end() {
         return this.density.toDp(this.insets.endInset(this.density));
     }
 
     @Override
-    public final float getEndFor(final DensityScale densityScale) {
+    public final float endFor(final DensityScale densityScale) {
         return this.density.toDp(this.insets.endInsetFor(this.density, densityScale));
     }
 
