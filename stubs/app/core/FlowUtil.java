@@ -5,7 +5,7 @@ package app.core;
  * UNSET marks a slot that has not received a value yet (kotlinx's UNINITIALIZED), distinct from
  * every value a flow can emit, null included.
  */
-public class FlowUtil {
+public abstract class FlowUtil {
     public static final Object UNSET = new Object() {
         @Override
         public String toString() {
@@ -22,4 +22,10 @@ public class FlowUtil {
             Object b, Object c, Object content, ComposerState composer, int changed, int defaults) {
         MaterialViews.dialog(onDismissRequest, content, composer);
     }
+
+    /**
+     * Compose foundation's LazyLayoutIntervalContent also goes by this name (GridSpanProvider
+     * extends it): its items, as intervals of consecutive indices.
+     */
+    public abstract SpanMap getSpans();
 }

@@ -31,4 +31,9 @@ public final class SemanticsHelpers {
         }
         return remembered;
     }
+
+    /** SemanticsPropertyReceiver.role = role (Role's int code: 0 Button, 1 Checkbox, 2 Switch, ...). */
+    public static void setRole(androidx.compose.ui.semantics.SemanticsConfiguration configuration, int role) {
+        configuration.set(SemanticsKeys.ROLE, role);
+    }
 }

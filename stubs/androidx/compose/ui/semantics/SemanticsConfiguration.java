@@ -8,4 +8,9 @@ import java.util.Map;
 public final class SemanticsConfiguration {
     public final Map l = new LinkedHashMap();
     public boolean m;
+
+    /** set(key, value): the property under key is value. */
+    public void set(Object key, Object value) {
+        l.put(key, value);
+    }
 }
