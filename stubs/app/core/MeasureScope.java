@@ -1,6 +1,10 @@
 package app.core;
 
-// Stand-in for Compose UI's MeasureScope: the scope a measure policy measures in (its density and
-// layout direction). The views lay themselves out here, so it has no members of its own.
+// Stand-in for Compose UI's MeasureScope: the scope a measure policy measures in. layout(width,
+// height, alignmentLines, placementBlock) makes the result; the views lay themselves out here, so
+// the block is kept and not run.
 public interface MeasureScope {
+    default MeasureResult layout(int width, int height, AlignmentLines alignmentLines, OneArgCallback placementBlock) {
+        return new ComposeAccess(width, height, alignmentLines, placementBlock);
+    }
 }

@@ -20,14 +20,14 @@ public final class FloatUpdateLambda extends BaseLambda implements OneArgCallbac
         ValueHolder contentAlignment = (ValueHolder)value;
         switch (this.caseId) {
             case 0:
-                float floatValue = ((Number)contentAlignment.getCurrent()).floatValue();
+                float floatValue = ((Number)contentAlignment.get()).floatValue();
                 // The target is set before onChange fires, so listeners read the new value. Both
                 // cases behave the same.
                 this.target.setValue(floatValue);
                 this.callback.onChange.invoke();
                 return Unit.INSTANCE;
             default:
-                float floatValue2 = ((Number)contentAlignment.getCurrent()).floatValue();
+                float floatValue2 = ((Number)contentAlignment.get()).floatValue();
                 this.target.setValue(floatValue2);
                 this.callback.onChange.invoke();
                 return Unit.INSTANCE;

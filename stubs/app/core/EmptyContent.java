@@ -1,0 +1,63 @@
+package app.core;
+
+// Stand-in under the name EmptyContent for Compose UI's geometry helpers: Offset(x, y) packed (the
+// float bits of x high, of y low), Constraints packed (min and max width and height, 16 bits each,
+// 0xFFFF for an unbounded maximum) and constrainWidth/constrainHeight.
+public final class EmptyContent {
+    private static final int INFINITY = Integer.MAX_VALUE;
+    private static final int MASK = 0xFFFF;
+
+    private EmptyContent() {
+    }
+
+    public static long offset(float x, float y) {
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
+    }
+
+    /** Constraints(minWidth, maxWidth, minHeight, maxHeight). */
+    public static long create(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return ((long) field(minWidth) << 48) | ((long) field(maxWidth) << 32) | ((long) field(minHeight) << 16) | field(maxHeight);
+    }
+
+    /** Constraints.fixed-style from four values in the order the code passes them (min and max width, min and max height). */
+    public static long fromLTRB(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return create(minWidth, maxWidth, minHeight, maxHeight);
+    }
+
+    public static int minWidth(long constraints) {
+        return value((int) (constraints >>> 48) & MASK);
+    }
+
+    public static int maxWidth(long constraints) {
+        return value((int) (constraints >>> 32) & MASK);
+    }
+
+    public static int minHeight(long constraints) {
+        return value((int) (constraints >>> 16) & MASK);
+    }
+
+    public static int maxHeight(long constraints) {
+        return value((int) constraints & MASK);
+    }
+
+    /** constrainWidth: width held to the constraints' width range. */
+    public static int adjustX(int width, long constraints) {
+        return Math.max(minWidth(constraints), Math.min(maxWidth(constraints), width));
+    }
+
+    /** constrainHeight: height held to the constraints' height range. */
+    public static int adjustY(int height, long constraints) {
+        return Math.max(minHeight(constraints), Math.min(maxHeight(constraints), height));
+    }
+
+    private static int field(int v) {
+        if (v == INFINITY || v >= MASK) {
+            return MASK;
+        }
+        return Math.max(0, v);
+    }
+
+    private static int value(int f) {
+        return f == MASK ? INFINITY : f;
+    }
+}
