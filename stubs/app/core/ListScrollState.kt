@@ -1,0 +1,11 @@
+package app.core
+
+// Stand-in for Compose UI's AwaitPointerEventScope under the name ListScrollState: a pointer
+// input handler awaits the next pointer event in a pass (ScrollPriority). The stand-in's views
+// take taps as click listeners and run no pointer-input handlers.
+interface ListScrollState {
+    suspend fun awaitWithPriority(pass: ScrollPriority): Any?
+}
+
+// Stand-in for Compose UI's PointerEventPass under the name ScrollPriority.
+enum class ScrollPriority { Initial, Main, Final }
