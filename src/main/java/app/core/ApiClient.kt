@@ -618,6 +618,10 @@ internal object ApiClient {
         return io.ably.lib.rest.Auth.TokenRequest.fromJson(body.toString())
     }
 
+    /** Shows or hides the auth progress (DispatchFunction modes 2, 3 and 23). */
+    @JvmStatic
+    fun setLoading(loading: Boolean) = _state.update { it.copy(loading = loading) }
+
     @JvmStatic
     fun canUpgrade(): Boolean = hasSession() && _state.value.user != null && !_state.value.pendingConfirmation && !hasUsableAccount()
 

@@ -2,6 +2,7 @@ package app.core;
 
 import com.nornerix.app.MainActivity;
 import com.nornerix.app.browser.model.HLSStreamMessage;
+import com.nornerix.app.browser.model.MediaType;
 import com.nornerix.app.device.service.DeviceNativeBridge;
 
 import java.util.Iterator;
@@ -10,8 +11,16 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.text.HexExtensionsKt;
+import kotlin.text.HexFormat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.json.JsonArraySerializer;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
 /**
  * Each instance returns a value chosen by mode; any mode above 28 falls to the default branch.
@@ -33,7 +42,7 @@ public final class DispatchFunction implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        TokenStoreHolder tokenStoreHolder = null;
+        AppEnvironment tokenStoreHolder = null;
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0:
@@ -41,11 +50,11 @@ public final class DispatchFunction implements Function0 {
             case 1:
                 return unit;
             case 2:
-                ApiClient apiClient = ApiClient.instance;
+                ApiClient apiClient = ApiClient.INSTANCE;
                 ApiClient.setLoading(true);
                 return unit;
             case 3:
-                ApiClient apiClient2 = ApiClient.instance;
+                ApiClient apiClient2 = ApiClient.INSTANCE;
                 ApiClient.setLoading(false);
                 return unit;
             case 4:
@@ -54,7 +63,7 @@ public final class DispatchFunction implements Function0 {
             case 5:
                 // Picks the first TokenStoreHolder named PROD; if none matches, Failures.raise is
                 // called and tokenStoreHolder stays null.
-                Iterator it = TokenStoreHolder.entries.iterator();
+                Iterator it = AppEnvironment.getEntries().iterator();
                 Object next;
                 while (true) {
                     if (!it.hasNext()) {
@@ -62,13 +71,13 @@ public final class DispatchFunction implements Function0 {
                         break;
                     }
                     next = it.next();
-                    String name = ((TokenStoreHolder) next).name();
+                    String name = ((AppEnvironment) next).name();
                     String upperCase = "PROD".toUpperCase(Locale.ROOT);
                     if (Intrinsics.areEqual(name, upperCase)) {
                         break;
                     }
                 }
-                TokenStoreHolder tokenStoreHolder2 = (TokenStoreHolder) next;
+                AppEnvironment tokenStoreHolder2 = (AppEnvironment) next;
                 if (tokenStoreHolder2 != null) {
                     tokenStoreHolder = tokenStoreHolder2;
                 } else {
@@ -92,21 +101,21 @@ public final class DispatchFunction implements Function0 {
             case 12:
                 return UUID.fromString(DeviceNativeBridge.b());
             case 13:
-                return StringConversions.convert(DeviceNativeBridge.g());
+                return HexExtensionsKt.hexToByteArray(DeviceNativeBridge.g(), HexFormat.Companion.getDefault());
             case 14:
-                return HLSStreamMessage.mediaTypeSerializer();
+                return MediaType.Companion.serializer();
             case 15:
                 return (ServiceHandle) LazyValues.shared.getValue();
             case 16:
-                return AlphaDefaults.VALUE;
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 17:
-                return BetaDefaults.VALUE;
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 18:
-                return GammaDefaults.VALUE;
+                return SerialDescriptorsKt.PrimitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral", PrimitiveKind.STRING.INSTANCE);
             case 19:
-                return DeltaDefaults.VALUE;
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 20:
-                return EpsilonDefaults.VALUE;
+                return JsonArraySerializer.INSTANCE.getDescriptor();
             case 21:
                 // Reading ThetaDefaults.VALUE initializes its class, but the mode returns
                 // ZetaDefaults.VALUE.
@@ -115,7 +124,7 @@ public final class DispatchFunction implements Function0 {
             case 22:
                 return EtaDefaults.VALUE;
             case 23:
-                ApiClient apiClient3 = ApiClient.instance;
+                ApiClient apiClient3 = ApiClient.INSTANCE;
                 ApiClient.setLoading(false);
                 return unit;
             case 24:
