@@ -30,4 +30,9 @@ public final class ScopeFactory {
         }
         return battery30IconCache;
     }
+
+    /** MainActivity's sign-in screen: the app's own, in StartScreens.signIn. */
+    public static void signInContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
+        StartScreens.signIn(onDone, composer);
+    }
 }

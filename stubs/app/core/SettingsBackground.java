@@ -13,4 +13,10 @@ public final class SettingsBackground {
 
     private SettingsBackground() {
     }
+
+    /** MainActivity's message screen: the app's own, in StartScreens.message. */
+    public static void messageContent(String message, DeviceListViewModel devices, Function0<?> onDone,
+            ComposerState composer, int changed) {
+        StartScreens.message(message, onDone, composer);
+    }
 }

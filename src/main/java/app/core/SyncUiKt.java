@@ -55,4 +55,9 @@ public final class SyncUiKt {
         }
         return null;
     }
+
+    /** MainActivity's permission screen (StartScreens.permission). */
+    public static final void permissionContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
+        StartScreens.permission(onDone, composer);
+    }
 }
