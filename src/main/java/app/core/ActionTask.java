@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.nornerix.app.device.model.DeviceInfo;
 import com.segaiteam.sync.R;
 
@@ -23,6 +25,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -87,7 +90,7 @@ public final class ActionTask implements Function0 {
         switch (this.caseId) {
             case 0:
                 ((WritableState) obj).setValue(Boolean.valueOf(((Boolean) ((WritableState) obj2).getValue()).booleanValue()));
-                ((ValueHolder3) obj3).launch(new String[]{"*/*"});
+                ((ActivityResultLauncher) obj3).launch(new String[]{"*/*"});
                 return unit;
             case 1:
                 ((WritableState) obj2).setValue(null);
@@ -216,7 +219,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 6:
-                BuildersKt.launch((AppScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiRequestTask((Context) obj2, (ScriptSource) obj, null, 26));
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AiRequestTask((Context) obj2, (ScriptSource) obj, null, 26));
                 return unit;
             case 7:
                 RoomAccessViewModel roomAccessViewModel = (RoomAccessViewModel) obj3;
@@ -252,7 +255,7 @@ public final class ActionTask implements Function0 {
                 }
                 return unit;
             case 8:
-                BuildersKt.launch((AppScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallbackTask((Context) obj2, (Function0) obj, null, 3));
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallbackTask((Context) obj2, (Function0) obj, null, 3));
                 return unit;
             case 9:
                 ((WritableState) obj2).setValue(Boolean.FALSE);

@@ -6,16 +6,20 @@ import com.segaiteam.sync.R;
 
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Runs one of several small lambda bodies chosen by kind, with captured as the single value that
  * body closes over. The runtime type of captured must match what that kind casts it to, or invoke
  * throws ClassCastException.
  */
-public final class ContentLambda implements TriFunction {
+public final class ContentLambda implements Function3 {
     // Selects which of the merged lambda bodies runs.
     public final int kind;
     public final Object captured;
@@ -54,15 +58,15 @@ public final class ContentLambda implements TriFunction {
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextViews.text(UiResources.stringResource(R.string.common_cancel, composer), null, colors.textColor, 0L, null,
+                    TextViews.text(StringResources.stringResource(R.string.common_cancel, composer), null, colors.textColor, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, TextStyles.BUTTON, composer, 0, 1572864, 65530);
                 }
                 return result;
             }
             case 2: {
-                ErrorHandler handler = (ErrorHandler) captured;
+                Function1 handler = (Function1) captured;
                 Throwable error = (Throwable) obj;
-                ExecutionContext context = (ExecutionContext) obj3;
+                CoroutineContext context = (CoroutineContext) obj3;
                 // Only the error is passed on, whether or not it is null.
                 handler.invoke(error);
                 return result;
@@ -90,7 +94,7 @@ public final class ContentLambda implements TriFunction {
                 MutexLock mutex = (MutexLock) captured;
                 Throwable error = (Throwable) obj;
                 Unit value = (Unit) obj2;
-                ExecutionContext context = (ExecutionContext) obj3;
+                CoroutineContext context = (CoroutineContext) obj3;
                 // The owner is cleared before unlocking. Clearing it after the unlock could
                 // overwrite an owner recorded by the next holder.
                 MutexLock.OWNER.set(mutex, null);
@@ -146,16 +150,16 @@ public final class ContentLambda implements TriFunction {
                         // Only SYNC_BAR entries get this fixed color; every other source uses
                         // AppColors.PRIMARY. The icon, dot, count text and indicator all share the
                         // chosen color.
-                        long color = source == SyncSource.SYNC_BAR ? ColorUtils.toColor(4284724735L) : AppColors.PRIMARY;
+                        long color = source == SyncSource.SYNC_BAR ? ColorValues.pack((int) 4284724735L) : AppColors.PRIMARY;
                         SpacedArrangement rowSpacing = new SpacedArrangement(8.0F, true, alignment);
                         VerticalAlignment centerVertically = Alignments.CENTER_VERTICAL;
-                        RowPolicy rowPolicy = RowPolicies.create(rowSpacing, centerVertically, composer, 54);
+                        RowPolicy rowPolicy = RowLayout.rowPolicy(rowSpacing, centerVertically, composer, 54);
                         // The key hash, locals and modifier are read before startNode, as for
                         // every node below.
                         int rowKeyHash = composer.compoundKeyHash;
                         LocalsMap rowLocals = composer.currentLocals();
-                        UiModifier rowModifier = UiUtils.materializeModifier(composer, modifier);
-                        UiNodeHolder.COMPANION.getClass();
+                        UiModifier rowModifier = ModifierMaterializer.materialize(composer, modifier);
+                        ComposeNodeCompanion.INSTANCE.getClass();
                         NodeFactory factory = UiNodeOps.CONSTRUCTOR;
                         composer.startNode();
                         // While inserting, a fresh node is created from factory; otherwise the
@@ -173,18 +177,18 @@ public final class ContentLambda implements TriFunction {
                         // The key hash is applied only on first insertion or when it differs from
                         // the remembered value.
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), rowKeyHash)) {
-                            ComposeHelpers.applyKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
+                            PathFactory.updateCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setKeyHash);
                         }
                         ComposeLambdas setModifier = UiNodeOps.SET_MODIFIER;
                         NodeUpdater.set(composer, setModifier, rowModifier);
-                        IconViews.icon(SyncBadges.iconFor(iconSource), null,
+                        IconView.draw(SyncBadges.iconFor(iconSource), null,
                                 androidx.compose.foundation.layout.d.i(modifier, 18.0F), color, composer, 432, 0);
                         UiModifier columnWeight = RowContext.weighted();
-                        ColumnPolicy columnPolicy = ColumnPolicies.create(new SpacedArrangement(4.0F, true, alignment),
+                        ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(4.0F, true, alignment),
                                 Alignments.HORIZONTAL_START, composer, 6);
                         int columnKeyHash = composer.compoundKeyHash;
                         LocalsMap columnLocals = composer.currentLocals();
-                        UiModifier columnModifier = UiUtils.materializeModifier(composer, columnWeight);
+                        UiModifier columnModifier = ModifierMaterializer.materialize(composer, columnWeight);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -194,13 +198,13 @@ public final class ContentLambda implements TriFunction {
                         NodeUpdater.set(composer, setPolicy, columnPolicy);
                         NodeUpdater.set(composer, setLocals, columnLocals);
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), columnKeyHash)) {
-                            ComposeHelpers.applyKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
+                            PathFactory.updateCompositeKeyHash(columnKeyHash, composer, columnKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, columnModifier);
-                        RowPolicy titleRowPolicy = RowPolicies.create(Arrangements.START, centerVertically, composer, 48);
+                        RowPolicy titleRowPolicy = RowLayout.rowPolicy(LayoutHelpers.startArrangement, centerVertically, composer, 48);
                         int titleKeyHash = composer.compoundKeyHash;
                         LocalsMap titleLocals = composer.currentLocals();
-                        UiModifier titleModifier = UiUtils.materializeModifier(composer, modifier);
+                        UiModifier titleModifier = ModifierMaterializer.materialize(composer, modifier);
                         composer.startNode();
                         if (composer.inserting) {
                             composer.createNode(factory);
@@ -210,10 +214,10 @@ public final class ContentLambda implements TriFunction {
                         NodeUpdater.set(composer, setPolicy, titleRowPolicy);
                         NodeUpdater.set(composer, setLocals, titleLocals);
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), titleKeyHash)) {
-                            ComposeHelpers.applyKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
+                            PathFactory.updateCompositeKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, titleModifier);
-                        String title = ComposeHelpers.concat(entry.name, " \u00b7 ", iconSource.label());
+                        String title = entry.name + " \u00b7 " + iconSource.label();
                         AppTypography typography = AppTypography.INSTANCE;
                         TextStyling style = AppTypography.small(composer);
                         long secondary = AppColors.SECONDARY_TEXT;
@@ -224,10 +228,10 @@ public final class ContentLambda implements TriFunction {
                         // tell them apart.
                         if (count > 0) {
                             composer.startReplaceGroup(-860493526);
-                            BoxViews.box(androidx.compose.foundation.a.b(ModifierUtils.clip(
+                            BoxComposables.Box(androidx.compose.foundation.a_2.b(ViewModelScopeKt.clip(
                                     androidx.compose.foundation.layout.d.i(
-                                            androidx.compose.foundation.layout.a.m(modifier, 4.0F, 0.0F, 2), 5.0F),
-                                    Shapes.CIRCLE), color, ShapeDefaults.RECTANGLE), composer, 0);
+                                            androidx.compose.foundation.layout.a_2.m(modifier, 4.0F, 0.0F, 2), 5.0F),
+                                    Shapes.CIRCLE), color, ScopeFactory.rectangleShape), composer, 0);
                         } else {
                             composer.startReplaceGroup(-884062237);
                         }
@@ -247,10 +251,10 @@ public final class ContentLambda implements TriFunction {
                 return result;
             }
             case 8: {
-                CancellableTask task = (CancellableTask) captured;
+                DisposableHandle task = (DisposableHandle) captured;
                 Throwable error = (Throwable) obj;
                 Unit value = (Unit) obj2;
-                ExecutionContext context = (ExecutionContext) obj3;
+                CoroutineContext context = (CoroutineContext) obj3;
                 // The task is disposed regardless of error, value or context.
                 task.dispose();
                 return result;

@@ -356,13 +356,13 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         break;
                     }
                     nextElement = iterator.next();
-                } while (!Intrinsics.areEqual(((DeviceEntry) nextElement).info.deviceId, targetId));
-                DeviceEntry entry = (DeviceEntry) nextElement;
+                } while (!Intrinsics.areEqual(((DeviceItem) nextElement).info.id, targetId));
+                DeviceItem entry = (DeviceItem) nextElement;
                 // A reconnect is requested only for a known entry that is DISCONNECTED.
-                if ((entry != null ? entry.state : null) == DeviceConnectionState.DISCONNECTED) {
+                if ((entry != null ? entry.connectionState : null) == ConnectionState.DISCONNECTED) {
                     DeviceListViewModel viewModel12 = (DeviceListViewModel) this.label;
                     targetId.getClass();
-                    viewModel12.repository.reconnect(targetId, true);
+                    viewModel12.repository.connect(targetId, true);
                 }
                 return unit;
             case 7:

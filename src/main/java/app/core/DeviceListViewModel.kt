@@ -24,7 +24,8 @@ import java.util.ArrayList
  */
 class DeviceListViewModel(application: Application) : ViewModel() {
 
-    private val repository = BleScanner.from(application)
+    @JvmField
+    val repository = BleScanner.from(application)
 
     private val devicesState = MutableStateFlow<List<DeviceItem>>(emptyList())
     val devices: StateFlow<List<DeviceItem>> = devicesState.asStateFlow()
