@@ -192,7 +192,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 ResultKt.throwOnFailure(obj);
                 try {
                     // Writes the filtered and the unfiltered script as two documents into the chosen tree
-                    FunscriptSession session = FunscriptSession.Companion.getInstance(ctx2);
+                    RecordingManager session = RecordingManager.Companion.getInstance(ctx2);
                     String name = session.scriptName;
                     if (name == null) name = "Untitled";
                     ObjectPair scripts = session.loadScripts();
