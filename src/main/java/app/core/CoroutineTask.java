@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -411,8 +412,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     return unit;
                 }
                 // The mode is set to REMOTE even if every sample is then dropped as old.
-                DeviceSync.lastModes.put(deviceKey10, ConnectionMode.REMOTE);
-                LinkedHashMap linkedHashMap = DeviceSync.pendingLevels;
+                DeviceSync.INSTANCE.getModes().put(deviceKey10, ConnectionMode.REMOTE);
+                Map linkedHashMap = DeviceSync.pendingLevels;
                 // There is one SmoothingFilter per device key, created on its first batch.
                 Object obj10 = linkedHashMap.get(deviceKey10);
                 if (obj10 == null) {
@@ -430,7 +431,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 Iterator iter10 = sortedEntries10.iterator();
                 while (iter10.hasNext()) {
                     Object element10 = iter10.next();
-                    RawSample sample10 = (RawSample) element10;
+                    SyncSample sample10 = (SyncSample) element10;
                     boolean keep10;
                     if (capturedLastTs != null) {
                         double ts10 = capturedLastTs.doubleValue();
@@ -445,7 +446,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         monotonicEntries10.add(element10);
                     }
                 }
-                RawSample first10 = (RawSample) CollectionsKt.firstOrNull(monotonicEntries10);
+                SyncSample first10 = (SyncSample) CollectionsKt.firstOrNull(monotonicEntries10);
                 Iterable mapped10;
                 if (first10 == null) {
                     mapped10 = EmptyList.INSTANCE;
@@ -460,7 +461,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                     mapped10 = arrayList10;
                     Iterator iter10b = monotonicEntries10.iterator();
                     while (iter10b.hasNext()) {
-                        RawSample currentEntry10 = (RawSample) iter10b.next();
+                        SyncSample currentEntry10 = (SyncSample) iter10b.next();
                         double offset10 = filter10.offset;
                         double time10 = currentEntry10.time;
                         Double anchor10 = filter10.anchor;
@@ -476,13 +477,13 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                             playbackMs10 = nowMs10 + 0.35;
                             filter10.offset = playbackMs10;
                         }
-                        arrayList10.add(new SmoothedSample(playbackMs10, currentEntry10.level));
+                        arrayList10.add(new SyncSample(playbackMs10, currentEntry10.value));
                         // Stores the source time, not the playback time, so the next batch filters
                         // against source times.
                         filter10.lastValue = time10;
                     }
                 }
-                LinkedHashMap linkedHashMap2 = DeviceSync.activeModes;
+                Map linkedHashMap2 = DeviceSync.activeModes;
                 // This method only appends to the per-device list.
                 Object timeline10 = linkedHashMap2.get(deviceKey10);
                 if (timeline10 == null) {
@@ -493,8 +494,8 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 ArrayList arrayList10b = new ArrayList(CollectionsKt.collectionSizeOrDefault(mapped10, 10));
                 Iterator iter10c = mapped10.iterator();
                 while (iter10c.hasNext()) {
-                    SmoothedSample mapped10b = (SmoothedSample) iter10c.next();
-                    DeviceSample deviceSample = new DeviceSample(mapped10b.time, mapped10b.position, deviceName10);
+                    SyncSample mapped10b = (SyncSample) iter10c.next();
+                    DeviceSample deviceSample = new DeviceSample(mapped10b.time, mapped10b.value, deviceName10);
                     arrayList10b.add(deviceSample);
                 }
                 timelist10.addAll(arrayList10b);

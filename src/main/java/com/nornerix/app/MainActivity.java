@@ -814,7 +814,7 @@ public final class MainActivity extends BaseActivity {
                     rememberedValue36 = new StateAction(screen, 5);
                     composer.updateRememberedValue(rememberedValue36);
                 }
-                PassUtils.INSTANCE.PassPurchaseScreen(function015, (Function0) rememberedValue36, composer, 0, 0);
+                PassUtils.PassPurchaseScreen(function015, (Function0) rememberedValue36, composer, 0, 0);
                 composer.endReplaceGroup(false);
             } else if (screenState2 instanceof LoginScreen) {
 
