@@ -78,8 +78,13 @@ public final class StartScreens {
         UserAccount user = state.getUser();
         column(composer, c -> {
             if (user != null) {
-                MaterialViews.text(StringResources.stringResource(R.string.login_signed_in, c), null, c);
-                MaterialViews.text(user.email, null, c);
+                // A guest account is not a usable one (no email of its own).
+                if (!ApiClient.hasUsableAccount()) {
+                    MaterialViews.text(StringResources.stringResource(R.string.login_anonymous_signed_in, c), null, c);
+                } else {
+                    MaterialViews.text(StringResources.stringResource(R.string.login_signed_in, c), null, c);
+                    MaterialViews.text(user.email, null, c);
+                }
                 button(onDone, StringResources.stringResource(R.string.common_ok, c), c);
             } else {
                 MaterialViews.text(StringResources.stringResource(R.string.login_subtitle, c), null, c);
