@@ -59,7 +59,7 @@ public final class ContentLambda implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     TextViews.text(StringResources.stringResource(R.string.common_cancel, composer), null, colors.textColor, 0L, null,
-                            null, 0L, null, 0L, 0, false, 0, 0, TextStyles.BUTTON, composer, 0, 1572864, 65530);
+                            null, 0L, null, 0L, 0, false, 0, 0, ButtonStyles.labelStyle(composer), composer, 0, 1572864, 65530);
                 }
                 return result;
             }
@@ -218,8 +218,8 @@ public final class ContentLambda implements Function3 {
                         }
                         NodeUpdater.set(composer, setModifier, titleModifier);
                         String title = entry.name + " \u00b7 " + iconSource.label();
-                        AppTypography typography = AppTypography.INSTANCE;
-                        TextStyling style = AppTypography.small(composer);
+                        ButtonStyles typography = ButtonStyles.INSTANCE;
+                        TextStyle style = ButtonStyles.captionStyle(composer);
                         long secondary = AppColors.SECONDARY_TEXT;
                         TextViews.text(title, RowContext.weighted(), secondary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0,
                                 style, composer, 384, 3120, 55288);
@@ -238,7 +238,7 @@ public final class ContentLambda implements Function3 {
                         // Closes whichever replace group was opened just above.
                         composer.end(false);
                         TextViews.text(String.valueOf(count), null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                AppTypography.NUMERIC, composer, 0, 1572864, 65530);
+                                ButtonStyles.textStyle(composer), composer, 0, 1572864, 65530);
                         // The end(true) calls close nodes innermost first: the title row here, the
                         // column after the count indicator, then the outer row. Each startNode
                         // needs exactly one matching end(true).
