@@ -24,7 +24,8 @@ import java.util.ArrayList
  */
 class DeviceListViewModel(application: Application) : ViewModel() {
 
-    private val repository = BleScanner.from(application)
+    @JvmField
+    val repository = BleScanner.from(application)
 
     /** The scanner the view model reads, as ConnectionObserver names it. */
     internal val manager: BleScanner get() = repository

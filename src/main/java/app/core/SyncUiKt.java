@@ -78,4 +78,9 @@ public final class SyncUiKt {
             scope.updateBlock = new RecompositionTask(cardModifier, content, changed, defaults);
         }
     }
+
+    /** MainActivity's permission screen (StartScreens.permission). */
+    public static final void permissionContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
+        StartScreens.permission(onDone, composer);
+    }
 }
