@@ -100,7 +100,9 @@ enum class PolicyDocument(val assetPath: String, val titleRes: Int) {
 
 /** Which document the policy sheet shows, and whether it is open. */
 class PolicySheetState {
+    @JvmField
     val selectedPolicy = SnapshotMutableState(null, StructuralEquivalence.INSTANCE)
+    @JvmField
     val visible = SnapshotMutableState(false, StructuralEquivalence.INSTANCE)
 
     fun show(document: PolicyDocument) {

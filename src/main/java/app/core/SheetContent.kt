@@ -8,13 +8,17 @@ import kotlinx.coroutines.launch
  * The account bottom sheet's body (kind 0): the user's sessions, one SessionRow each (the list
  * BottomSheetHost's effect loads), a "Sign out other devices" button while another session is
  * listed, and a close button. [accountState] holds ApiClient's AuthState.
+ * Kind 5: the policy sheet's content, the policy page ([captured]) filling the sheet.
  */
-class SheetContent(
-    private val scope: CoroutineScope,
-    private val onDismiss: Function0<*>,
-    private val accountState: MutableValue,
+class SheetContent @JvmOverloads constructor(
+    private val scope: CoroutineScope?,
+    private val onDismiss: Function0<*>?,
+    private val accountState: MutableValue?,
     private val kind: Int,
+    private val captured: Any? = null,
 ) : (Any?, Any?, Any?) -> Any? {
+    constructor(kind: Int, captured: Any?) : this(null, null, null, kind, captured)
+
     override fun invoke(columnScope: Any?, composerObj: Any?, changedObj: Any?): Any? {
         val composer = composerObj as ComposerState
         val changed = changedObj as Int
@@ -22,7 +26,14 @@ class SheetContent(
             composer.skipToGroupEnd()
             return Unit
         }
-        val state = accountState.getValue() as AuthState
+        if (kind == 5) {
+            ComposeHelpers.PolicyWebView(captured as PolicyDocument,
+                androidx.compose.foundation.layout.SizeKt.FillWholeMaxSize, composer, 0)
+            return Unit
+        }
+        val scope = scope!!
+        val onDismiss = onDismiss!!
+        val state = accountState!!.getValue() as AuthState
         val policy = ColumnLayout.columnPolicy(SpacedArrangement(12.0f, true, UiFunction.defaultAlignment),
             SharedConstants.start, composer, 6)
         val modifier = androidx.compose.foundation.layout.PaddingKt.k(
