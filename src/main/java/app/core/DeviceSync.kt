@@ -125,7 +125,7 @@ object DeviceSync {
     }
 
     fun applyDevice(device: SyncDevice, value: Int, mode: ConnectionMode) {
-        val level = value.coerceIn(0, 100)
+        val level = PassUtils.clampInt(value, 0, 100)
         updateDevices(device.id) { it.copy(levelPercent = level, isSyncing = true) }
         val address = device.address ?: return
         if (device.kind == SyncKind.MIRROR) {
@@ -265,7 +265,7 @@ object DeviceSync {
 
     fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
         if (localDeviceId == null) return
-        val level = value.coerceIn(0, 100)
+        val level = PassUtils.clampInt(value, 0, 100)
         val levelChanged = levels[deviceId] != level
         // A mode change alone still refreshes the UI and subscribers, but adds no sample.
         val modeChanged = levelScope[deviceId] != mode
@@ -332,14 +332,14 @@ object DeviceSync {
         val sampleArray = JsonArray()
         for (sample in samples) {
             sampleArray.add(JsonObject().apply {
-                addProperty("v", sample.value.coerceIn(0, 100))
+                addProperty("v", PassUtils.clampInt(sample.value, 0, 100))
                 // Sample times go out as whole milliseconds of uptime: 12.3456 s becomes 12345.
                 addProperty("t", (sample.time * 1000).toLong())
             })
         }
         val payload = JsonObject().apply {
             addProperty("deviceId", deviceId)
-            addProperty("value", latest.value.coerceIn(0, 100))
+            addProperty("value", PassUtils.clampInt(latest.value, 0, 100))
             addProperty("origin", originRole)
             add("samples", sampleArray)
         }

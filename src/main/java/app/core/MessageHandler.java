@@ -1,9 +1,15 @@
 package app.core;
 
+import io.ably.lib.realtime.AblyRealtime;
 import io.ably.lib.types.Message;
 
 import java.util.ArrayList;
 import java.util.Collection;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +31,7 @@ public final class MessageHandler implements MessageListener {
     public final void onMessage(Message message) {
         switch (this.kind) {
             case 0:
-                RealtimeSession session = (RealtimeSession) this.captured;
+                AblyRealtime session = (AblyRealtime) this.captured;
                 RealtimeManager manager = RealtimeManager.INSTANCE;
                 // When either id is null, the message is treated as foreign and processed.
                 String connectionId = message.connectionId;
@@ -48,25 +54,25 @@ public final class MessageHandler implements MessageListener {
                         origin = deviceId;
                     }
                     JSONArray optJSONArray = jsonObject.optJSONArray("samples");
-                    Collection emptyList = EmptyCollection.INSTANCE;
+                    Collection emptyList = EmptyList.INSTANCE;
                     if (optJSONArray != null) {
-                        IntSpan rangeUntil = PassUtils.rangeUntil(0, optJSONArray.length());
+                        IntRange rangeUntil = PassUtils.rangeUntil(0, optJSONArray.length());
                         emptyList = new ArrayList();
-                        IntSpanIterator indices = (IntSpanIterator) rangeUntil.iterator();
+                        IntProgressionIterator indices = (IntProgressionIterator) rangeUntil.iterator();
                         // A sample is kept only when the entry is an object with an integer "v"
                         // and a "t" key. v is clamped to 0..100, and t is divided by 1000.0, so t
                         // 1500 becomes 1.5. Malformed entries are skipped without failing the
                         // batch.
-                        while (indices.hasNext) {
-                            LevelSample sample = null;
+                        while (indices.hasNext()) {
+                            SyncSample sample = null;
                             JSONObject optJSONObject = optJSONArray.optJSONObject(indices.nextInt());
                             if (optJSONObject != null) {
-                                Integer intOrNull = RealtimeManager.toIntOrNull(optJSONObject.opt("v"));
+                                Integer intOrNull = RealtimeManager.parseInt(optJSONObject.opt("v"));
                                 if (intOrNull != null) {
                                     int intValue = intOrNull.intValue();
                                     if (optJSONObject.has("t")) {
                                         int level = PassUtils.clampInt(intValue, 0, 100);
-                                        sample = new LevelSample(optJSONObject.optLong("t") / 1000.0d, level);
+                                        sample = new SyncSample(optJSONObject.optLong("t") / 1000.0d, level);
                                     }
                                 }
                             }
@@ -75,7 +81,7 @@ public final class MessageHandler implements MessageListener {
                             }
                         }
                     }
-                    TripleCallback messageCallback = RealtimeManager.messageCallback;
+                    Function3 messageCallback = RealtimeManager.messageCallback;
                     // Samples take priority: a non-empty list reaches only messageCallback. An
                     // empty list, or no messageCallback, falls through to presenceCallback, where
                     // a missing or non-integer "value" becomes 0. The two callbacks take origin in
@@ -84,9 +90,9 @@ public final class MessageHandler implements MessageListener {
                         messageCallback.invoke(deviceId, origin, emptyList);
                         return;
                     }
-                    TripleCallback presenceCallback = RealtimeManager.presenceCallback;
+                    Function3 presenceCallback = RealtimeManager.presenceCallback;
                     if (presenceCallback != null) {
-                        Integer intOrNull2 = RealtimeManager.toIntOrNull(jsonObject.opt("value"));
+                        Integer intOrNull2 = RealtimeManager.parseInt(jsonObject.opt("value"));
                         presenceCallback.invoke(deviceId, intOrNull2 != null ? intOrNull2.intValue() : 0, origin);
                         return;
                     }
@@ -95,9 +101,9 @@ public final class MessageHandler implements MessageListener {
                 return;
             default:
                 String channel = (String) this.captured;
-                DispatchFunction2 channelListener = RealtimeManager.channelListener;
+                Function3 channelListener = RealtimeManager.channelListener;
                 if (channelListener != null) {
-                    channelListener.invoke(channel);
+                    channelListener.invoke(channel, null, null);
                     return;
                 }
                 return;

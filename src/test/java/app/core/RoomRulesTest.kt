@@ -1,6 +1,9 @@
 package app.core
 
 import com.segaiteam.sync.R
+import io.ably.lib.realtime.AblyRealtime
+import io.ably.lib.types.ClientOptions
+import io.ably.lib.types.Message
 import io.ably.lib.types.PresenceMessage
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -218,5 +221,29 @@ class RoomRulesTest {
             BleScanner.from(RuntimeEnvironment.getApplication()).deviceCache[address]
         }
         assertEquals(listOf(0, 1, 1, 2, 2, 3, 3), steps)
+    }
+
+    @Test
+    fun aDeviceValueMessageGivesItsSamplesElseItsLevel() {
+        val got = mutableListOf<String>()
+        RealtimeManager.messageCallback = { id, origin, samples -> got.add("$id $origin ${samples.map { "${it.time}:${it.value}" }}") }
+        RealtimeManager.presenceCallback = { id, value, origin -> got.add("$id $value $origin") }
+        RealtimeManager.channelListener = { type, clientId, data -> got.add("$type $clientId $data") }
+        val client = AblyRealtime(ClientOptions("app.key:secret").apply { autoConnect = false })
+        val handler = MessageHandler(0, client)
+        fun message(data: String) = Message("device:value", data).apply { connectionId = "peer" }
+        // Samples need an integer v and a t (ms, given as seconds); v is held to 0..100.
+        handler.onMessage(message("""{"deviceId":"t1","samples":[{"v":150,"t":1500},{"v":"x","t":1},{"v":3},2,{"v":"20","t":2000}]}"""))
+        // Without samples the level goes on with the origin; a missing origin is the device.
+        handler.onMessage(message("""{"deviceId":"t1","origin":"o","samples":[],"value":"42"}"""))
+        handler.onMessage(message("""{"deviceId":"t2","value":"high"}"""))
+        handler.onMessage(message("""{"value":5}"""))
+        handler.onMessage(message("not json"))
+        // Other messages only name the channel they came on.
+        MessageHandler(1, "local:room:studio").onMessage(message("{}"))
+        RealtimeManager.messageCallback = null
+        RealtimeManager.presenceCallback = null
+        client.close()
+        assertEquals(listOf("t1 t1 [1.5:100, 2.0:20]", "t1 42 o", "t2 0 t2", "local:room:studio null null"), got)
     }
 }
