@@ -337,4 +337,24 @@ public class PlayerViewModelTest {
         assertEquals(0.0, screen.videoRenderer.positionSeconds.getValue(), 0.0);
         assertEquals(Boolean.FALSE, screen.videoRenderer.isLoading.getValue());
     }
+
+    @Test
+    public void strokeHeatMapColorsSegmentsBySpeedAndSkipsGaps() {
+        // Speeds 5, 0 and 1 against the 95th percentile (5); the last step (0.6) is wider than the
+        // gap a 2000 ms interval allows (0.5) and is not drawn.
+        java.util.List<CurvePoint> points = java.util.Arrays.asList(new CurvePoint(0f, 0f), new CurvePoint(0.1f, 0.5f),
+                new CurvePoint(0.2f, 0.5f), new CurvePoint(0.3f, 0.6f), new CurvePoint(0.9f, 0.6f));
+        DrawContext canvas = new DrawContext(100f, 50f);
+        new VelocityCurveSampler(2000L, true, points).invoke(canvas);
+        assertEquals(3, canvas.lines.size());
+        assertEquals(ColorValues.withAlpha(0.8f, Palette.high), canvas.lines.get(0).color);
+        assertEquals(ColorValues.withAlpha(0.8f, Palette.low), canvas.lines.get(1).color);
+        assertEquals(ColorValues.withAlpha(0.8f, ViewFocusUtil.lerpColor(Palette.low, Palette.high, 0.2f)), canvas.lines.get(2).color);
+        // y grows upward on the map: position 0.5 is halfway down the 50 px canvas.
+        assertEquals(EmptyContent.offset(0f, 50f), canvas.lines.get(0).start);
+        assertEquals(EmptyContent.offset(10f, 25f), canvas.lines.get(0).end);
+        DrawContext empty = new DrawContext(0f, 50f);
+        new VelocityCurveSampler(0L, false, points).invoke(empty);
+        assertTrue(empty.lines.isEmpty());
+    }
 }
