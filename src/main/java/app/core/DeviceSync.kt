@@ -124,7 +124,7 @@ object DeviceSync {
         }
     }
 
-    fun applyDevice(device: SyncDevice, value: Int, mode: ConnectionMode) {
+    @JvmStatic fun applyDevice(device: SyncDevice, value: Int, mode: ConnectionMode) {
         val level = PassUtils.clampInt(value, 0, 100)
         updateDevices(device.id) { it.copy(levelPercent = level, isSyncing = true) }
         val address = device.address ?: return
@@ -263,7 +263,7 @@ object DeviceSync {
 
     @JvmField val levelScope = mutableMapOf<String, ConnectionMode>()
 
-    fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
+    @JvmStatic fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
         if (localDeviceId == null) return
         val level = PassUtils.clampInt(value, 0, 100)
         val levelChanged = levels[deviceId] != level
@@ -351,7 +351,7 @@ object DeviceSync {
     private fun isCurrent(expectedUserId: String, expectedGeneration: Long): Boolean =
         ApiClient.hasUsableAccount() && ApiClient.currentUser()?.id == expectedUserId && ApiClient.generation == expectedGeneration
 
-    fun updateDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
+    @JvmStatic fun updateDevices(id: String, updater: (SyncDevice) -> SyncDevice) {
         devices.value = devices.value.map { if (it.id == id) updater(it) else it }
     }
 
