@@ -1,6 +1,5 @@
 package app.core
 
-import android.os.Looper
 import com.nornerix.app.device.model.DeviceInfo
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.Message
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -217,11 +215,5 @@ class RoomJobsTest {
             RoomManager.derivedState.value.members.map { it.displayName } == listOf("Ada", "Bo")
         })
         other.close()
-    }
-
-    /** Waits for [check] while running what DeviceSync posts to the main thread. */
-    private fun idleUntil(check: () -> Boolean): Boolean = eventually {
-        shadowOf(Looper.getMainLooper()).idle()
-        check()
     }
 }

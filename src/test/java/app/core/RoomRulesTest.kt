@@ -209,6 +209,7 @@ class RoomRulesTest {
         DeviceSync.applyDevice(device, 10, ConnectionMode.IMMEDIATE)
         assertNull(DeviceSync.rateLimiters[address])
         assertEquals(ConnectionMode.IMMEDIATE, DeviceSync.modes[address])
+        DeviceSync.localDeviceId = null
     }
 
     @Test
@@ -245,5 +246,34 @@ class RoomRulesTest {
         RealtimeManager.presenceCallback = null
         client.close()
         assertEquals(listOf("t1 t1 [1.5:100, 2.0:20]", "t1 42 o", "t2 0 t2", "local:room:studio null null"), got)
+    }
+
+    @Test
+    fun levelsGoOutInStepsOfThreeAtMostEveryFifthOfASecond() = runBlocking {
+        stand.signIn("ada@example.com")
+        startDeviceSync()
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        assertTrue(idleUntil { DeviceSync.localDeviceId == "studio" && RealtimeManager.connected })
+        val other = peer.realtime()
+        val channel = other.channels.get("local:room:studio")
+        val sent = java.util.concurrent.LinkedBlockingQueue<JSONObject>()
+        channel.subscribe("device:value") { sent.add(JSONObject(it.data.toString())) }
+        assertTrue(eventually { channel.state == io.ably.lib.realtime.ChannelState.attached })
+        DeviceSync.updateLevel("dev", 50, "o", ConnectionMode.IMMEDIATE)
+        // A step under 3 is not sent; within 0.2 s of a send, levels wait for one flush.
+        DeviceSync.updateLevel("dev", 51, "o", ConnectionMode.IMMEDIATE)
+        DeviceSync.updateLevel("dev", 60, "o", ConnectionMode.IMMEDIATE)
+        DeviceSync.updateLevel("dev", 100, "o", ConnectionMode.IMMEDIATE)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val first = sent.poll(5, TimeUnit.SECONDS)!!
+        val second = sent.poll(5, TimeUnit.SECONDS)!!
+        assertEquals(50, first.getInt("value"))
+        assertEquals(100, second.getInt("value"))
+        val samples = second.getJSONArray("samples")
+        assertEquals(listOf(60, 100), (0 until samples.length()).map { samples.getJSONObject(it).getInt("v") })
+        assertEquals("o", second.getString("origin"))
+        other.close()
     }
 }

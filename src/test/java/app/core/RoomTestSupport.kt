@@ -69,6 +69,12 @@ internal fun startDeviceSync() {
     }
 }
 
+/** Waits for [check] while running what DeviceSync posts to the main thread. */
+internal fun idleUntil(check: () -> Boolean): Boolean = eventually {
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    check()
+}
+
 internal class Peer(val token: String, val id: String) {
     fun call(method: String, path: String, body: Map<String, Any?>? = null): ApiResponse =
         runBlocking { PingClient.request(method, path, body, token) }
