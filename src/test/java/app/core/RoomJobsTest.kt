@@ -193,6 +193,9 @@ class RoomJobsTest {
         assertEquals(60, sent.getInt("value"))
         assertEquals("toy-1", sent.getString("origin"))
         assertEquals(ConnectionMode.REMOTE, DeviceSync.modes[address])
+        // Bo sets the Sync One's level directly.
+        channel.publish("operand", """{"deviceId":"$address","value":30}""")
+        assertTrue(idleUntil { DeviceSync.devicesView.value.first { it.isLocal }.levelPercent == 30 })
 
         // Bo's leaving takes his toy away.
         other.close()
