@@ -81,4 +81,14 @@ public final class Emitter {
         pageState.setValue(target);
         pageFlow.setValue(target);
     }
+
+    /** canScrollBackward: a page comes before the current one. */
+    public boolean canStart() {
+        return currentPage > 0;
+    }
+
+    /** canScrollForward: a page comes after the current one. */
+    public boolean canFinish() {
+        return currentPage < getCount() - 1;
+    }
 }
