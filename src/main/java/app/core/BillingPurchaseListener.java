@@ -28,10 +28,10 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
             ResultUtil.deliver(resultCallback, billingClient, null);
             return;
         }
-        List<PurchaseRecord> list2 = purchaseQuery.purchases;
+        List<ProductDetails> list2 = purchaseQuery.purchases;
         list2.getClass();
         JsonParams params = JsonFactory.newParams();
-        for (PurchaseRecord purchaseRecord : list2) {
+        for (ProductDetails purchaseRecord : list2) {
             // Only purchases of type "subs" that carry offers are considered.
             if (Intrinsics.areEqual(purchaseRecord.productType, "subs") && (list = purchaseRecord.offers) != null) {
                 for (Offer offer : list) {
@@ -45,7 +45,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
                     if (pricingPhase2 == null) {
                         continue;
                     }
-                    for (Map.Entry entry : (Set<Map.Entry>) ProductCatalog.PRODUCTS.entrySet()) {
+                    for (Map.Entry entry : ProductCatalog.PRODUCTS.entrySet()) {
                         String str2 = (String) entry.getKey();
                         int intValue = ((Number) entry.getValue()).intValue();
                         // The key joins product id and plan id, so product A with plan B gives
@@ -60,7 +60,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
                         }
                         // A missing offer token or currency code throws NullPointerException, and
                         // nothing is delivered.
-                        params.put(str2, new Sku(productKey, Objects.requireNonNull(pricingPhase2.offerToken), new Price2(productKey, intValue, Objects.requireNonNull(pricingPhase2.currencyCode), pricingPhase2.formattedPrice), 0));
+                        params.put(str2, new Sku(productKey, Objects.requireNonNull(pricingPhase2.offerToken), new PriceInfo(productKey, intValue, Objects.requireNonNull(pricingPhase2.currencyCode), pricingPhase2.formattedPrice), 0));
                     }
                 }
             }
@@ -90,7 +90,7 @@ public final class BillingPurchaseListener implements ProductQueryListener, Bill
                 return;
             }
             QueryParamsBuilder queryParams = new QueryParamsBuilder(27, false);
-            ProductBuilder productBuilder = new ProductBuilder(0, false);
+            ProductQueryBuilder productBuilder = new ProductQueryBuilder(0, false);
             // The query asks for this single subscription product.
             productBuilder.productId = "nornerix_unlimited";
             productBuilder.productType = "subs";

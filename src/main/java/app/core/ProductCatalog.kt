@@ -17,10 +17,19 @@ object ProductCatalog {
         "pass_12m" to PassPlan("prepaid-12m", 12, 365, "P1Y"),
     )
 
+    /** Each plan's length in days, for the direct Play Billing catalogue. */
+    @JvmField
+    val PRODUCTS: Map<String, Int> = plans.mapValues { it.value.days }
+
+    /** The plans in catalogue order. */
+    @JvmField
+    val catalog: LinkedHashMap<String, PassPlan> = LinkedHashMap(plans)
+
     /**
      * True when a store option is the plan's own: its base plan (no offer on top), prepaid, of the
      * product, with the plan's billing period.
      */
+    @JvmStatic
     fun matches(
         plan: String,
         productId: String,
@@ -102,12 +111,47 @@ object CatalogRequests {
 
 /**
  * The catalogue straight from Google Play Billing, used while RevenueCat is not configured (no
- * account signed in). This build has no Play Billing connection of its own, so it fails and the
- * store counts as unavailable.
+ * account signed in): BillingPurchaseListener connects, asks for the subscription product and
+ * delivers each plan's offer (null when Play can't answer, which counts as the store unavailable).
  */
 object PlayCatalog {
     suspend fun fetchOffers(context: android.content.Context): Map<String, PassOffer> =
-        throw IllegalStateException("Google Play Billing is not connected")
+        kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
+            val session = BillingSession()
+            val gateway = BillingGateway(session) { skus ->
+                if (skus == null) {
+                    continuation.resumeWith(Result.failure(IllegalStateException("Google Play Billing is unavailable")))
+                } else {
+                    continuation.resumeWith(Result.success(skus.mapValues { (_, sku) -> (sku as Sku).toOffer() }))
+                }
+            }
+            continuation.invokeOnCancellation { session.endConnection() }
+            session.startConnection(BillingPurchaseListener(session, gateway))
+        }
+}
+
+/** A plan's offer as Play Billing gives it: the product and base plan, the offer token to buy it with, its price. */
+class Sku(@JvmField val productKey: String, @JvmField val offerToken: String, @JvmField val priceInfo: PriceInfo, mask: Int) {
+    fun toOffer(): PassOffer {
+        val format = java.text.NumberFormat.getCurrencyInstance()
+        format.currency = java.util.Currency.getInstance(priceInfo.currencyCode)
+        return PassOffer(productKey, format.format(priceInfo.amountMicros / 1_000_000.0), priceInfo)
+    }
+}
+
+/** One catalogue request to Play Billing: sends the query and takes the answer once. */
+class BillingGateway(private val session: BillingSession, private val onResult: (Map<String, Any?>?) -> Unit) {
+    private var delivered = false
+
+    fun query(request: BillingRequest, listener: ProductQueryListener) {
+        session.queryProductDetails(request, listener)
+    }
+
+    fun deliver(result: Map<String, Any?>?) {
+        if (delivered) return
+        delivered = true
+        onResult(result)
+    }
 }
 
 /** Whether errors are reported to Sentry (which sends nothing without a DSN). */
