@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing's client library (com.android.billingclient.api) under the
-// names the code gives it: BillingClient (BillingSession), BillingResult (BillingStatus), the
+// names the code gives it: BillingClient (BillingSession; BillingResult is BillingStatus), the
 // state and product-details listeners, QueryProductDetailsParams and its Product builder
 // (QueryParamsBuilder, ProductQueryBuilder, BillingRequest), and ProductDetails with its
 // subscription offers and pricing phases. The Play store behind it is the same store the
@@ -8,9 +8,6 @@
 package app.core
 
 import com.revenuecat.purchases.TestStore
-
-/** BillingResult: 0 is OK. */
-class BillingStatus(@JvmField val responseCode: Int)
 
 /** BillingClientStateListener. */
 interface BillingListener {
@@ -85,7 +82,7 @@ class BillingSession {
 
     fun startConnection(listener: BillingListener) {
         connected = true
-        listener.onBillingSetupFinished(BillingStatus(0))
+        listener.onBillingSetupFinished(BillingStatus(0, ""))
     }
 
     fun endConnection() {
@@ -94,7 +91,7 @@ class BillingSession {
 
     fun queryProductDetails(request: BillingRequest, listener: ProductQueryListener) {
         if (!connected) {
-            listener.onQueryResult(BillingStatus(-1), PurchaseQuery(emptyList()))
+            listener.onQueryResult(BillingStatus(-1, "Service disconnected"), PurchaseQuery(emptyList()))
             return
         }
         val details = request.products.mapNotNull { query ->
@@ -109,6 +106,6 @@ class BillingSession {
             }
             ProductDetails(product.id, "subs", offers)
         }
-        listener.onQueryResult(BillingStatus(0), PurchaseQuery(details))
+        listener.onQueryResult(BillingStatus(0, ""), PurchaseQuery(details))
     }
 }

@@ -36,6 +36,9 @@ internal object ApiClient {
     internal val sessionMutex = Mutex()
 
     lateinit var tokens: TokenStore
+
+    // The token store once initialize has set it, else null.
+    val tokenStore: TokenStore? get() = if (::tokens.isInitialized) tokens else null
     var generation: Long = 0
     private var pendingSourceUser: String? = null
 
@@ -125,7 +128,7 @@ internal object ApiClient {
         }
     }
 
-    suspend fun signUp(email: String, password: String, name: String) {
+    suspend fun signUp(email: String, password: String, name: String?) {
         runAuthRequestDetached { submitSignUp(email, password, name) }
     }
 
@@ -488,7 +491,7 @@ internal object ApiClient {
         }
     }
 
-    private suspend fun submitSignUp(email: String, password: String, name: String) {
+    private suspend fun submitSignUp(email: String, password: String, name: String?) {
         val response = PingClient.request("POST", "/auth/signup", mapOf("email" to email, "password" to password, "name" to name))
         if (!response.isSuccess) throw ApiException(response.code, response.body)
     }
@@ -617,6 +620,10 @@ internal object ApiClient {
         }
         return io.ably.lib.rest.Auth.TokenRequest.fromJson(body.toString())
     }
+
+    /** Shows or hides the auth progress (DispatchFunction modes 2, 3 and 23). */
+    @JvmStatic
+    fun setLoading(loading: Boolean) = _state.update { it.copy(loading = loading) }
 
     @JvmStatic
     fun canUpgrade(): Boolean = hasSession() && _state.value.user != null && !_state.value.pendingConfirmation && !hasUsableAccount()

@@ -215,6 +215,35 @@ class AccountJobsTest {
         }
     }
 
+    @Test
+    fun signInFormSignsUpAndSignsIn() = runBlocking {
+        // The form's request (AuthSyncLambda 0): flag false signs up, flag true signs in, with the
+        // email trimmed.
+        val email = Field(" eve@example.com ")
+        val password = Field("long enough")
+        @Suppress("UNCHECKED_CAST")
+        fun form(signIn: Boolean) = AuthSyncLambda(Field(signIn), email as androidx.compose.runtime.MutableState<String>, password, null, 0) as suspend CoroutineScope.() -> Unit
+        form(false)(this)
+        ApiClient.confirmEmail("eve@example.com", "long enough", server.lastMail("eve@example.com")!!)
+        ApiClient.signOut(null)
+        assertNull(ApiClient.currentUser())
+        form(true)(this)
+        assertEquals("eve@example.com", ApiClient.currentUser()?.email)
+    }
+
+    @Test
+    fun passwordIsChanged() = runBlocking {
+        signUpAndConfirm("gus@example.com", "first password")
+        // The change request (AuthActionCoroutine 1) with the new password and the session.
+        val change = AuthActionCoroutine("second password", ApiClient.stateView.value.session, null, 1)
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(true, (change as suspend () -> Any?).invoke())
+        ApiClient.signOut(null)
+        assertTrue("the old password is refused", runCatching { ApiClient.signIn("gus@example.com", "first password", null) }.isFailure)
+        ApiClient.signIn("gus@example.com", "second password", null)
+        assertEquals("gus@example.com", ApiClient.currentUser()?.email)
+    }
+
     /** A form field's state, as the screen would hold it. */
     private class Field(private var text: Any?) : androidx.compose.runtime.MutableState<Any?> {
         override fun getValue(): Any? = text

@@ -62,7 +62,7 @@ class BillingPathTest {
             override fun onBillingSetupFinished(billingResult: BillingStatus) {}
             override fun onBillingServiceDisconnected() {}
         })
-        listener.onBillingSetupFinished(BillingStatus(3))
+        listener.onBillingSetupFinished(BillingStatus(3, "Billing unavailable"))
         assertEquals(listOf<Map<String, Any?>?>(null), delivered)
         assertFalse(session.isConnected())
         // Once closed, a late disconnect report is not delivered again.
