@@ -19,6 +19,7 @@ import com.revenuecat.purchases.models.StoreProduct
 import com.revenuecat.purchases.models.SubscriptionOption
 import io.sentry.Hint
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import io.sentry.Sentry
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -65,6 +66,9 @@ internal object PassStore {
 
     /** Where store calls are made. */
     val storeContext: CoroutineContext = Dispatchers.Main
+
+    /** A purchase or restore is running. */
+    val isBusy: Boolean get() = _state.value.changing
 
     /** True once RevenueCat is configured. */
     val readiness = MutableStateFlow(false)
@@ -208,21 +212,14 @@ internal object PassStore {
         }
         switchPending = true
         _state.update { it.copy(ready = false, refreshing = true, products = emptyMap(), owned = false, pending = false) }
+        // ready stays false after logout, so purchase and restore keep refusing while no account
+        // is signed in. PurchasesLogoutCoroutine waits for the previous account job, logs out
+        // unless a newer switch replaced this one, then reloads the catalogue.
         val requestedRefresh = previous
+        requestedRefresh?.cancel()
         refreshJob = scope.launch {
-            requestedRefresh?.cancelAndJoin()
-            try {
-                Purchases.sharedInstance.awaitLogOut()
-            } catch (e: PurchasesException) {
-                logError("logout", e)
-            }
-            if (generation == accountGeneration && pendingUserId == null) {
-                installAppUserId = null
-                switchPending = false
-                // ready stays false after logout, so purchase and restore keep refusing while no
-                // account is signed in.
-                _state.update { it.copy(ready = false, refreshing = false) }
-                loadCatalog()
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                PurchasesLogoutCoroutine(requestedRefresh, generation, null).invoke(this, continuation)
             }
         }
     }

@@ -83,7 +83,35 @@ data class StoreConfigState(
     @JvmField val owned: Boolean = false,
     /** The last purchase waits for its payment. */
     @JvmField val pending: Boolean = false,
-)
+) {
+    companion object {
+        /**
+         * copy with a mask of the values to keep, as the store's coroutines call it: bit i set keeps
+         * the current value of the i-th of ready, changing, refreshing, products, flagged, error.
+         */
+        @JvmStatic
+        fun copyDefault(
+            state: StoreConfigState,
+            ready: Boolean,
+            changing: Boolean,
+            refreshing: Boolean,
+            products: Map<String, PassOffer>?,
+            flagged: Boolean,
+            error: String?,
+            mask: Int,
+        ): StoreConfigState = state.copy(
+            ready = if ((mask and 1) != 0) state.ready else ready,
+            changing = if ((mask and 2) != 0) state.changing else changing,
+            refreshing = if ((mask and 4) != 0) state.refreshing else refreshing,
+            products = if ((mask and 8) != 0) state.products else products.orEmpty(),
+            flagged = if ((mask and 16) != 0) state.flagged else flagged,
+            error = if ((mask and 32) != 0) state.error else error,
+        )
+    }
+}
+
+/** The store state under the name the logout coroutine gives it. */
+typealias PurchaseUiState = StoreConfigState
 
 /** What a purchase or restore ended with. */
 sealed class StoreResult

@@ -2,31 +2,35 @@ package app.core
 
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.awaitLogOut
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Logs out the shared Purchases instance only while PassStore still matches. timeoutMillis is
  * compared against PassStore.generation, and there must be no pending user and no busy flag.
  */
 class PurchasesLogoutCoroutine(
-    @JvmField val owner: PendingTask?,
+    @JvmField val owner: Job?,
     @JvmField val timeoutMillis: Long,
-    completion: ContinuationHandle?
-) : SuspendBlock(2, completion), Function2<Any?, Any?, Any?> {
+    completion: Continuation<Any?>?
+) : SuspendLambda2(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField
     var label = 0
 
     @JvmField
     var scope: Any? = null
 
-    override fun create(value: Any?, completion: ContinuationHandle?): ContinuationHandle {
-        val job = PurchasesLogoutCoroutine(owner, timeoutMillis, completion)
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> {
+        @Suppress("UNCHECKED_CAST")
+        val job = PurchasesLogoutCoroutine(owner, timeoutMillis, completion as Continuation<Any?>)
         job.scope = value
         return job
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(value, completion as ContinuationHandle?) as PurchasesLogoutCoroutine).invokeSuspend(Unit)
+        (create(value, completion as Continuation<*>) as PurchasesLogoutCoroutine).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? {
         val scope = this.scope
@@ -43,7 +47,9 @@ class PurchasesLogoutCoroutine(
                 if (owner != null) {
                     this.scope = scope
                     label = 1
-                    if (owner.await(this) === COROUTINE_SUSPENDED) {
+                    @Suppress("UNCHECKED_CAST")
+                    val join = Job::join as (Job, Any?) -> Any?
+                    if (join(owner, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -83,7 +89,7 @@ class PurchasesLogoutCoroutine(
         if (step == 2) {
             // These checks run again after the waits. A changed generation, a pending user or a
             // busy store means nothing is done.
-            if (generation != PassStore.generation || PassStore.pendingUserId != null || PassStore.isBusy) {
+            if (generation != PassStore.accountGeneration || PassStore.pendingUserId != null || PassStore.isBusy) {
                 return unit
             }
             try {
@@ -111,10 +117,10 @@ class PurchasesLogoutCoroutine(
         if (outcome !is FailureBox) {
             // The store can change while the log-out is suspended, so the same conditions are
             // checked again before the reset.
-            if (PassStore.pendingUserId == null && generation == PassStore.generation && !PassStore.isBusy) {
-                PassStore.currentUserId = null
-                PassStore.isLoggedIn = false
-                val state = PassStore.uiState
+            if (PassStore.pendingUserId == null && generation == PassStore.accountGeneration && !PassStore.isBusy) {
+                PassStore.installAppUserId = null
+                PassStore.switchPending = false
+                val state = PassStore._state
                 var value: Any?
                 do {
                     value = state.value
@@ -123,7 +129,7 @@ class PurchasesLogoutCoroutine(
                         PurchaseUiState.copyDefault(value as PurchaseUiState, false, false, false, null, false, null, 123)
                     )
                 )
-                Launcher.launchDefault(PassStore.scope, null, null, BackgroundTask(2, null, 16), 3)
+                PassStore.scope.launch { PassStore.loadCatalog() }
             }
         }
         val throwable = FailureUtils.exceptionOrNull(outcome)
@@ -131,9 +137,9 @@ class PurchasesLogoutCoroutine(
             // On failure the user is still marked as logged out and the error is shown. The
             // message falls back to toString() when it is null.
             PassStore.logError("logout", throwable)
-            if (PassStore.pendingUserId == null && generation == PassStore.generation && !PassStore.isBusy) {
-                PassStore.isLoggedIn = false
-                val state = PassStore.uiState
+            if (PassStore.pendingUserId == null && generation == PassStore.accountGeneration && !PassStore.isBusy) {
+                PassStore.switchPending = false
+                val state = PassStore._state
                 var value: Any?
                 do {
                     value = state.value

@@ -47,15 +47,18 @@ class PassesRulesTest {
 
     private fun expected(plan: String) = (PassStore.offerings.value.plans[plan] as PassOffer).priceInfo
 
-    /** A store login that a newer account switch has replaced is dropped before it reaches the store. */
+    /** A store login or logout that a newer account switch has replaced is dropped before it reaches the store. */
     @Test
-    fun supersededLogInIsDropped() {
+    fun supersededLogInOrOutIsDropped() {
         val user = ApiClient.currentUser()!!.id
         assertEquals(user, com.revenuecat.purchases.Purchases.sharedInstance.appUserID)
         // Store calls run on the main looper, so the logins run there too while the test idles it.
         val job = PassStore.scope.launch {
             logInCoroutine(this, null, PassStore.accountGeneration - 1, "someone-else")
             logInCoroutine(this, null, PassStore.accountGeneration, "someone-else")
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                PurchasesLogoutCoroutine(null, PassStore.accountGeneration - 1, null).invoke(this, continuation)
+            }
         }
         idle()
         assertTrue(job.isCompleted)
