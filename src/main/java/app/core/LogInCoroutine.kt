@@ -28,7 +28,7 @@ suspend fun logInCoroutine(scope: CoroutineScope, waiter: Job?, requestId: Long,
                 // Clear the pending switch before the catalog refresh starts.
                 PassStore.switchPending = false
                 PassStore._state.update { it.copy(ready = true, error = null) }
-                // Launched on appScope, not the passed scope, so the refresh is not tied to the
+                // Launched on PassStore's scope, not the passed scope, so the refresh is not tied to the
                 // caller's scope.
                 PassStore.scope.launch { PassStore.loadCatalog() }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Logs out the shared Purchases instance only while PassStore still matches. timeoutMillis is
- * compared against PassStore.generation, and there must be no pending user and no busy flag.
+ * compared against PassStore.accountGeneration, and there must be no pending user and no busy flag.
  */
 class PurchasesLogoutCoroutine(
     @JvmField val owner: Job?,
