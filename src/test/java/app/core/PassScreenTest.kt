@@ -133,6 +133,19 @@ class PassScreenTest {
         assertNull(clickable(root, "View plans"))
     }
 
+    /** A payment left pending grants nothing; the screen says it is pending. */
+    @Test
+    fun pendingPaymentShowsPending() {
+        signIn("pending-screen@example.com")
+        val root = show()
+        TestStore.leaveNextPurchasePending()
+        button(root, "Buy").performClick()
+        idleUntil { texts(root).contains("Payment pending") }
+        assertTrue(PassStore.state.value.pending)
+        assertFalse(PassStore.state.value.owned)
+        assertFalse(EntitlementManager.isCachedActive())
+    }
+
     /** Job 4 from the screen: restoring an account that bought nothing says so. */
     @Test
     fun restoreWithNothingBought() {
