@@ -24,7 +24,7 @@ suspend fun logInCoroutine(scope: CoroutineScope, waiter: Job?, requestId: Long,
         .onSuccess {
             // If the app switched to another user meanwhile, the result is stale and is dropped.
             if (PassStore.pendingUserId == appUserId && requestId == PassStore.accountGeneration && !PassStore.suspended) {
-                PassStore.installAppUserId = appUserId
+                PassStore.appUserId = appUserId
                 // Clear the pending switch before the catalog refresh starts.
                 PassStore.switchPending = false
                 PassStore._state.update { it.copy(ready = true, error = null) }

@@ -85,7 +85,7 @@ internal object PassStore {
 
     var accountGeneration = 0L
 
-    var installAppUserId: String? = null
+    var appUserId: String? = null
 
     var pendingUserId: String? = null
 
@@ -116,7 +116,7 @@ internal object PassStore {
             )
             configured = true
             readiness.value = true
-            installAppUserId = userId
+            appUserId = userId
             pendingUserId = userId
             switchPending = false
             _state.update { it.copy(ready = true, refreshing = false, error = null) }
@@ -127,7 +127,7 @@ internal object PassStore {
         }
         // Same user, nothing pending and no job running: only clear the error, with no new logIn
         // or catalog load.
-        val alreadyReady = installAppUserId == userId && pendingUserId == userId && _state.value.ready && !switchPending &&
+        val alreadyReady = appUserId == userId && pendingUserId == userId && _state.value.ready && !switchPending &&
             refreshJob?.isActive != true
         if (alreadyReady) {
             pendingUserId = userId
@@ -190,7 +190,7 @@ internal object PassStore {
         // logOut.
         if (
             pendingUserId == null &&
-            installAppUserId == null &&
+            appUserId == null &&
             (previous == null || !previous.isActive) &&
             Purchases.sharedInstance.isAnonymous
         ) {
@@ -236,15 +236,15 @@ internal object PassStore {
                 // The signed-in account already matches the configured RevenueCat user,
                 // or nobody is signed in and RevenueCat is still anonymous.
                 val accountCurrent = ApiClient.hasUsableAccount() &&
-                    installAppUserId == ApiClient.currentUser()?.id &&
-                    pendingUserId == installAppUserId &&
+                    appUserId == ApiClient.currentUser()?.id &&
+                    pendingUserId == appUserId &&
                     _state.value.ready
                 if (
                     accountCurrent ||
                     !(
                         ApiClient.stateView.value.isConfirmingIdentity() ||
                             ApiClient.hasUsableAccount() ||
-                            installAppUserId != null ||
+                            appUserId != null ||
                             pendingUserId != null ||
                             !Purchases.sharedInstance.isAnonymous
                         )
@@ -297,8 +297,8 @@ internal object PassStore {
         // at the same time.
         if (!_state.value.ready || _state.value.changing || switchPending) return MessageResult("store not ready")
         if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
-        if (installAppUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
-        val userId = installAppUserId
+        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
+        val userId = appUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
         try {
@@ -309,7 +309,7 @@ internal object PassStore {
             val activeAccount = ApiClient.currentUser()
             return if (
                 observedGeneration == accountGeneration &&
-                installAppUserId == userId &&
+                appUserId == userId &&
                 activeAccount?.id == userId &&
                 ApiClient.hasUsableAccount()
             ) {
@@ -367,8 +367,8 @@ internal object PassStore {
     ): StoreResult {
         if (!_state.value.ready || _state.value.changing) return MessageResult("store not ready")
         if (ApiClient.stateView.value.loading || !ApiClient.hasUsableAccount()) return MessageResult("store not ready")
-        if (installAppUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
-        val userId = installAppUserId
+        if (appUserId != ApiClient.currentUser()?.id) return MessageResult("store not ready")
+        val userId = appUserId
         val observedGeneration = accountGeneration
         _state.update { it.copy(changing = true, error = null) }
         try {
@@ -396,7 +396,7 @@ internal object PassStore {
                 observedGeneration != accountGeneration ||
                 switchPending ||
                 ApiClient.stateView.value.loading ||
-                installAppUserId != userId ||
+                appUserId != userId ||
                 ApiClient.currentUser()?.id != userId ||
                 !ApiClient.hasUsableAccount()
             ) {
@@ -422,7 +422,7 @@ internal object PassStore {
             if (
                 !_state.value.ready ||
                 switchPending ||
-                installAppUserId != userId ||
+                appUserId != userId ||
                 ApiClient.currentUser()?.id != userId ||
                 !ApiClient.hasUsableAccount()
             ) {
@@ -438,7 +438,7 @@ internal object PassStore {
             // Otherwise the user is told to restore from the purchasing account.
             return if (
                 observedGeneration == accountGeneration &&
-                installAppUserId == userId &&
+                appUserId == userId &&
                 ApiClient.currentUser()?.id == userId &&
                 ApiClient.hasUsableAccount()
             ) {

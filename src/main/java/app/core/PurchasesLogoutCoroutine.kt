@@ -118,7 +118,7 @@ class PurchasesLogoutCoroutine(
             // The store can change while the log-out is suspended, so the same conditions are
             // checked again before the reset.
             if (PassStore.pendingUserId == null && generation == PassStore.accountGeneration && !PassStore.isBusy) {
-                PassStore.installAppUserId = null
+                PassStore.appUserId = null
                 PassStore.switchPending = false
                 val state = PassStore._state
                 var value: Any?

@@ -63,7 +63,7 @@ class PassesRulesTest {
         idle()
         assertTrue(job.isCompleted)
         assertEquals(user, com.revenuecat.purchases.Purchases.sharedInstance.appUserID)
-        assertEquals(user, PassStore.installAppUserId)
+        assertEquals(user, PassStore.appUserId)
         assertTrue(PassStore.state.value.ready)
     }
 
