@@ -13,4 +13,10 @@ public final class ResultUtil {
     public static void throwUnsupported() {
         throw new UnsupportedOperationException();
     }
+
+    /** Delivers a Play Billing catalogue answer (null: none) to its request and closes the connection. */
+    public static void deliver(BillingGateway gateway, BillingSession session, Object result) {
+        session.endConnection();
+        gateway.deliver((java.util.Map<String, Object>) result);
+    }
 }

@@ -24,11 +24,11 @@ suspend fun logInCoroutine(scope: CoroutineScope, waiter: Job?, requestId: Long,
         .onSuccess {
             // If the app switched to another user meanwhile, the result is stale and is dropped.
             if (PassStore.pendingUserId == appUserId && requestId == PassStore.accountGeneration && !PassStore.suspended) {
-                PassStore.installAppUserId = appUserId
+                PassStore.appUserId = appUserId
                 // Clear the pending switch before the catalog refresh starts.
                 PassStore.switchPending = false
                 PassStore._state.update { it.copy(ready = true, error = null) }
-                // Launched on appScope, not the passed scope, so the refresh is not tied to the
+                // Launched on PassStore's scope, not the passed scope, so the refresh is not tied to the
                 // caller's scope.
                 PassStore.scope.launch { PassStore.loadCatalog() }
             }
