@@ -124,13 +124,13 @@ class DeviceScreensTest {
     }
 
     /** The device list as the screen shows it: one DeviceUiKt card per DeviceListViewModel item. */
-    private class DeviceCards(context: Context, val viewModel: DeviceListViewModel) : ComposeViewBase(context) {
+    private class DeviceCards(context: Context, val devices: Any) : ComposeViewBase(context) {
         val dimensions = DimensionSpec(16.0f, 40.0f, 12.0f, 8.0f, 12.0f, 10.0f, 16.0f, 12.0f)
 
         override fun content(changed: Int, composer: ComposerState) {
             composer.startRestartGroup(301)
             @Suppress("UNCHECKED_CAST")
-            val items = StateFactory.collectState(viewModel.devices, composer).getValue() as List<DeviceItem>
+            val items = StateFactory.collectState(devices, composer).getValue() as List<DeviceItem>
             ViewNodes.layout(composer, AxisPolicy.column(null, null), null) { c, _ ->
                 for (item in items) {
                     c.startMovableGroup(302, item.info.id)
@@ -161,7 +161,7 @@ class DeviceScreensTest {
         val viewModel = DeviceListViewModel(DeviceTestHost.app)
         DeviceTestHost.idleUntil { viewModel.devices.value.size == 2 }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val cards = DeviceCards(activity, viewModel)
+        val cards = DeviceCards(activity, viewModel.devices)
         activity.setContentView(cards)
         idle()
         assertEquals(listOf("SyncBar C", "42%", "SyncOne B", "Not paired"), texts(cards))
@@ -171,5 +171,65 @@ class DeviceScreensTest {
         viewModel.onRenameDone()
         DeviceTestHost.idleUntil { texts(cards).first() == "Bedroom" }
         assertEquals(listOf("Bedroom", "42%", "SyncOne B", "Not paired"), texts(cards))
+    }
+
+    /**
+     * The status label under a card's name: the battery level only for a connected device that
+     * reported one, else the state, and for a device that is not connected whether it is paired.
+     */
+    @Test
+    fun statusLabelFollowsStateBatteryAndPairing() {
+        fun item(id: String, battery: Int?, state: ConnectionState, pairing: PairingState) =
+            DeviceItem(DeviceInfo(id, id, null, -100, battery, true, true, null, id, null), state, pairing)
+        val devices = kotlinx.coroutines.flow.MutableStateFlow(listOf(
+            item("A", 85, ConnectionState.CONNECTED, PairingState.PAIRED),
+            item("B", null, ConnectionState.CONNECTED, PairingState.PAIRED),
+            item("C", 40, ConnectionState.CONNECTING, PairingState.UNPAIRED),
+            item("D", null, ConnectionState.DISCONNECTING, PairingState.PAIRED),
+            item("E", 20, ConnectionState.DISCONNECTED, PairingState.PAIRED),
+            item("F", null, ConnectionState.DISCONNECTED, PairingState.UNPAIRED),
+        ))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val cards = DeviceCards(activity, devices)
+        activity.setContentView(cards)
+        idle()
+        assertEquals(listOf("A", "85%", "B", "Connected", "C", "Connecting…", "D", "Disconnecting…",
+            "E", "Not connected", "F", "Not paired"), texts(cards))
+    }
+
+    /** Session rows composed straight from SessionInfo values (the account sheet's rows). */
+    private class SessionRows(context: Context, val sessions: List<SessionInfo>) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            ViewNodes.layout(composer, AxisPolicy.column(null, null), null) { c, _ ->
+                for (session in sessions) {
+                    c.startMovableGroup(303, session.id)
+                    DeviceUiKt.SessionRow(session, c, 0)
+                    c.endMovableGroup()
+                }
+                Unit
+            }
+        }
+    }
+
+    /**
+     * A session's device name comes from its user agent, the app's own tokens before the platform
+     * words; blank details are left out of the caption, and only the current session has no button.
+     */
+    @Test
+    fun sessionRowsNameTheDeviceFromTheUserAgent() {
+        val sessions = listOf(
+            SessionInfo("1", "Mozilla/5.0 (Linux; Android 14) SegaiApp-Android/2.1", "Berlin", "today", true),
+            SessionInfo("2", "Mozilla/5.0 (iPhone; CPU iPhone OS 17_0 like Mac OS X)", " ", "yesterday", false),
+            SessionInfo("3", "curl/8.4.0", null, null, false),
+            SessionInfo("4", null, "Oslo", null, false),
+        )
+        val activity = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        val rows = SessionRows(activity, sessions)
+        activity.setContentView(rows)
+        idle()
+        assertEquals(listOf("Nordlyn Android app", "Berlin \u00b7 today", "This device",
+            "iPhone", "yesterday", "Sign out",
+            "curl", "Sign out",
+            "Unknown device", "Oslo", "Sign out"), texts(rows))
     }
 }
