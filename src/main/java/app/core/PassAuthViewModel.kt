@@ -4,6 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.ViewModel
 import com.segaiteam.sync.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The pass screen's state around signing in: the sign-in dialog it shows, the plan chosen while
@@ -34,6 +36,54 @@ class PassAuthViewModel : ViewModel() {
     /** The activity the screen is shown in, while it is. */
     var boundActivity: Activity? = null
 
+    /** The event log of the sign-in sheet (SuspendTask 11). */
+    @JvmField
+    val analytics = Analytics()
+
+    private val _authParams = MutableStateFlow<PassAuthParams?>(null)
+
+    /** The sign-in request the auth sheet shows (AuthSheetContent 0), or null when none is asked. */
+    @JvmField
+    val authParams: StateFlow<PassAuthParams?> = _authParams.asStateFlow()
+
+    private val _email = MutableStateFlow("")
+
+    /** The email the pending request was made for; empty when none is pending. */
+    @JvmField
+    val emailHolder: StateFlow<String> = _email.asStateFlow()
+
+    private val _providerActive = MutableStateFlow(false)
+
+    /** True while an outside sign-in (a provider's page or sheet) runs for the request. */
+    @JvmField
+    val providerActive: StateFlow<Boolean> = _providerActive.asStateFlow()
+
+    fun startAuth(params: PassAuthParams) {
+        _email.value = params.email ?: ""
+        _authParams.value = params
+    }
+
+    /** The request is decided (SuspendTask 11): the sheet closes. */
+    fun finishAuth() {
+        _providerActive.value = false
+        _authParams.value = null
+        _email.value = ""
+    }
+
+    /** Asks again: the same request is published anew, so whoever decides it runs once more. */
+    fun retryIdentity() {
+        val current = _authParams.value ?: return
+        _authParams.value = PassAuthParams(current.userId, current.mode, current.email, current.accountEmail, current.product, current.providerUrl)
+    }
+
+    fun providerStarted() {
+        _providerActive.value = true
+    }
+
+    fun providerFinished() {
+        _providerActive.value = false
+    }
+
     fun requestSignIn(dialog: PassDialog, plan: String?) {
         pendingPlan.value = plan
         retryState.value = 0
@@ -42,10 +92,11 @@ class PassAuthViewModel : ViewModel() {
         activeDialog.value = dialog
     }
 
-    /** Closes the dialog and forgets the plan that waited for it. */
+    /** Closes the dialog and the sign-in sheet, and forgets the plan that waited for them. */
     fun cancel() {
         activeDialog.value = null
         pendingPlan.value = null
+        finishAuth()
     }
 
     /** Called when the account changes: a sign-in made while the dialog is open completes it. */

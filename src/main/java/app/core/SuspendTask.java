@@ -480,7 +480,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                 // Ignores lists this user sent.
                 if (!Intrinsics.areEqual(senderId, DeviceSync.getUserId())) {
                     for (JSONObject jSONObject : (List<JSONObject>) list3) {
-                        DeviceRecord parseDevice = DeviceSync.parseDevice(jSONObject, senderId);
+                        SyncDevice parseDevice = DeviceSync.parseDevice(jSONObject, senderId);
                         if (parseDevice != null) {
                             MutableStateFlow entitlementStateFlow2 = DeviceSync.devices;
                             Iterable existing = (Iterable) entitlementStateFlow2.getValue();
@@ -488,7 +488,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             // The device list is re-read for every entry, so duplicates within one
                             // batch are dropped too. Records that fail to parse are skipped.
                             if (!(existing instanceof Collection) || !((Collection) existing).isEmpty()) {
-                                for (DeviceRecord deviceRecord : (Iterable<DeviceRecord>) existing) {
+                                for (SyncDevice deviceRecord : (Iterable<SyncDevice>) existing) {
                                     if (deviceRecord.id.equals(parseDevice.id)) {
                                         alreadyKnown = true;
                                         break;
@@ -565,7 +565,7 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             } else {
                                 String uuid = UUID.randomUUID().toString();
                                 uuid.getClass();
-                                PassAuthMode mode2 = passAuthParams.mode;
+                                PassDialog mode2 = passAuthParams.mode;
                                 String email = passAuthParams.email;
                                 mode2.getClass();
                                 passAuthViewModel.startAuth(new PassAuthParams(uuid, mode2, email, null));

@@ -162,4 +162,55 @@ class AccountRulesTest {
         assertFalse(ApiClient.hasSession())
         assertNull(TokenStore.instance!!.readCredentials())
     }
+
+    /** The identity a sign-in sheet reports, as the screen would hold it. */
+    private class IdentityState(private var current: Any?) : MutableState {
+        override fun getValue(): Any? = current
+
+        override fun setValue(value: Any?) {
+            current = value
+        }
+    }
+
+    @Test
+    fun roomAccessCheckIsDecidedByTheAuthState() = runBlocking {
+        // SuspendTask 8: a check stays while nothing fits it, and is asked again once the owner's
+        // confirmed identity is the signed-in account.
+        val access = RoomAccessViewModel()
+        val asked = RoomAccessInfo("owner-1", RoomAccessType.ROOM_ACCESS, null, false, true)
+        access.submitAccess(asked)
+        val identity = IdentityState(null)
+        @Suppress("UNCHECKED_CAST")
+        suspend fun decide() = (SuspendTask(access, identity, null, 8) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        decide()
+        assertTrue("signed out, no session either side: kept", access.info.value === asked)
+
+        ApiClient.signIn("rule@example.com", "right password", null)
+        val user = ApiClient.currentUser()!!
+        val owned = RoomAccessInfo(user.id, RoomAccessType.ROOM_ACCESS, "rule@example.com", true, true)
+        access.submitAccess(owned)
+        identity.value = Identity(user.id, "rule@example.com")
+        decide()
+        val again = access.info.value
+        assertTrue("the owner's identity is signed in: asked again", again !== owned && again!!.userId == user.id)
+    }
+
+    @Test
+    fun passSignInWaitsWhileAuthIsBusy() = runBlocking {
+        // SuspendTask 11: with no confirmed identity the sheet stays open while auth is busy, and
+        // closes once the requested account is signed in and auth is settled.
+        ApiClient.signIn("rule@example.com", "right password", null)
+        val user = ApiClient.currentUser()!!
+        val passAuth = PassAuthViewModel()
+        passAuth.startAuth(PassAuthParams(user.id, PassDialog.ACCOUNT, "rule@example.com", "rule@example.com"))
+        val identity = IdentityState(null)
+        @Suppress("UNCHECKED_CAST")
+        suspend fun decide() = (SuspendTask(passAuth, identity, null, 11) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)(this)
+        ApiClient.state.value = ApiClient.state.value.copy(loading = true)
+        decide()
+        assertNotNull("auth busy: still open", passAuth.authParams.value)
+        ApiClient.state.value = ApiClient.state.value.copy(loading = false)
+        decide()
+        assertNull(passAuth.authParams.value)
+    }
 }
