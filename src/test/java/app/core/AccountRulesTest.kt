@@ -213,4 +213,18 @@ class AccountRulesTest {
         decide()
         assertNull(passAuth.authParams.value)
     }
+
+    @Test
+    fun recoveryStartedFromTheFormLeadsBackToTheApp() = runBlocking {
+        // AuthActionCoroutine 2 records the recovery and asks for the mail; the link it asks for
+        // must be one handleAuthUri takes (nornerix://auth/recovery/<state>).
+        val started = kotlin.jvm.internal.Ref.BooleanRef()
+        @Suppress("UNCHECKED_CAST")
+        (AuthActionCoroutine(started, "rule@example.com", null, 2) as suspend () -> Any?).invoke()
+        assertTrue(started.element)
+        val link = followToApp(server.lastMail("rule@example.com")!!)
+        assertEquals("nornerix", link.scheme)
+        assertTrue(ApiClient.handleAuthUri(link))
+        assertTrue(ApiClient.stateView.value.recoveryVerified)
+    }
 }
