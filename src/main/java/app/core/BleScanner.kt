@@ -143,7 +143,7 @@ class BleScanner(private val context: Context) {
     private val syncLinks = LinkedHashMap<String, MediaKind>()
     private val syncLevels = LinkedHashMap<String, MutableMap<MediaKind, Int>>()
     private val activeSources = LinkedHashSet<MediaKind>()
-    private val deviceCache = LinkedHashMap<String, Any>()
+    val deviceCache = LinkedHashMap<String, Any>()
     private val syncBarLevels = LinkedHashMap<String, Int>()
 
     /**
@@ -741,6 +741,10 @@ class BleScanner(private val context: Context) {
     fun hasPermissions(): Boolean {
         return BlePermissions.check(context, Build.VERSION.SDK_INT) is PermissionGranted
     }
+
+    /** Whether the phone supports Bluetooth LE at all. */
+    fun hasBleFeature(): Boolean =
+        context.packageManager.hasSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE)
 
     fun updateDeviceCount() {
         val size = _connectedDevices.value.size

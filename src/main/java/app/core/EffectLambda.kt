@@ -4,7 +4,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay
 
 /**
- * Launched-effect bodies, by kind. Kind 18: the banner of the app log (captured: the collected
+ * Launched-effect bodies, by kind (the first argument; the third is what the body captured).
+ * Kind 2 is the account sheet's effect (BottomSheetHost): when the sheet enters composition it
+ * loads the user's sessions, as ApiClient's other account requests do (loading flag, error in
+ * the auth state). Kind 18: the banner of the app log (captured: the collected
  * log state). A message stays up for BANNER_MILLIS, then the log is cleared if it still holds that
  * message, so the banner slides out; a newer message restarts the effect and gets its own time.
  */
@@ -18,6 +21,10 @@ class EffectLambda(private val kind: Int, completion: Continuation<*>?, private 
 
     private suspend fun run(): Any? {
         when (kind) {
+            2 -> {
+                ApiClient.runAuthRequest { ApiClient.listSessions() }
+                return Unit
+            }
             18 -> {
                 val message = (captured as StateValue).value as BannerMessage? ?: return Unit
                 delay(BANNER_MILLIS)
