@@ -13,6 +13,11 @@ public final class BoxComposables {
         composer.endReplaceGroup();
     }
 
+    /** Box(modifier) under the name the link screen's slots call. */
+    public static void box(Object modifier, ComposerState composer, int changed) {
+        Box(modifier, composer, changed);
+    }
+
     public static AxisPolicy boxMeasurePolicy(Object alignment, boolean propagateMinConstraints) {
         return AxisPolicy.box(alignment);
     }

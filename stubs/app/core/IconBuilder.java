@@ -5,7 +5,7 @@ import java.util.List;
 
 // Stand-in for Compose UI's ImageVector.Builder: collects paths (with their fill) into an
 // IconVector.
-public final class IconBuilder {
+public class IconBuilder {
     public final String name;
     public final float width;
     public final float height;

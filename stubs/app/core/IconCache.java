@@ -1,9 +1,11 @@
 package app.core;
 
 // Stand-in for the lazily built icon holders of Compose material icons (a static slot each):
-// cached is the rounded delete icon once built.
+// cached is the rounded delete icon once built, logout the logout icon.
 public final class IconCache {
     public static IconVector cached;
+    /** The rounded logout icon (AutoMirrored.Rounded.Logout) once built. */
+    public static VectorIcon logout;
 
     /** BorderStroke(width, color): a solid brush of the color. */
     public static BorderStrokeSpec borderStroke(float width, long color) {

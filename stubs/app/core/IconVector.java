@@ -4,7 +4,7 @@ import java.util.List;
 
 // Stand-in for Compose UI's ImageVector: a named vector icon with its size and paths. Icons show
 // as placeholder views carrying a description; the paths are kept, not drawn.
-public final class IconVector {
+public final class IconVector implements VectorIcon {
     public final String name;
     public final float width;
     public final float height;

@@ -18,6 +18,9 @@ public final class ScopeFactory {
         }
     };
 
+    /** RectangleShape again, under the name a card's background reads it. */
+    public static final Object backgroundShape = rectangleShape;
+
     private ScopeFactory() {
     }
 
