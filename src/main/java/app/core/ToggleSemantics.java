@@ -10,7 +10,7 @@ public final class ToggleSemantics extends BaseNode implements SemanticsProvider
     public final void applySemantics(SemanticsConfiguration semantics) {
         SemanticsProps.prepare(semantics);
         // A fresh action pair bound to this node is built on every call.
-        LambdaPair actions = new LambdaPair(new ToggleSemanticsLambda(this, 0), new ToggleSemanticsLambda(this, 1));
+        LambdaPair actions = new LambdaPair(new AlphaValueGetter(this, 0), new AlphaValueGetter(this, 1));
         // Exactly one key is set per call, checked or unchecked, and both get the same actions.
         if (checked) {
             SemanticsKey key = SemanticsKeys.CHECKED_KEY;
