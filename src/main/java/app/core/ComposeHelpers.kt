@@ -857,7 +857,7 @@ abstract class ComposeHelpers : Element {
 
 		@JvmStatic
 		fun rememberFlowValue(flow: kotlinx.coroutines.flow.StateFlow<*>, composer: ComposerState): SnapshotMutableState =
-			StateFactories.collectAsState(flow, composer)
+			PassUtils.rememberFlowValue(flow, composer)
 
 		@JvmStatic
 		fun materializeModifier(composer: ComposerState, modifier: Any?): ModifierList = RuntimeUtils.materialize(composer, modifier)
@@ -871,7 +871,7 @@ abstract class ComposeHelpers : Element {
 			NodeHelpers.updateCompositeKeyHash(hash, composer, sameHash, setter)
 
 		@JvmStatic
-		fun createMutableState(value: Any?, policy: Any?): SnapshotMutableState = StateFactories.mutableStateOf(value, policy)
+		fun createMutableState(value: Any?, policy: Equivalence?): SnapshotMutableState = PassUtils.createMutableState(value, policy)
 
 		@JvmStatic
 		fun concat(first: String?, second: String?, third: String?): String = "$first$second$third"
