@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The policy pages (ComposeHelpers.DeliveryPrompt): opening a policy shows a sheet with the
- * bundled page in a web view; dismissing the sheet closes it and lets the page go.
+ * bundled page in a web view; dismissing the sheet closes it, and opening another policy shows
+ * that one's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicySheetTest {
@@ -85,5 +86,13 @@ public class PolicySheetTest {
         assertFalse(sheet.isShowing());
         // The page is still the one chosen, should the sheet open again.
         assertEquals(PolicyDocument.PRIVACY_POLICY, host.state.selectedPolicy.getValue());
+
+        // Opened again on the other policy, a new sheet loads that policy's page.
+        host.state.show(PolicyDocument.USER_AGREEMENT);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != sheet && again.isShowing());
+        WebView agreement = findWebView(again.getWindow().getDecorView());
+        assertEquals("file:///android_asset/policies/app_user_agreement.html", shadowOf(agreement).getLastLoadedUrl());
     }
 }
