@@ -23,4 +23,9 @@ public final class UnsafeAccess {
             int mask) {
         return modifier;
     }
+
+    /** MainActivity's upgrade screen: the app's own, in UpgradeContent.render. */
+    public static void render(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
+        UpgradeContent.render(onDone, composer);
+    }
 }
