@@ -249,7 +249,7 @@ public final class ActionTask implements Function0 {
                             String email2 = account != null ? account.email : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        AuthManager.updateIdentityCheck(account != null ? account.email : null);
+                        ApiClient.updateIdentityCheck(account != null ? account.email : null);
                         mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }

@@ -18,7 +18,7 @@ class IntentRoute(
     override fun invoke(composer: ComposerState, changed: Int) {
         val context = activity.applicationContext
         val initialize: suspend CoroutineScope.() -> Unit = { ApiClient.initialize(context) }
-        DeviceUiKt.launchedEffectOneKey(composer, initialize as kotlin.jvm.functions.Function2<*, *, *>, activity)
+        DeviceUiKt.launchedEffectOneKey(composer, initialize as (Any?, Any?) -> Any?, activity)
         activity.ScreenContent(0, composer)
     }
 }

@@ -27,7 +27,7 @@ object ProductBuilders {
                 EntitlementManager.requestEntitlements(false)
             }
         }
-        DeviceUiKt.launchedEffectOneKey(composer, block as kotlin.jvm.functions.Function2<*, *, *>, userId)
+        DeviceUiKt.launchedEffectOneKey(composer, block as (Any?, Any?) -> Any?, userId)
         composer.endReplaceGroup(false)
     }
 }
