@@ -20,6 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import android.view.View
+import app.core.AppLockManager
+import org.junit.Assert.assertFalse
 
 /** MainActivity as Android starts it: its first screen, and a link it is opened with. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +88,35 @@ class MainActivityTest {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("nornerix://auth/recovery/not-the-one-started")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(context.getString(R.string.auth_recovery_invalid), ApiClient.stateView.value.error)
+    }
+
+    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
+        out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+        return out
+    }
+
+    /** The lock overlay's button asks for the biometric prompt; a success unlocks and the overlay leaves. */
+    @Test
+    fun theLockOverlaysButtonUnlocksTheApp() {
+        ShadowBiometricPrompt.reset()
+        val activity = launch(null)
+        // The app came back with the lock on.
+        AppLockManager.unlockRequestState.value = false
+        AppLockManager.lockResultState.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            var button: View = views(activity.window.decorView).single { it.contentDescription == "Lock" }
+            while (!button.isClickable) button = button.parent as View
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(AppLockManager.readOnlyLockState.value)
+            assertTrue(views(activity.window.decorView).none { it.contentDescription == "Lock" })
+        } finally {
+            AppLockManager.lockResultState.value = false
+            AppLockManager.unlockRequestState.value = true
+        }
     }
 }
