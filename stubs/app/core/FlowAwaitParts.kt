@@ -22,9 +22,6 @@ object Helpers {
     }
 }
 
-/** A failed result, boxed. */
-class FailureBox(@JvmField val exception: Throwable)
-
 object FailureUtils {
     @JvmStatic
     fun exceptionOrNull(result: Any?): Throwable? = (result as? FailureBox)?.exception
