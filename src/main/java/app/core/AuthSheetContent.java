@@ -52,7 +52,7 @@ public final class AuthSheetContent implements Function3 {
         switch (this.variant) {
             case 0: {
                 PassAuthParams passAuthParams = (PassAuthParams) this.params;
-                PassAuthMode mode = passAuthParams.mode;
+                PassDialog mode = passAuthParams.mode;
                 PassAuthViewModel passAuthViewModel = (PassAuthViewModel) this.viewModel;
                 ComposerState composerState = (ComposerState) obj2;
                 int flags = (Integer) obj3;
