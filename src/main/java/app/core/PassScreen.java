@@ -146,7 +146,7 @@ public final class PassScreen implements Function3 {
             }
             Buttons.button((Function0) backAction, null, false, backShape, null, null, UiSingletons.backButtonContent,
                     composer, 805306368, 502);
-            String title = StringResources.getStringResource(R.string.pass_title, composer);
+            String title = ComposeHelpers.getStringResource(R.string.pass_title, composer);
             TextStyleSpec titleStyle = TypeScale.headerStyle;
             long textColor = ColorTokens.text;
             TextComposables.text(title, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, titleStyle,
@@ -170,7 +170,7 @@ public final class PassScreen implements Function3 {
                 ComposeSupport.updateCompositeKeyHash(summaryKeyHash, composer, summaryKeyHash, setCompositeKeyHash);
             }
             ComposeUtils.set(composer, setModifier, summaryMaterialized);
-            PassUtils.sectionTitle(StringResources.getStringResource(R.string.pass_summary_title, composer), null, 0L, 0,
+            PassUtils.sectionTitle(ComposeHelpers.getStringResource(R.string.pass_summary_title, composer), null, 0L, 0,
                     composer, 0, 14);
             StateValue accountState = this.accountState;
             String statusText;
@@ -188,22 +188,22 @@ public final class PassScreen implements Function3 {
                 composer.end(false);
             }
             PassUtils.bodyText(statusText, null, 0L, 0, composer, 0, 14);
-            PassUtils.bodyText(StringResources.getStringResource(R.string.pass_one_time, composer), null, 0L, 0,
+            PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_one_time, composer), null, 0L, 0,
                     composer, 0, 14);
             // Each optional block opens a replace group with its own key in both branches and
             // shares the end call after them, so the group stack stays balanced either way.
             SubscriptionState trialExhausted = SubscriptionState.TrialExhausted;
             if (passStatus == trialExhausted) {
                 composer.startReplaceGroup(-1504645726);
-                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
+                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_exhausted_hint, composer), null,
                         0L, 0, composer, 0, 14);
             } else {
                 composer.startReplaceGroup(593737931);
             }
             composer.end(false);
-            TextComposables.text(StringResources.getStringResource(R.string.pass_benefit, composer), null, textColor,
+            TextComposables.text(ComposeHelpers.getStringResource(R.string.pass_benefit, composer), null, textColor,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, TypeScale.highlightStyle, composer, 384, 1572864, 65530);
-            PassUtils.bodyText(StringResources.getStringResource(R.string.pass_free_features, composer), null, 0L, 0,
+            PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_free_features, composer), null, 0L, 0,
                     composer, 0, 14);
             // Closes the summary card node opened above; end(true) marks the end of a node rather
             // than a plain group.
@@ -212,7 +212,7 @@ public final class PassScreen implements Function3 {
             // A catalog loaded from the test store gets an extra notice line.
             if (((CatalogState) catalogState.getValue()).store == CatalogSource.TEST_STORE) {
                 composer.startReplaceGroup(1562983652);
-                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
+                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_catalog_test, composer), null, 0L, 0,
                         composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
@@ -305,7 +305,7 @@ public final class PassScreen implements Function3 {
                     ComposeSupport.updateCompositeKeyHash(planKeyHash, composer, planKeyHash, planSetCompositeKeyHash);
                 }
                 ComposeUtils.set(composer, ComposeNodes.setModifier, planMaterialized);
-                PassUtils.sectionTitle(StringResources.getFormattedString(R.string.pass_months, new Object[]{months},
+                PassUtils.sectionTitle(ComposeHelpers.getFormattedString(R.string.pass_months, new Object[]{months},
                         composer), null, 0L, 0, composer, 0, 14);
                 // Price precedence: sku price, then the loading text, then a dash when prices are
                 // flagged unavailable, then the unavailable text. For example, with no sku, not
@@ -319,7 +319,7 @@ public final class PassScreen implements Function3 {
                     composer.end(false);
                 } else if (((CatalogState) catalogState.getValue()).loading) {
                     composer.startReplaceGroup(306013620);
-                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_price_loading, composer), null,
+                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_price_loading, composer), null,
                             0L, 0, composer, 0, 14);
                     composer.end(false);
                 } else if (pricesUnavailable) {
@@ -330,7 +330,7 @@ public final class PassScreen implements Function3 {
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(306020983);
-                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_plan_unavailable, composer), null,
+                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
                     composer.end(false);
                 }
@@ -338,7 +338,7 @@ public final class PassScreen implements Function3 {
                 // unavailable line.
                 if (sku != null && !sku.getPurchasable()) {
                     composer.startReplaceGroup(306025879);
-                    PassUtils.bodyText(StringResources.getStringResource(R.string.pass_plan_unavailable, composer), null,
+                    PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_plan_unavailable, composer), null,
                             0L, 0, composer, 0, 14);
                 } else {
                     composer.startReplaceGroup(887802546);
@@ -379,7 +379,7 @@ public final class PassScreen implements Function3 {
                             : ((EntitlementState) entitlementState.getValue()).active ? R.string.pass_extend
                             : R.string.pass_buy;
                 }
-                String buttonLabel = StringResources.getStringResource(buttonText, composer);
+                String buttonLabel = ComposeHelpers.getStringResource(buttonText, composer);
                 // The purchase action is rebuilt when the view model, key, sku, catalog holder,
                 // controller, context or activity changes; otherwise the remembered one is reused.
                 boolean purchaseInvalid = composer.changedInstance(viewModel) | composer.changed(key)
@@ -428,7 +428,7 @@ public final class PassScreen implements Function3 {
             // This notice covers the same condition that forces planEnabled to false above.
             if (storeBilling && !InstallSource.isOriginalStore()) {
                 composer.startReplaceGroup(1563105350);
-                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_original_store, composer), null, 0L,
+                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_original_store, composer), null, 0L,
                         0, composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
@@ -446,7 +446,7 @@ public final class PassScreen implements Function3 {
                 composer.startReplaceGroup(1211968239);
                 // When both conditions hold, the checkout message takes precedence over the price
                 // message.
-                PassUtils.bodyText(StringResources.getStringResource(checkoutUnavailable
+                PassUtils.bodyText(ComposeHelpers.getStringResource(checkoutUnavailable
                         ? R.string.pass_checkout_unavailable : R.string.pass_price_unavailable, composer), null, 0L, 0,
                         composer, 0, 14);
                 RoundedShape retryShape = CornerShapes.rounded(12.0F);
@@ -518,7 +518,7 @@ public final class PassScreen implements Function3 {
             // The detail text follows the trialDetailExpanded value on each run.
             if ((Boolean) trialDetailExpanded.getValue()) {
                 composer.startReplaceGroup(1563165124);
-                PassUtils.bodyText(StringResources.getStringResource(R.string.pass_trial_detail, composer), null, 0L, 0,
+                PassUtils.bodyText(ComposeHelpers.getStringResource(R.string.pass_trial_detail, composer), null, 0L, 0,
                         composer, 0, 14);
             } else {
                 composer.startReplaceGroup(1200602337);
