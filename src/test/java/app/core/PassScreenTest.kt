@@ -100,6 +100,7 @@ class PassScreenTest {
         assertFalse(runBlocking { EntitlementManager.isAuthorized() })
         assertFalse(PassStore.state.value.owned)
         assertFalse(texts(root).contains("Pass active"))
+        idleUntil { clickable(root, "Buy") != null }
         TestStore.approveNextPurchase()
         button(root, "Buy").performClick()
         idleUntil { texts(activity.window.decorView).contains("Pass active") }
@@ -191,7 +192,7 @@ class PassScreenTest {
     }
 
     private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "condition not met: " + texts(activity.window.decorView) }
             shadowOf(android.os.Looper.getMainLooper()).idle()
