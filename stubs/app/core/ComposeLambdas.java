@@ -13,6 +13,11 @@ public interface ComposeLambdas extends NodeSetter {
         return ComposableBlock.remember(key, true, block, composer);
     }
 
+    /** Runs the block and sets the state to what it returns (ActionTask case 4). */
+    static void runAndSet(kotlin.jvm.functions.Function0 block, WritableState state) {
+        state.setValue(block.invoke());
+    }
+
     /** tween(durationMillis, easing) with the defaults mask; the stand-in does not animate. */
     static Object animationSpec(int durationMillis, int mask, Object easing) {
         return "tween(" + durationMillis + ")";

@@ -27,6 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs one of several actions chosen by caseId. Each case casts the three slots to the types it
@@ -117,11 +118,11 @@ public final class ActionTask implements Function0 {
                 DeviceListViewModel deviceListViewModel = (DeviceListViewModel) obj3;
                 String address = (String) obj;
                 ((WritableState) obj2).setValue(Boolean.FALSE);
-                BleDeviceManager manager = deviceListViewModel.deviceManager;
-                MutableStateFlow deviceStates = manager.deviceStates;
-                MutableStateFlow connectedDevices = manager.connectedDevices;
-                manager.deselect(address);
-                MutableStateFlow savedDevices = manager.savedDevices;
+                BleScanner manager = deviceListViewModel.repository;
+                MutableStateFlow deviceStates = manager.getConnectionStates();
+                MutableStateFlow connectedDevices = manager.getConnectedDevices();
+                manager.cancelCapabilityJobs(address);
+                MutableStateFlow savedDevices = manager.getScanResults();
                 DeviceInfo savedInfo = null;
                 for (Object item : (Iterable) savedDevices.getValue()) {
                     if (Intrinsics.areEqual(((DeviceInfo) item).id, address)) {
@@ -131,7 +132,7 @@ public final class ActionTask implements Function0 {
                 }
                 // The remote id is read before the saved and connected lists are filtered, because
                 // the entry is gone after that.
-                String remoteId = savedInfo != null ? savedInfo.remoteId : null;
+                String remoteId = savedInfo != null ? savedInfo.id : null;
                 if (remoteId == null) {
                     // Fall back to the connected list when the saved entry has no remote id.
                     DeviceInfo connectedInfo = null;
@@ -141,11 +142,11 @@ public final class ActionTask implements Function0 {
                             break;
                         }
                     }
-                    remoteId = connectedInfo != null ? connectedInfo.remoteId : null;
+                    remoteId = connectedInfo != null ? connectedInfo.id : null;
                 }
                 // disconnect is called before close, so the link is dropped before the client is
                 // released.
-                BluetoothGatt gatt = manager.connectionFor(address).gatt;
+                BluetoothGatt gatt = manager.connection(address).getGatt();
                 if (gatt != null) {
                     gatt.disconnect();
                     gatt.close();
@@ -168,25 +169,25 @@ public final class ActionTask implements Function0 {
                 states.remove(address);
                 deviceStates.setValue(states);
                 // The channel is looked up again before close, so stop and close each act on
-                // whatever channelFor returns at that moment.
-                DeviceChannel channel = manager.channelFor(address);
+                // whatever existingConnection returns at that moment.
+                BLEDeviceConnection channel = manager.existingConnection(address);
                 if (channel != null) {
-                    channel.stop();
+                    channel.cancelPending();
                 }
-                DeviceChannel channel2 = manager.channelFor(address);
+                BLEDeviceConnection channel2 = manager.existingConnection(address);
                 if (channel2 != null) {
-                    channel2.close();
+                    channel2.reset();
                 }
-                manager.tracked.remove(address);
-                DeviceRegistry.forget(address);
+                manager.connections.remove(address);
+                CapabilityStore.INSTANCE.clear(address);
                 // Remote cleanup is launched only when the saved or connected entry had a remote
                 // id.
                 if (remoteId != null) {
                     BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ManagerTask(manager, remoteId, null, 2));
                 }
-                Iterable known = manager.knownDevices;
+                Iterable known = manager.getSavedDevices();
                 ArrayList remainingKnown;
-                // A null knownDevices stays null rather than becoming an empty list.
+                // A null savedDevices list stays null rather than becoming an empty list.
                 if (known != null) {
                     remainingKnown = new ArrayList<>();
                     for (Object item : known) {
@@ -197,23 +198,23 @@ public final class ActionTask implements Function0 {
                 } else {
                     remainingKnown = null;
                 }
-                manager.knownDevices = remainingKnown;
-                manager.notifyChanged();
-                manager.syncState();
+                manager.setSavedDevices(remainingKnown);
+                manager.updateDeviceCount();
+                manager.updateSummary();
                 // This reads the connected list after it has been filtered. Both jobs are
                 // cancelled only when this removal left no device connected.
                 if (((List) connectedDevices.getValue()).isEmpty()) {
-                    JobSlots jobs = manager.jobs;
-                    CancellableTask primaryJob = (LaunchedTask) jobs.primaryJob;
+                    DevicePoller jobs = manager.devicePoller;
+                    Job primaryJob = jobs.getPollJob();
                     if (primaryJob != null) {
                         primaryJob.cancel(null);
                     }
-                    jobs.primaryJob = null;
-                    CancellableTask secondaryJob = (LaunchedTask) jobs.secondaryJob;
+                    jobs.setPollJob(null);
+                    Job secondaryJob = jobs.getRefreshJob();
                     if (secondaryJob != null) {
                         secondaryJob.cancel(null);
                     }
-                    jobs.secondaryJob = null;
+                    jobs.setRefreshJob(null);
                 }
                 AppLog.logFormatted(R.string.device_deleted, new Object[0]);
                 return unit;
@@ -249,7 +250,7 @@ public final class ActionTask implements Function0 {
                             String email2 = account != null ? account.email : null;
                             roomAccessViewModel.submitAccess(new RoomAccessInfo(string, RoomAccessType.ROOM_ACCESS, email2, user != null, false));
                         }
-                        ApiClient.updateIdentityCheck(account != null ? account.email : null);
+                        ApiClient.INSTANCE.clearErrorFor(account != null ? account.id : null);
                         mutableState.setValue(ErrorScreen.INSTANCE);
                     }
                 }

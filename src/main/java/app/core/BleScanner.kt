@@ -65,7 +65,6 @@ class BleScanner(private val context: Context) {
         get() = scanEngine.scanner
         set(value) { scanEngine.scanner = value }
     var savedDevices: List<DeviceInfo>? = null
-        private set
 
     @JvmField
     val connections = LinkedHashMap<String, BLEDeviceConnection>()

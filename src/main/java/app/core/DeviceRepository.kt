@@ -136,6 +136,14 @@ class DeviceRepository(val context: Context) {
         saveDevices(devices)
     }
 
+    /** Drops the saved entry with this id (a deleted device); an unknown id writes nothing. */
+    suspend fun removeDevice(id: String) {
+        val devices = loadDevices().toMutableList()
+        if (!devices.removeAll { it.id == id }) return
+        cachedDevices = devices
+        saveDevices(devices)
+    }
+
     /**
      * Sorts with NameComparator keyed on firstKey, then caches and persists the new order. Nothing
      * is returned.

@@ -45,6 +45,15 @@ public final class SettingsViewModel {
         this.panelOpen.setValue(Boolean.FALSE);
     }
 
+    /** Loads the video again: the player prepares its media source anew. Without a player nothing happens. */
+    public final void reload() {
+        VideoRenderer renderer = this.videoRenderer;
+        VideoPlayer player = renderer != null ? renderer.renderer : null;
+        if (player != null) {
+            player.prepare();
+        }
+    }
+
     /** Stops capturing frames: the waiting capture is dropped and no new one is scheduled. */
     public final void stopCapture() {
         this.flagA = false;
