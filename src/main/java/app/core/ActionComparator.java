@@ -3,8 +3,8 @@ package app.core;
 import java.util.Comparator;
 
 /**
- * Orders by time, for the lists CoroutineTask sorts: kind 11 the level samples a remote device
- * sends (SyncSample.time).
+ * Orders by time, for the lists CoroutineTask sorts: kind 10 a funscript's actions
+ * (ScriptPoint.timeMs), kind 11 the level samples a remote device sends (SyncSample.time).
  */
 public final class ActionComparator implements Comparator {
     public final int kind;
@@ -15,6 +15,9 @@ public final class ActionComparator implements Comparator {
 
     @Override
     public final int compare(Object a, Object b) {
+        if (this.kind == 10) {
+            return Long.compare(((ScriptPoint) a).getTimeMs(), ((ScriptPoint) b).getTimeMs());
+        }
         return Double.compare(((SyncSample) a).time, ((SyncSample) b).time);
     }
 }

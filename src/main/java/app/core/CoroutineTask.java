@@ -99,7 +99,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
             case 2:
                 return new CoroutineTask((Context) this.label, (Uri) this.arg2, (BooleanRef) this.arg3, checkAudioFocus, 2);
             case 3:
-                return new CoroutineTask((ActionSet) this.label, (String) this.arg2, (String) this.arg3, checkAudioFocus, 3);
+                return new CoroutineTask((SettingsRepository) this.label, (String) this.arg2, (String) this.arg3, checkAudioFocus, 3);
             case 4:
                 return new CoroutineTask((String) this.label, (MutableState) this.arg2, (MutableState) this.arg3, checkAudioFocus, 4);
             case 5:
@@ -264,7 +264,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 // Returns TRUE only when at least one action was read. A FALSE result still leaves
                 // inverted as already set.
                 ResultKt.throwOnFailure(obj);
-                ActionSet actionSet = (ActionSet) this.label;
+                SettingsRepository actionSet = (SettingsRepository) this.label;
                 String jsonData = (String) this.arg2;
                 actionSet.getClass();
                 try {
@@ -284,7 +284,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                             // Positions are clamped to 0..100, so 150 becomes 100 and -5 becomes
                             // 0. "at" is taken as is.
                             int clampedPos = PassUtils.clampInt(pos, 0, 100);
-                            actionList.add(new ActionPoint(clampedPos, time));
+                            actionList.add(new ScriptPoint(time, clampedPos));
                             index++;
                             if (index >= actionsLength) break;
                         }
@@ -297,11 +297,11 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         System.out.getClass();
                         return Boolean.FALSE;
                     }
-                    actionSet.actions = actionList;
-                    // The cache is cleared together with the list replacement.
-                    actionSet.cache = null;
+                    actionSet.points = actionList;
+                    // The script is marked unedited together with the list replacement.
+                    actionSet.dirty = false;
                     actionList.size();
-                    CollectionsKt.last(actionSet.actions);
+                    CollectionsKt.last(actionSet.points);
                     System.out.getClass();
                     return Boolean.TRUE;
                 } catch (Exception e4) {
