@@ -135,7 +135,7 @@ public final class ContentLambda implements Function3 {
                 ColumnContext scope = (ColumnContext) obj;
                 ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
-                ComposeLambdas alignment = ComposeLambdas.START_ALIGNMENT;
+                UiFunction alignment = UiFunction.defaultAlignment;
                 scope.getClass();
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
