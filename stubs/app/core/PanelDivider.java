@@ -96,4 +96,13 @@ public final class PanelDivider {
         };
         return code >= 0 && code < modes.length ? modes[code] : android.graphics.BlendMode.SRC_OVER;
     }
+
+    // The code also names the browser's bookmark sheet here (BrowserSheets.bookmarkSheet).
+    public static void bookmarkSheet(java.util.List bookmarks, boolean bookmarked, Function0 onDismiss,
+            kotlin.jvm.functions.Function1 onOpen, Function0 onAdd, kotlin.jvm.functions.Function1 onDelete,
+            kotlin.jvm.functions.Function2 onMove, kotlin.jvm.functions.Function2 onEdit, BrowserTheme theme,
+            ComposerState composer, int changed) {
+        BrowserSheets.bookmarkSheet(bookmarks, bookmarked, onDismiss, onOpen, onAdd, onDelete, onMove, onEdit, theme,
+                composer, changed);
+    }
 }

@@ -22,6 +22,21 @@ public final class SpanMap {
     private final List<Interval> intervals = new ArrayList<>();
     private int size;
 
+    // The code also names OkHttp's StatusLine SpanMap (made with kind 13): a response's protocol,
+    // code and reason phrase.
+    public int code;
+    public HttpProtocol protocol;
+    public String message;
+
+    public SpanMap() {
+    }
+
+    public SpanMap(int code, int kind, HttpProtocol protocol, String message) {
+        this.code = code;
+        this.protocol = protocol;
+        this.message = message;
+    }
+
     public void add(int count, Object value) {
         if (count < 0) {
             throw new IllegalArgumentException("size should be >=0, but was " + count);

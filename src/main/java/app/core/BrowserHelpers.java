@@ -231,7 +231,7 @@ public abstract class BrowserHelpers {
 
             // dirty & 0xe forwards viewModel's slot unchanged, because viewModel is also the first
             // parameter of WebContent.
-            BrowserWebView.WebContent(viewModel, config1.webSettings, stringResource,
+            BrowserWebView.WebContent(viewModel, config1, stringResource,
                     ComposeUtil.toModifier(fillElement),
                     composer, dirty & 0xe | 0xc00);
 
@@ -742,7 +742,7 @@ public abstract class BrowserHelpers {
     /**
      * Returns the mapped value, or null when key is absent.
      */
-    public static final Object getConfigValue(SemanticsConfiguration getOrNull, PropertyKey key) {
+    public static final Object getConfigValue(SemanticsConfiguration getOrNull, SemanticsKey key) {
         Object obj = getOrNull.l.get(key);
         return obj == null ? null : obj;
     }
@@ -771,26 +771,26 @@ public abstract class BrowserHelpers {
      * child hashes stay 1, so the result is (h * 31 + 1) * 31 + 1, with h the first hash.
      */
     public static final int hashDescriptor(SerialDescriptor compositeHashCode, SerialDescriptor[] typeParams) {
-        int hashCode = compositeHashCode.a().hashCode() * 31 + Arrays.hashCode(typeParams);
-        int i = compositeHashCode.f();
+        int hashCode = compositeHashCode.getSerialName().hashCode() * 31 + Arrays.hashCode(typeParams);
+        int i = compositeHashCode.getElementsCount();
         int namesHashCode = 1;
         while (i > 0) {
-            int count = compositeHashCode.f();
+            int count = compositeHashCode.getElementsCount();
             int next = i - 1;
             // count - i walks the children in order from index 0, since i counts down from f().
-            SerialDescriptor serialDescriptor = compositeHashCode.i(count - i);
+            SerialDescriptor serialDescriptor = compositeHashCode.getElementDescriptor(count - i);
             namesHashCode = namesHashCode * 31;
-            String name = serialDescriptor.a();
+            String name = serialDescriptor.getSerialName();
 
             namesHashCode += name == null ? 0 : name.hashCode();
             i = next;
         }
-        int remaining = compositeHashCode.f();
+        int remaining = compositeHashCode.getElementsCount();
         int serializationKindHashCode = 1;
         while (remaining > 0) {
-            int count = compositeHashCode.f();
+            int count = compositeHashCode.getElementsCount();
             int next = remaining - 1;
-            KindSupport serializationKind = compositeHashCode.i(count - remaining).e();
+            kotlinx.serialization.descriptors.SerialKind serializationKind = compositeHashCode.getElementDescriptor(count - remaining).getKind();
             serializationKindHashCode = serializationKindHashCode * 31
                     + (serializationKind != null ? serializationKind.hashCode() : 0);
             remaining = next;
