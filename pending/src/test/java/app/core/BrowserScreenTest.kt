@@ -1,0 +1,70 @@
+package app.core
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The browser screen (BrowserHelpers.BrowserContent) hosted alone: a typed address goes through
+ * the address bar to BrowserViewModel.loadUrl and into the screen's WebView. Robolectric's WebView
+ * loads nothing; its shadow records the address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BrowserScreenTest {
+    @Before
+    fun setUp() {
+        BookmarkStore.instance = null
+        HistoryRepository.instance = null
+    }
+
+    private class Screen(context: Context, val body: (ComposerState) -> Unit) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            composer.startRestartGroup(1300)
+            body(composer)
+            composer.endRestartGroup()?.updateScope = { c: Any?, _: Any? -> content(0, c as ComposerState); Unit }
+        }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, out: MutableList<T> = ArrayList()): List<T> {
+        if (type.isInstance(view)) out.add(type.cast(view)!!)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, out)
+        return out
+    }
+
+    private fun button(view: View, label: String): View {
+        var node: View = find(view, TextView::class.java).first { it !is EditText && it.text.toString() == label }
+        while (!node.isClickable) node = node.parent as View
+        return node
+    }
+
+    @Test
+    fun typedAddressLoadsInTheScreensWebView() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = BrowserViewModel(activity, WebBrowserConfiguration())
+        val screen = Screen(activity) { BrowserHelpers.BrowserContent(vm, { Unit }, ModifierRoot.INSTANCE, it, 0) }
+        activity.setContentView(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = vm.webView
+        assertNotNull(webView)
+
+        find(screen, EditText::class.java).single().setText("example.com/watch")
+        shadowOf(Looper.getMainLooper()).idle()
+        button(screen, "Go").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://example.com/watch", vm.addressState.value)
+        assertEquals("https://example.com/watch", shadowOf(webView).lastLoadedUrl)
+    }
+}
