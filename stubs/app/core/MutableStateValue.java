@@ -1,5 +1,7 @@
 package app.core;
 
 // Stand-in for Compose runtime's MutableState under the name MutableStateValue; see MutableState.
-public interface MutableStateValue extends MutableState {
+// It is a WritableState too: BrowserHelpers hands one to ActionTask's WritableState constructor
+// (kind 11, copy link).
+public interface MutableStateValue extends MutableState, WritableState {
 }
