@@ -2,8 +2,12 @@ package app.core;
 
 // Stand-in under the name EmptyContent for Compose UI's geometry helpers: Offset(x, y) packed (the
 // float bits of x high, of y low), Constraints packed (min and max width and height, 16 bits each,
-// 0xFFFF for an unbounded maximum) and constrainWidth/constrainHeight.
+// 0xFFFF for an unbounded maximum) and constrainWidth/constrainHeight; and the account sheets'
+// sign-in page (providerView, a WebView) with their retry and cancel button labels.
 public final class EmptyContent {
+    public static final LabelContent RETRY_CONTENT = new LabelContent(com.segaiteam.sync.R.string.pass_retry);
+    public static final LabelContent CANCEL_CONTENT = new LabelContent(com.segaiteam.sync.R.string.common_cancel);
+
     private static final int INFINITY = Integer.MAX_VALUE;
     private static final int MASK = 0xFFFF;
 
@@ -59,5 +63,53 @@ public final class EmptyContent {
 
     private static int value(int f) {
         return f == MASK ? INFINITY : f;
+    }
+
+    /**
+     * The sign-in provider's page at url in a WebView: a page load runs onStarted and onFinished, a
+     * failed load of the page gives onError ErrorMessages.PAGE_LOAD_ERROR, and the redirect to
+     * nornerix://auth is handed to onResult(scope, uri, onError) instead of being loaded.
+     */
+    public static void providerView(String url, boolean loading, kotlinx.coroutines.CoroutineScope scope,
+            kotlin.jvm.functions.Function3 onResult, kotlin.jvm.functions.Function1 onError,
+            kotlin.jvm.functions.Function0 onStarted, kotlin.jvm.functions.Function0 onFinished, Object modifier,
+            ComposerState composer, int changed, int defaults) {
+        if (url == null) {
+            return;
+        }
+        ViewNodes.androidView(composer, (kotlin.jvm.functions.Function1<android.content.Context, android.view.View>) context -> {
+            android.webkit.WebView view = new android.webkit.WebView(context);
+            view.setWebViewClient(new android.webkit.WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
+                    android.net.Uri uri = request.getUrl();
+                    if ("nornerix".equals(uri.getScheme()) && "auth".equals(uri.getHost())) {
+                        onResult.invoke(scope, uri, onError);
+                        return true;
+                    }
+                    return false;
+                }
+
+                @Override
+                public void onPageStarted(android.webkit.WebView webView, String pageUrl, android.graphics.Bitmap favicon) {
+                    onStarted.invoke();
+                }
+
+                @Override
+                public void onPageFinished(android.webkit.WebView webView, String pageUrl) {
+                    onFinished.invoke();
+                }
+
+                @Override
+                public void onReceivedError(android.webkit.WebView webView, android.webkit.WebResourceRequest request,
+                        android.webkit.WebResourceError error) {
+                    if (request.isForMainFrame()) {
+                        onError.invoke(ErrorMessages.PAGE_LOAD_ERROR);
+                    }
+                }
+            });
+            view.loadUrl(url);
+            return view;
+        }, modifier);
     }
 }

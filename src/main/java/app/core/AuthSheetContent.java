@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.lifecycle.ViewModelKt;
 import com.segaiteam.sync.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.CallableReference;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,12 +65,12 @@ public final class AuthSheetContent implements Function3 {
                 if ((flags & 17) == 16 && composerState.isSkipping()) {
                     composerState.skipToGroupEnd();
                 } else {
-                    LayoutModifier fillMaxWidth = androidx.compose.foundation.layout.a_2.k(ResultUtil.scrollable(ResultKt.applyPadding(androidx.compose.foundation.layout.d.c(EmptyModifier.INSTANCE, 1.0f)), ResultUtil.rememberScroll(composerState)), 24.0f);
-                    ColumnPolicy columnPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(16.0f, true, NodeUpdate.DEFAULT_ALIGNMENT), Alignments.START, composerState, 6);
+                    LayoutModifier fillMaxWidth = androidx.compose.foundation.layout.a_2.k(ScrollUtils.verticalScroll(ComposeUtils.imePadding(androidx.compose.foundation.layout.d.c(EmptyModifier.INSTANCE, 1.0f)), ScrollUtils.rememberScrollState(composerState)), 24.0f);
+                    ColumnPolicy columnPolicy = MeasurePolicies.column(new SpacedArrangement(16.0f, true, SetterBlock.alignTop), Alignments.START, composerState, 6);
                     int keyHash = composerState.compoundKeyHash;
                     LocalsMap locals = composerState.currentLocals();
                     LayoutModifier materialized = ModifierMaterializer.materialize(composerState, fillMaxWidth);
-                    UiNode.COMPANION.getClass();
+                    UiNode.companion.getClass();
                     NodeFactory nodeFactory = UiNodeOps.CONSTRUCTOR;
                     // The node must exist before the setNodeValue calls below. A new node is
                     // created on first insertion, and the existing one is reused on later passes.
@@ -77,15 +80,15 @@ public final class AuthSheetContent implements Function3 {
                     } else {
                         composerState.useNode();
                     }
-                    ResultKt.setNodeValue(composerState, UiNodeOps.SET_MEASURE_POLICY, columnPolicy);
-                    ResultKt.setNodeValue(composerState, UiNodeOps.SET_LOCALS, locals);
+                    NodeUpdates.set(composerState, UiNodeOps.SET_MEASURE_POLICY, columnPolicy);
+                    NodeUpdates.set(composerState, UiNodeOps.SET_LOCALS, locals);
                     NodeUpdate setKeyHash = UiNodeOps.SET_KEY_HASH;
                     // The key hash is written only on insertion or when the remembered value
                     // differs, so an unchanged hash costs no update.
                     if (composerState.inserting || !Intrinsics.areEqual(composerState.rememberedValue(), Integer.valueOf(keyHash))) {
                         StringConcatKt.applyKeyHash(keyHash, composerState, keyHash, setKeyHash);
                     }
-                    ResultKt.setNodeValue(composerState, UiNodeOps.SET_MODIFIER, materialized);
+                    NodeUpdates.set(composerState, UiNodeOps.SET_MODIFIER, materialized);
                     // Ordinal 0 gives a title formatted with the attempt limit, 1 gives the
                     // restore title, and 2 gives the account title. Any other ordinal reaches
                     // Failures.noWhenBranch and returns null.
@@ -117,7 +120,7 @@ public final class AuthSheetContent implements Function3 {
                         title = StringResources.getFormattedString(R.string.pass_auth_title, new Object[]{Integer.valueOf(num != null ? num.intValue() : 3)}, composerState);
                         composerState.endGroup(false);
                     }
-                    TextStyle textStyle = Typography.TITLE;
+                    TextStyle textStyle = TypeScale.headerStyle;
                     long textColor = ColorTokens.PRIMARY;
                     TextViews.text(title, null, textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerState, 384, 1572864, 65530);
                     // Uses the same ordinal mapping as the title. No groups are opened here
@@ -145,7 +148,7 @@ public final class AuthSheetContent implements Function3 {
                     if (checking) {
                         composerState.startReplaceGroup(-1791107493);
                         DeviceUiKt.BodyText(StringResources.getString(R.string.pass_account_checking, composerState), null, 0L, 0, composerState, 0, 14);
-                        Shape retryShape = RoundedShapes.rounded(12.0f);
+                        Shape retryShape = CornerShapes.rounded(12.0f);
                         boolean viewModelChanged = composerState.changedInstance(passAuthViewModel);
                         Object retryAction = composerState.rememberedValue();
                         // The method reference is rebuilt only when the view model instance
@@ -155,15 +158,15 @@ public final class AuthSheetContent implements Function3 {
                             retryAction = new BoundMethodRef(0, passAuthViewModel, PassAuthViewModel.class, "retryIdentity", "retryIdentity()V", 0, 11);
                             composerState.updateRememberedValue(retryAction);
                         }
-                        CallableRef retryRef = (CallableRef) retryAction;
+                        CallableReference retryRef = (CallableReference) retryAction;
                         // Retry stays disabled while the state reports inProgress.
-                        boolean retryEnabled = !((AuthState) ((StateValue) this.uiState).getValue()).inProgress;
-                        AppButtons.button((Function0) retryRef, null, retryEnabled, retryShape, null, null, IconCache.RETRY_CONTENT, composerState, 805306368, 498);
+                        boolean retryEnabled = !((AuthState) ((StateValue) this.uiState).getValue()).getLoading();
+                        Buttons.button((Function0) retryRef, null, retryEnabled, retryShape, null, null, EmptyContent.RETRY_CONTENT, composerState, 805306368, 498);
                         composerState.endGroup(false);
                     } else {
                         composerState.startReplaceGroup(-1790832089);
                         String str = passAuthParams.providerUrl;
-                        TaskScope scope = ViewModelScopes.scopeOf(passAuthViewModel);
+                        CoroutineScope scope = ViewModelKt.getViewModelScope(passAuthViewModel);
                         // This uses | rather than || so both changed() checks always run. Each
                         // check reads its own slot, and skipping one would shift every later slot.
                         // The handler is rebuilt when either the view model or the params change.
@@ -187,42 +190,42 @@ public final class AuthSheetContent implements Function3 {
                             startedRef = new BoundMethodRef(0, passAuthViewModel, PassAuthViewModel.class, "providerStarted", "providerStarted()V", 0, 12);
                             composerState.updateRememberedValue(startedRef);
                         }
-                        Function0 onStarted = (Function0) (CallableRef) startedRef;
+                        Function0 onStarted = (Function0) (CallableReference) startedRef;
                         boolean finishedChanged = composerState.changedInstance(passAuthViewModel);
                         Object finishedRef = composerState.rememberedValue();
                         if (finishedChanged || finishedRef == ComposerConstants.EMPTY) {
                             finishedRef = new BoundMethodRef(0, passAuthViewModel, PassAuthViewModel.class, "providerFinished", "providerFinished()V", 0, 13);
                             composerState.updateRememberedValue(finishedRef);
                         }
-                        EmptyContent.providerView(str, z, scope, onResult, onError, onStarted, (Function0) (CallableRef) finishedRef, null, composerState, 0, 128);
+                        EmptyContent.providerView(str, z, scope, onResult, onError, onStarted, (Function0) (CallableReference) finishedRef, null, composerState, 0, 128);
                         composerState.endGroup(false);
                     }
-                    if (((AuthState) ((StateValue) this.uiState).getValue()).error == null && ((String) this.errorState.getValue()) == null) {
+                    if (((AuthState) ((StateValue) this.uiState).getValue()).getError() == null && ((String) this.errorState.getValue()) == null) {
                         // Both branches open a group, and the single endGroup after the if/else
                         // closes whichever one was opened.
                         composerState.startReplaceGroup(-1794209818);
                     } else {
                         composerState.startReplaceGroup(80793670);
-                        String str2 = ((AuthState) ((StateValue) this.uiState).getValue()).error;
+                        String str2 = ((AuthState) ((StateValue) this.uiState).getValue()).getError();
                         DeviceUiKt.BodyText(StringResources.getString(ErrorMessages.messageRes(str2 == null ? (String) this.errorState.getValue() : str2), composerState), null, ColorTokens.ERROR, 0, composerState, 384, 10);
                     }
                     composerState.endGroup(false);
                     // The progress bar uses the title color in this variant.
                     if (z) {
                         composerState.startReplaceGroup(80798740);
-                        ProgressBars.indeterminate(null, textColor, 0.0f, 0L, 0, composerState, 48, 29);
+                        ProgressIndicators.circular(null, textColor, 0.0f, 0L, 0, composerState, 48, 29);
                     } else {
                         composerState.startReplaceGroup(-1794209818);
                     }
                     composerState.endGroup(false);
-                    Shape cancelShape = RoundedShapes.rounded(12.0f);
+                    Shape cancelShape = CornerShapes.rounded(12.0f);
                     boolean cancelChanged = composerState.changedInstance(passAuthViewModel);
                     Object cancelRef = composerState.rememberedValue();
                     if (cancelChanged || cancelRef == ComposerConstants.EMPTY) {
                         cancelRef = new BoundMethodRef(0, passAuthViewModel, PassAuthViewModel.class, "cancel", "cancel()V", 0, 14);
                         composerState.updateRememberedValue(cancelRef);
                     }
-                    AppButtons.button((Function0) (CallableRef) cancelRef, null, false, cancelShape, null, null, IconCache.CANCEL_CONTENT, composerState, 805306368, 502);
+                    Buttons.button((Function0) (CallableReference) cancelRef, null, false, cancelShape, null, null, EmptyContent.CANCEL_CONTENT, composerState, 805306368, 502);
                     composerState.endGroup(true);
                 }
                 return Unit.INSTANCE;
@@ -234,19 +237,19 @@ public final class AuthSheetContent implements Function3 {
                 MutableState authState = (MutableState) this.viewModel;
                 ComposerState composerState2 = (ComposerState) obj2;
                 int flags2 = (Integer) obj3;
-                NodeUpdate alignment = NodeUpdate.DEFAULT_ALIGNMENT;
+                Alignment alignment = SetterBlock.alignTop;
                 if ((flags2 & 17) == 16 && composerState2.isSkipping()) {
                     composerState2.skipToGroupEnd();
                 } else {
-                    LayoutModifier fillMaxWidth2 = androidx.compose.foundation.layout.a_2.l(ResultUtil.scrollable(ResultKt.applyPadding(ResultKt.applyBarsPadding(ResultKt.applyEdgePadding(androidx.compose.foundation.layout.d.c))), ResultUtil.rememberScroll(composerState2)), 24.0f, 24.0f);
+                    LayoutModifier fillMaxWidth2 = androidx.compose.foundation.layout.a_2.l(ScrollUtils.verticalScroll(ComposeUtils.imePadding(ComposeUtils.navigationBarsPadding(ComposeUtils.statusBarsPadding(androidx.compose.foundation.layout.d.c))), ScrollUtils.rememberScrollState(composerState2)), 24.0f, 24.0f);
                     HorizontalAlignment center = Alignments.CENTER;
                     // Outer column: 24 spacing with centered children. The inner column below
                     // holds the title and description.
-                    ColumnPolicy outerPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(24.0f, true, alignment), center, composerState2, 54);
+                    ColumnPolicy outerPolicy = MeasurePolicies.column(new SpacedArrangement(24.0f, true, alignment), center, composerState2, 54);
                     int keyHash2 = composerState2.compoundKeyHash;
                     LocalsMap locals2 = composerState2.currentLocals();
                     LayoutModifier materialized2 = ModifierMaterializer.materialize(composerState2, fillMaxWidth2);
-                    UiNode.COMPANION.getClass();
+                    UiNode.companion.getClass();
                     NodeFactory nodeFactory2 = UiNodeOps.CONSTRUCTOR;
                     composerState2.startReusableNode();
                     if (composerState2.inserting) {
@@ -255,17 +258,17 @@ public final class AuthSheetContent implements Function3 {
                         composerState2.useNode();
                     }
                     NodeUpdate setMeasurePolicy = UiNodeOps.SET_MEASURE_POLICY;
-                    ResultKt.setNodeValue(composerState2, setMeasurePolicy, outerPolicy);
+                    NodeUpdates.set(composerState2, setMeasurePolicy, outerPolicy);
                     NodeUpdate setLocals = UiNodeOps.SET_LOCALS;
-                    ResultKt.setNodeValue(composerState2, setLocals, locals2);
+                    NodeUpdates.set(composerState2, setLocals, locals2);
                     NodeUpdate setKeyHash2 = UiNodeOps.SET_KEY_HASH;
                     if (composerState2.inserting || !Intrinsics.areEqual(composerState2.rememberedValue(), Integer.valueOf(keyHash2))) {
                         StringConcatKt.applyKeyHash(keyHash2, composerState2, keyHash2, setKeyHash2);
                     }
                     NodeUpdate setModifier = UiNodeOps.SET_MODIFIER;
-                    ResultKt.setNodeValue(composerState2, setModifier, materialized2);
+                    NodeUpdates.set(composerState2, setModifier, materialized2);
                     LayoutModifier innerModifier = androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.n(EmptyModifier.INSTANCE, 560.0f, 1), 1.0f);
-                    ColumnPolicy innerPolicy = ColumnPolicies.columnMeasurePolicy(new SpacedArrangement(16.0f, true, alignment), Alignments.START, composerState2, 6);
+                    ColumnPolicy innerPolicy = MeasurePolicies.column(new SpacedArrangement(16.0f, true, alignment), Alignments.START, composerState2, 6);
                     int innerKeyHash = composerState2.compoundKeyHash;
                     LocalsMap innerLocals = composerState2.currentLocals();
                     LayoutModifier innerMaterialized = ModifierMaterializer.materialize(composerState2, innerModifier);
@@ -277,14 +280,14 @@ public final class AuthSheetContent implements Function3 {
                     } else {
                         composerState2.useNode();
                     }
-                    ResultKt.setNodeValue(composerState2, setMeasurePolicy, innerPolicy);
-                    ResultKt.setNodeValue(composerState2, setLocals, innerLocals);
+                    NodeUpdates.set(composerState2, setMeasurePolicy, innerPolicy);
+                    NodeUpdates.set(composerState2, setLocals, innerLocals);
                     if (composerState2.inserting || !Intrinsics.areEqual(composerState2.rememberedValue(), Integer.valueOf(innerKeyHash))) {
                         StringConcatKt.applyKeyHash(innerKeyHash, composerState2, innerKeyHash, setKeyHash2);
                     }
-                    ResultKt.setNodeValue(composerState2, setModifier, innerMaterialized);
+                    NodeUpdates.set(composerState2, setModifier, innerMaterialized);
                     String roomTitle = StringResources.getString(R.string.room_access_auth_title, composerState2);
-                    TextStyle textStyle = Typography.TITLE;
+                    TextStyle textStyle = TypeScale.headerStyle;
                     long titleColor = ColorTokens.PRIMARY;
                     TextViews.text(roomTitle, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composerState2, 384, 1572864, 65530);
                     DeviceUiKt.BodyText(StringResources.getString(R.string.room_access_auth_description, composerState2), null, 0L, 0, composerState2, 0, 14);
@@ -298,11 +301,11 @@ public final class AuthSheetContent implements Function3 {
                         composerState2.startReplaceGroup(1977067975);
                         // Once the auth state has an error, the same line shows the failure text
                         // instead of the checking text.
-                        DeviceUiKt.BodyText(StringResources.getString(((AuthState) ((StateValue) authState).getValue()).error != null ? R.string.room_access_check_failed : R.string.room_access_checking, composerState2), null, 0L, 0, composerState2, 0, 14);
+                        DeviceUiKt.BodyText(StringResources.getString(((AuthState) ((StateValue) authState).getValue()).getError() != null ? R.string.room_access_check_failed : R.string.room_access_checking, composerState2), null, 0L, 0, composerState2, 0, 14);
                         // Retry appears only when no request is in progress. The other branch
                         // opens an empty group with a different key, so the two layouts keep
                         // separate slots.
-                        if (!((AuthState) ((StateValue) authState).getValue()).inProgress) {
+                        if (!((AuthState) ((StateValue) authState).getValue()).getLoading()) {
                             composerState2.startReplaceGroup(895066255);
                             boolean retryChanged = composerState2.changedInstance(roomAccessViewModel);
                             Object retryRef = composerState2.rememberedValue();
@@ -310,7 +313,7 @@ public final class AuthSheetContent implements Function3 {
                                 retryRef = new BoundMethodRef(0, roomAccessViewModel, RoomAccessViewModel.class, "retryIdentity", "retryIdentity()V", 0, 15);
                                 composerState2.updateRememberedValue(retryRef);
                             }
-                            AppButtons.button((Function0) (CallableRef) retryRef, null, false, null, null, null, EmptyContent.RETRY_CONTENT, composerState2, 805306368, 510);
+                            Buttons.button((Function0) (CallableReference) retryRef, null, false, null, null, null, EmptyContent.RETRY_CONTENT, composerState2, 805306368, 510);
                         } else {
                             composerState2.startReplaceGroup(1973856871);
                         }
@@ -320,7 +323,7 @@ public final class AuthSheetContent implements Function3 {
                         if (roomAccessInfo != null) {
                             composerState2.startReplaceGroup(1977479996);
                             String str3 = roomAccessInfo.providerUrl;
-                            TaskScope scope2 = ViewModelScopes.scopeOf(roomAccessViewModel);
+                            CoroutineScope scope2 = ViewModelKt.getViewModelScope(roomAccessViewModel);
                             boolean resultChanged2 = composerState2.changedInstance(roomAccessViewModel) | composerState2.changed(roomAccessInfo);
                             Object resultHandler2 = composerState2.rememberedValue();
                             if (resultChanged2 || resultHandler2 == ComposerConstants.EMPTY) {
@@ -341,14 +344,14 @@ public final class AuthSheetContent implements Function3 {
                                 startedRef2 = new BoundMethodRef(0, roomAccessViewModel, RoomAccessViewModel.class, "providerStarted", "providerStarted()V", 0, 16);
                                 composerState2.updateRememberedValue(startedRef2);
                             }
-                            Function0 onStarted2 = (Function0) (CallableRef) startedRef2;
+                            Function0 onStarted2 = (Function0) (CallableReference) startedRef2;
                             boolean finishedChanged2 = composerState2.changedInstance(roomAccessViewModel);
                             Object finishedRef2 = composerState2.rememberedValue();
                             if (finishedChanged2 || finishedRef2 == ComposerConstants.EMPTY) {
                                 finishedRef2 = new BoundMethodRef(0, roomAccessViewModel, RoomAccessViewModel.class, "providerFinished", "providerFinished()V", 0, 17);
                                 composerState2.updateRememberedValue(finishedRef2);
                             }
-                            EmptyContent.providerView(str3, z3, scope2, onResult2, onError2, onStarted2, (Function0) (CallableRef) finishedRef2, androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.n(EmptyModifier.INSTANCE, 420.0f, 1), 1.0f), composerState2, 12582912, 0);
+                            EmptyContent.providerView(str3, z3, scope2, onResult2, onError2, onStarted2, (Function0) (CallableReference) finishedRef2, androidx.compose.foundation.layout.d.c(androidx.compose.foundation.layout.d.n(EmptyModifier.INSTANCE, 420.0f, 1), 1.0f), composerState2, 12582912, 0);
                         } else {
                             composerState2.startReplaceGroup(1973856871);
                         }
@@ -357,13 +360,13 @@ public final class AuthSheetContent implements Function3 {
                     // && binds tighter than ||. The error shows only when not checking and either
                     // the info has showAuthError with a state error, or a local error is set. For
                     // example, info null, not checking, errorState "x" shows the error.
-                    boolean z4 = !((AuthState) ((StateValue) authState).getValue()).isChecking() && (roomAccessInfo != null && roomAccessInfo.showAuthError && ((AuthState) ((StateValue) authState).getValue()).error != null || ((String) this.errorState.getValue()) != null);
+                    boolean z4 = !((AuthState) ((StateValue) authState).getValue()).isChecking() && (roomAccessInfo != null && roomAccessInfo.showAuthError && ((AuthState) ((StateValue) authState).getValue()).getError() != null || ((String) this.errorState.getValue()) != null);
                     if (z4) {
                         composerState2.startReplaceGroup(895094863);
                         String str4 = (String) this.errorState.getValue();
                         // The local errorState takes precedence over the state error here, which
                         // is the reverse of variant 0.
-                        DeviceUiKt.BodyText(StringResources.getString(ErrorMessages.messageRes(str4 == null ? ((AuthState) ((StateValue) authState).getValue()).error : str4), composerState2), null, ColorTokens.ERROR, 0, composerState2, 384, 10);
+                        DeviceUiKt.BodyText(StringResources.getString(ErrorMessages.messageRes(str4 == null ? ((AuthState) ((StateValue) authState).getValue()).getError() : str4), composerState2), null, ColorTokens.ERROR, 0, composerState2, 384, 10);
                     } else {
                         composerState2.startReplaceGroup(1973856871);
                     }
@@ -372,21 +375,21 @@ public final class AuthSheetContent implements Function3 {
                         composerState2.startReplaceGroup(895099245);
                         // The progress bar uses the accent color in this variant, not the title
                         // color.
-                        ProgressBars.indeterminate(null, ColorTokens.ACCENT, 0.0f, 0L, 0, composerState2, 48, 29);
+                        ProgressIndicators.circular(null, ColorTokens.ACCENT, 0.0f, 0L, 0, composerState2, 48, 29);
                     } else {
                         composerState2.startReplaceGroup(1973856871);
                     }
                     composerState2.endGroup(false);
-                    Shape cancelShape2 = RoundedShapes.rounded(12.0f);
+                    Shape cancelShape2 = CornerShapes.rounded(12.0f);
                     boolean cancelChanged2 = composerState2.changedInstance(roomAccessViewModel);
                     Object cancelRef2 = composerState2.rememberedValue();
                     if (cancelChanged2 || cancelRef2 == ComposerConstants.EMPTY) {
                         cancelRef2 = new BoundMethodRef(0, roomAccessViewModel, RoomAccessViewModel.class, "cancel", "cancel()V", 0, 18);
                         composerState2.updateRememberedValue(cancelRef2);
                     }
-                    CallableRef cancelAction = (CallableRef) cancelRef2;
+                    CallableReference cancelAction = (CallableReference) cancelRef2;
                     LayoutModifier cancelModifier = androidx.compose.foundation.layout.d.f(EmptyModifier.INSTANCE, 48.0f, 0.0f, 2);
-                    AppButtons.button((Function0) cancelAction, cancelModifier, false, cancelShape2, null, null, EmptyContent.CANCEL_CONTENT, composerState2, 805306416, 500);
+                    Buttons.button((Function0) cancelAction, cancelModifier, false, cancelShape2, null, null, EmptyContent.CANCEL_CONTENT, composerState2, 805306416, 500);
                     composerState2.endGroup(true);
                 }
                 return Unit.INSTANCE;

@@ -24,6 +24,9 @@ data class AuthState(
 ) {
     fun isConfirmingIdentity(): Boolean = session != null && pendingConfirmation
 
+    /** The account is not known yet: the session restore has not finished, or a request runs. */
+    fun isChecking(): Boolean = !ready || loading
+
     /** The stored session's access token has expired (it is refreshed on the next request). */
     fun isExpired(): Boolean = session?.expiresAtMillis?.let { it <= System.currentTimeMillis() } ?: false
 }

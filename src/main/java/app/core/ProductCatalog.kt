@@ -21,6 +21,10 @@ object ProductCatalog {
     @JvmField
     val PRODUCTS: Map<String, Int> = plans.mapValues { it.value.days }
 
+    /** The free tries a product allows before the pass is asked for (the pass sign-in's title). */
+    @JvmField
+    val ATTEMPT_LIMITS: Map<String, Int> = mapOf(PRODUCT_ID to TrialStore.FREE_TRIES)
+
     /** The plans in catalogue order. */
     @JvmField
     val catalog: LinkedHashMap<String, PassPlan> = LinkedHashMap(plans)

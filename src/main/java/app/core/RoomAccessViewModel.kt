@@ -13,12 +13,15 @@ enum class RoomAccessType { ROOM_ACCESS }
  * confirmed with, whether a session existed when it was asked, and whether the user owns the room.
  * Each ask is its own value (no value equality), so asking again is a change.
  */
-class RoomAccessInfo(
+class RoomAccessInfo @JvmOverloads constructor(
     @JvmField val userId: String,
     @JvmField val type: RoomAccessType,
     @JvmField val email: String?,
     @JvmField val hasSession: Boolean,
     @JvmField val isOwner: Boolean,
+    // The sign-in page the access sheet shows, and whether it shows the account's error.
+    @JvmField val providerUrl: String? = null,
+    @JvmField val showAuthError: Boolean = false,
 )
 
 /**
@@ -46,7 +49,7 @@ class RoomAccessViewModel : ViewModel() {
     /** Asks again: the same check is published anew, so whoever decides it runs once more. */
     fun retryIdentity() {
         val current = _info.value ?: return
-        _info.value = RoomAccessInfo(current.userId, current.type, current.email, current.hasSession, current.isOwner)
+        _info.value = RoomAccessInfo(current.userId, current.type, current.email, current.hasSession, current.isOwner, current.providerUrl, current.showAuthError)
     }
 
     /** The auth state moved on (session invalid or check complete): the check is made again. */
