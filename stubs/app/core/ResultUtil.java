@@ -10,6 +10,11 @@ public final class ResultUtil {
     private ResultUtil() {
     }
 
+    /** MainActivity's room access error screen: the room access sheet (RoomAccessSheet). */
+    public static void errorContent(RoomAccessViewModel viewModel, kotlin.jvm.functions.Function0 onClose, ComposerState composer, int changed) {
+        RoomAccessSheet.errorContent(viewModel, onClose, composer);
+    }
+
     public static void throwUnsupported() {
         throw new UnsupportedOperationException();
     }
