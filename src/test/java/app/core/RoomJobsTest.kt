@@ -207,7 +207,7 @@ class RoomJobsTest {
         stand.signIn("ada@example.com")
         startDeviceSync()
         RoomManager.join("studio", "", true)
-        assertTrue(idleUntil { RealtimeManager.roomChannels.containsKey("studio") })
+        assertTrue(idleUntil { RealtimeManager.roomChannels["studio"]?.state == io.ably.lib.realtime.ChannelState.attached })
         val peer = stand.peer("bo@example.com", "Bo")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
         val other = peer.realtime()
