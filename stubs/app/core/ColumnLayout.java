@@ -1,7 +1,7 @@
 package app.core;
 
 // Stand-in for Compose foundation's ColumnKt measure policy (columnMeasurePolicy).
-public final class ColumnLayout {
+public class ColumnLayout {
     public static AxisPolicy columnPolicy(Object arrangement, Object alignment, ComposerState composer, int changed) {
         return AxisPolicy.column(arrangement, alignment);
     }
@@ -14,6 +14,6 @@ public final class ColumnLayout {
         return AxisPolicy.column(arrangement, alignment);
     }
 
-    private ColumnLayout() {
+    protected ColumnLayout() {
     }
 }

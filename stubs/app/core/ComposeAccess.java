@@ -10,6 +10,11 @@ public final class ComposeAccess implements MeasureResult {
     public final AlignmentLines alignmentLines;
     public final Object placementBlock;
 
+    /** WindowInsetsHolder.current(), as the browser screen reaches it; see ViewCache. */
+    public static ViewCache current(ComposerState composer) {
+        return ViewCache.current(composer);
+    }
+
     public ComposeAccess(int kind) {
         this.kind = kind;
         this.width = 0;

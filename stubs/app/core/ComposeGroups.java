@@ -8,6 +8,11 @@ public final class ComposeGroups {
         NodeSetters.applyKeyHash(hash, composer, setter);
     }
 
+    /** A keyed stringResource in its own replace group; see PathFactory.stringResource. */
+    public static String groupedString(ComposerState composer, int key, int id, ComposerState composer2, boolean unused) {
+        return PathFactory.stringResource(composer, key, id, composer2, unused);
+    }
+
     private ComposeGroups() {
     }
 }

@@ -9,6 +9,9 @@ public final class ComposeNode {
     public static final NodeSetters.Setter SET_DENSITY = NodeSetters.SET_DENSITY;
     public static final NodeSetters.Maker NODE_FACTORY = NodeSetters.CONSTRUCTOR;
 
+    /** The companion object itself, as the code reaches it before reading the constructor. */
+    public static final ComposeNode companion = new ComposeNode();
+
     private ComposeNode() {
     }
 }

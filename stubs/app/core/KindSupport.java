@@ -6,6 +6,11 @@ public final class KindSupport {
         NodeSetters.set(composer, setter, value);
     }
 
+    /** safeDrawingPadding(): the safe-drawing insets element after the modifier. */
+    public static ModifierList withSafePadding(Object modifier) {
+        return ModifierList.with(modifier, new InsetsHandler(0, null));
+    }
+
     private KindSupport() {
     }
 }

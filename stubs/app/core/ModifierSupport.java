@@ -9,4 +9,9 @@ public final class ModifierSupport {
     public static ModifierList materialize(ComposerState composer, Object modifier) {
         return ModifierMaterializer.materialize(composer, modifier);
     }
+
+    /** windowInsetsPadding(insets): the insets element after the modifier. */
+    public static ModifierList withInsets(Object modifier, InsetsHandler insets) {
+        return ModifierList.with(modifier, insets);
+    }
 }

@@ -7,6 +7,12 @@ public final class MotionTokens {
     public static final VerticalArrangement rowVerticalAlignment = Alignment.CENTER;
     /** Alignment.Start. */
     public static final Alignment columnHorizontalAlignment = Alignment.CENTER_START;
+    /** Alignment.TopStart (a box's default), Alignment.Start, Alignment.CenterHorizontally and
+     *  Alignment.BottomCenter, as the browser screen reads them. */
+    public static final Alignment topStart = Alignment.TOP_START;
+    public static final Alignment start = Alignment.CENTER_START;
+    public static final Alignment centerHorizontally = Alignment.CENTER;
+    public static final Alignment bottomCenter = Alignment.BOTTOM_CENTER;
     /** Alignment.Center, for the boxes of pills and buttons. */
     public static final Alignment primaryBoxAlignment = Alignment.CENTER;
     /** Alignment.Center, for the box of a switch. */

@@ -2,9 +2,9 @@ package app.core;
 
 // Stand-in for Compose runtime's RecomposeScope: the code stores the block that re-runs a
 // restartable function under four names (updateScope, block, updateBlock, onUpdate); whichever
-// is set is run when the scope is invalidated. See RestartScope.
-public class RecomposeScope {
-    public Object updateScope;
+// is set is run when the scope is invalidated. See RestartScope. updateScope is declared on
+// ScopeSlot, the scope's name where the browser screen reads it.
+public class RecomposeScope extends ScopeSlot {
     public Object block;
     public Object updateBlock;
     public Object onUpdate;

@@ -3,8 +3,8 @@ package app.core;
 // Stand-in for Compose foundation's verticalScroll and rememberScrollState under the name
 // ScrollUtils: the scroll state is remembered and kept on the modifier; the stand-in's views
 // scroll nothing themselves.
-public final class ScrollUtils {
-    private ScrollUtils() {
+public class ScrollUtils {
+    protected ScrollUtils() {
     }
 
     public static ModifierList verticalScroll(Object modifier, ScrollState state) {

@@ -2,7 +2,7 @@ package app.core;
 
 // Stand-in for Compose UI's TextAlign value class (1 Left, 2 Right, 3 Center, 4 Justify, 5 Start,
 // 6 End).
-public final class TextAlignment {
+public class TextAlignment {
     public final int value;
 
     public TextAlignment(int value) {

@@ -265,7 +265,7 @@ public abstract class BrowserHelpers {
                         ScrollSupport.rememberScrollState(composer));
 
                 ColumnPolicy measurePolicy_5 = FlowLayouts.columnPolicy(
-                        new RowPolicy(12.0f, false,
+                        new SpacedArrangement(12.0f, false,
                                 new SpacingSpec(2, 27)),
                         MotionTokens.centerHorizontally,
                         composer, 54);
@@ -295,7 +295,7 @@ public abstract class BrowserHelpers {
                         false, 0, 0, TextStyles.body,
                         composer, 384, 1572864, 65018);
 
-                DeviceUiKt.hintText(
+                DeviceUiKt.BodyText(
                         ResourceHelpers.getStringResource(
                                 R.string.browser_empty_hint, composer),
                         null, 0L, 3, composer, 0, 6);

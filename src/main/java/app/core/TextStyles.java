@@ -11,4 +11,7 @@ public abstract class TextStyles {
         aa4 style = aa4.a(textStyle, 0L, 0L, null, null, 0L, 0L, PlatformTextOptions.defaults, lineSpacingStyle, 15204351);
         DEFAULT = style;
     }
+
+    /** The body text style the screens read: the one style built above. */
+    public static final aa4 body = DEFAULT;
 }
