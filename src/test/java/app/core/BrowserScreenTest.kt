@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -66,5 +68,27 @@ class BrowserScreenTest {
 
         assertEquals("https://example.com/watch", vm.addressState.value)
         assertEquals("https://example.com/watch", shadowOf(webView).lastLoadedUrl)
+    }
+
+    private fun texts(view: View) = find(view, TextView::class.java).filter { it !is EditText }.map { it.text.toString() }
+
+    @Test
+    fun blankOrAboutBlankPageShowsTheEmptyStateUntilAPageIsShown() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = BrowserViewModel(activity, WebBrowserConfiguration())
+        val screen = Screen(activity) { BrowserHelpers.BrowserContent(vm, { Unit }, ModifierRoot.INSTANCE, it, 0) }
+        activity.setContentView(screen)
+        vm.pageUrlState.value = "about:blank"
+        vm.loadingState.value = false
+        shadowOf(Looper.getMainLooper()).idle()
+        val hint = activity.getString(com.segaiteam.sync.R.string.browser_enter_url)
+        assertTrue(texts(screen).contains(hint))
+        assertTrue(texts(screen).contains(activity.getString(com.segaiteam.sync.R.string.browser_title)))
+
+        vm.titleState.value = "Example page"
+        vm.pageUrlState.value = "https://example.com/"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(texts(screen).contains(hint))
+        assertTrue(texts(screen).contains("Example page"))
     }
 }
