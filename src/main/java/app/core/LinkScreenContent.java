@@ -310,11 +310,11 @@ public final class LinkScreenContent implements Function3 {
                 int $changed = ((Integer) p3).intValue();
                 scope.getClass();
                 if (($changed & 17) != 16 || !composer.canSkip()) {
-                    AuthManager authManager = AuthManager.INSTANCE;
+                    ApiClient authManager = ApiClient.INSTANCE;
                     // The label is picked on each run: account_upgrade when
                     // AuthManager.canUpgrade() is true, else auth_sign_in. A skipped pass keeps
                     // the label from the last run.
-                    String stringResource = ComposeHelpers.getStringResource(AuthManager.canUpgrade() ? R.string.account_upgrade : R.string.auth_sign_in, composer);
+                    String stringResource = ComposeHelpers.getStringResource(authManager.canUpgrade() ? R.string.account_upgrade : R.string.auth_sign_in, composer);
                     aa4 textStyle = ng1.d;
                     // Passing the ng1.d style changes the trailing integers to 1572864 and 65530.
                     TextButtonComposables.text(stringResource, null, ColorTokens.accent, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, textStyle, composer, 384, 1572864, 65530);

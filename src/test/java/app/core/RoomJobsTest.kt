@@ -219,4 +219,31 @@ class RoomJobsTest {
         })
         other.close()
     }
+
+    /** The Link screen's account button, LinkScreenContent's kind 17, on the Compose stand-in. */
+    private class AccountButton(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreenContent(17).invoke(LayoutWeights.INSTANCE, composer, 0)
+        }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theLinkScreensAccountButtonOffersSignInThenAnUpgradeToAGuest() = runBlocking {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val signedOut = AccountButton(activity)
+        activity.setContentView(signedOut)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Sign in"), texts(signedOut))
+        ApiClient.signInAnonymously()
+        val guest = AccountButton(activity)
+        activity.setContentView(guest)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Create account"), texts(guest))
+    }
 }
