@@ -42,7 +42,7 @@ class RealtimeTask(val arity: Int, val completion: Continuation<*>?, val kind: I
                 // Own devices keep their level and the device they follow across updates.
                 val local = connected.map { info ->
                     val known = current.firstOrNull { it.id == info.address }
-                    known ?: SyncDevice(info.address, SyncKind.of(info.type), userId, info.name, true, 0, null, info.address, false)
+                    known ?: SyncDevice(info.address, SyncKind.of(info.type), userId, info.name ?: info.address, true, 0, null, info.address, false)
                 }
                 DeviceSync.devices.value = local + current.filter { !it.isLocal }
                 DeviceSync.notifyChanged()
