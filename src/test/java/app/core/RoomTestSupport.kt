@@ -69,7 +69,7 @@ internal fun startDeviceSync() {
     }
 }
 
-/** Waits for [check] while running what DeviceSync posts to the main thread. */
+/** Waits for [check] while running what DeviceSync posts to the main thread, first run included. */
 internal fun idleUntil(check: () -> Boolean): Boolean = eventually {
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     check()
@@ -100,6 +100,9 @@ internal fun eventually(check: () -> Boolean): Boolean {
     while (System.currentTimeMillis() < deadline) {
         if (check()) return true
         Thread.sleep(25)
+        // The test runs on the main thread, so what is posted there (Play services' task results
+        // that the attestation of each request waits for) runs while waiting, as on a device.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
     }
     return check()
 }
