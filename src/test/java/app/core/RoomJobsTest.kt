@@ -207,7 +207,7 @@ class RoomJobsTest {
         stand.signIn("ada@example.com")
         startDeviceSync()
         RoomManager.join("studio", "", true)
-        assertTrue(idleUntil { RealtimeManager.roomChannels.containsKey("studio") })
+        assertTrue(idleUntil { RealtimeManager.roomChannels["studio"]?.state == io.ably.lib.realtime.ChannelState.attached })
         val peer = stand.peer("bo@example.com", "Bo")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
         val other = peer.realtime()
@@ -218,5 +218,32 @@ class RoomJobsTest {
             RoomManager.derivedState.value.members.map { it.displayName } == listOf("Ada", "Bo")
         })
         other.close()
+    }
+
+    /** The Link screen's account button, LinkScreenContent's kind 17, on the Compose stand-in. */
+    private class AccountButton(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreenContent(17).invoke(LayoutWeights.INSTANCE, composer, 0)
+        }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theLinkScreensAccountButtonOffersSignInThenAnUpgradeToAGuest() = runBlocking {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val signedOut = AccountButton(activity)
+        activity.setContentView(signedOut)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Sign in"), texts(signedOut))
+        ApiClient.signInAnonymously()
+        val guest = AccountButton(activity)
+        activity.setContentView(guest)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Create account"), texts(guest))
     }
 }
