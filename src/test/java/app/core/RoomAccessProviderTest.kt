@@ -13,6 +13,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,7 +96,7 @@ class RoomAccessProviderTest {
 
         val callback = followToApp(start)
         val forged = callback.buildUpon().clearQuery().appendQueryParameter("state", "forged").fragment(callback.fragment).build()
-        assert(redirect(page, forged))
+        assertTrue(redirect(page, forged))
         waitFor { ApiClient.stateView.value.error != null }
         assertEquals("invalid or expired OAuth callback", ApiClient.stateView.value.error)
         assertFalse(ApiClient.hasSession())
