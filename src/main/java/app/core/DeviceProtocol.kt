@@ -129,40 +129,6 @@ object SyncOneCodec : DeviceCodec {
     }
 }
 
-/**
- * SYNC_BAR frames, as TokenStore2's codec role builds and parses them: the light toggle is
- * written with command 2 and reported under 12 (on only for 1), the vibration mode (0..3) is
- * written with command 3 and reported under 4.
- */
-object SyncBarCodec : DeviceCodec {
-    override val queryCommands: Map<Capability, Byte> = mapOf(Capability.LIGHT_TOGGLE to 12.toByte(), Capability.VIBRATION_MODE to 4.toByte())
-
-    override fun encode(capability: Capability, value: CapabilityValue): ByteArray? {
-        return when (capability) {
-            Capability.LIGHT_TOGGLE -> {
-                val state = value.asBoolean() ?: return null
-                frame(2, if (state) 1 else 0)
-            }
-            Capability.VIBRATION_MODE -> {
-                val mode = (value as? NumberValue)?.value ?: return null
-                if (mode !in 0..3) return null
-                frame(3, mode)
-            }
-            else -> null
-        }
-    }
-
-    override fun decode(value: ByteArray): Pair<Capability, CapabilityValue>? {
-        if (value.size < 6 || value[0] != 0xAA.toByte() || value[5] != 0x55.toByte()) return null
-        val reading = value[2].toInt() and 0xff
-        return when (value[1].toInt()) {
-            12 -> Capability.LIGHT_TOGGLE to FlagValue(reading == 1)
-            4 -> if (reading in 0..3) Capability.VIBRATION_MODE to NumberValue(reading) else null
-            else -> null
-        }
-    }
-}
-
 /** Six-byte command frame: 0xAA, command, value, 0, 0, 0x55. */
 fun frame(command: Int, value: Int): ByteArray = byteArrayOf(
     -86, command.toByte(), value.coerceIn(0, 255).toByte(), 0, 0, 85
@@ -184,7 +150,7 @@ enum class DeviceType {
     val profile: DeviceProfile
         get() = when (this) {
             SYNC_ONE -> DeviceProfile(SyncOneCodec, listOf(DeviceFeature(Capability.MOTOR_TOGGLE), DeviceFeature(Capability.BURST)))
-            SYNC_BAR -> DeviceProfile(SyncBarCodec, listOf(DeviceFeature(Capability.LIGHT_TOGGLE), DeviceFeature(Capability.VIBRATION_MODE)))
+            SYNC_BAR -> DeviceProfile(TokenStore2(3), listOf(DeviceFeature(Capability.LIGHT_TOGGLE), DeviceFeature(Capability.VIBRATION_MODE)))
             UNKNOWN -> DeviceProfile(null, emptyList())
         }
 
