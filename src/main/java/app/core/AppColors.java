@@ -13,6 +13,10 @@ public final class AppColors {
     public static final long selectedContentColor = 0xFF000000L << 32;
     /** Labels and icons of the other modes (drawn on the dark track). */
     public static final long unselectedContentColor = 0xFFFFFFFFL << 32;
+    /** Accent of the link screen's source rows (every source but the sync bar) and marks that are on. */
+    public static final long PRIMARY = Palette.accent;
+    /** The source rows' titles. */
+    public static final long SECONDARY_TEXT = Palette.textSecondary;
 
     private AppColors() {
     }

@@ -102,7 +102,7 @@ public final class ContentLambda implements Function3 {
                 return result;
             }
             case 5: {
-                PanelModel panel = (PanelModel) captured;
+                PolicyDocument panel = (PolicyDocument) captured;
                 ColumnContext scope = (ColumnContext) obj;
                 ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
@@ -111,7 +111,7 @@ public final class ContentLambda implements Function3 {
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    UiResources.panelContent(panel, androidx.compose.foundation.layout.d.b(
+                    ComposeHelpers.PolicyWebView(panel, androidx.compose.foundation.layout.d.b(
                             androidx.compose.foundation.layout.d.c(modifier, 1.0F), 0.95F), composer, 48);
                 }
                 return result;

@@ -1,7 +1,7 @@
 package app.core
 
 import android.app.Application
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.nornerix.app.device.model.DeviceInfo
@@ -22,7 +22,7 @@ import java.util.ArrayList
  * ViewModel for the device list: merges connected and known devices into [devices]
  * and handles renaming and pairing.
  */
-class DeviceListViewModel(application: Application) : ViewModel() {
+class DeviceListViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
     val repository = BleScanner.from(application)

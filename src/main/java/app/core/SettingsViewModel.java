@@ -54,6 +54,13 @@ public final class SettingsViewModel {
         }
     }
 
+    /** Makes changed settings take effect: a video already handed to the renderer loads again with them. */
+    public final void applyChanges() {
+        if (this.prepared) {
+            reload();
+        }
+    }
+
     /** Stops capturing frames: the waiting capture is dropped and no new one is scheduled. */
     public final void stopCapture() {
         this.flagA = false;
