@@ -414,7 +414,7 @@ public final class MainActivity extends BaseActivity {
                 // The loading branch returns early, so it registers its own restart block here.
                 // Without it, the function would never be re-run once the authentication state
                 // becomes ready.
-                RestartScope recomposeScope2 = composer.getCurrentRecomposeScope();
+                RestartScope recomposeScope2 = composer.endRestartGroup();
                 if (recomposeScope2 != null) {
                     recomposeScope2.block = new RecomposeBlock(this, i, 1);
                     return;
@@ -962,7 +962,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Every pass that reaches this point, skipped or not, registers a restart block with the
         // same flags. This lets the runtime re-run only this function when state it read changes.
-        RestartScope recomposeScope3 = composer.getCurrentRecomposeScope();
+        RestartScope recomposeScope3 = composer.endRestartGroup();
         if (recomposeScope3 != null) {
             recomposeScope3.block = new RecomposeBlock(this, i, 0);
         }

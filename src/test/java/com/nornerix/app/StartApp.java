@@ -88,7 +88,9 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(pad + (view.isClickable() ? "[button] " : "") + ((TextView) view).getText());
         } else if (view.isClickable()) {
-            System.out.println(pad + "[clickable " + view.getClass().getSimpleName() + "]");
+            System.out.println(pad + "[clickable " + view.getClass().getSimpleName() + "]" + described(view));
+        } else if (view.getContentDescription() != null) {
+            System.out.println(pad + "[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -96,6 +98,23 @@ public class StartApp {
                 print(group.getChildAt(i), depth + 1);
             }
         }
+    }
+
+    /** The description of a clickable view, or of its first descendant that has one. */
+    static String described(View view) {
+        if (view.getContentDescription() != null) {
+            return " " + view.getContentDescription();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String inner = described(group.getChildAt(i));
+                if (!inner.isEmpty()) {
+                    return inner;
+                }
+            }
+        }
+        return "";
     }
 
     static void save(View root, File file) throws Exception {
