@@ -30,6 +30,9 @@ public final class ColorTokens {
     public static final long BACKGROUND = ColorValues.UNSPECIFIED;
     public static final long ACCENT = ColorValues.UNSPECIFIED;
 
+    /** LocalColorScheme: the MaterialTheme's colour scheme. */
+    public static final CompositionLocal LOCAL_COLOR_SCHEME = new CompositionLocal("LocalColorScheme", ColorSchemeModel::dark);
+
     private ColorTokens() {
     }
 

@@ -1,9 +1,23 @@
 package app.core;
 
 // Stand-in for a renamed holder of Compose helpers: Offset(x, y) packing and material's Card (a
-// plain column node holding the content).
+// plain column node holding the content); RectangleShape, CoroutineContext.plus and ensureActive.
 public final class CommonOps {
     private CommonOps() {
+    }
+
+    /** RectangleShape. */
+    public static final ShapeValue RECTANGLE = Shapes.rectangle;
+
+    /** CoroutineContext.plus. */
+    public static kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context,
+            kotlin.coroutines.CoroutineContext other) {
+        return context.plus(other);
+    }
+
+    /** kotlinx.coroutines' CoroutineContext.ensureActive(): throws the job's cancellation. */
+    public static void ensureActive(kotlin.coroutines.CoroutineContext context) {
+        kotlinx.coroutines.JobKt.ensureActive(context);
     }
 
     public static long packOffset(float x, float y) {

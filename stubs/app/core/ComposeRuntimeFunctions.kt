@@ -123,6 +123,14 @@ object EffectHelpers {
     @JvmStatic
     fun launchedEffect3(key1: Any?, key2: Any?, key3: Any?, block: Any?, composer: ComposerState) =
         ComposeRuntime.launchedEffect(composer, block, key1, key2, key3)
+
+    /** The coroutine context of the composition's effects (rememberCoroutineScope's parent context). */
+    @JvmStatic
+    fun emptyContext(composer: ComposerState) = composer.parentContext.effectContext()
+
+    /** The activity the host context belongs to, or the context itself when there is none. */
+    @JvmStatic
+    fun hostHandle(host: android.content.Context): android.content.Context = HostLocals.activityOf(host) ?: host
 }
 
 object ComposeLambdaHelpers {

@@ -17,6 +17,11 @@ public final class EditState {
         this.selection = selection;
     }
 
+    /** The annotated string, as the code also reads it (annotatedText). */
+    public Annotated getAnnotatedText() {
+        return annotated;
+    }
+
     public static EditState copy(EditState value, Annotated annotated, long selection, int defaults) {
         return new EditState((defaults & 1) != 0 ? value.annotated : annotated, (defaults & 2) != 0 ? value.selection : selection);
     }

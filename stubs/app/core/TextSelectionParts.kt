@@ -47,6 +47,12 @@ object TextRanges {
 
     @JvmStatic
     fun isCollapsed(range: Long): Boolean = start(range) == end(range)
+
+    @JvmStatic
+    fun min(range: Long): Int = minOf(start(range), end(range))
+
+    @JvmStatic
+    fun max(range: Long): Int = maxOf(start(range), end(range))
 }
 
 /** ResolvedTextDirection. */

@@ -24,6 +24,11 @@ data class AuthState(
 ) {
     fun isConfirmingIdentity(): Boolean = session != null && pendingConfirmation
 
+    /** The Link screen's names: the signed-in user, and whether the account is still being checked or confirmed. */
+    val account: UserAccount? get() = user
+
+    fun isPending(): Boolean = isChecking() || pendingConfirmation
+
     /** The account is not known yet: the session restore has not finished, or a request runs. */
     fun isChecking(): Boolean = !ready || loading
 
@@ -39,7 +44,9 @@ data class UserAccount(
     @JvmField val session: String,
     // Sent as this user's presence data in rooms.
     @JvmField val presenceData: String,
-)
+) {
+    val userId: String get() = id
+}
 
 /** One of the user's sessions, as /auth_user/sessions lists them. */
 data class SessionInfo(

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.inputmethod.ExtractedText
 import androidx.compose.foundation.BorderModifierNodeElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import com.segaiteam.sync.R
 import java.util.Locale
 
@@ -144,10 +144,10 @@ fun isSimpleRoundRect(rect: RoundedRect): Boolean {
         CornerRadii.x(first) == CornerRadii.y(bottomLeft)
 }
 
-fun getTypeIcon(type: SourceType): VectorIcon {
+fun getTypeIcon(type: SyncKind): VectorIcon {
     // The sync-bar icon is built once and stored in TouchAppIconHolder; every other type gets the
     // shared default icon.
-    if (type == SourceType.SYNC_BAR) {
+    if (type == SyncKind.MIRROR) {
         val cached = TouchAppIconHolder.icon
         if (cached != null) {
             return cached
@@ -288,7 +288,7 @@ fun yieldNow(continuation: SuspendContinuation): Any? {
  * Adds element hashes with null counting as 0, so the result does not depend on iteration order;
  * {1, 2} gives 3, and overflow wraps.
  */
-fun setHashCode(set: ElementSet): Int {
+fun setHashCode(set: Set<*>): Int {
     val iterator = set.iterator()
     var sum = 0
     while (iterator.hasNext()) {
@@ -347,20 +347,20 @@ fun CreateRoomDialog(
 }
 
 @Suppress("FunctionName")
-fun SourceCard(source: Source, onShowSourcePicker: ValueCallback, modifier: UiModifier, composer: ComposerState, changed: Int) {
+fun SourceCard(source: SyncDevice, onShowSourcePicker: ValueCallback, modifier: UiModifier, composer: ComposerState, changed: Int) {
     composer.startRestartGroup(386247288)
     val dirty = changed or (if (composer.changed(source)) 4 else 2) or (if (composer.changedInstance(onShowSourcePicker)) 32 else 16) or
         (if (composer.changed(modifier)) 256 else 128)
     // 0x93 masks bit 0 and the low bit of slots 0..2; 146 (0x92) means all three arguments are
     // unchanged and no forced recomposition.
     if ((dirty and 0x93) != 146 || !composer.isSkipping()) {
-        val type = source.type
-        val level = source.level
-        val syncBar = SourceType.SYNC_BAR
+        val type = source.kind
+        val level = source.levelPercent
+        val syncBar = SyncKind.MIRROR
         val accent = if (type == syncBar) UiHelpers.argb(4284724735L) else LinkPalette.ACCENT
         // No match for linkedSourceId leaves linkedSource null, and the picker then shows the
         // "select source" text.
-        val linkedSource = SourceRegistry.currentSources().firstOrNull { it.id == source.linkedSourceId }
+        val linkedSource = DeviceSync.getAllDevices().firstOrNull { it.id == source.hostId }
         val clipped = UiComponents.clip(modifier, Shapes.rounded(12.0f))
         val card = LinkPalette.CARD
         val rectangle = CommonOps.RECTANGLE
@@ -489,7 +489,7 @@ fun SourceCard(source: Source, onShowSourcePicker: ValueCallback, modifier: UiMo
         Spacers.spacer(composer, androidx.compose.foundation.layout.d.m(base, 4.0f))
         var pickerLabel: String? = null
         if (linkedSource != null) {
-            pickerLabel = ComposeHelpers.joinThree(linkedSource.name, " \u00b7 ", linkedSource.type.label())
+            pickerLabel = ComposeHelpers.joinThree(linkedSource.owner, " \u00b7 ", linkedSource.kind.label())
         }
         // Both branches open a group at this point so the slot layout is the same whether or not a
         // linked source is found.
@@ -994,7 +994,7 @@ fun AvatarStack(members: List<*>, composer: ComposerState, changed: Int) {
         composer.startReplaceGroup(1813342678)
         // Only the first five members get an avatar, and each entry is expected to be a Member.
         members.take(5).forEachIndexed { index, member ->
-            Avatar((member as Member).displayName(), index, 24.0f, composer, 384)
+            Avatar((member as MemberInfo).displayName, index, 24.0f, composer, 384)
         }
         composer.end(false)
         // 8 members show five avatars and "+3"; five or fewer show no badge, though the group
@@ -1115,7 +1115,7 @@ fun RoomCodeRow(code: String, composer: ComposerState, changed: Int) {
     if ((dirty and 3) == 2 && composer.isSkipping()) {
         composer.skipToGroupEnd()
     } else {
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.consume(LocalContext) as Context
         val rowModifier = androidx.compose.foundation.layout.d.c(BaseModifier.INSTANCE, 1.0f)
         val centerVertically = Alignments.CENTER_VERTICALLY
         val rowPolicy = RowPolicies.row(SharedValues.ROW_START, centerVertically, composer, 48)
@@ -1235,18 +1235,18 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
     if (((changed or (if (composer.changedInstance(onNavigateToConnect)) 4 else 2)) and 3) == 2 && composer.isSkipping()) {
         composer.skipToGroupEnd()
     } else {
-        val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-        val authState = RuntimeOps.collectAsState(AccountManager.authState, composer)
-        val roomController = RoomController.INSTANCE
-        val roomState = RuntimeOps.collectAsState(RoomController.state, composer)
-        val linkState = RuntimeOps.collectAsState(SourceRegistry.linkState, composer)
-        val sourcesState = RuntimeOps.collectAsState(SourceRegistry.sourcesFlow, composer)
+        val context = composer.consume(LocalContext) as Context
+        val authState = RuntimeOps.collectAsState(ApiClient.stateView, composer)
+        val roomController = RoomManager
+        val roomState = RuntimeOps.collectAsState(RoomManager.derivedState, composer)
+        val linkState = RuntimeOps.collectAsState(DeviceSync.sessionDevicesView, composer)
+        val sourcesState = RuntimeOps.collectAsState(DeviceSync.devicesView, composer)
         val remembered = composer.rememberedValue()
         val empty = ComposerConstants.EMPTY
-        val coroutineScope = ((if (remembered === empty) ComposeUtils.createScope(EffectHelpers.emptyContext(composer), composer) else remembered) as CompositionScopeHolder).scope
-        val environment = BuildEnvironment.current()
-        val nonProd = environment != BuildEnvironment.PROD
-        val verified = (authState.value as AuthState).account != null && AccountManager.isVerified()
+        val coroutineScope = ((if (remembered === empty) ComposeUtils.createScope(EffectHelpers.emptyContext(composer), composer) else remembered) as ScopeHolder).scope
+        val environment = AppEnvironment.current
+        val nonProd = environment != AppEnvironment.PRODUCTION
+        val verified = (authState.value as AuthState).account != null && ApiClient.hasUsableAccount()
         val signedIn = (authState.value as AuthState).session != null
         val account = (authState.value as AuthState).account
         val userId = account?.userId
@@ -1265,7 +1265,7 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
         } else {
             LinkStatus.SIGNED_OUT
         }
-        val host = EffectHelpers.hostHandle(composer.consume(HostLocals.LOCAL_HOST) as HostOwner)
+        val host = EffectHelpers.hostHandle(composer.consume(HostLocals.LOCAL_HOST) as Context)
         val displayAccount = (authState.value as AuthState).account
         val displayName: String? = if (displayAccount != null) {
             val email = displayAccount.email
@@ -1279,7 +1279,7 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
         }
         val userName = displayName ?: ""
         val currentUserId = (authState.value as AuthState).account?.userId
-        val lastRefresh = AccountManager.lastRefresh
+        val lastRefresh = ApiClient.eventsView.value
         // The refresh effect is rebuilt when any of the values it captures changes; which of them
         // restarts it is set by the keys passed below.
         val refreshInvalid = composer.changedBoolean(verified) or composer.changedInstance(context) or composer.changed(authState) or composer.changedBoolean(nonProd)
@@ -1427,7 +1427,7 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
         }
         val setModifier = NodeUpdaters.SET_MODIFIER
         ComposeSupport.set(composer, setModifier, boxModifier)
-        val screenContent = LinkScreenContent(
+        val screenContent = LinkScreenBody(
             userName, nonProd, coroutineScope, roomState, createName, createPassword, createError, createOption, showCreate, joinCode, joinPassword, showJoin,
             showRooms, linkState, promptValue, sourcesState,
         )
@@ -1595,13 +1595,13 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
         composer.end(false)
         // A pending removal is a pair of the member and a flag; a non-null pair opens the
         // confirmation dialog, and clearing the value closes it.
-        val removal = pendingRemoval.value as KeyValue?
+        val removal = pendingRemoval.value as Pair<*, *>?
         if (removal == null) {
             composer.startReplaceGroup(-640682777)
             composer.end(false)
         } else {
             composer.startReplaceGroup(-640682776)
-            val member = removal.first as Member
+            val member = removal.first as MemberInfo
             val flag = removal.second as Boolean
             var onDismiss = composer.rememberedValue()
             if (onDismiss === empty) {
@@ -1731,7 +1731,7 @@ fun removeAt(index: Int, keys: Array<Any?>): Array<Any?> {
     return result
 }
 
-fun toExtractedText(value: EditingValue): ExtractedText {
+fun toExtractedText(value: EditState): ExtractedText {
     val extracted = ExtractedText()
     val text = value.annotatedText.text
     extracted.text = text
@@ -1753,7 +1753,7 @@ fun toRequestHolder(request: NetRawResponse): NetResponse {
     val sentAt = request.sentAtMillis
     val receivedAt = request.receivedAtMillis
     val headerMap = request.headers
-        .groupBy({ ((it as KeyValue).first as String).lowercase(Locale.ROOT) }, { (it as KeyValue).second as String })
+        .groupBy({ ((it as Pair<*, *>).first as String).lowercase(Locale.ROOT) }, { (it as Pair<*, *>).second as String })
     val headers = HeaderMap(Maps.readOnlyCopy(headerMap))
     // The body wrapper exists only when the response has a body; otherwise body is null.
     val body = request.body?.source()?.let { source -> BodySource(source) }

@@ -30,7 +30,7 @@ object RoomManager {
             }
         }
         RealtimeManager.errorCallback = ErrorCallback@{
-            dismissNotice()
+            acknowledgeKick()
         }
     }
 
@@ -116,7 +116,7 @@ object RoomManager {
         }
     }
 
-    fun resetBanState() {
+    fun acknowledgeBan() {
         state.update { current ->
             current.copy(banReason = null)
         }
@@ -164,7 +164,7 @@ object RoomManager {
         }
     }
 
-    fun dismissNotice() {
+    fun acknowledgeKick() {
         state.update { current ->
             current.copy(noticeVisible = false)
         }

@@ -27,6 +27,13 @@ enum class SyncKind(@JvmField val key: String) {
     MIRROR("mirror"),
     OTHER("other");
 
+    /** The kind's name on the Link screen. */
+    fun label(): String = when (this) {
+        SYNC_ONE -> "Sync One"
+        MIRROR -> "Sync Bar"
+        OTHER -> "Device"
+    }
+
     companion object {
         @JvmField
         val kinds: List<SyncKind> = entries.toList()
