@@ -172,6 +172,10 @@ object StateFactories {
 }
 
 object RuntimeOps {
+    /** Int.coerceIn(min, max). */
+    @JvmStatic
+    fun coerceIn(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
+
     @JvmStatic
     fun mutableStateOf(value: Any?, policy: Any?) = ComposeRuntime.mutableStateOf(value, policy)
 

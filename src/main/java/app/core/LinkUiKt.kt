@@ -1,3 +1,5 @@
+@file:JvmName("LinkUiKt")
+
 package app.core
 
 import android.content.Context
@@ -204,10 +206,10 @@ fun createScopeHolder(name: String): ScopedComponent {
 }
 
 /** Gives other coroutines on the same dispatcher a chance to run before resuming. */
-fun yieldNow(continuation: SuspendContinuation): Any? {
+fun yieldNow(continuation: kotlin.coroutines.Continuation<Any?>): Any? {
     // Cancellation is checked before anything is queued, so a cancelled coroutine throws here
     // instead of being dispatched and resumed later.
-    val context = continuation.getContext()
+    val context = continuation.context
     CommonOps.ensureActive(context)
     val intercepted = SharedValues.intercepted(continuation)
     // Without a dispatched wrapper there is no dispatcher to hand the continuation to, and the
