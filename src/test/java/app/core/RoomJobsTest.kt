@@ -246,4 +246,32 @@ class RoomJobsTest {
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Create account"), texts(guest))
     }
+
+    /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
+    private class LinkScreenHost(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreen({}, composer, 0)
+        }
+    }
+
+    @Test
+    fun theLinkScreenShowsTheRoomMyDevicesAndPublicRooms() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.fetchRoomDetails()
+        val code = RoomManager.derivedState.value.room!!.code
+        DeviceSync.devices.value = listOf(SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "ada", true, 40, null, "AA:BB", false))
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        val shown = texts(screen)
+        // The header with the account's name, the room with its code, name and members, this
+        // phone's devices, and the public rooms.
+        assertEquals(listOf("Nornerix", "ada"), shown.take(2))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Room", "Room code", code, "studio", "A", "Leave")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("My devices", "Sync One \u00b7 40")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Public rooms", "Public rooms are visible to everyone.")))
+        DeviceSync.devices.value = emptyList()
+    }
 }
