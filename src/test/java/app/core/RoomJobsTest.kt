@@ -274,4 +274,39 @@ class RoomJobsTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Public rooms", "Public rooms are visible to everyone.")))
         DeviceSync.devices.value = emptyList()
     }
+
+    private fun textViews(view: android.view.View): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the clickable view showing exactly [label] (the text or the row holding it). */
+    private fun tap(root: android.view.View, label: String) {
+        val target = textViews(root).map { if (it.isClickable) it else it.parent as android.view.View }
+            .firstOrNull { it.isClickable && texts(it) == listOf(label) }
+            ?: throw AssertionError("no $label in ${texts(root)}")
+        target.performClick()
+    }
+
+    @Test
+    fun theLinkScreenCreatesARoomFromItsDialog() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Create room")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        // The name field is the first of the dialog's text fields; the room is created with it.
+        (textViews(dialog).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
+        ShadowLooper.idleMainLooper()
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "studio" })
+        assertEquals("owner", stand.backend.role("studio", me))
+        // The dialog closes and the screen shows the room.
+        assertTrue(idleUntil { texts(screen).contains(RoomManager.derivedState.value.room!!.code) })
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
 }
