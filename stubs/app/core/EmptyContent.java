@@ -14,6 +14,14 @@ public final class EmptyContent {
     private EmptyContent() {
     }
 
+    /**
+     * A composable of no arguments that LinkScreenLambda's kind 25 composes again: its body is not
+     * in the app's sources, so composing it throws.
+     */
+    public static void render(int changed, ComposerState composer) {
+        throw new UnsupportedOperationException("EmptyContent.render's composable is not in the app's sources");
+    }
+
     public static long offset(float x, float y) {
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
     }

@@ -23,6 +23,19 @@ public abstract class FlowUtil {
         MaterialViews.dialog(onDismissRequest, content, composer);
     }
 
+    /** Compose material's TextButton under this renamed holder; see DeviceWidgets.textButton. */
+    public static void textButton(kotlin.jvm.functions.Function0 onClick, Object modifier, boolean enabled, Object shape,
+            Object colors, Object elevation, Object content, ComposerState composer, int changed, int defaults) {
+        DeviceWidgets.textButton(onClick, modifier, enabled, shape, colors, elevation, content, composer, changed, defaults);
+    }
+
+    /**
+     * The compiler's composable singleton under this renamed holder for the Link sheet's drag
+     * handle: the Surface's content, which draws nothing (LinkScreenLambda's empty kind 14).
+     */
+    public static final ComposableLambdaHolder surfaceContent = new ComposableLambdaHolder(-1421512414,
+            new LinkScreenLambda(14), false);
+
     /**
      * Compose foundation's LazyLayoutIntervalContent also goes by this name (GridSpanProvider
      * extends it): its items, as intervals of consecutive indices.

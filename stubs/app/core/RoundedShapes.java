@@ -10,6 +10,11 @@ public final class RoundedShapes {
         return ShapeValue.rounded(28f);
     }
 
+    /** RoundedCornerShape(radius): the same radius at each corner. */
+    public static ShapeValue rounded(float radius) {
+        return ShapeValue.rounded(radius);
+    }
+
     public static ShapeValue chipShape() {
         return Shapes.CIRCLE;
     }

@@ -24,6 +24,18 @@ public final class ScopeFactory {
     private ScopeFactory() {
     }
 
+    /**
+     * Composables of no arguments that LinkScreenLambda's kinds 26 to 28 compose again: their
+     * bodies are not in the app's sources, so composing one throws.
+     */
+    public static void renderPrimary(int changed, ComposerState composer) {
+        throw new UnsupportedOperationException("ScopeFactory.renderPrimary's composable is not in the app's sources");
+    }
+
+    public static void renderSecondary(int changed, ComposerState composer) {
+        throw new UnsupportedOperationException("ScopeFactory.renderSecondary's composable is not in the app's sources");
+    }
+
     private static IconVector battery30IconCache;
 
     /** Rounded.Battery2Bar: a placeholder icon (its path data is not in the app's sources). */

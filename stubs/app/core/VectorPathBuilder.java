@@ -9,6 +9,13 @@ import java.util.List;
 public class VectorPathBuilder {
     public final List<Object> nodes = new ArrayList<>();
 
+    public VectorPathBuilder() {
+    }
+
+    /** PathBuilder() with the defaults mask. */
+    public VectorPathBuilder(int mask) {
+    }
+
     VectorPathBuilder add(String command, float... args) {
         nodes.add(new PathNode(command, args));
         return this;

@@ -12,6 +12,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CombinedContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Composable and helper bodies packed into one class and chosen by variant. What the two arguments
@@ -64,7 +68,7 @@ public final class LinkScreenLambda implements Function2 {
                         // same MemberReference each time. It is rebuilt only when
                         // RoomManager.instance differs from the last composition or the slot still
                         // holds the empty marker.
-                        RoomManager roomManager = RoomManager.instance;
+                        RoomManager roomManager = RoomManager.INSTANCE;
                         boolean changed = composer.changed(roomManager);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
@@ -75,7 +79,7 @@ public final class LinkScreenLambda implements Function2 {
                         }
                         // The remembered value is the MemberReference stored above, in this
                         // composition or an earlier one, so the cast to Function0 holds.
-                        FlowUtil.textButton((Function0) (ReflectedFunction) remembered, null, false, null, null, null,
+                        FlowUtil.textButton((Function0) (FunctionReferenceImpl) remembered, null, false, null, null, null,
                                 ListUtil.kickAcknowledgeLabel, composer, 805306368, 510);
                     }
                     return unit;
@@ -124,13 +128,13 @@ public final class LinkScreenLambda implements Function2 {
                         // The icon is built by the first composition that finds the static slot
                         // null and is reused after that. The 24 by 24 viewport passed to the
                         // builder is the coordinate space for every path point below.
-                        ImageVector icon = CopyIconHolder.contentCopy;
+                        VectorIcon icon = CopyIconHolder.contentCopy;
                         if (icon == null) {
                             // Built once and cached.
                             VectorIconBuilder builder = new VectorIconBuilder("Rounded.ContentCopy", 24.0F, 24.0F, 24.0F,
                                     24.0F, 0L, 0, false, 96);
-                            int fillType = PathFillTypes.defaultFillType;
-                            SolidColorBrush fill = new SolidColorBrush(Colors.BLACK);
+                            int fillType = FillTypes.defaultType;
+                            SolidBrush fill = new SolidBrush(ColorValues.BLACK);
                             VectorPathBuilder path = new VectorPathBuilder(0);
                             // The first subpath is the back sheet, a 2-unit-wide L. Its vertical
                             // leg spans x 3 to 5 from y 7 down, and its bottom leg spans y 20 to
@@ -186,7 +190,7 @@ public final class LinkScreenLambda implements Function2 {
                     } else {
                         // Same remembering scheme as variant 1, bound to acknowledgeBan instead of
                         // acknowledgeKick.
-                        RoomManager roomManager = RoomManager.instance;
+                        RoomManager roomManager = RoomManager.INSTANCE;
                         boolean changed = composer.changed(roomManager);
                         Object remembered = composer.rememberedValue();
                         if (changed || remembered == empty) {
@@ -195,7 +199,7 @@ public final class LinkScreenLambda implements Function2 {
                             composer.updateRememberedValue(reference);
                             remembered = reference;
                         }
-                        FlowUtil.textButton((Function0) (ReflectedFunction) remembered, null, false, null, null, null,
+                        FlowUtil.textButton((Function0) (FunctionReferenceImpl) remembered, null, false, null, null, null,
                                 ListUtil.banAcknowledgeLabel, composer, 805306368, 510);
                     }
                     return unit;
@@ -243,13 +247,13 @@ public final class LinkScreenLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // Cached the same way as the copy icon in variant 5.
-                        ImageVector icon = MoreIconHolder.moreHoriz;
+                        VectorIcon icon = MoreIconHolder.moreHoriz;
                         if (icon == null) {
                             // Built once and cached.
                             VectorIconBuilder builder = new VectorIconBuilder("Rounded.MoreHoriz", 24.0F, 24.0F, 24.0F,
                                     24.0F, 0L, 0, false, 96);
-                            int fillType = PathFillTypes.defaultFillType;
-                            SolidColorBrush fill = new SolidColorBrush(Colors.BLACK);
+                            int fillType = FillTypes.defaultType;
+                            SolidBrush fill = new SolidBrush(ColorValues.BLACK);
                             // Three dots of radius 2 centred on y 12 at x 6, 18 and 12. Each
                             // starts at its top point, for example (6,10), and its four quarter
                             // curves return to that point.
@@ -330,7 +334,7 @@ public final class LinkScreenLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         String title = StringResources.getStringResource(R.string.select_video_source, composer);
-                        TextStyle style = Typography.sourceTitleStyle;
+                        TextStyle style = TypeScale.headerStyle;
                         TextButtonComposables.text(title, androidx.compose.foundation.layout.d.c(modifier, 1.0F), 0L, 0L,
                                 null, null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, style, composer, 48, 1572864,
                                 65020);
@@ -382,15 +386,15 @@ public final class LinkScreenLambda implements Function2 {
                         composer.skipToGroupEnd();
                     } else {
                         // A box holding a 36x4 bar with rounded corners.
-                        Modifier barModifier = androidx.compose.foundation.layout.a_2.m(ComposeUtil.clip(
+                        UiModifier barModifier = androidx.compose.foundation.layout.a_2.m(ComposeUtil.clip(
                                 androidx.compose.foundation.layout.d.d(androidx.compose.foundation.layout.d.m(
                                         androidx.compose.foundation.layout.a_2.m(modifier, 0.0F, 12.0F, 1), 36.0F), 4.0F),
                                 RoundedShapes.rounded(2.0F)), 16.0F, 0.0F, 2);
-                        NodeMeasurePolicy measurePolicy = BoxMeasurePolicies.boxMeasurePolicy(SharedSingletons.TOP_START,
+                        AxisPolicy measurePolicy = BoxLayouts.boxMeasurePolicy(Alignment.TOP_START,
                                 false);
                         int keyHash = composer.compoundKeyHash;
                         LocalValueMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = DelayKt.materializeModifier(composer, barModifier);
+                        UiModifier materialized = DelayKt.materializeModifier(composer, barModifier);
                         NodeConstructor constructor = UiNodeSetters.constructor;
                         // startReusableNode must be matched by composer.end(true) below. A new
                         // node is created only while inserting; otherwise the existing node is
@@ -401,8 +405,8 @@ public final class LinkScreenLambda implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        ResultKt.set(composer, UiNodeSetters.setMeasurePolicy, measurePolicy);
-                        ResultKt.set(composer, UiNodeSetters.setLocalMap, localMap);
+                        NodeUpdater.set(composer, UiNodeSetters.setMeasurePolicy, measurePolicy);
+                        NodeUpdater.set(composer, UiNodeSetters.setLocalMap, localMap);
                         KeyHashSetter setKeyHash = UiNodeSetters.setCompositeKeyHash;
                         // The composite key hash is applied only on insert or when the stored
                         // value differs from the current hash, so a recomposition with an
@@ -410,10 +414,10 @@ public final class LinkScreenLambda implements Function2 {
                         if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                             PathFactory.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
                         }
-                        ResultKt.set(composer, UiNodeSetters.setModifier, materialized);
+                        NodeUpdater.set(composer, UiNodeSetters.setModifier, materialized);
                         FillElement fill = androidx.compose.foundation.layout.d.c;
                         // The handle color at 40% alpha.
-                        long color = Colors.withAlpha(0.4F, ColorTokens.handleColor);
+                        long color = ColorValues.withAlpha(0.4F, ColorTokens.handleColor);
                         SurfaceComposables.surface(fill, RoundedShapes.rounded(2.0F), color, 0L, 0.0F, 0.0F, null,
                                 FlowUtil.surfaceContent, composer, 12583302, 120);
                         composer.end(true);
@@ -429,22 +433,22 @@ public final class LinkScreenLambda implements Function2 {
                     // key is replaced rather than duplicated. If nothing else remains, the result
                     // is the element alone.
                     CoroutineContext remaining = context.minusKey(element.getKey());
-                    EmptyContext emptyContext = EmptyContext.INSTANCE;
+                    EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                     if (remaining != emptyContext) {
                         // Keeps the interceptor as the outermost element.
-                        SharedSingletons interceptorKey = SharedSingletons.INTERCEPTOR;
-                        ContextInterceptor interceptor = (ContextInterceptor) remaining.get(interceptorKey);
+                        ContinuationInterceptor.Key interceptorKey = ContinuationInterceptor.Key;
+                        ContinuationInterceptor interceptor = (ContinuationInterceptor) remaining.get(interceptorKey);
                         if (interceptor == null) {
-                            result = new ContextPair(element, remaining);
+                            result = new CombinedContext(remaining, element);
                         } else {
                             // When the interceptor is the only other element, the result pairs the
                             // interceptor with the element. Otherwise the element is paired with
                             // the rest, and the interceptor wraps both.
                             CoroutineContext withoutInterceptor = remaining.minusKey(interceptorKey);
                             if (withoutInterceptor == emptyContext) {
-                                result = new ContextPair(interceptor, result);
+                                result = new CombinedContext(result, interceptor);
                             } else {
-                                result = new ContextPair(interceptor, new ContextPair(element, withoutInterceptor));
+                                result = new CombinedContext(new CombinedContext(withoutInterceptor, element), interceptor);
                             }
                         }
                     }
