@@ -12,7 +12,7 @@ public class VectorPathBuilder {
     public VectorPathBuilder() {
     }
 
-    /** PathBuilder() with the defaults mask. */
+    /** PathBuilder() as compiled with its default-arguments mask. */
     public VectorPathBuilder(int mask) {
     }
 
