@@ -30,7 +30,7 @@ object RoomManager {
             }
         }
         RealtimeManager.errorCallback = ErrorCallback@{
-            dismissNotice()
+            acknowledgeKick()
         }
     }
 
@@ -116,19 +116,11 @@ object RoomManager {
         }
     }
 
-    fun resetBanState() {
+    fun acknowledgeBan() {
         state.update { current ->
             current.copy(banReason = null)
         }
     }
-
-    /** The Link screen's OK on the removed-from-room notice: the notice goes. */
-    fun acknowledgeKick() {
-        state.update { current -> current.copy(kicked = false) }
-    }
-
-    /** The Link screen's OK on the ban notice: the ban reason goes, as resetBanState does. */
-    fun acknowledgeBan() = resetBanState()
 
     fun leaveRoom() {
         // The id is read before the update below sets room to null.
@@ -172,7 +164,7 @@ object RoomManager {
         }
     }
 
-    fun dismissNotice() {
+    fun acknowledgeKick() {
         state.update { current ->
             current.copy(noticeVisible = false)
         }

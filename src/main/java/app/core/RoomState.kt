@@ -13,9 +13,13 @@ data class RoomState(
     // room_ban or global_ban when the last join was refused for a ban.
     val banReason: String? = null,
     val noticeVisible: Boolean = false,
-    // A moderator removed the user from the room; shown until acknowledgeKick.
-    val kicked: Boolean = false,
-)
+) {
+    /** The Link screen's names: a request runs, the removal notice shows, the room's members and devices. */
+    val busy: Boolean get() = isBusy
+    val kicked: Boolean get() = noticeVisible
+    val roomEntries: List<MemberInfo> get() = members
+    val deviceEntries: List<SyncDevice> get() = DeviceSync.getAllDevices()
+}
 
 /** A room as the backend describes it. */
 data class RoomInfo(val id: String, val name: String, val code: String, val ownerId: String) {
