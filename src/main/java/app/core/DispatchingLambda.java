@@ -9,6 +9,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import coil3.compose.AsyncImagePainter$State$Error;
 import coil3.compose.AsyncImagePainter$State$Loading;
 
@@ -18,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
 public final class DispatchingLambda implements Function1 {
@@ -41,12 +44,12 @@ public final class DispatchingLambda implements Function1 {
 
             /* Registers an observer and returns the handle that removes it. */
             case 0: {
-                TraceContext tc = (TraceContext) arg1;
+                LifecycleOwner tc = (LifecycleOwner) arg1;
                 PlayerViewModel vm1 = (PlayerViewModel) arg2;
                 SettingsViewModel vm2 = (SettingsViewModel) arg3;
                 final LifecycleObserverAdapter observer =
                         new LifecycleObserverAdapter(vm1, 0, vm2);
-                tc.observerRegistry().register(observer);
+                tc.getLifecycle().addObserver(observer);
                 // The disposer gets the same observer instance that was registered, so disposing
                 // removes exactly that one.
                 return new ObserverDisposer(tc, 0, observer);
@@ -65,27 +68,27 @@ public final class DispatchingLambda implements Function1 {
                 wq2 s0 = (wq2) arg1;
                 wq2 s1 = (wq2) arg2;
                 wq2 s2 = (wq2) arg3;
-                PackedValue current = (PackedValue) arg;
+                PackedOffset current = (PackedOffset) arg;
                 // Both holders are reset before the new value is stored. The stored PackedValue is
                 // rebuilt from the long, not shared with arg.
                 s0.setValue(Boolean.FALSE);
-                s1.setValue(InteractionMode.NONE);
-                long packedValue = current.value;
-                s2.setValue(new PackedValue(packedValue));
+                s1.setValue(SwipeDirection.NONE);
+                long packedValue = current.packed;
+                s2.setValue(new PackedOffset(packedValue));
                 return Unit.INSTANCE;
             }
 
             case 3: {
-                TraceContext tc = (TraceContext) arg1;
-                BleDeviceManager bleMgr = (BleDeviceManager) arg2;
+                LifecycleOwner tc = (LifecycleOwner) arg1;
+                BleScanner bleMgr = (BleScanner) arg2;
                 Context context = (Context) arg3;
                 final LifecycleObserverAdapter observer = new LifecycleObserverAdapter(bleMgr, 2, context);
-                tc.observerRegistry().register(observer);
+                tc.getLifecycle().addObserver(observer);
                 return new ObserverDisposer(tc, 6, observer);
             }
 
             case 4: {
-                BillingScope coroutineScope = (BillingScope) arg1;
+                CoroutineScope coroutineScope = (CoroutineScope) arg1;
                 wq2 hsViewModel = (wq2) arg2;
                 Emitter effectScope = (Emitter) arg3;
                 SelectionValue selection = (SelectionValue) arg;
@@ -94,7 +97,7 @@ public final class DispatchingLambda implements Function1 {
                     // The selection is stored before the coroutine is launched, so both see the
                     // same value.
                     hsViewModel.setValue(effectiveRooms);
-                    ViewFocusUtil.launchCoroutine(coroutineScope, null, null,
+                    Coroutines.launch(coroutineScope, null, null,
                             new DeviceSyncCoroutine(effectScope, effectiveRooms, null, 1), 3);
                 }
                 return Unit.INSTANCE;
@@ -139,17 +142,16 @@ public final class DispatchingLambda implements Function1 {
             /* Adds one interval covering every item of the current list state. */
             case 8: {
                 StateValue tabVm = (StateValue) arg1;
-                BillingScope coroutineScope = (BillingScope) arg2;
+                CoroutineScope coroutineScope = (CoroutineScope) arg2;
                 StateValue menuVm = (StateValue) arg3;
                 ItemListBuilder tile = (ItemListBuilder) arg;
                 // The list is read once. The key, content type and content lambdas all capture it,
                 // and the interval length is its size at this moment.
                 final List items = ((ListUiState) tabVm.getValue()).items;
-                final DispatchFunction2 key = new DispatchFunction2(
-                        28);
-                ItemTypeLambda contentType = new ItemTypeLambda(3, items);
+                final Function1 key = entry -> ((ActionState) entry).value;
+                ListActionFunction contentType = new ListActionFunction(3, items);
                 tile.intervals.addInterval(items.size(), new ItemInterval(
-                        new IndexedKeyLambda(key, 9, items),
+                        new KeyLambda(key, 9, items),
                         contentType,
                         new ComposableBlock(-632812321,
                                 new ItemContentLambda(items, coroutineScope, menuVm, 4), true)
