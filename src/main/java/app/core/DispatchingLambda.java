@@ -18,12 +18,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
-public final class DispatchingLambda implements Function1 {
+public final class DispatchingLambda implements Function1, Function2 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -34,6 +35,19 @@ public final class DispatchingLambda implements Function1 {
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
+    }
+
+    /** Second role: renderActionRow's restart block, which composes it again with the same arguments. */
+    public DispatchingLambda(String label, boolean isActionEnabled, boolean isSwitchToggle, Function1 onToggleChange, Function0 onClickWhenOff, Function0 onClickWhenOn, Function0 currentToggleState, Function1 onIconRightToCenter, ButtonColors colors, PaddingModifier outerModifier, int flags) {
+        this(new Object[] {label, isActionEnabled, isSwitchToggle, onToggleChange, onClickWhenOff, onClickWhenOn, currentToggleState, onIconRightToCenter, colors, outerModifier}, null, flags, -1);
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object force) {
+        Object[] a = (Object[]) arg1;
+        // When ComposeHelpersKt joins the build, this call (then `return Unit.INSTANCE;`) replaces the throw:
+        // ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
+        throw new IllegalStateException("renderActionRow joins the build with ComposeHelpersKt");
     }
 
     @Override
