@@ -92,7 +92,8 @@ public final class BrowserSheets {
     }
 
     /**
-     * The history, one titled group a day (HistoryRepository's groups), newest first as given. A row
+     * The history, one titled group a day (HistoryRepository's groups), newest first as given, as a
+     * lazy list of MultiTask kind 4 (a header per group, then its visits: GroupItemsLambda). A row
      * opens its page; delete removes that visit by id; clear removes all.
      */
     @SuppressWarnings("unchecked")
@@ -106,25 +107,9 @@ public final class BrowserSheets {
                 BrowserBars.button("Close", true, onDismiss, c2);
                 return Unit.INSTANCE;
             });
-            for (Object g : groups) {
-                HistoryGroup group = (HistoryGroup) g;
-                c.startMovableGroup(-1242, group.getId());
-                ViewNodes.text(c, group.getTitle(), null);
-                for (HistoryItem item : group.getItems()) {
-                    c.startMovableGroup(-1243, item.getId());
-                    ViewNodes.layout(c, AxisPolicy.row(null, Alignment.CENTER), null, (c2, ch2) -> {
-                        ViewNodes.text(c2, item.getTitle() + "\n" + item.getShortURL() + "  " + item.getFormattedTime(),
-                                ModifierList.with(RowWeights.fillWeight(), new ModifierElements.Click(() -> {
-                                    onOpen.invoke(item);
-                                    return Unit.INSTANCE;
-                                }, true)));
-                        BrowserBars.button("Delete", true, () -> onDelete.invoke(item.getId()), c2);
-                        return Unit.INSTANCE;
-                    });
-                    c.endMovableGroup();
-                }
-                c.endMovableGroup();
-            }
+            // The list's content is the app's own (MultiTask kind 4): per group its header and visits.
+            ColumnListScope.lazyColumn(null, scope -> new MultiTask(groups, theme, onOpen, onDelete, 4)
+                    .invoke(new ItemListBuilder(scope)), c);
             return Unit.INSTANCE;
         });
         composer.endReplaceGroup();

@@ -315,7 +315,7 @@ abstract class ComposeHelpers : Element {
 				var viewFactory = jg.rememberedValue()
 				if (needsFactory || viewFactory === empty) {
 					// The view factory is rebuilt when the document or the context changes.
-					viewFactory = PolicyWebViewFactory(view, r, loading, context)
+					viewFactory = MultiTask(view, r, loading, context)
 					jg.updateRememberedValue(viewFactory)
 				}
 				val fill = androidx.compose.foundation.layout.d.c

@@ -9,6 +9,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
@@ -23,6 +26,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -39,7 +43,7 @@ public final class MultiTask implements Function1 {
     public final Object arg3;
     public final Object arg4;
 
-    public MultiTask(TraceContext context, Context appContext, DeviceListViewModel viewModel, MutableBooleanState registered) {
+    public MultiTask(LifecycleOwner context, Context appContext, DeviceListViewModel viewModel, MutableBooleanState registered) {
         kind = 2;
         this.arg1 = context;
         this.arg2 = appContext;
@@ -51,7 +55,7 @@ public final class MultiTask implements Function1 {
      * Always builds kind 5. The first parameter goes to arg4, and the rest shift into arg1 to
      * arg3.
      */
-    public MultiTask(MutableBooleanState registered, PolicyType type, MutableBooleanState loading, Context context) {
+    public MultiTask(MutableState registered, PolicyDocument type, MutableState loading, Context context) {
         kind = 5;
         this.arg4 = registered;
         this.arg1 = type;
@@ -102,50 +106,50 @@ public final class MultiTask implements Function1 {
                 factory.getClass();
                 // Items go into the factory in this order: the first list, the optional separator,
                 // then the second list.
-                DispatchFunction2 dispatchFunction2 = new DispatchFunction2(8);
+                Function1 dispatchFunction2 = item -> ((StateHolder) item).state.getValue();
                 int size = blePermissionsGranted.size();
                 KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 17, blePermissionsGranted);
-                ItemLambda groupKey = new ItemLambda(4, blePermissionsGranted);
-                ItemsLambda block = new ItemsLambda(blePermissionsGranted, connection, session, 1);
+                ListActionFunction groupKey = new ListActionFunction(4, blePermissionsGranted);
+                ItemContentLambda block = new ItemContentLambda(blePermissionsGranted, connection, session, 1);
                 ComposableLambda itemsLambda = new ComposableLambda(699646206, block, true);
                 factory.items(size, keyLambda, groupKey, itemsLambda);
 
                 // The separator is added only when both lists have entries.
                 if (!bleScanningHandler.isEmpty() && !blePermissionsGranted.isEmpty()) {
-                    DispatchFunction2 underscore = new DispatchFunction2(9);
+                    Function1 underscore = span -> new SpanValue(2);
                     PermissionContent condition = new PermissionContent(connection, 1);
                     ListScope.item(factory, underscore, new ComposableLambda(1869660521, condition, true));
                 }
 
-                DispatchFunction2 permissionsGranted = new DispatchFunction2(10);
+                Function1 permissionsGranted = item -> ((StateHolder) item).state.getValue();
                 int scanningHandler = bleScanningHandler.size();
                 KeyLambda bluetoothScanningManager = new KeyLambda(permissionsGranted, 18, bleScanningHandler);
-                ItemLambda permissionHandler = new ItemLambda(5, bleScanningHandler);
-                ItemsLambda bluetoothAvailable = new ItemsLambda(bleScanningHandler, connection, session, 0);
+                ListActionFunction permissionHandler = new ListActionFunction(5, bleScanningHandler);
+                ItemContentLambda bluetoothAvailable = new ItemContentLambda(bleScanningHandler, connection, session, 0);
                 ComposableLambda bleEnablePermissions = new ComposableLambda(699646206, bluetoothAvailable, true);
                 factory.items(scanningHandler, bluetoothScanningManager, permissionHandler, bleEnablePermissions);
                 return Unit.INSTANCE;
             }
             case 2: {
-                TraceContext context = (TraceContext) arg1;
+                LifecycleOwner context = (LifecycleOwner) arg1;
                 Context appContext = (Context) arg2;
                 DeviceListViewModel viewModel = (DeviceListViewModel) arg3;
                 MutableBooleanState registered = (MutableBooleanState) arg4;
-                MessageScope pushSubscriber = (MessageScope) value;
+                DisposableEffectScope pushSubscriber = (DisposableEffectScope) value;
 
                 pushSubscriber.getClass();
                 // A new receiver is built and added to the registry on every call. The returned
                 // handle holds the same context and receiver.
                 BluetoothReceiver bluetoothReceiver = new BluetoothReceiver(appContext, viewModel, registered);
-                context.getRegistry().add(bluetoothReceiver);
-                return new DisposableHandle(context, 3, bluetoothReceiver);
+                context.getLifecycle().addObserver(bluetoothReceiver);
+                return new ObserverDisposer(context, 3, bluetoothReceiver);
             }
             case 3: {
                 CancellationSignal cancellationSignal = (CancellationSignal) arg1;
                 CredentialRequest request = (CredentialRequest) arg4;
                 Context context = request.context;
                 Executor executor = (Executor) arg2;
-                ResultCallback callback = (ResultCallback) arg3;
+                CredentialManagerCallback callback = (CredentialManagerCallback) arg3;
                 SignInFlow signInFlow1 = (SignInFlow) value;
 
                 CredentialProviderPlayServicesImpl.Companion.getClass();
@@ -171,10 +175,10 @@ public final class MultiTask implements Function1 {
             }
             case 4: {
                 List list = (List) arg1;
-                GroupTracker tracker = (GroupTracker) arg4;
+                BrowserTheme tracker = (BrowserTheme) arg4;
                 Function1 callbackObj1 = (Function1) arg2;
                 Function1 callbackObj2 = (Function1) arg3;
-                HistoryList list1 = (HistoryList) value;
+                ItemListBuilder list1 = (ItemListBuilder) value;
                 list1.getClass();
                 Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -185,25 +189,25 @@ public final class MultiTask implements Function1 {
                         // id produce the same key.
                         String headerKey = ("header_" + group.getId());
                         PanelValueHandler panelValueHandler = new PanelValueHandler(tracker, 1, group);
-                        HistoryList.item(list1, headerKey, new ComposableLambda(731824613, panelValueHandler, true), 2);
+                        ItemListBuilder.item(list1, headerKey, new ComposableLambda(731824613, panelValueHandler, true), 2);
                         List<HistoryItem> groupItems = group.getItems();
-                        DispatchFunction2 dispatchFunction2 = new DispatchFunction2(17);
+                        Function1 dispatchFunction2 = item -> ((HistoryItem) item).getId();
                         int size = groupItems.size();
                         KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 26, groupItems);
                         ListActionFunction listActionFunction = new ListActionFunction(2, groupItems);
                         GroupItemsLambda itemsLambda = new GroupItemsLambda(groupItems, callbackObj1, callbackObj2, tracker);
                         ComposableLambda composableLambda = new ComposableLambda(-632812321, itemsLambda, true);
-                        list1.lazy.items(size, new LazyItems(keyLambda, listActionFunction, composableLambda));
+                        list1.intervals.addInterval(size, new ItemInterval(keyLambda, listActionFunction, composableLambda));
                     }
                 }
                 // This closing entry is added on every call, even when every group was empty or
                 // the list had none.
-                HistoryList.item(list1, null, ComposableHolder.EMPTY, 3);
+                ItemListBuilder.item(list1, null, ComposableHolder.EMPTY, 3);
                 return Unit.INSTANCE;
             }
             case 5: {
                 MutableBooleanState viewRef = (MutableBooleanState) arg4;
-                PolicyType type = (PolicyType) arg1;
+                PolicyDocument type = (PolicyDocument) arg1;
                 MutableBooleanState isPageLoading = (MutableBooleanState) arg2;
                 Context context = (Context) arg3;
                 Context ctx = (Context) value;
@@ -218,7 +222,7 @@ public final class MultiTask implements Function1 {
                 webView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 webView.setNestedScrollingEnabled(true);
 
-                webView.setOnTouchListener(new TouchBlocker(0));
+                webView.setOnTouchListener(new ScrollTouchListener(0));
 
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
@@ -235,15 +239,15 @@ public final class MultiTask implements Function1 {
                 // Starts fully transparent, and nothing in this method raises the alpha.
                 webView.setAlpha(0f);
 
-                webView.setWebViewClient(new PolicyWebViewClient(isPageLoading, context, 0));
+                webView.setWebViewClient(new LoadingWebViewClient(isPageLoading, context, 0));
                 webView.setWebChromeClient(new WebChromeClient());
 
                 String url;
                 // Only the two known policy types load a bundled asset page. Any other type
                 // returns null without loading.
-                if (type.equals(PolicyType.USER_AGREEMENT)) {
+                if (type.equals(PolicyDocument.USER_AGREEMENT)) {
                     url = "file:///android_asset/policies/app_user_agreement.html";
-                } else if (type.equals(PolicyType.PRIVACY_POLICY)) {
+                } else if (type.equals(PolicyDocument.PRIVACY_POLICY)) {
                     url = "file:///android_asset/policies/app_privacy_policy.html";
                 } else {
                     Failures.fail();
@@ -254,7 +258,7 @@ public final class MultiTask implements Function1 {
             }
             // Handles every kind not listed above, not just one value.
             default: {
-                AppScope appScope = (AppScope) arg1;
+                CoroutineScope appScope = (CoroutineScope) arg1;
                 MutableBooleanState selectedValue = (MutableBooleanState) arg4;
                 MutableBooleanState searchStore = (MutableBooleanState) arg2;
                 MutableBooleanState dismissalGuard = (MutableBooleanState) arg3;
