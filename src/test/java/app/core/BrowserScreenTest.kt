@@ -5,8 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import com.nornerix.app.browser.model.HistoryGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The browser screen (BrowserHelpers.BrowserContent) hosted alone: a typed address goes through
@@ -90,5 +93,58 @@ class BrowserScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(texts(screen).contains(hint))
         assertTrue(texts(screen).contains("Example page"))
+    }
+
+    @Test
+    fun historySheetListsTheVisitsOfEachDayAndOpensOne() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val vm = BrowserViewModel(activity, WebBrowserConfiguration())
+        val screen = Screen(activity) { BrowserHelpers.BrowserContent(vm, { Unit }, ModifierRoot.INSTANCE, it, 0) }
+        activity.setContentView(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The page plays its part: two pages finish loading, each with its title.
+        var title = "First page"
+        val page = object : WebView(activity) {
+            override fun getTitle(): String = title
+        }
+        val client = VideoWebViewClient(vm, activity, TestState(false), "")
+        client.onPageFinished(page, "https://one.example/")
+        awaitUntil { visits(vm) == 1 }
+        title = "Second page"
+        client.onPageFinished(page, "https://two.example/")
+        awaitUntil { visits(vm) == 2 }
+
+        button(screen, "History").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val shown = texts(sheet)
+        val day = (vm.historyGroupsDelegate.value as List<*>).single() as HistoryGroup
+        // The day's header, then its visits, newest first.
+        val rows = shown.filter { it.contains("one.example") || it.contains("two.example") }
+        assertEquals(listOf("Second page", "First page"), rows.map { it.substringBefore("\n") })
+        assertTrue(shown.indexOf(day.title) in 0 until shown.indexOf(rows[0]))
+
+        button(sheet, rows[1]).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://one.example/", shadowOf(vm.webView).lastLoadedUrl)
+        assertEquals(false, vm.isPlayingState.value)
+    }
+
+    private fun visits(vm: BrowserViewModel) = (vm.historyGroupsDelegate.value as List<*>).sumOf { (it as HistoryGroup).items.size }
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    private class TestState(var current: Any?) : MutableBooleanState {
+        override fun getValue(): Any? = current
+        override fun setValue(value: Any?) {
+            current = value
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.core
 
 import android.net.Uri
 import android.os.Looper
+import android.webkit.ValueCallback
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -108,6 +109,33 @@ class BrowserViewModelTest {
 
         awaitUntil { historyTitles().isNotEmpty() }
         assertEquals(listOf("Watch page"), historyTitles())
+    }
+
+    @Test
+    fun scriptsAreInjectedAsPagesLoad() {
+        val scripts = ArrayList<String>()
+        val page = object : WebView(app) {
+            override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
+                scripts.add(script)
+            }
+        }
+        vm.useDesktopModeState.value = true
+        val client = VideoWebViewClient(vm, app, TestBooleanState(false), "Play")
+        // A secure page gets the stream detector at its start, then the desktop layout.
+        client.onPageStarted(page, "https://video.example/", null)
+        assertEquals(2, scripts.size)
+        assertTrue(scripts[1].contains("width=1024"))
+        // At its finish the desktop layout again and the play button, the button once per load.
+        client.onPageFinished(page, "https://video.example/")
+        client.onPageFinished(page, "https://video.example/")
+        assertEquals(5, scripts.size)
+        assertEquals(3, scripts.count { it.contains("width=1024") })
+        // A plain http page gets neither the detector nor the button.
+        scripts.clear()
+        client.onPageStarted(page, "http://video.example/", null)
+        client.onPageFinished(page, "http://video.example/")
+        assertEquals(2, scripts.size)
+        assertTrue(scripts.all { it.contains("width=1024") })
     }
 
     @Test
