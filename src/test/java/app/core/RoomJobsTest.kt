@@ -3,6 +3,9 @@ package app.core
 import com.nornerix.app.device.model.DeviceInfo
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.Message
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -245,5 +248,35 @@ class RoomJobsTest {
         activity.setContentView(guest)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Create account"), texts(guest))
+    }
+
+    @Test
+    fun holdsThisPhonesPresenceWithItsDevicesWhileTheWorkRuns() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        val channel = peer.realtime().channels.get("local:room:studio")
+        DeviceSync.devices.value = listOf(SyncDevice("AA:01", SyncKind.SYNC_ONE, me, "Ada's toy", true, 0, null, "AA:01", false))
+        RealtimeManager.dataProvider = { presenceData() }
+        val present = SnapshotMutableState(null, Equivalence.STRUCTURAL)
+        val lines = LinkedBlockingQueue<String>()
+        // The work: Bo sees this phone in the room, with its device, while it runs.
+        val worker = object : Worker {
+            override suspend fun doWork() {
+                kotlinx.coroutines.withTimeout(20_000) {
+                    while (channel.presence.get(true).none { it.clientId == me && it.data.toString().contains("Ada's toy") }) delay(25)
+                }
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO)
+        PresenceCollector(scope, present, MessageSink { lines.add(it) }).collect(worker, ElapsedTime("studio"))
+        assertEquals("presence:entered studio", lines.poll(5, TimeUnit.SECONDS))
+        // Then the phone leaves the room's presence.
+        assertEquals("presence:left studio", lines.poll(5, TimeUnit.SECONDS))
+        assertTrue(eventually { channel.presence.get(true).none { it.clientId == me } })
+        assertNull(present.value)
+        RealtimeManager.dataProvider = null
+        DeviceSync.devices.value = emptyList()
     }
 }
