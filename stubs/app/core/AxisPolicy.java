@@ -5,7 +5,7 @@ package app.core;
 // container lays out the children. Arrangement and alignment are kept, not acted on. It
 // implements every name the code gives a measure policy.
 public final class AxisPolicy implements LayoutPolicy, BoxMeasureHolder, BoxPolicy, ColumnPolicy, MeasureBlocks,
-        MeasurePolicyHolder, MeasurePolicyResult, RowLayoutPolicy, RowPolicy, BoxMeasurePolicy, BoxLayoutPolicy {
+        MeasurePolicyHolder, MeasurePolicyResult, RowLayoutPolicy, RowPolicy, BoxMeasurePolicy, BoxLayoutPolicy, vc0, zk3 {
     public final int axis;
     public final Object arrangement;
     public final Object alignment;

@@ -522,6 +522,10 @@ public class ComposerState {
         return changedInstance(value);
     }
 
+    public boolean g(Object value) {
+        return changed(value);
+    }
+
     // ---- nodes ----
 
     public void startReusableNode() {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 // Stand-in for Compose runtime's PersistentCompositionLocalMap: the composition locals in force
 // at a point of the composition. Immutable; plus() makes a new map.
-public final class LocalsMap implements CompositionLocalMap, CompositionScope, LocalValueMap, LocalValues {
+public final class LocalsMap implements CompositionLocalMap, CompositionScope, LocalValueMap, LocalValues, y23 {
     public static final LocalsMap EMPTY = new LocalsMap(new HashMap<>());
     private final Map<Object, Object> values;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 // Stand-in for Compose UI's CombinedModifier / Modifier companion: the one concrete modifier
 // type, an immutable list of elements. It implements every name the code gives Modifier.
 public final class ModifierList implements UiModifier, ModifierChain, PaddingModifier, LayoutModifier, ModifierRoot, BaseModifier,
-        EmptyModifier, ModifierHolder {
+        EmptyModifier, ModifierHolder, lo2 {
     public static final ModifierList EMPTY = new ModifierList(Collections.emptyList());
 
     private final List<Object> elements;

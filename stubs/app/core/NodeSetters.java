@@ -14,7 +14,7 @@ public final class NodeSetters {
 
     /** One setter; kind says what it sets on the node. */
     public static final class Setter implements UiFunction, SetterRef, CompositeKeyHashSetter, KeyHashSetter, NodeUpdate,
-            ReconcileFunction, SetHashFunction, SetterBlock, ComposeLambdas, NodeUpdater {
+            ReconcileFunction, SetHashFunction, SetterBlock, ComposeLambdas, NodeUpdater, vg {
         public final String kind;
 
         Setter(String kind) {
@@ -56,7 +56,7 @@ public final class NodeSetters {
     }
 
     /** The layout node constructor. */
-    public static final class Maker implements NodeConstructor, ComposeNodeFactory, NodeFactory, ComposeNodeConstructor {
+    public static final class Maker implements NodeConstructor, ComposeNodeFactory, NodeFactory, ComposeNodeConstructor, ah0 {
         public final ViewNode.Kind kind;
 
         Maker(ViewNode.Kind kind) {

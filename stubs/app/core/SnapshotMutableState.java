@@ -5,7 +5,7 @@ package app.core;
 // write that the policy counts as a change invalidates those scopes (and tells the observers
 // that track reads outside composition, such as snapshotFlow), so they recompose.
 public class SnapshotMutableState implements WritableState, MutableValue, MutableBooleanState,
-        MutableStateValue, ValueState, MutableStateHolder, FloatState {
+        MutableStateValue, ValueState, MutableStateHolder, FloatState, wq2 {
     private volatile Object value;
     public final Equivalence policy;
 

@@ -5,7 +5,7 @@ import java.util.Objects;
 // Stand-in for Compose foundation's Arrangement.SpacedAligned (Arrangement.spacedBy(space,
 // alignment)): the gap between children, whether it mirrors in RTL, and the alignment of the
 // group. Kept on the layout policy, not measured.
-public final class SpacedArrangement {
+public class SpacedArrangement {
     public final float space;
     public final boolean rtlMirror;
     public final Object alignment;

@@ -13,6 +13,15 @@ public final class AppColors {
     public static final long selectedContentColor = 0xFF000000L << 32;
     /** Labels and icons of the other modes (drawn on the dark track). */
     public static final long unselectedContentColor = 0xFFFFFFFFL << 32;
+    /**
+     * The rooms debug screen's title, room code, owner label, section captions and messages: the
+     * theme's values for them are not in the code, so they are Color.Unspecified.
+     */
+    public static final long titleColor = ColorValues.UNSPECIFIED;
+    public static final long codeColor = ColorValues.UNSPECIFIED;
+    public static final long ownerColor = ColorValues.UNSPECIFIED;
+    public static final long sectionColor = ColorValues.UNSPECIFIED;
+    public static final long messageColor = ColorValues.UNSPECIFIED;
 
     private AppColors() {
     }

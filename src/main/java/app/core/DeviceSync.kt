@@ -80,12 +80,12 @@ object DeviceSync {
             // no room was obtained.
             if (lastRequest == request) return@withLock
             if (RoomManager.derivedState.value.room == null && ApiClient.hasUsableAccount()) {
-                RoomManager.runGuarded(RoomAction(1, null, 10))
+                RoomManager.runGuarded(RoomAction(1, null, 10)::run)
             }
             if (!isCurrent(uid, generation)) return@withLock
             if (RoomManager.derivedState.value.room != null) return@withLock
             if (localEnabled) {
-                RoomManager.runGuarded(RoomAction(1, null, 8))
+                RoomManager.runGuarded(RoomAction(1, null, 8)::run)
             }
             if (isCurrent(uid, generation) && RoomManager.derivedState.value.room == null) {
                 lastRequest = request

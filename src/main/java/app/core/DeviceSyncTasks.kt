@@ -89,16 +89,48 @@ class RealtimeTask(val arity: Int, val completion: Continuation<*>?, val kind: I
 
 /**
  * The room DeviceSync.runSync obtains for an account without one: 10 rejoins the account's own
- * room (its id is the user id), 8 creates it when this phone's devices are to be shared.
+ * room (its id is the user id), 8 creates it when this phone's devices are to be shared
+ * (DeviceSync runs these through [run]). The rooms debug screen's (RoomScreenLambda) form, with
+ * its scope: 0 leaves the room and 1 (the owner's) reads its bans, on a click; 2 is the effect of
+ * the removed-from-room notice, which goes after EffectLambda.BANNER_MILLIS.
  */
-class RoomAction(val arity: Int, val completion: Continuation<*>?, val kind: Int) : suspend () -> Unit {
-    override suspend fun invoke() {
-        val userId = ApiClient.currentUser()?.id ?: return
+class RoomAction(val arity: Int, val completion: Continuation<*>?, val kind: Int) : () -> Any?, (Any?, Any?) -> Any? {
+    private var scope: CoroutineScope? = null
+
+    constructor(scope: CoroutineScope, kind: Int) : this(0, null, kind) {
+        this.scope = scope
+    }
+
+    suspend fun run() {
         when (kind) {
-            10 -> RoomManager.join(userId, "", false)
-            8 -> RoomManager.join(userId, "", true)
-            else -> throw IllegalStateException("RoomAction kind $kind")
+            0 -> RoomManager.leaveRoom()
+            1 -> RoomManager.runGuarded { RoomManager.fetchBans() }
+            2 -> {
+                delay(EffectLambda.BANNER_MILLIS)
+                RoomManager.acknowledgeKick()
+            }
+            else -> {
+                val userId = ApiClient.currentUser()?.id ?: return
+                when (kind) {
+                    10 -> RoomManager.join(userId, "", false)
+                    8 -> RoomManager.join(userId, "", true)
+                    else -> throw IllegalStateException("RoomAction kind $kind")
+                }
+            }
         }
+    }
+
+    /** A click: the action runs in the screen's scope. */
+    override fun invoke(): Any? {
+        scope?.launch { run() }
+        return Unit
+    }
+
+    /** A launched effect's body (scope, continuation). */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, completion: Any?): Any? {
+        val body: suspend () -> Unit = { run() }
+        return (body as Function1<Continuation<Unit>, Any?>).invoke(completion as Continuation<Unit>)
     }
 }
 

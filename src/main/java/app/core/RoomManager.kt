@@ -122,6 +122,14 @@ object RoomManager {
         }
     }
 
+    /** The Link screen's OK on the removed-from-room notice: the notice goes. */
+    fun acknowledgeKick() {
+        state.update { current -> current.copy(kicked = false) }
+    }
+
+    /** The Link screen's OK on the ban notice: the ban reason goes, as resetBanState does. */
+    fun acknowledgeBan() = resetBanState()
+
     fun leaveRoom() {
         // The id is read before the update below sets room to null.
         val room = state.value.room

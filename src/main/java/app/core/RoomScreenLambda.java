@@ -63,7 +63,7 @@ public final class RoomScreenLambda implements el1 {
                 List entries = (List) third;
                 zk1 onPrimary = (zk1) passwordState;
                 zk1 onSecondary = (zk1) inviteState;
-                jg0 composer = (jg0) arg2;
+                ComposerState composer = (ComposerState) arg2;
                 int changed = (Integer) arg3;
                 // When the change flags mask to 16 and the composer allows skipping, the body is
                 // skipped and nothing is emitted.
@@ -74,7 +74,7 @@ public final class RoomScreenLambda implements el1 {
                     // Both content lambdas carry fixed integer keys. Keep them stable and
                     // distinct.
                     g63.b(null, nk2.a0(46229407, new TopBarLambda(screen, header, entries, nameState, onAction), composer), null, null, null, 0,
-                            containerColor, 0L, null, nk2.a0(-306439446, new ContentLambda(entries, screen, onPrimary, onSecondary, 1), composer),
+                            containerColor, 0L, null, nk2.a0(-306439446, new RoomListContent(entries, screen, onPrimary, onSecondary, 1), composer),
                             composer, 806879280);
                 }
                 return unit;
@@ -85,7 +85,7 @@ public final class RoomScreenLambda implements el1 {
                 CoroutineScope scope = (CoroutineScope) third;
                 wq2 password = (wq2) passwordState;
                 wq2 invite = (wq2) inviteState;
-                jg0 composer = (jg0) arg2;
+                ComposerState composer = (ComposerState) arg2;
                 int changed = (Integer) arg3;
                 vg spacingAlignment = vg.u;
                 if ((changed & 0x11) == 16 && composer.y()) {
@@ -122,7 +122,7 @@ public final class RoomScreenLambda implements el1 {
                     vg setModifier = yf0.c;
                     q23.j(composer, setModifier, screenNodeModifier);
                     sy verticalCenter = e9.w;
-                    io2 emptyModifier = io2.b;
+                    lo2 emptyModifier = io2.b;
                     lo2 headerModifier = androidx.compose.foundation.layout.a_2.m(emptyModifier, 0.0F, 12.0F, 1);
                     zk3 headerPolicy = yk3.a(zw2.a_3, verticalCenter, composer, 48);
                     int headerHash = composer.P;
@@ -151,7 +151,7 @@ public final class RoomScreenLambda implements el1 {
                     // State is read through getValue() at each use, so every check sees the
                     // current RoomsUiState. A null room shows the form; otherwise the joined
                     // room's details are shown.
-                    RoomInfo room = ((RoomsUiState) roomState.getValue()).room;
+                    RoomInfo room = ((RoomState) roomState.getValue()).getRoom();
                     d1 empty = cg0.a;
                     if (room == null) {
                         // Each branch opens a group with its own key and closes it with q(false),
@@ -193,7 +193,7 @@ public final class RoomScreenLambda implements el1 {
                         RoomForm.textField("Password (optional)", passwordValue, (zk1) onPasswordChange, composer, 390);
                         // Create is enabled only when k24.b0 is false for the name and no request
                         // is busy.
-                        boolean canCreate = !k24.b0((String) name.getValue()) && !((RoomsUiState) roomState.getValue()).busy;
+                        boolean canCreate = !k24.b0((String) name.getValue()) && !((RoomState) roomState.getValue()).isBusy();
                         boolean scopeChanged = composer.i(scope);
                         Object onCreate = composer.H();
                         // The action captures scope, so it is rebuilt whenever scope changes and
@@ -211,7 +211,7 @@ public final class RoomScreenLambda implements el1 {
                             composer.b0(onInviteChange);
                         }
                         RoomForm.textField("Room / invite code", inviteValue, (zk1) onInviteChange, composer, 390);
-                        boolean canJoin = !k24.b0((String) invite.getValue()) && !((RoomsUiState) roomState.getValue()).busy;
+                        boolean canJoin = !k24.b0((String) invite.getValue()) && !((RoomState) roomState.getValue()).isBusy();
                         boolean joinScopeChanged = composer.i(scope);
                         Object onJoin = composer.H();
                         if (joinScopeChanged || onJoin == empty) {
@@ -221,7 +221,7 @@ public final class RoomScreenLambda implements el1 {
                             composer.b0(onJoin);
                         }
                         RoomForm.actionButton("Join room", canJoin, (Function0) onJoin, composer, 6);
-                        String error = ((RoomsUiState) roomState.getValue()).error;
+                        String error = ((RoomState) roomState.getValue()).getErrorMessage();
                         // Both outcomes open a group with a different key, so the group structure
                         // is the same whether or not an error is shown.
                         if (error == null) {
@@ -231,7 +231,7 @@ public final class RoomScreenLambda implements el1 {
                             RoomForm.message(error, composer, 0);
                         }
                         composer.q(false);
-                        Number errorRes = ((RoomsUiState) roomState.getValue()).errorRes;
+                        Number errorRes = ((RoomState) roomState.getValue()).getErrorRes();
                         if (errorRes == null) {
                             composer.R(-441307751);
                         } else {
@@ -241,12 +241,12 @@ public final class RoomScreenLambda implements el1 {
                         composer.q(false);
                         // The removal effect is keyed on the constant unit, so its key never
                         // changes while this branch stays shown.
-                        if (((RoomsUiState) roomState.getValue()).removed) {
+                        if (((RoomState) roomState.getValue()).getKicked()) {
                             composer.R(-441225290);
                             RoomForm.message("You were removed from the room.", composer, 6);
                             Object removalEffect = composer.H();
                             if (removalEffect == empty) {
-                                removalEffect = new EffectLambda(2, null, 3);
+                                removalEffect = new RoomAction(scope, 2);
                                 composer.b0(removalEffect);
                             }
                             pc.s(composer, (Function2) removalEffect, unit);
@@ -277,16 +277,16 @@ public final class RoomScreenLambda implements el1 {
                             nh.s(roomHash, composer, roomHash, setHash);
                         }
                         q23.j(composer, setModifier, roomNodeModifier);
-                        g94.b(room.name, null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, AppTypography.headline(composer),
+                        g94.b(room.getName(), null, titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, AppTypography.headline(composer),
                                 composer, 384, 0, 65530);
                         // For example, a room code "X1" is shown as "code X1".
-                        String codeLabel = "code ".concat(room.code);
+                        String codeLabel = "code ".concat(room.getCode());
                         aa4 codeStyle = AppTypography.body(composer);
                         g94.b(codeLabel, null, AppColors.codeColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, codeStyle, composer, 384,
                                 0, 65530);
                         // Ownership is checked on each composition, here and again for the button
                         // row.
-                        if (RoomsManager.isOwner()) {
+                        if (RoomManager.INSTANCE.isCurrentUserInRoom()) {
                             composer.R(-1586448921);
                             aa4 ownerStyle = AppTypography.body(composer);
                             g94.b("you are owner", null, AppColors.ownerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ownerStyle,
@@ -322,7 +322,7 @@ public final class RoomScreenLambda implements el1 {
                         }
                         // Leave is always shown; the second button appears only for the owner.
                         i12.f((Function0) onLeave, al3.a(), false, null, null, null, null, pc.n, composer, 805306368, 508);
-                        if (RoomsManager.isOwner()) {
+                        if (RoomManager.INSTANCE.isCurrentUserInRoom()) {
                             composer.R(-1761411794);
                             boolean ownerScopeChanged = composer.i(scope);
                             Object onOwnerAction = composer.H();
@@ -339,7 +339,7 @@ public final class RoomScreenLambda implements el1 {
                         composer.q(true);
                         r33.a(composer, androidx.compose.foundation.layout.d.d(emptyModifier, 12.0F));
                         // Shows the member count, e.g. "Members (3)" for three members.
-                        String membersLabel = u91.h("Members (", ((RoomsUiState) roomState.getValue()).members.size(), ")");
+                        String membersLabel = u91.h("Members (", ((RoomState) roomState.getValue()).getMembers().size(), ")");
                         aa4 membersStyle = AppTypography.body(composer);
                         g94.b(membersLabel, null, AppColors.sectionColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, membersStyle,
                                 composer, 384, 0, 65530);
@@ -354,7 +354,7 @@ public final class RoomScreenLambda implements el1 {
                             composer.b0(memberList);
                         }
                         us4.k(24576, 239, null, memberSpacing, composer, null, (zk1) memberList, null, null, null, false);
-                        String error = ((RoomsUiState) roomState.getValue()).error;
+                        String error = ((RoomState) roomState.getValue()).getErrorMessage();
                         if (error == null) {
                             composer.R(-723887270);
                         } else {
@@ -362,7 +362,7 @@ public final class RoomScreenLambda implements el1 {
                             RoomForm.message(error, composer, 0);
                         }
                         composer.q(false);
-                        Number errorRes = ((RoomsUiState) roomState.getValue()).errorRes;
+                        Number errorRes = ((RoomState) roomState.getValue()).getErrorRes();
                         if (errorRes == null) {
                             composer.R(-723824278);
                         } else {

@@ -13,6 +13,8 @@ data class RoomState(
     // room_ban or global_ban when the last join was refused for a ban.
     val banReason: String? = null,
     val noticeVisible: Boolean = false,
+    // A moderator removed the user from the room; shown until acknowledgeKick.
+    val kicked: Boolean = false,
 )
 
 /** A room as the backend describes it. */

@@ -279,4 +279,63 @@ class RoomJobsTest {
         RealtimeManager.dataProvider = null
         DeviceSync.devices.value = emptyList()
     }
+
+    /** A host for a composable body on the Compose stand-in. */
+    private class Screen(context: android.content.Context, val body: (ComposerState) -> Unit) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            composer.startRestartGroup(1301)
+            body(composer)
+            composer.endRestartGroup()?.updateScope = { c: Any?, _: Any? -> content(0, c as ComposerState); Unit }
+        }
+    }
+
+    private fun fields(view: android.view.View): List<android.widget.EditText> = when (view) {
+        is android.widget.EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tap(view: android.view.View, label: String): Boolean = when {
+        view is android.widget.TextView && view !is android.widget.EditText && view.text.toString() == label -> {
+            var node: android.view.View = view
+            while (!node.isClickable) node = node.parent as android.view.View
+            node.performClick()
+        }
+        view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), label) }
+        else -> false
+    }
+
+    @Test
+    fun theRoomsScreenCreatesARoomLeavesItAndJoinsOneByCode() = runBlocking {
+        stand.signIn("ada@example.com")
+        val peer = stand.peer("bo@example.com")
+        val lounge = peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "lounge", "create" to true))
+        val code = (lounge.body as JSONObject).getJSONObject("room").getString("code")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val name = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val password = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val invite = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val selected = SnapshotMutableState(null, Equivalence.STRUCTURAL)
+        val scope = CoroutineScope(Dispatchers.IO)
+        val screen = Screen(activity) { composer ->
+            val rooms = ComposeRuntime.collectAsState(RoomManager.derivedState, composer) as wq2
+            RoomScreenLambda(rooms, selected, scope, { Unit }, name, password, invite).invoke(LayoutWeights.INSTANCE, composer, 0)
+        }
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+
+        fields(screen)[0].setText("studio")
+        ShadowLooper.idleMainLooper()
+        assertTrue(tap(screen, "Create room"))
+        assertTrue(idleUntil { texts(screen).containsAll(listOf("studio", "you are owner", "Leave", "Bans", "Members (0)")) })
+        assertEquals("studio", RoomManager.derivedState.value.room?.id)
+
+        assertTrue(tap(screen, "Leave"))
+        assertTrue(idleUntil { "Create room" in texts(screen) })
+        fields(screen)[2].setText(code)
+        ShadowLooper.idleMainLooper()
+        assertTrue(tap(screen, "Join room"))
+        assertTrue(idleUntil { "lounge" in texts(screen) && "you are owner" !in texts(screen) })
+        assertEquals("lounge", RoomManager.derivedState.value.room?.id)
+    }
 }

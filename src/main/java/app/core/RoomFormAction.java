@@ -1,0 +1,38 @@
+package app.core;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+/**
+ * The rooms debug form's buttons (RoomScreenLambda), launched in the screen's scope: kind 0 creates
+ * a room with the typed name (RoomManager.join with create), kind 1 joins by the typed room or
+ * invite code (RoomManager.joinWithCode); both take the typed password.
+ */
+public final class RoomFormAction implements Function0 {
+    public final CoroutineScope scope;
+    public final wq2 text;
+    public final wq2 password;
+    public final int kind;
+
+    public RoomFormAction(CoroutineScope scope, wq2 text, wq2 password, int kind) {
+        this.scope = scope;
+        this.text = text;
+        this.password = password;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        String value = ((String) text.getValue()).trim();
+        String pass = (String) password.getValue();
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> kind == 0
+                ? RoomManager.INSTANCE.join(value, pass, true, (Continuation<? super Unit>) continuation)
+                : RoomManager.INSTANCE.joinWithCode(value, pass, (Continuation<? super Unit>) continuation));
+        return Unit.INSTANCE;
+    }
+}
