@@ -29,4 +29,14 @@ public final class ComposeUtil {
     public static ModifierList toModifier(Object element) {
         return ModifierList.of(element);
     }
+
+    /** WindowInsets.systemBars, as the room access card pads itself by it; see ViewCache. */
+    public static InsetsValues systemInsets(ComposerState composer) {
+        return ViewCache.current(composer).navigationBars;
+    }
+
+    /** windowInsetsPadding(insets): kept on the chain, not applied by the stand-in's views. */
+    public static ModifierList insetPadding(Object modifier, InsetsValues insets) {
+        return ModifierList.with(modifier, new InsetsHandler(1, insets));
+    }
 }

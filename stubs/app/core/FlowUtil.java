@@ -28,4 +28,23 @@ public abstract class FlowUtil {
      * extends it): its items, as intervals of consecutive indices.
      */
     public abstract SpanMap getSpans();
+
+    /** Compose material's OutlinedButton under this renamed holder (the Link screen's public rooms
+     *  refresh); see MaterialViews.button. The enabled flag is the default (true) when bit 4 of
+     *  defaults is set. */
+    public static void ActionButton(kotlin.jvm.functions.Function0 onClick, Object modifier, boolean enabled, Object shape, Object colors,
+            Object border, Object content, ComposerState composer, int changed, int defaults) {
+        MaterialViews.button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
+    }
+
+    private static IconVector trailingIconCache;
+
+    /** The trailing icon of the room access card's device row: a placeholder icon (its path data is
+     *  not in the app's sources). */
+    public static IconVector trailingIcon() {
+        if (trailingIconCache == null) {
+            trailingIconCache = new IconBuilder("Rounded.Trailing", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96).build();
+        }
+        return trailingIconCache;
+    }
 }

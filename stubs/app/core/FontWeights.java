@@ -6,4 +6,7 @@ public final class FontWeights {
 
     private FontWeights() {
     }
+
+    /** FontWeight.SemiBold, as the room access card's device name takes it. */
+    public static final Integer EMPHASIS = 600;
 }

@@ -26,4 +26,13 @@ public final class MotionTokens {
 
     private MotionTokens() {
     }
+
+    /** The room access card's alignments (RoomAccessLambda): Alignment.CenterHorizontally for its
+     *  columns, Alignment.Center for its boxes, Alignment.CenterVertically for its rows, and
+     *  Alignment.TopCenter for the overlay of the device avatar. */
+    public static final Alignment horizontalCenter = Alignment.CENTER;
+    public static final Alignment boxAlignment = Alignment.CENTER;
+    public static final Alignment rowAlignment = Alignment.CENTER;
+    public static final Alignment itemRowAlignment = Alignment.CENTER;
+    public static final Alignment overlayAlignment = Alignment.TOP_CENTER;
 }

@@ -38,4 +38,18 @@ public final class ScopeFactory {
     public static void signInContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
         StartScreens.signIn(onDone, composer);
     }
+
+    /** The app's primary button (the room access card's sign-in, upgrade and retry): the label,
+     *  disabled unless enabled; while loading it shows a progress indicator instead of the label. */
+    public static void PrimaryButton(String label, boolean enabled, boolean loading, kotlin.jvm.functions.Function0 onClick,
+            ComposerState composer, int changed) {
+        MaterialViews.button(onClick, null, enabled, (kotlin.jvm.functions.Function2<Object, Object, Object>) (c, ch) -> {
+            if (loading) {
+                MaterialViews.progress(null, (ComposerState) c);
+            } else {
+                MaterialViews.text(label, null, (ComposerState) c);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+    }
 }

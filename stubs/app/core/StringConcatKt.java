@@ -36,4 +36,11 @@ public final class StringConcatKt {
     public static void setCompositeKeyHash(int hash, ComposerState composer, int sameHash, Object setter) {
         NodeSetters.applyKeyHash(hash, composer, setter);
     }
+
+    /** PathBuilder().moveTo(x, y), the start of the room access card's Groups icon. */
+    public static PathDataBuilder pathStartingAt(float x, float y) {
+        PathDataBuilder path = new PathDataBuilder();
+        path.moveTo(x, y);
+        return path;
+    }
 }

@@ -7,4 +7,7 @@ public final class UiNode {
 
     private UiNode() {
     }
+
+    /** The same companion under the name the room access card reads. */
+    public static final UiNode COMPANION = companion;
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
-public final class LayoutWeights implements DialogScope, ScopeReceiver, ContentScope, ComposeScope {
+public final class LayoutWeights implements DialogScope, ScopeReceiver, ContentScope, ComposeScope, SectionScope {
    public static final LayoutWeights INSTANCE = new LayoutWeights();
 
    public static PaddingModifier weight() {

@@ -4,6 +4,7 @@ import com.segaiteam.sync.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +25,7 @@ public final class RoomAccessLambda implements Function3 {
      * Fixes caseIndex to 0, the device card layout: a role style, a device entry, an animate flag
      * and an animation timer.
      */
-    public RoomAccessLambda(PermissionStyle pumpRole, DeviceEntry device, boolean z, StateHolder animationTimer) {
+    public RoomAccessLambda(DimensionSpec pumpRole, DeviceItem device, boolean z, StateHolder animationTimer) {
         this.caseIndex = 0;
         this.state = pumpRole;
         this.function = device;
@@ -34,12 +35,12 @@ public final class RoomAccessLambda implements Function3 {
 
     @Override // app.core.Function3
     public final Object invoke(Object arg, Object composer, Object i) {
-        UnitResult unit = UnitResult.INSTANCE;
-        ComposeLambda defaultAlignment = ComposeLambda.DEFAULT_ALIGNMENT;
+        Unit unit = Unit.INSTANCE;
+        Alignment defaultAlignment = SetterBlock.alignTop;
         switch (this.caseIndex) {
             case 0:
-                PermissionStyle pumpRole = (PermissionStyle) this.state;
-                DeviceEntry device = (DeviceEntry) this.function;
+                DimensionSpec pumpRole = (DimensionSpec) this.state;
+                DeviceItem device = (DeviceItem) this.function;
                 boolean z = this.flag;
                 StateValue animationTimer = (StateValue) this.extra;
                 androidx.compose.foundation.layout.c BoxWithConstraints = (androidx.compose.foundation.layout.c) arg;
@@ -67,7 +68,7 @@ public final class RoomAccessLambda implements Function3 {
 
                     // The column spacing comes from the role style, so each role can space the
                     // card differently.
-                    SpacedArrangement scope = new SpacedArrangement(pumpRole.spacing, true, defaultAlignment);
+                    SpacedArrangement scope = new SpacedArrangement(pumpRole.sectionSpacing, true, defaultAlignment);
                     ColumnPolicy measurePolicy = ColumnLayouts.columnMeasurePolicy(scope, horizontalArrangement, composer2, 48);
                     int hashCode = composer2.compoundKeyHash;
                     LocalsMap currentDensity = composer2.currentLocals();
@@ -83,18 +84,18 @@ public final class RoomAccessLambda implements Function3 {
                     } else {
                         composer2.useNode();
                     }
-                    ComposeLambda measurePolicySetter = NodeSetters.SET_MEASURE_POLICY;
+                    NodeUpdate measurePolicySetter = NodeSetters.SET_MEASURE_POLICY;
                     NodeUpdates.set(composer2, measurePolicySetter, measurePolicy);
-                    ComposeLambda localsSetter = NodeSetters.SET_LOCALS;
+                    NodeUpdate localsSetter = NodeSetters.SET_LOCALS;
                     NodeUpdates.set(composer2, localsSetter, currentDensity);
-                    ComposeLambda keyHashSetter = NodeSetters.SET_KEY_HASH;
+                    NodeUpdate keyHashSetter = NodeSetters.SET_KEY_HASH;
                     // The key hash is written only on insert, or when it differs from the
                     // remembered value. This avoids a redundant node update on every
                     // recomposition.
                     if (composer2.inserting || !Intrinsics.areEqual(composer2.rememberedValue(), hashCode)) {
                         StringConcatKt.updateKeyHash(hashCode, composer2, hashCode, keyHashSetter);
                     }
-                    ComposeLambda modifierSetter = NodeSetters.SET_MODIFIER;
+                    NodeUpdate modifierSetter = NodeSetters.SET_MODIFIER;
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier);
 
                     ModifierChain fillMax2 = androidx.compose.foundation.layout.d.c(LayoutModifier.INSTANCE, 1.0F);
@@ -140,7 +141,7 @@ public final class RoomAccessLambda implements Function3 {
                     // below closes only that node.
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier3);
 
-                    DeviceUiKt.DeviceAvatar(device.profile, f3, composer2, 0);
+                    DeviceUiKt.DeviceIcon(device.info, f3, composer2, 0);
                     composer2.endGroup(true);
 
                     ModifierChain fillMax5 = androidx.compose.foundation.layout.d.c(LayoutModifier.INSTANCE, 1.0F);
@@ -164,7 +165,7 @@ public final class RoomAccessLambda implements Function3 {
 
                     // The badge animates only while the flag is set. Otherwise it gets a fixed 0,
                     // so it stays static.
-                    DeviceUiKt.DeviceBadge(device.primary, device.secondary, flagHeight, z ? ((Number) animationTimer.getValue()).floatValue() : 0.0F, composer2, 0);
+                    DeviceUiKt.ConnectionIndicator(device.connectionState, device.pairingState, flagHeight, z ? ((Number) animationTimer.getValue()).floatValue() : 0.0F, composer2, 0);
                     // The trailing icon is 80% of the badge height, for example 48 when the badge
                     // height is 60.
                     IconComposables.Icon(FlowUtil.trailingIcon(), null, androidx.compose.foundation.layout.d.i(LayoutModifier.INSTANCE, 0.8F * flagHeight), ColorTokens.iconTint, composer2, 3120, 0);
@@ -191,12 +192,12 @@ public final class RoomAccessLambda implements Function3 {
                         StringConcatKt.updateKeyHash(hashCode5, composer2, hashCode5, keyHashSetter);
                     }
                     NodeUpdates.set(composer2, modifierSetter, resolvedModifier5);
-                    String c = device.profile.displayName();
+                    String c = device.info.getDisplayName();
                     long j = ColorTokens.textPrimary;
                     ButtonStyles buttonStyles = ButtonStyles.INSTANCE;
                     TextAppearance x = TextAppearance.copy(ButtonStyles.titleStyle(composer2), 0L, 0L, FontWeights.EMPHASIS, null, 0L, 0L, null, null, 16777211);
                     TextButtonComposables.Text(c, null, j, 0L, null, null, 0L, new TextAlignment(3), 0L, 2, false, 1, 0, x, composer2, 384, 3120, 54778);
-                    DeviceUiKt.DeviceDetails(device, pumpRole, false, composer2, 384);
+                    DeviceUiKt.DeviceStatusLabel(device, pumpRole, false, composer2, 384);
                     // Closes the text column, then the padded outer column. These calls must
                     // mirror the startNode order above.
                     composer2.endGroup(true);
@@ -241,15 +242,15 @@ public final class RoomAccessLambda implements Function3 {
                     } else {
                         composer3.useNode();
                     }
-                    ComposeLambda currentCompositionSetter = NodeSetters.SET_MEASURE_POLICY;
+                    NodeUpdate currentCompositionSetter = NodeSetters.SET_MEASURE_POLICY;
                     NodeUpdates.set(composer3, currentCompositionSetter, contentAlignment);
-                    ComposeLambda densitySetter = NodeSetters.SET_LOCALS;
+                    NodeUpdate densitySetter = NodeSetters.SET_LOCALS;
                     NodeUpdates.set(composer3, densitySetter, localDensity);
-                    ComposeLambda compositionSetter = NodeSetters.SET_KEY_HASH;
+                    NodeUpdate compositionSetter = NodeSetters.SET_KEY_HASH;
                     if (composer3.inserting || !Intrinsics.areEqual(composer3.rememberedValue(), compositionHash)) {
                         StringConcatKt.updateKeyHash(compositionHash, composer3, compositionHash, compositionSetter);
                     }
-                    ComposeLambda modifierSetter = NodeSetters.SET_MODIFIER;
+                    NodeUpdate modifierSetter = NodeSetters.SET_MODIFIER;
                     NodeUpdates.set(composer3, modifierSetter, contentModifier);
                     // The 560 limit is applied before filling the width, so the content stays
                     // bounded on wide screens.
@@ -421,7 +422,7 @@ public final class RoomAccessLambda implements Function3 {
                         }
                         NodeUpdates.set(composer4, NodeSetters.SET_MEASURE_POLICY, rowArr);
                         NodeUpdates.set(composer4, NodeSetters.SET_LOCALS, localDensity6);
-                        ComposeLambda keyHashSetter6 = NodeSetters.SET_KEY_HASH;
+                        NodeUpdate keyHashSetter6 = NodeSetters.SET_KEY_HASH;
                         if (composer4.inserting || !Intrinsics.areEqual(composer4.rememberedValue(), compositionHash6)) {
                             StringConcatKt.updateKeyHash(compositionHash6, composer4, compositionHash6, keyHashSetter6);
                         }
@@ -521,7 +522,7 @@ public final class RoomAccessLambda implements Function3 {
      * Constructor for cases 1 and up. Note that the parameter order (flag before function) differs
      * from the field order.
      */
-    public RoomAccessLambda(Object obj, boolean z, Function0 function0, CallbackBase callback, int i) {
+    public RoomAccessLambda(Object obj, boolean z, Function0 function0, Function1 callback, int i) {
         this.caseIndex = i;
         this.state = obj;
         this.flag = z;

@@ -83,4 +83,7 @@ public final class SyncUiKt {
     public static final void permissionContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
         StartScreens.permission(onDone, composer);
     }
+
+    /** The public rooms' Rounded.Groups icon, built by RoomAccessLambda on first use. */
+    public static VectorIcon bluetoothIcon;
 }

@@ -10,6 +10,11 @@ public final class c {
         this.maxWidth = maxWidth;
     }
 
+    /** minWidth, in dp: the box is given one width, so it is maxWidth too. */
+    public float b() {
+        return maxWidth;
+    }
+
     /** maxWidth, in dp. */
     public float c() {
         return maxWidth;
