@@ -522,7 +522,7 @@ public final class RoomAccessLambda implements Function3 {
      * Constructor for cases 1 and up. Note that the parameter order (flag before function) differs
      * from the field order.
      */
-    public RoomAccessLambda(Object obj, boolean z, Function0 function0, Function1 callback, int i) {
+    public RoomAccessLambda(Object obj, boolean z, Function0 function0, kotlin.Function callback, int i) {
         this.caseIndex = i;
         this.state = obj;
         this.flag = z;
