@@ -8,3 +8,6 @@ class NoCredentialException(errorMessage: CharSequence? = null) :
 
 class GetCredentialCancellationException(errorMessage: CharSequence? = null) :
     GetCredentialException("android.credentials.GetCredentialException.TYPE_USER_CANCELED", errorMessage)
+
+class GetCredentialUnknownException(errorMessage: CharSequence? = null) :
+    GetCredentialException("android.credentials.GetCredentialException.TYPE_UNKNOWN", errorMessage)

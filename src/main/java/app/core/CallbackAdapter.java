@@ -11,6 +11,8 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
 import com.google.gson.JsonNull;
+import io.ably.lib.realtime.Channel;
+import kotlin.jvm.internal.Ref;
 import com.google.gson.JsonObject;
 
 import java.util.Iterator;
@@ -78,7 +80,7 @@ public final class CallbackAdapter implements Function1 {
                 // The state is set before the text is forwarded, so the callback runs after the
                 // new value is stored.
                 mutableBooleanState.setValue(editState);
-                callback1.invoke(editState.value.text);
+                callback1.invoke(editState.annotated.text);
                 return unit;
             case 3:
                 CancellationSignal cancellationSignal = (CancellationSignal) hostValue;
@@ -133,7 +135,7 @@ public final class CallbackAdapter implements Function1 {
                 // The throwable is ignored; any completion removes resultRunnable from
                 // dispatcherType.context.
                 Throwable throwable = (Throwable) arg;
-                dispatcherType.context.removeCallbacks(resultRunnable);
+                dispatcherType.handler.removeCallbacks(resultRunnable);
                 return unit;
             case 6:
                 AppScope appScope = (AppScope) hostValue;
@@ -145,17 +147,17 @@ public final class CallbackAdapter implements Function1 {
                 // Collapses whitespace runs into one space. A space is written only before the
                 // next non-space code point and only once sb has text, so leading and trailing
                 // whitespace drop: "  a  b " becomes "a b".
-                bf3 booleanRef = (bf3) hostValue;
+                Ref.BooleanRef booleanRef = (Ref.BooleanRef) hostValue;
                 StringBuilder sb = (StringBuilder) contextValue;
                 int intValue = ((Integer) arg).intValue();
                 if (intValue == 32 || Character.isWhitespace(intValue) || Character.isSpaceChar(intValue)) {
-                    booleanRef.l = sb.length() > 0;
+                    booleanRef.element = sb.length() > 0;
                 } else {
-                    if (booleanRef.l) {
+                    if (booleanRef.element) {
                         sb.append(' ');
                     }
                     sb.appendCodePoint(intValue);
-                    booleanRef.l = false;
+                    booleanRef.element = false;
                 }
                 return Boolean.TRUE;
             case 8:
@@ -163,7 +165,7 @@ public final class CallbackAdapter implements Function1 {
                 MutableBooleanState mutableBooleanState2 = (MutableBooleanState) contextValue;
                 String selectedId = (String) arg;
                 DeviceSync deviceSync = DeviceSync.INSTANCE;
-                MutableStateFlow devicesState = DeviceSync.devicesState;
+                MutableStateFlow devicesState = DeviceSync.devices;
                 // Finds the receiver's index in the current device list. The index is -1 when the
                 // receiver is absent, and then only the state reset below runs.
                 Iterator it = ((List) devicesState.getValue()).iterator();
@@ -173,17 +175,17 @@ public final class CallbackAdapter implements Function1 {
                         i = -1;
                         break;
                     }
-                    if (((DeviceEntry) it.next()).id.equals(receiverId)) {
+                    if (((SyncDevice) it.next()).id.equals(receiverId)) {
                         break;
                     }
                     i++;
                 }
                 if (i >= 0) {
-                    DeviceEntry selectedDevice;
+                    SyncDevice selectedDevice;
                     // A null selectedId clears the mapping; an id missing from allDevices also
                     // leaves selectedDevice null.
                     if (selectedId != null) {
-                        Iterator devices = DeviceSync.allDevices().iterator();
+                        Iterator devices = DeviceSync.getAllDevices().iterator();
                         Object candidate;
                         while (true) {
                             if (!devices.hasNext()) {
@@ -191,35 +193,35 @@ public final class CallbackAdapter implements Function1 {
                                 break;
                             }
                             candidate = devices.next();
-                            if (((DeviceEntry) candidate).id.equals(selectedId)) {
+                            if (((SyncDevice) candidate).id.equals(selectedId)) {
                                 break;
                             }
                         }
-                        selectedDevice = (DeviceEntry) candidate;
+                        selectedDevice = (SyncDevice) candidate;
                     } else {
                         selectedDevice = null;
                     }
-                    String mappingKey = ((DeviceEntry) ((List) devicesState.getValue()).get(i)).mappingKey;
+                    String mappingKey = ((SyncDevice) ((List) devicesState.getValue()).get(i)).address;
                     // An existing mapping is unbound first. It is then enabled again when a device
                     // was selected, or set to state 0 when cleared.
                     if (mappingKey != null) {
-                        DeviceSync.unbind(mappingKey);
+                        DeviceSync.stopDevice(mappingKey);
                         if (selectedDevice != null) {
-                            DeviceSync.getDatabase().enableMapping(mappingKey);
+                            DeviceSync.getDatabase().markNornerixLink(mappingKey);
                         } else {
-                            DeviceSync.getDatabase().setMappingState(mappingKey, 0);
+                            DeviceSync.getDatabase().updateSyncLevel(mappingKey, 0, MediaKind.NORNERIX_LINK);
                         }
                     }
-                    DeviceSync.updateDevice(receiverId, new DeviceUpdate(selectedDevice, 0));
+                    DeviceSync.updateDevices(receiverId, new DeviceUpdate(selectedDevice, 0));
                     if (selectedDevice != null) {
-                        ConnectionMode connectionMode = (ConnectionMode) DeviceSync.lastModes.get(selectedDevice.id);
+                        ConnectionMode connectionMode = (ConnectionMode) DeviceSync.levelScope.get(selectedDevice.id);
                         // With no recorded mode, LOCAL or REMOTE is taken from the device's
                         // isLocal flag.
                         if (connectionMode == null) {
                             connectionMode = selectedDevice.isLocal ? ConnectionMode.LOCAL : ConnectionMode.REMOTE;
                         }
                         Iterator entries = ((Iterable) devicesState.getValue()).iterator();
-                        DeviceEntry receiver;
+                        SyncDevice receiver;
                         // Looks the receiver up again; if it is gone, Failures.noSuchElement is
                         // called and null is returned.
                         do {
@@ -227,9 +229,9 @@ public final class CallbackAdapter implements Function1 {
                                 Failures.noSuchElement("Collection contains no element matching the predicate.");
                                 return null;
                             }
-                            receiver = (DeviceEntry) entries.next();
+                            receiver = (SyncDevice) entries.next();
                         } while (!receiver.id.equals(receiverId));
-                        DeviceSync.applyMode(receiver, selectedDevice.config, connectionMode);
+                        DeviceSync.applyDevice(receiver, selectedDevice.levelPercent, connectionMode);
                     }
                     // The update is sent only with a local id and an open room channel. A cleared
                     // selection sends senderId as JSON null.
@@ -237,7 +239,7 @@ public final class CallbackAdapter implements Function1 {
                     if (localId != null) {
                         RealtimeManager realtimeManager = RealtimeManager.INSTANCE;
                         String senderId = selectedDevice != null ? selectedDevice.id : null;
-                        MessageChannel channel = (RoomChannel) RealtimeManager.roomChannels.get(localId);
+                        Channel channel = (Channel) RealtimeManager.roomChannels.get(localId);
                         if (channel != null) {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("receiverId", receiverId);
@@ -248,7 +250,7 @@ public final class CallbackAdapter implements Function1 {
                             }
                             // Send failures are swallowed, so the state reset below still runs.
                             try {
-                                channel.send(jsonObject, "mapping:update");
+                                channel.publish("mapping:update", jsonObject);
                             } catch (Throwable ignored) {
                             }
                         }
@@ -274,15 +276,15 @@ public final class CallbackAdapter implements Function1 {
                         e.getMessage();
                         System.out.getClass();
                     }
-                    ApiClient apiClient = ApiClient.instance;
+                    ApiClient apiClient = ApiClient.INSTANCE;
                     // The Uri reaches the callback only when ApiClient has a session.
-                    if (ApiClient.hasSession()) {
+                    if (apiClient.hasSession()) {
                         callback12.invoke(uri2);
                     }
                 }
                 return unit;
             default:
-                VideoBrowserViewModel videoBrowserViewModel = (VideoBrowserViewModel) hostValue;
+                BrowserViewModel videoBrowserViewModel = (BrowserViewModel) hostValue;
                 MutableBooleanState mutableBooleanState3 = (MutableBooleanState) contextValue;
                 return new EffectHandle(videoBrowserViewModel, 13, mutableBooleanState3);
         }

@@ -238,7 +238,7 @@ object DeviceSync {
     /**
      * Per-address state goes, then keep-alive is re-evaluated, which may end the smoothing loop.
      */
-    private fun stopDevice(address: String) {
+    @JvmStatic fun stopDevice(address: String) {
         jobsByDevice.remove(address)?.cancel()
         rateLimiters.remove(address)
         smoothingFilters.remove(address)

@@ -44,7 +44,7 @@ object RealtimeManager {
     @Volatile internal var realtimeClient: AblyRealtime? = null
 
     // Joined room channels, keyed by room id.
-    internal val roomChannels = mutableMapOf<String, Channel>()
+    @JvmField internal val roomChannels = mutableMapOf<String, Channel>()
 
     // Presence data entered on each joined room.
     @Volatile var dataProvider: (() -> JsonObject)? = null
