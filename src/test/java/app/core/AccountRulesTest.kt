@@ -227,4 +227,31 @@ class AccountRulesTest {
         assertTrue(ApiClient.handleAuthUri(link))
         assertTrue(ApiClient.stateView.value.recoveryVerified)
     }
+
+    @Test
+    fun thePlayServicesSignInEndsWithoutACredentialAndACancelledOneIsSilent() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val errors = mutableListOf<androidx.credentials.exceptions.GetCredentialException>()
+        val controller = SignInController(activity, { it.run() }, object :
+            androidx.credentials.CredentialManagerCallback<androidx.credentials.GetCredentialResponse, androidx.credentials.exceptions.GetCredentialException> {
+            override fun onResult(result: androidx.credentials.GetCredentialResponse) = fail("no credential is expected")
+            override fun onError(e: androidx.credentials.exceptions.GetCredentialException) { errors.add(e) }
+        })
+        val flow = android.app.PendingIntent.getActivity(activity, 0, android.content.Intent(), android.app.PendingIntent.FLAG_IMMUTABLE)
+        val shadow = org.robolectric.Shadows.shadowOf(activity)
+
+        // A cancelled request launches nothing.
+        val cancelled = android.os.CancellationSignal().apply { cancel() }
+        CallbackAdapter(cancelled, 3, controller).invoke(PendingIntentHolder(flow))
+        assertNull(shadow.nextStartedActivity)
+
+        // Otherwise HiddenActivity runs the flow; with no Google account on the device it ends without one.
+        CallbackAdapter(android.os.CancellationSignal(), 3, controller).invoke(PendingIntentHolder(flow))
+        val started = shadow.nextStartedActivity
+        assertEquals("BEGIN_SIGN_IN", started.getStringExtra("TYPE"))
+        assertEquals(flow, started.getParcelableExtra<android.app.PendingIntent>("EXTRA_FLOW_PENDING_INTENT"))
+        org.robolectric.Robolectric.buildActivity(androidx.credentials.playservices.controllers.identityauth.HiddenActivity::class.java, started).create()
+        idle()
+        assertTrue(errors.single() is androidx.credentials.exceptions.NoCredentialException)
+    }
 }

@@ -338,4 +338,37 @@ class RoomJobsTest {
         assertTrue(idleUntil { "lounge" in texts(screen) && "you are owner" !in texts(screen) })
         assertEquals("lounge", RoomManager.derivedState.value.room?.id)
     }
+
+    @Test
+    fun theSyncStartsForTheAccountAndThisPhonesDeviceFollowsAPeers() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val address = "AA:BB:CC:DD:EE:02"
+        BleScanner.from(app).connectedDevices.value = listOf(DeviceInfo(address, "SyncOne", null, -40, 80, true, false, "S1-0002", null, null))
+        startDeviceSync()
+        // The sync starts for the signed-in account: the phone's devices get a room of the account's own.
+        CallbackAdapter(AppScope(), 6, app).invoke(true)
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == me })
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to me))
+        val other = peer.realtime()
+        val channel = other.channels.get("local:room:$me")
+        val received = LinkedBlockingQueue<Message>()
+        channel.subscribe("mapping:update") { received.add(it) }
+        channel.presence.enter("""{"devices":[{"id":"toy-1","kind":"sync_one","name":"Bo's toy"}]}""", null)
+        assertTrue(idleUntil {
+            DeviceSync.devicesView.value.any { it.id == "toy-1" } &&
+                RealtimeManager.roomChannels[me]?.state == io.ably.lib.realtime.ChannelState.attached
+        })
+
+        // The phone's Sync One is set to follow Bo's toy: it does, and the room hears of it.
+        val picking = SnapshotMutableState("toy-1", Equivalence.STRUCTURAL)
+        CallbackAdapter(address, 8, picking).invoke("toy-1")
+        assertEquals("toy-1", DeviceSync.devicesView.value.first { it.isLocal }.hostId)
+        val sent = JSONObject(received.poll(5, TimeUnit.SECONDS)!!.data.toString())
+        assertEquals(address, sent.getString("receiverId"))
+        assertEquals("toy-1", sent.getString("senderId"))
+        assertNull(picking.value)
+        other.close()
+    }
 }
