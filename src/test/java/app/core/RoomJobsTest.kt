@@ -3,6 +3,9 @@ package app.core
 import com.nornerix.app.device.model.DeviceInfo
 import io.ably.lib.realtime.ConnectionState
 import io.ably.lib.types.Message
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -282,7 +285,7 @@ class RoomJobsTest {
     }
 
     /** Taps the clickable view showing exactly [label] (the text or the row holding it). */
-    private fun tap(root: android.view.View, label: String) {
+    private fun tapExactly(root: android.view.View, label: String) {
         val target = textViews(root).map { if (it.isClickable) it else it.parent as android.view.View }
             .firstOrNull { it.isClickable && texts(it) == listOf(label) }
             ?: throw AssertionError("no $label in ${texts(root)}")
@@ -296,13 +299,13 @@ class RoomJobsTest {
         val screen = LinkScreenHost(activity)
         activity.setContentView(screen)
         ShadowLooper.idleMainLooper()
-        tap(screen, "Create room")
+        tapExactly(screen, "Create room")
         ShadowLooper.idleMainLooper()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         // The name field is the first of the dialog's text fields; the room is created with it.
         (textViews(dialog).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
         ShadowLooper.idleMainLooper()
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
+        tapExactly(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
         assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "studio" })
         assertEquals("owner", stand.backend.role("studio", me))
         // The dialog closes and the screen shows the room.
@@ -336,5 +339,127 @@ class RoomJobsTest {
         assertEquals(listOf("OK"), texts(notice))
         clickables(notice).single().performClick()
         assertNull(RoomManager.derivedState.value.banReason)
+    }
+
+    @Test
+    fun holdsThisPhonesPresenceWithItsDevicesWhileTheWorkRuns() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        val channel = peer.realtime().channels.get("local:room:studio")
+        DeviceSync.devices.value = listOf(SyncDevice("AA:01", SyncKind.SYNC_ONE, me, "Ada's toy", true, 0, null, "AA:01", false))
+        RealtimeManager.dataProvider = { presenceData() }
+        val present = SnapshotMutableState(null, Equivalence.STRUCTURAL)
+        val lines = LinkedBlockingQueue<String>()
+        // The work: Bo sees this phone in the room, with its device, while it runs.
+        val worker = object : Worker {
+            override suspend fun doWork() {
+                kotlinx.coroutines.withTimeout(20_000) {
+                    while (channel.presence.get(true).none { it.clientId == me && it.data.toString().contains("Ada's toy") }) delay(25)
+                }
+            }
+        }
+        val scope = CoroutineScope(Dispatchers.IO)
+        PresenceCollector(scope, present, MessageSink { lines.add(it) }).collect(worker, ElapsedTime("studio"))
+        assertEquals("presence:entered studio", lines.poll(5, TimeUnit.SECONDS))
+        // Then the phone leaves the room's presence.
+        assertEquals("presence:left studio", lines.poll(5, TimeUnit.SECONDS))
+        assertTrue(eventually { channel.presence.get(true).none { it.clientId == me } })
+        assertNull(present.value)
+        RealtimeManager.dataProvider = null
+        DeviceSync.devices.value = emptyList()
+    }
+
+    /** A host for a composable body on the Compose stand-in. */
+    private class Screen(context: android.content.Context, val body: (ComposerState) -> Unit) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            composer.startRestartGroup(1301)
+            body(composer)
+            composer.endRestartGroup()?.updateScope = { c: Any?, _: Any? -> content(0, c as ComposerState); Unit }
+        }
+    }
+
+    private fun fields(view: android.view.View): List<android.widget.EditText> = when (view) {
+        is android.widget.EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun tap(view: android.view.View, label: String): Boolean = when {
+        view is android.widget.TextView && view !is android.widget.EditText && view.text.toString() == label -> {
+            var node: android.view.View = view
+            while (!node.isClickable) node = node.parent as android.view.View
+            node.performClick()
+        }
+        view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), label) }
+        else -> false
+    }
+
+    @Test
+    fun theRoomsScreenCreatesARoomLeavesItAndJoinsOneByCode() = runBlocking {
+        stand.signIn("ada@example.com")
+        val peer = stand.peer("bo@example.com")
+        val lounge = peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "lounge", "create" to true))
+        val code = (lounge.body as JSONObject).getJSONObject("room").getString("code")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val name = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val password = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val invite = SnapshotMutableState("", Equivalence.STRUCTURAL)
+        val selected = SnapshotMutableState(null, Equivalence.STRUCTURAL)
+        val scope = CoroutineScope(Dispatchers.IO)
+        val screen = Screen(activity) { composer ->
+            val rooms = ComposeRuntime.collectAsState(RoomManager.derivedState, composer) as wq2
+            RoomScreenLambda(rooms, selected, scope, { Unit }, name, password, invite).invoke(LayoutWeights.INSTANCE, composer, 0)
+        }
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+
+        fields(screen)[0].setText("studio")
+        ShadowLooper.idleMainLooper()
+        assertTrue(tap(screen, "Create room"))
+        assertTrue(idleUntil { texts(screen).containsAll(listOf("studio", "you are owner", "Leave", "Bans", "Members (0)")) })
+        assertEquals("studio", RoomManager.derivedState.value.room?.id)
+
+        assertTrue(tap(screen, "Leave"))
+        assertTrue(idleUntil { "Create room" in texts(screen) })
+        fields(screen)[2].setText(code)
+        ShadowLooper.idleMainLooper()
+        assertTrue(tap(screen, "Join room"))
+        assertTrue(idleUntil { "lounge" in texts(screen) && "you are owner" !in texts(screen) })
+        assertEquals("lounge", RoomManager.derivedState.value.room?.id)
+    }
+
+    @Test
+    fun theSyncStartsForTheAccountAndThisPhonesDeviceFollowsAPeers() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val app = RuntimeEnvironment.getApplication()
+        val address = "AA:BB:CC:DD:EE:02"
+        BleScanner.from(app).connectedDevices.value = listOf(DeviceInfo(address, "SyncOne", null, -40, 80, true, false, "S1-0002", null, null))
+        startDeviceSync()
+        // The sync starts for the signed-in account: the phone's devices get a room of the account's own.
+        CallbackAdapter(AppScope(), 6, app).invoke(true)
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == me })
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to me))
+        val other = peer.realtime()
+        val channel = other.channels.get("local:room:$me")
+        val received = LinkedBlockingQueue<Message>()
+        channel.subscribe("mapping:update") { received.add(it) }
+        channel.presence.enter("""{"devices":[{"id":"toy-1","kind":"sync_one","name":"Bo's toy"}]}""", null)
+        assertTrue(idleUntil {
+            DeviceSync.devicesView.value.any { it.id == "toy-1" } &&
+                RealtimeManager.roomChannels[me]?.state == io.ably.lib.realtime.ChannelState.attached
+        })
+
+        // The phone's Sync One is set to follow Bo's toy: it does, and the room hears of it.
+        val picking = SnapshotMutableState("toy-1", Equivalence.STRUCTURAL)
+        CallbackAdapter(address, 8, picking).invoke("toy-1")
+        assertEquals("toy-1", DeviceSync.devicesView.value.first { it.isLocal }.hostId)
+        val sent = JSONObject(received.poll(5, TimeUnit.SECONDS)!!.data.toString())
+        assertEquals(address, sent.getString("receiverId"))
+        assertEquals("toy-1", sent.getString("senderId"))
+        assertNull(picking.value)
+        other.close()
     }
 }
