@@ -138,7 +138,7 @@ public final class CallbackAdapter implements Function1 {
                 dispatcherType.handler.removeCallbacks(resultRunnable);
                 return unit;
             case 6:
-                AppScope appScope = (AppScope) hostValue;
+                CoroutineScope appScope = (CoroutineScope) hostValue;
                 Context context4 = (Context) contextValue;
                 boolean booleanValue = ((Boolean) arg).booleanValue();
                 BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextFlagTask(context4, booleanValue, null, 0));

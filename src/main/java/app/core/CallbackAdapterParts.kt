@@ -3,13 +3,7 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-
-/** The app-wide scope CallbackAdapter's mode 6 launches in: main thread, a failure ends only its job. */
-open class AppScope(override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main) : CoroutineScope
 
 /**
  * CallbackAdapter mode 6's body (kind 0): the account's devices are synced with its room

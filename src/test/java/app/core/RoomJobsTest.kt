@@ -347,7 +347,7 @@ class RoomJobsTest {
         BleScanner.from(app).connectedDevices.value = listOf(DeviceInfo(address, "SyncOne", null, -40, 80, true, false, "S1-0002", null, null))
         startDeviceSync()
         // The sync starts for the signed-in account: the phone's devices get a room of the account's own.
-        CallbackAdapter(AppScope(), 6, app).invoke(true)
+        CallbackAdapter(CoroutineScope(Dispatchers.Main), 6, app).invoke(true)
         assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == me })
         val peer = stand.peer("bo@example.com")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to me))
