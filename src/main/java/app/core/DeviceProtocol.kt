@@ -36,6 +36,9 @@ sealed class CapabilityValue {
         is NumberValue -> null
         is TextValue -> null
     }
+
+    /** asBoolean as TaskDispatcher's codec reads it. */
+    val state: Boolean? get() = asBoolean()
 }
 
 data class FlagValue(val value: Boolean) : CapabilityValue()
@@ -101,39 +104,6 @@ interface DeviceCodec {
     fun decode(value: ByteArray): Pair<Capability, CapabilityValue>?
 }
 
-/**
- * SYNC_ONE frames, as TaskDispatcher's codec role (tag 6) builds and parses them: motor toggle is
- * written with command 5 and reported under 12 (on when the value is 0), burst is written with
- * command 2 (inverted) and reported under 15 (on when the value is 1).
- */
-object SyncOneCodec : DeviceCodec {
-    override val queryCommands: Map<Capability, Byte> = mapOf(Capability.MOTOR_TOGGLE to 12.toByte(), Capability.BURST to 15.toByte())
-
-    override fun encode(capability: Capability, value: CapabilityValue): ByteArray? {
-        val state = value.asBoolean() ?: return null
-        return when (capability) {
-            Capability.MOTOR_TOGGLE -> frame(5, if (state) 1 else 0)
-            Capability.BURST -> frame(2, if (!state) 1 else 0)
-            else -> null
-        }
-    }
-
-    override fun decode(value: ByteArray): Pair<Capability, CapabilityValue>? {
-        if (value.size < 6 || value[0].toInt() != -86 || value[5].toInt() != 85) return null
-        val reading = value[2].toInt() and 0xff
-        return when (value[1].toInt()) {
-            12 -> Capability.MOTOR_TOGGLE to FlagValue(reading == 0)
-            15 -> Capability.BURST to FlagValue(reading == 1)
-            else -> null
-        }
-    }
-}
-
-/** Six-byte command frame: 0xAA, command, value, 0, 0, 0x55. */
-fun frame(command: Int, value: Int): ByteArray = byteArrayOf(
-    -86, command.toByte(), value.coerceIn(0, 255).toByte(), 0, 0, 85
-)
-
 class DeviceFeature(val capability: Capability)
 
 class DeviceProfile(val codec: DeviceCodec?, val features: List<DeviceFeature>)
@@ -149,7 +119,7 @@ enum class DeviceType {
 
     val profile: DeviceProfile
         get() = when (this) {
-            SYNC_ONE -> DeviceProfile(SyncOneCodec, listOf(DeviceFeature(Capability.MOTOR_TOGGLE), DeviceFeature(Capability.BURST)))
+            SYNC_ONE -> DeviceProfile(TaskDispatcher(6), listOf(DeviceFeature(Capability.MOTOR_TOGGLE), DeviceFeature(Capability.BURST)))
             SYNC_BAR -> DeviceProfile(TokenStore2(3), listOf(DeviceFeature(Capability.LIGHT_TOGGLE), DeviceFeature(Capability.VIBRATION_MODE)))
             UNKNOWN -> DeviceProfile(null, emptyList())
         }

@@ -12,7 +12,13 @@ import com.google.android.gms.identitycredentials.GetCredentialRequest;
 import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+
+import app.core.dispatch.CompletionListener;
+import app.core.dispatch.LazyProvider;
+import app.core.dispatch.StreamSource;
 
 /**
  * tag selects the role, and each method casts payload to the type its role needs. Calling a method
@@ -33,7 +39,7 @@ public final class TaskDispatcher implements StreamSource, ResponseParser, Compl
     }
 
     @Override
-    public byte[] toBytes(HapticEffect hapticEffect, EffectSource effectSource) {
+    public byte[] toBytes(Capability hapticEffect, CapabilityValue effectSource) {
         // Frames start with 0xAA and end with 0x55; the second byte selects the command.
         switch (hapticEffect.ordinal()) {
             // Ordinal 0 sends command 5 with 1 for true. Ordinal 1 sends command 2 with the state
@@ -309,7 +315,7 @@ public final class TaskDispatcher implements StreamSource, ResponseParser, Compl
     }
 
     @Override
-    public final ValuePair parseResponse(byte[] bArr) {
+    public final Pair parseResponse(byte[] bArr) {
         // A reply needs at least 6 bytes with the frame markers at index 0 and 5. Byte 1 is the
         // command and byte 2 the value, read unsigned. Command 12 reports a motor toggle, set when
         // the value is 0. Command 15 reports a burst, set when the value is 1. Others give null.
@@ -324,12 +330,12 @@ public final class TaskDispatcher implements StreamSource, ResponseParser, Compl
         }
         int intValue = valueOf2.intValue();
         if (byteValue == 12) {
-            return new ValuePair(HapticEffect.MOTOR_TOGGLE, new MotorToggleState(intValue == 0));
+            return new Pair(Capability.MOTOR_TOGGLE, new FlagValue(intValue == 0));
         }
         if (byteValue != 15) {
             return null;
         }
-        return new ValuePair(HapticEffect.BURST, new BurstState(intValue == 1));
+        return new Pair(Capability.BURST, new FlagValue(intValue == 1));
     }
 
     public TaskDispatcher(int i, Object obj) {
@@ -366,7 +372,7 @@ public final class TaskDispatcher implements StreamSource, ResponseParser, Compl
         switch (i) {
             case 6:
                 // Maps each effect to the command byte that parseResponse reports it under.
-                this.payload = MapUtils.mapOf(new ValuePair[]{new ValuePair(HapticEffect.MOTOR_TOGGLE, (byte) 12), new ValuePair(HapticEffect.BURST, (byte) 15)});
+                this.payload = MapsKt.mapOf(new Pair[]{new Pair(Capability.MOTOR_TOGGLE, (byte) 12), new Pair(Capability.BURST, (byte) 15)});
                 return;
             default:
                 // Any other tag starts with an empty ProbeMap for put, remove and removeValue.

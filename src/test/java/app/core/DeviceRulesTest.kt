@@ -93,8 +93,8 @@ class DeviceRulesTest {
         assertFalse(scanner.setCapability(one, Capability.VIBRATION_MODE, NumberValue(4)))
         assertFalse(scanner.setCapability("AA:BB:CC:DD:EE:09", Capability.LIGHT_TOGGLE, FlagValue(true)))
         // SYNC_ONE burst is written inverted under command 2.
-        assertEquals(listOf(0xAA, 2, 0, 0, 0, 0x55), SyncOneCodec.encode(Capability.BURST, FlagValue(true))!!.map { it.toInt() and 0xff })
-        assertEquals(listOf(0xAA, 5, 1, 0, 0, 0x55), SyncOneCodec.encode(Capability.MOTOR_TOGGLE, FlagValue(true))!!.map { it.toInt() and 0xff })
+        assertEquals(listOf(0xAA, 2, 0, 0, 0, 0x55), TaskDispatcher(6).encode(Capability.BURST, FlagValue(true))!!.map { it.toInt() and 0xff })
+        assertEquals(listOf(0xAA, 5, 1, 0, 0, 0x55), TaskDispatcher(6).encode(Capability.MOTOR_TOGGLE, FlagValue(true))!!.map { it.toInt() and 0xff })
     }
 
     @Test

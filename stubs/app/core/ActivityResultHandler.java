@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Stands in for the activity-result callback (ActivityResultCallback) TaskDispatcher's billing
+ * role implements: it gets an ActivityOutcome.
+ */
+public interface ActivityResultHandler {
+    void finishActivity(Object result);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Stands in for the source a SourceSnapshot holds; nothing of it is called.
+ */
+public interface SourceValue {
+}
