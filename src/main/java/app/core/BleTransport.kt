@@ -372,29 +372,8 @@ object BlePermissions {
 
 /** Routes the GATT callbacks of every device to the scanner. */
 class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
-    /**
-     * GattConnectJob.connectGatt's steps. That class joins the build once the player pieces its
-     * pollShared uses (PlayerViewModel's verification members) compile; this then becomes
-     * `GattConnectJob(scanner, gatt, status, newState).connectGatt()`.
-     */
-    @SuppressLint("MissingPermission")
     override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-        val address = gatt.device.address
-        val name = gatt.device.name ?: address
-        scanner.scope.launch {
-            when (newState) {
-                BluetoothProfile.STATE_DISCONNECTED -> scanner.disconnect(address, name, status != 0)
-                BluetoothProfile.STATE_CONNECTED -> if (status != 0) {
-                    scanner.connection(address).error = "GATT status $status"
-                    gatt.close()
-                    scanner.disconnect(address, name, true)
-                } else {
-                    scanner.connection(address).retryCount = 0
-                    gatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH)
-                    if (!gatt.discoverServices()) gatt.disconnect()
-                }
-            }
-        }
+        scanner.scope.launch { GattConnectJob(scanner, gatt, status, newState).connectGatt() }
     }
 
     @SuppressLint("MissingPermission")

@@ -48,12 +48,12 @@ class GattConnectJob(
             if (!player.isVerified()) {
                 player.controller?.stop()
             }
-            var success = if (!player.isVerified()) VerificationService.verify() else true
+            var success = if (!player.isVerified()) EntitlementManager.isAuthorized() else true
 
             // Cancellation is checked after the verify call, before any shared state is touched.
             scope.coroutineContext.ensureActive()
             if (!success) {
-                val shared = SharedCodes.shared
+                val shared = UserAccess.shared
                 val code = player.code
                 success = synchronized(shared) {
                     // Codes must be non-blank and single-line, because the file stores one code

@@ -88,6 +88,24 @@ extends ViewModel {
     public boolean needsReset;
     // "web:" and a digest of a web video's host, path and identifying query; null for local files.
     public String cacheKey;
+    // The play gate as GattConnectJob.pollShared checks it while video sync runs: the check is on,
+    // the sync it stops and starts is this player's controller, the code it may grant is the media
+    // id, and a refusal sets rejected and calls onRejected.
+    public boolean verificationEnabled = true;
+    public Function0 onRejected;
+    public final MutableStateFlow<Boolean> rejected = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    public final boolean isVerified() {
+        return isAllowedToPlay();
+    }
+
+    public final DataBridgeController getController() {
+        return this.player;
+    }
+
+    public final String getCode() {
+        return this.mediaId;
+    }
 
     public PlayerViewModel() {
         ComposeHost.Companion.getClass();

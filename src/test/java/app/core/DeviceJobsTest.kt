@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.le.ScanResult
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
@@ -132,6 +133,25 @@ class DeviceJobsTest {
         assertEquals(ConnectionState.CONNECTED, scanner.connectionStates.value[one])
         idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.any { it.id == one } }
         idleUntil { viewModel.devices.value.firstOrNull()?.info?.id == one }
+    }
+
+    /**
+     * Job 3 through GattConnectJob: the link the library would open reports connected; the job
+     * resets the retries and asks for a high-priority link and service discovery. With no
+     * service to discover it drops the link, and that report marks the device DISCONNECTED.
+     */
+    @Test
+    fun connectedLinkAsksDiscoveryAndDropsWithoutServices() {
+        val scanner = BleScanner.from(app)
+        val gatt = DeviceTestHost.device(one, "SyncOne A").connectGatt(app, false, GattCallback(scanner))
+        scanner.connection(one).gatt = gatt
+        scanner.connection(one).retryCount = 2
+        scanner.setState(one, ConnectionState.CONNECTING)
+        shadowOf(gatt).notifyConnection(one)
+        idleUntil { scanner.connectionStates.value[one] == ConnectionState.DISCONNECTED }
+        assertEquals(BluetoothGatt.CONNECTION_PRIORITY_HIGH, shadowOf(gatt).connectionPriority)
+        assertEquals(0, scanner.connection(one).retryCount)
+        assertFalse(shadowOf(gatt).isConnected)
     }
 
     /** Job 4: a lost link with a saved auto-connect entry schedules a reconnect, 2 s later. */

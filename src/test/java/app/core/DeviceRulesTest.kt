@@ -202,6 +202,58 @@ class DeviceRulesTest {
     }
 
     @Test
+    fun aConnectedReportWithAnErrorStatusClosesTheLink() {
+        val scanner = connectedScanner("SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        runBlocking { GattConnectJob(scanner, gatt, 133, android.bluetooth.BluetoothProfile.STATE_CONNECTED).connectGatt() }
+        assertTrue(shadowOf(gatt).isClosed)
+        assertEquals(ConnectionState.DISCONNECTED, scanner.connectionStates.value[one])
+        assertTrue(scanner.connectedDevices.value.isEmpty())
+    }
+
+    /**
+     * The play gate while video sync runs: with no pass, a media id is granted only while sharing
+     * is on and fewer than 10 are granted; a grant is written to the file, one id a line.
+     */
+    @Test
+    fun playGateGrantsUpToTenSharedCodesThenRejects() {
+        val gatt = DeviceTestHost.device(one, "SyncOne A").connectGatt(app, false, GattCallback(BleScanner.from(app)))
+        val job = GattConnectJob(BleScanner.from(app), gatt, 0, 0)
+        val shared = UserAccess.shared
+        shared.file = java.io.File.createTempFile("codes", ".txt")
+        val player = PlayerViewModel()
+        player.mediaId = "walk"
+        var rejections = 0
+        player.onRejected = { rejections++ }
+        try {
+            runBlocking { job.pollShared(this, player) }
+            assertTrue(player.rejected.value)
+            assertEquals(1, rejections)
+
+            shared.enabled = true
+            (1..9).forEach { shared.codes.add("v$it") }
+            player.rejected.value = false
+            runBlocking {
+                val poll = launch { job.pollShared(this, player) }
+                while (!shared.codes.contains("walk")) kotlinx.coroutines.yield()
+                poll.cancel()
+            }
+            assertFalse(player.rejected.value)
+            assertEquals(0, shared.remaining.value)
+            assertEquals((1..9).map { "v$it" } + "walk", shared.file.readLines())
+
+            player.mediaId = "run"
+            runBlocking { job.pollShared(this, player) }
+            assertTrue(player.rejected.value)
+            assertEquals(2, rejections)
+        } finally {
+            shared.enabled = false
+            shared.codes.clear()
+            shared.file.delete()
+        }
+    }
+
+    @Test
     fun listShowsAConnectedDeviceOnceAndBlankRenamesChangeNothing() {
         val scanner = connectedScanner("SyncOne A")
         scanner.upsertScanResult(DeviceTestHost.info(one, "SyncOne A"))
