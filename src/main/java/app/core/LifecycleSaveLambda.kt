@@ -1,7 +1,8 @@
 package app.core
 
-import app.core.q23
 import app.core.u20
+import androidx.lifecycle.Lifecycle as Level2Owner
+import androidx.lifecycle.Lifecycle.State as Level2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -16,14 +17,14 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
     val url: String?
     val isPersistent: Boolean
 
-    constructor(deviceManager: BleScanner, macAddress: String?, isPersistent: Boolean, completion: Continuation<Unit>?) : super(2, completion) {
+    constructor(deviceManager: BleScanner, macAddress: String?, isPersistent: Boolean, completion: Continuation<Unit>?) : super(2, completion as Continuation<Any?>?) {
         this.kind = 0
         this.owner = deviceManager
         this.url = macAddress
         this.isPersistent = isPersistent
     }
 
-    constructor(isPersistent: Boolean, deviceAddress: String?, owner: Level2Owner, completion: Continuation<Unit>?) : super(2, completion) {
+    constructor(isPersistent: Boolean, deviceAddress: String?, owner: Level2Owner, completion: Continuation<Unit>?) : super(2, completion as Continuation<Any?>?) {
         this.kind = 1
         this.isPersistent = isPersistent
         this.url = deviceAddress
@@ -58,7 +59,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
                         // Label is set before the suspending call so that a resume lands in the
                         // label 1 branch.
                         this.label = 1
-                        if (repository.setDeviceVisible(url, isPersistent, this) == coroutineSuspended) {
+                        if ((DeviceRepository::setDeviceVisible as Function4<DeviceRepository, String?, Boolean, Continuation<Unit>, Any?>)(repository, url, isPersistent, this) == coroutineSuspended) {
                             return coroutineSuspended
                         }
                     }

@@ -254,6 +254,20 @@ class DeviceRulesTest {
     }
 
     @Test
+    fun savedVisibilityTurnsSyncOffForThatDeviceOnly() {
+        val scanner = BleScanner.from(app)
+        val repository = scanner.deviceRepository()
+        runBlocking {
+            repository.upsertDevice(DeviceTestHost.info(one, "SyncOne A"))
+            repository.upsertDevice(DeviceTestHost.info("AA:BB:CC:DD:EE:02", "SyncOne B"))
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> {
+                LifecycleSaveLambda(scanner, one, false, null).invoke(this, it)
+            }
+            assertEquals(listOf(false, true), repository.loadDevices().sortedBy { it.id }.map { it.syncEnabled })
+        }
+    }
+
+    @Test
     fun listShowsAConnectedDeviceOnceAndBlankRenamesChangeNothing() {
         val scanner = connectedScanner("SyncOne A")
         scanner.upsertScanResult(DeviceTestHost.info(one, "SyncOne A"))
