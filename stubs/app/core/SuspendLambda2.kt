@@ -14,7 +14,10 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * coroutines runs it as a suspend function; as it is no ContinuationImpl, a resumption is not
  * dispatched again but runs on the thread that resumes it.
  */
-abstract class SuspendLambda2(val arity: Int, val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class SuspendLambda2(val arity: Int, completion: Continuation<*>?) : Continuation<Any?> {
+    /** The continuation the outcome goes to; callers hand it over with any type argument. */
+    @Suppress("UNCHECKED_CAST")
+    val completion: Continuation<Any?>? = completion as Continuation<Any?>?
 
     constructor(arity: Int) : this(arity, null)
 

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -79,6 +80,12 @@ class BleScanner(private val context: Context) {
     val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private val capabilityJobs = LinkedHashMap<CapabilityKey, Job>()
+
+    /** The capability confirmations by key, as SyncSuspendLambda's state check names them. */
+    val syncJobs: MutableMap<CapabilityKey, Job> get() = capabilityJobs
+
+    /** The application context the scanner was made with. */
+    val appContext: Context get() = context
 
     val scanEngine = BleScanEngine(scanFilters.toList(), ::log, ::handleScanResult) { active: Boolean ->
         _scanning.value = active
@@ -769,6 +776,9 @@ class BleScanner(private val context: Context) {
         }
     }
 
+    /** After a burst state check (SyncSuspendLambda case 2) the burst summary is counted again. */
+    fun restartBurst() = updateSummary()
+
     fun updateSummary() {
         val devices = _connectedDevices.value.filter { it.type.supportsBurst }
         var activeCount = 0
@@ -872,6 +882,17 @@ class BleScanner(private val context: Context) {
     companion object {
         @Volatile
         var instance: BleScanner? = null
+
+        /**
+         * requestCapability in its compiled form (SyncSuspendLambda case 2): writes the command and
+         * hands the device's reply, or null, to the continuation.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun writeCommand(scanner: BleScanner, address: String, capability: Capability, command: ByteArray, continuation: kotlin.coroutines.Continuation<*>): Any? {
+            val request: suspend () -> CapabilityValue? = { scanner.requestCapability(address, capability, command) }
+            return request.startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<CapabilityValue?>)
+        }
 
         /** The one scanner of the process, made on first use with the application context. */
         fun from(context: Context): BleScanner {

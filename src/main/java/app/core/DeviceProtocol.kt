@@ -56,7 +56,10 @@ data class CapabilityState(
     val reportedSource: CapabilitySource,
     val source: CapabilitySource,
     val updatedAt: Long,
-)
+) {
+    /** The value the device should have, as SyncSuspendLambda's state check reads it. */
+    val expectedState: CapabilityValue? get() = desired
+}
 
 data class CapabilityKey(val address: String, val capability: Capability)
 
@@ -83,6 +86,13 @@ object CapabilityStore {
         }
     }
 
+    /** Drops one capability's state that the device did not confirm, so it is read afresh. */
+    fun invalidate(address: String, capability: Capability) {
+        val deviceStates = mutableStates.value[address] ?: return
+        if (!deviceStates.containsKey(capability)) return
+        mutableStates.value = mutableStates.value + (address to (deviceStates - capability))
+    }
+
     fun clear(address: String) {
         if (!mutableStates.value.containsKey(address)) return
         mutableStates.value = mutableStates.value - address
@@ -102,6 +112,9 @@ interface DeviceCodec {
     val queryCommands: Map<Capability, Byte>
     fun encode(capability: Capability, value: CapabilityValue): ByteArray?
     fun decode(value: ByteArray): Pair<Capability, CapabilityValue>?
+
+    /** queryCommands, as SyncSuspendLambda's state check reads them. */
+    fun codes(): Map<Capability, Byte> = queryCommands
 }
 
 class DeviceFeature(val capability: Capability)

@@ -23,6 +23,14 @@ class SettingsRepository {
     @JvmField
     var dirty: Boolean = false
 
+    /** The points as the funscript graph reads them (SyncSuspendLambda case 0). */
+    val actions: List<ScriptPoint> get() = points
+
+    /** The graph built from these points; a newly loaded script drops it. */
+    @JvmField
+    @Volatile
+    var cachedPoints: List<GraphPoint>? = null
+
     /**
      * Parses funscript JSON ({"actions": [{"at": ms, "pos": 0..100}], "inverted": bool}). On
      * success the points replace the current ones and true is returned. Text that is not such
@@ -49,6 +57,7 @@ class SettingsRepository {
             return false
         }
         points = parsed.first
+        cachedPoints = null
         inverted = parsed.second
         selection = name
         dirty = false
@@ -68,4 +77,8 @@ class SettingsRepository {
 }
 
 /** One funscript action: its time in ms and its level, 0 to 100. */
-data class ScriptPoint(val timeMs: Long, val level: Int)
+data class ScriptPoint(val timeMs: Long, val level: Int) {
+    /** timeMs and level as the funscript graph reads them. */
+    val time: Long get() = timeMs
+    val position: Int get() = level
+}

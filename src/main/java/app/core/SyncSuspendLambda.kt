@@ -4,7 +4,20 @@ import android.view.View
 import com.segaiteam.sync.R
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
-import kotlin.coroutines.Continuation
+import app.core.RawContinuation as Continuation
+import app.core.RawCallback as Callback
+import app.core.RawRef as ValueRef
+import app.core.BleScanner as BleDeviceManager
+import app.core.Capability as DeviceFeature
+import app.core.CapabilityKey as SyncKey
+import app.core.CapabilityState as FeatureStatus
+import app.core.CapabilityStore as DeviceStateStore
+import app.core.CapabilityValue as DeviceState
+import app.core.DeviceCodec as FeatureCodes
+import app.core.ObjectPair as ValuePair
+import app.core.RecordingManager as FunscriptSession
+import app.core.ScriptPoint as ScriptAction
+import app.core.SettingsRepository as ActionSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -297,7 +310,7 @@ class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
                     // A non-positive duration skips the update and leaves the current points in
                     // place.
                     if (durationMs > 0L) {
-                        val samples = (sixthArg as FunscriptSession).samples
+                        val samples = (sixthArg as FunscriptSession).actions
                         val newPoints: Any?
                         if (!samples.isEmpty() && durationMs > 0L) {
                             val snapshot = ListUtils.toList(samples)

@@ -267,6 +267,34 @@ class DeviceRulesTest {
         }
     }
 
+    /**
+     * The state check (SyncSuspendLambda case 2): 2 s after it starts it asks the device for the
+     * capability; a reply that agrees with the wanted state passes quietly, one that contradicts it
+     * tells the user. Either way the check leaves the sync jobs.
+     */
+    @Test
+    fun stateCheckAsksAfterTwoSecondsAndReportsAContradiction() {
+        val scanner = connectedScanner("SyncOne A", "S1-1")
+        val key = CapabilityKey(one, Capability.BURST)
+        DeviceTestHost.Outbox().use { outbox ->
+            for (reported in listOf(1, 0)) {
+                CapabilityStore.mutableStates.value = mapOf(one to mapOf(Capability.BURST to CapabilityState(FlagValue(true), FlagValue(true), CapabilitySource.APP, CapabilitySource.APP, 0L)))
+                outbox.frames.clear()
+                val job = Coroutines.launch(scanner.scope, null, null, SyncSuspendLambda(one, Capability.BURST, TaskDispatcher(6), scanner, key, kotlin.coroutines.Continuation<Any?>(kotlin.coroutines.EmptyCoroutineContext) {}, 2), 3)
+                scanner.syncJobs[key] = job
+                idle(1_900)
+                assertTrue(outbox.frames.isEmpty())
+                idle(100)
+                outbox.awaitFrame(0xAA, 15, 0, 0, 0, 0x55)
+                scanner.handleNotification(one, frame(0xAA, 15, reported, 0, 0, 0x55))
+                idleUntil { job.isCompleted }
+                assertFalse(scanner.syncJobs.containsKey(key))
+            }
+        }
+        assertEquals("Could not sync the device state", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount())
+    }
+
     @Test
     fun listShowsAConnectedDeviceOnceAndBlankRenamesChangeNothing() {
         val scanner = connectedScanner("SyncOne A")
