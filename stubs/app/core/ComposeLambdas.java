@@ -4,6 +4,14 @@ package app.core;
 // (see NodeSetter) and as a holder of composable-lambda helpers, and of the app's render (a status
 // title, whose restart block is SyncStatusContent).
 public interface ComposeLambdas extends NodeSetter {
+    /** The app's content of the other device list dialogs ComposeLambda shows (actions 2 to 6, others). */
+    ComposableBlock lambda1 = DeviceDialogContent.block(-1470137857, 1);
+    ComposableBlock lambda2 = DeviceDialogContent.block(-1470137856, 2);
+    ComposableBlock lambda3 = DeviceDialogContent.block(-1470137855, 3);
+    ComposableBlock lambda4 = DeviceDialogContent.block(-1470137854, 4);
+    ComposableBlock lambda5 = DeviceDialogContent.block(-1470137853, 5);
+    ComposableBlock lambda6 = DeviceDialogContent.block(-1470137852, 6);
+
     /** rememberComposableLambda(key, tracked = true, block). */
     static ComposableBlock composableLambda(int key, Object block, ComposerState composer) {
         return ComposableBlock.remember(key, true, block, composer);

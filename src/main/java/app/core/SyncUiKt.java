@@ -4,6 +4,10 @@ package app.core;
  * Device list pieces shared by the scan header's content lambdas.
  */
 public final class SyncUiKt {
+    /** The content of two of the device list's dialogs (ComposeLambda actions 0 and 1). */
+    public static final ComposableBlock composableLambda7 = DeviceDialogContent.block(-1470137851, 7);
+    public static final ComposableBlock composableLambda8 = DeviceDialogContent.block(-1470137850, 8);
+
     private SyncUiKt() {
     }
 
