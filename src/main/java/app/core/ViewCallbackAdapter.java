@@ -82,11 +82,11 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 String str = (String) obj;
                 // getClass() makes a null address throw NullPointerException here.
                 str.getClass();
-                return ((BleScanner) this.receiver).getOrCreateConnection(str);
+                return ((BleScanner) this.receiver).connection(str);
             case 3:
                 String str2 = (String) obj;
                 str2.getClass();
-                return ((BleScanner) this.receiver).existingConnection2(str2);
+                return ((BleScanner) this.receiver).existingConnection(str2);
             // Cases 4, 6 and 7 only null-check the argument and receiver and have no other effect.
             case 4:
                 ((String) obj).getClass();
@@ -95,7 +95,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
             case 5:
                 String str3 = (String) obj;
                 str3.getClass();
-                return ((BleScanner) this.receiver).getOrCreateConnection(str3);
+                return ((BleScanner) this.receiver).connection(str3);
             case 6:
                 ((String) obj).getClass();
                 ((BleScanner) this.receiver).getClass();
@@ -108,7 +108,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 ScanResult scanResult = (ScanResult) obj;
                 scanResult.getClass();
                 BleScanner bleScanner4 = (BleScanner) this.receiver;
-                MutableStateFlow stateStore = bleScanner4.scanResults;
+                MutableStateFlow stateStore = bleScanner4.getScanResults();
                 BluetoothDevice device = scanResult.getDevice();
                 String address = device.getAddress();
                 String name = device.getName();
@@ -134,11 +134,11 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 if (i2 >= 0) {
                     DeviceInfo deviceInfo = (DeviceInfo) arrayList.get(i2);
                     // A known device keeps its position and gets a copy carrying the new RSSI.
-                    arrayList.set(i2, DeviceInfo.copy(deviceInfo, null, null, null, rssi, null, false, false, null, null, null, 1015));
+                    arrayList.set(i2, DeviceInfo.copy$default(deviceInfo, null, null, null, rssi, null, false, false, null, null, null, 1015));
                 } else {
                     // requireNonNull throws if the scan result has no address.
                     DeviceInfo deviceInfo2 = new DeviceInfo(rssi, 1012, Objects.requireNonNull(address), name, null);
-                    Iterable iterable = bleScanner4.devices;
+                    Iterable iterable = bleScanner4.getSavedDevices();
                     // With no saved devices, the new entry is added without saved settings.
                     if (iterable != null) {
                         Iterator it2 = iterable.iterator();
@@ -156,7 +156,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                         }
                         DeviceInfo deviceInfo3 = (DeviceInfo) obj;
                         if (deviceInfo3 != null) {
-                            deviceInfo2 = DeviceInfo.copy(deviceInfo2, null, null, deviceInfo3.customName, 0, null, deviceInfo3.syncEnabled, deviceInfo3.autoConnect, deviceInfo3.serialNumber, deviceInfo3.macAddress, deviceInfo3.firmwareVersion, 27);
+                            deviceInfo2 = DeviceInfo.copy$default(deviceInfo2, null, null, deviceInfo3.customName, 0, null, deviceInfo3.syncEnabled, deviceInfo3.autoConnect, deviceInfo3.serialNumber, deviceInfo3.macAddress, deviceInfo3.firmwareVersion, 27);
                         }
                     }
                     arrayList.add(deviceInfo2);
