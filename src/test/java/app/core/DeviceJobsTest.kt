@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Activity
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
@@ -246,6 +247,20 @@ class DeviceJobsTest {
             scanner.syncAll(MediaKind.GLOBAL)
             outbox.awaitFrame(0xAA, 0x04, 101, 0, 0, 0x55)
         }
+    }
+
+    /** Job 9 on the link: a sync level and then sync all are written to the device's characteristic. */
+    @Test
+    fun syncFramesAreWrittenToTheCharacteristic() {
+        val scanner = BleScanner.from(app)
+        connected(scanner, one, "SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        BluetoothGattService(java.util.UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            .addCharacteristic(scanner.connection(one).writeCharacteristic!!)
+        scanner.updateSyncLevel(one, 42, MediaKind.GLOBAL)
+        idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 42, 0, 0, 0x55).toList() }
+        scanner.syncAll(MediaKind.GLOBAL)
+        idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 101, 0, 0, 0x55).toList() }
     }
 
     /** Job 10: disconnecting drops the device from the list and tells which one left. */
