@@ -1,6 +1,8 @@
 package app.core
 
 import android.app.Activity
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
@@ -134,6 +136,25 @@ class DeviceJobsTest {
         idleUntil { viewModel.devices.value.firstOrNull()?.info?.id == one }
     }
 
+    /**
+     * Job 3 through GattConnectJob: the link the library would open reports connected; the job
+     * resets the retries and asks for a high-priority link and service discovery. With no
+     * service to discover it drops the link, and that report marks the device DISCONNECTED.
+     */
+    @Test
+    fun connectedLinkAsksDiscoveryAndDropsWithoutServices() {
+        val scanner = BleScanner.from(app)
+        val gatt = DeviceTestHost.device(one, "SyncOne A").connectGatt(app, false, GattCallback(scanner))
+        scanner.connection(one).gatt = gatt
+        scanner.connection(one).retryCount = 2
+        scanner.setState(one, ConnectionState.CONNECTING)
+        shadowOf(gatt).notifyConnection(one)
+        idleUntil { scanner.connectionStates.value[one] == ConnectionState.DISCONNECTED }
+        assertEquals(BluetoothGatt.CONNECTION_PRIORITY_HIGH, shadowOf(gatt).connectionPriority)
+        assertEquals(0, scanner.connection(one).retryCount)
+        assertFalse(shadowOf(gatt).isConnected)
+    }
+
     /** Job 4: a lost link with a saved auto-connect entry schedules a reconnect, 2 s later. */
     @Test
     fun lostSavedDeviceIsReconnectedWithBackoff() {
@@ -226,6 +247,20 @@ class DeviceJobsTest {
             scanner.syncAll(MediaKind.GLOBAL)
             outbox.awaitFrame(0xAA, 0x04, 101, 0, 0, 0x55)
         }
+    }
+
+    /** Job 9 on the link: a sync level and then sync all are written to the device's characteristic. */
+    @Test
+    fun syncFramesAreWrittenToTheCharacteristic() {
+        val scanner = BleScanner.from(app)
+        connected(scanner, one, "SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        BluetoothGattService(java.util.UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            .addCharacteristic(scanner.connection(one).writeCharacteristic!!)
+        scanner.updateSyncLevel(one, 42, MediaKind.GLOBAL)
+        idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 42, 0, 0, 0x55).toList() }
+        scanner.syncAll(MediaKind.GLOBAL)
+        idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 101, 0, 0, 0x55).toList() }
     }
 
     /** Job 10: disconnecting drops the device from the list and tells which one left. */
