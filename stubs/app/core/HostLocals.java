@@ -22,7 +22,7 @@ public final class HostLocals {
     public static final CompositionLocal LOCAL_VIEW_MODEL_STORE_OWNER = new CompositionLocal("LocalViewModelStoreOwner", () -> null);
     public static final CompositionLocal LOCAL_SAVED_STATE_OWNER = new CompositionLocal("LocalSavedStateRegistryOwner", () -> null);
     public static final CompositionLocal LOCAL_DENSITY = new CompositionLocal("LocalDensity", () -> null);
-    public static final CompositionLocal LOCAL_LAYOUT_DIRECTION = new CompositionLocal("LocalLayoutDirection", () -> 0);
+    public static final CompositionLocal LOCAL_LAYOUT_DIRECTION = new CompositionLocal("LocalLayoutDirection", () -> LayoutDir.Ltr);
     /** The activity (or other host) holding the view. */
     public static final CompositionLocal LOCAL_HOST = new CompositionLocal("LocalHost", () -> null);
 
@@ -52,7 +52,7 @@ public final class HostLocals {
                 .plus(LOCAL_VIEW_MODEL_STORE_OWNER, owner)
                 .plus(LOCAL_SAVED_STATE_OWNER, owner)
                 .plus(LOCAL_DENSITY, Density.of(view.getResources().getDisplayMetrics()))
-                .plus(LOCAL_LAYOUT_DIRECTION, view.getResources().getConfiguration().getLayoutDirection())
+                .plus(LOCAL_LAYOUT_DIRECTION, view.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? LayoutDir.Rtl : LayoutDir.Ltr)
                 .plus(LOCAL_HOST, owner);
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
-// Stand-in for Compose UI's LayoutDirection.
-public enum LayoutDir {
+// Stand-in for Compose UI's LayoutDirection (also typed DensityScale where insets take it).
+public enum LayoutDir implements DensityScale {
     Ltr,
     Rtl
 }

@@ -13,6 +13,8 @@ public final class ViewCache {
 
     public final InsetsSource navigationBars = new InsetsSource("navigationBars", WindowInsets.Type.navigationBars());
     public final InsetsSource ime = new InsetsSource("ime", WindowInsets.Type.ime());
+    public final InsetsSource safeInsets = new InsetsSource("safeDrawing",
+            WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
 
     private ViewCache() {
     }
@@ -31,6 +33,7 @@ public final class ViewCache {
         WindowInsets insets = view == null ? null : view.getRootWindowInsets();
         holder.navigationBars.update(insets);
         holder.ime.update(insets);
+        holder.safeInsets.update(insets);
         return holder;
     }
 }

@@ -77,7 +77,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
 
         PlayerViewModel cfg = config;
         // The handlers below are replaced on every run, even when the threads already exist.
-        vm.playerHandler = new PanelSlotHandler(cfg, 16);
+        vm.playerHandler = new PlayerAction(cfg, 16);
 
         PanelGateHandler audioCallback = new PanelGateHandler(vm, 2);
         PanelHeaderHandler playCallback = new PanelHeaderHandler(vm, 4);
@@ -146,7 +146,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             cfg.screenBrightnessController = brightness;
 
             // Audio focus handling.
-            final PanelSlotHandler focusHandler = new PanelSlotHandler(cfg, 18);
+            final PlayerAction focusHandler = new PlayerAction(cfg, 18);
             DispatchFunction focusCallback = new DispatchFunction(24);
 
             AudioFocusHelper focusHelper = new AudioFocusHelper();

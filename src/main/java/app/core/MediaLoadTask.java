@@ -247,7 +247,7 @@ public final class MediaLoadTask extends SuspendLambda implements Function2<Obje
                 if (dataBridgeController != null) {
                     // The gate is installed on the model's player before resumePlayback and before
                     // this task's player is started.
-                    dataBridgeController.gateCondition = new PanelSlotHandler(playerViewModel, 17);
+                    dataBridgeController.gateCondition = new PlayerAction(playerViewModel, 17);
                 }
                 playerViewModel.resumePlayback();
                 DataBridgeController dataBridgeController2 = this.player;

@@ -19,11 +19,11 @@ public final class SettingsPanel implements Function3 {
    public final PlayerViewModel callbacks;
    public final Function0 onDismiss;
    public final boolean enabled;
-   public final FunscriptSession toggleState;
+   public final RecordingManager toggleState;
    public final StateValue titleState;
    public final MutableStateValue flagState;
    public final ValueHolder3 valueHolder;
-   public final ActionSet actions;
+   public final SettingsRepository actions;
    public final DataBridgeController themeSource;
    public final ValueHolder3 extraHolder;
    public final PanelStyle style;
@@ -66,7 +66,7 @@ public final class SettingsPanel implements Function3 {
     * Stores the references only. Nothing is read until invoke runs, so the state holders are read
     * fresh on every composition.
     */
-   public SettingsPanel(SettingsViewModel viewModel, ComposeHost host, PlayerViewModel callbacks, Function0 onDismiss, boolean enabled, FunscriptSession toggleState, MutableStateValue titleState, MutableStateValue flagState, ValueHolder3 valueHolder, ActionSet actions, DataBridgeController themeSource, ValueHolder3 extraHolder, PanelStyle style, float paddingStart, float paddingEnd, float paddingTop, DeviceListViewModel layoutSpec, int densityLevel, MutableStateValue unusedState1, MutableStateValue unusedState2, MutableStateValue unusedState3, MutableStateValue unusedState4, MutableStateValue unusedState5, MutableStateValue unusedState6, MutableStateValue showHeader, MutableStateValue showSubtitle, MutableStateValue scaleValue, MutableStateValue showFooter, MutableStateValue showDivider, MutableStateValue showIcon, MutableStateValue ratioValue, MutableStateValue toggleOn, MutableStateValue toggleAlt, MutableStateValue toggleThird, MutableStateValue toggleFourth, MutableStateValue itemList, MutableStateValue toggleFifth, MutableStateValue toggleSixth, MutableStateValue ratioEnabled, MutableStateValue ratioSource, MutableStateValue stateSeventh, MutableStateValue stateEighth, MutableStateValue insetsState, String labelText, MutableStateValue stateNinth, MutableStateValue flagOne, MutableStateValue flagTwo, MutableStateValue flagThree, MutableStateValue flagFour, MutableStateValue flagFive, MutableStateValue flagSix, MutableStateValue flagSeven, MutableStateValue unusedState7, MutableStateValue unusedState8, MutableStateValue unusedState9, MutableStateValue unusedState10, MutableStateValue unusedState11, MutableStateValue unusedState12, MutableStateValue unusedState13, MutableStateValue unusedState14, MutableStateValue unusedState15, MutableStateValue unusedState16, MutableStateValue unusedState17, MutableStateValue flagEight) {
+   public SettingsPanel(SettingsViewModel viewModel, ComposeHost host, PlayerViewModel callbacks, Function0 onDismiss, boolean enabled, RecordingManager toggleState, MutableStateValue titleState, MutableStateValue flagState, ValueHolder3 valueHolder, SettingsRepository actions, DataBridgeController themeSource, ValueHolder3 extraHolder, PanelStyle style, float paddingStart, float paddingEnd, float paddingTop, DeviceListViewModel layoutSpec, int densityLevel, MutableStateValue unusedState1, MutableStateValue unusedState2, MutableStateValue unusedState3, MutableStateValue unusedState4, MutableStateValue unusedState5, MutableStateValue unusedState6, MutableStateValue showHeader, MutableStateValue showSubtitle, MutableStateValue scaleValue, MutableStateValue showFooter, MutableStateValue showDivider, MutableStateValue showIcon, MutableStateValue ratioValue, MutableStateValue toggleOn, MutableStateValue toggleAlt, MutableStateValue toggleThird, MutableStateValue toggleFourth, MutableStateValue itemList, MutableStateValue toggleFifth, MutableStateValue toggleSixth, MutableStateValue ratioEnabled, MutableStateValue ratioSource, MutableStateValue stateSeventh, MutableStateValue stateEighth, MutableStateValue insetsState, String labelText, MutableStateValue stateNinth, MutableStateValue flagOne, MutableStateValue flagTwo, MutableStateValue flagThree, MutableStateValue flagFour, MutableStateValue flagFive, MutableStateValue flagSix, MutableStateValue flagSeven, MutableStateValue unusedState7, MutableStateValue unusedState8, MutableStateValue unusedState9, MutableStateValue unusedState10, MutableStateValue unusedState11, MutableStateValue unusedState12, MutableStateValue unusedState13, MutableStateValue unusedState14, MutableStateValue unusedState15, MutableStateValue unusedState16, MutableStateValue unusedState17, MutableStateValue flagEight) {
       this.viewModel = viewModel;
       this.host = host;
       this.callbacks = callbacks;
@@ -139,11 +139,11 @@ public final class SettingsPanel implements Function3 {
       } else {
          // Start and end insets are resolved against the current layout direction, so in
          // right-to-left layouts start maps to the right edge.
-         LayoutDirectionValue layoutDirection = (LayoutDirectionValue) composer.consume(CompositionLocals.layoutDirection);
+         LayoutDir layoutDirection = (LayoutDir) composer.consume(CompositionLocals.layoutDirection);
          WeakHashMap insetViews = InsetsCache.views;
          InsetsSource insets = WindowInsetsAccess.current(composer).safeInsets;
-         InsetsPadding insetsPadding = new InsetsPadding(insets, (DensityValue) composer.consume(CompositionLocals.density));
-         float topInset = insetsPadding.top();
+         InsetsPaddingValues insetsPadding = new InsetsPaddingValues(insets, (Density) composer.consume(CompositionLocals.density));
+         float topInset = insetsPadding.start();
          float startInset = androidx.compose.foundation.layout.a_2.f(insetsPadding, layoutDirection);
          float endInset = androidx.compose.foundation.layout.a_2.e(insetsPadding, layoutDirection);
          SettingsViewModel viewModel = this.viewModel;
@@ -213,7 +213,7 @@ public final class SettingsPanel implements Function3 {
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
          if (playerChanged || remembered == empty) {
-            remembered = new PlayerValueAction(player, 3);
+            remembered = new SwipeAdjuster(player, 3);
             composer.updateRememberedValue(remembered);
          }
          Function1 onPlayerValue3 = (Function1) remembered;
@@ -237,7 +237,7 @@ public final class SettingsPanel implements Function3 {
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
          if (playerChanged || remembered == empty) {
-            remembered = new PlayerValueAction(player, 4);
+            remembered = new SwipeAdjuster(player, 4);
             composer.updateRememberedValue(remembered);
          }
          Function1 onPlayerValue4 = (Function1) remembered;
@@ -261,7 +261,7 @@ public final class SettingsPanel implements Function3 {
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
          if (playerChanged || remembered == empty) {
-            remembered = new PlayerValueAction(player, 0);
+            remembered = new SwipeAdjuster(player, 0);
             composer.updateRememberedValue(remembered);
          }
          Function1 onPlayerValue0 = (Function1) remembered;
@@ -325,7 +325,7 @@ public final class SettingsPanel implements Function3 {
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
          if (playerChanged || remembered == empty) {
-            remembered = new PlayerValueAction(player, 1);
+            remembered = new SwipeAdjuster(player, 1);
             composer.updateRememberedValue(remembered);
          }
          Function1 onPlayerValue1 = (Function1) remembered;
@@ -333,7 +333,7 @@ public final class SettingsPanel implements Function3 {
          playerChanged = composer.changedInstance(player);
          remembered = composer.rememberedValue();
          if (playerChanged || remembered == empty) {
-            remembered = new PlayerValueAction(player, 2);
+            remembered = new SwipeAdjuster(player, 2);
             composer.updateRememberedValue(remembered);
          }
          Function1 onPlayerValue2 = (Function1) remembered;
@@ -379,7 +379,7 @@ public final class SettingsPanel implements Function3 {
          }
          Function0 onPanel = (Function0) remembered;
 
-         FunscriptSession session = this.toggleState;
+         RecordingManager session = this.toggleState;
          // The single | makes both changed calls run every time. Each call uses a slot, so with
          // short-circuit || a true first result would skip the second slot and shift every slot
          // after it. The session is compared by identity and the title state by equality.
@@ -389,7 +389,7 @@ public final class SettingsPanel implements Function3 {
             // The action captures toggleAlt and toggleFourth but is rebuilt only on session or
             // title changes. Those two holders are final fields, so the references it keeps stay
             // the same.
-            remembered = new SessionAction(session, this.toggleAlt, this.toggleFourth, this.titleState, 0);
+            remembered = new RecordingAction(session, this.toggleAlt, this.toggleFourth, this.titleState, 0);
             composer.updateRememberedValue(remembered);
          }
          Function0 onSession = (Function0) remembered;
@@ -407,7 +407,7 @@ public final class SettingsPanel implements Function3 {
          }
          Function0 onHolder = (Function0) remembered;
 
-         ActionSet actionSet = this.actions;
+         SettingsRepository actionSet = this.actions;
          boolean actionsChanged = composer.changedInstance(actionSet);
          DataBridgeController bridge = this.themeSource;
          // Three checks joined with | so that all three slots are always used. A change to any of
@@ -494,7 +494,7 @@ public final class SettingsPanel implements Function3 {
          BaseModifier base = BaseModifier.NONE;
          androidx.compose.animation.a_2.c(headerShown,
                androidx.compose.foundation.layout.a_2.n(boxScope.a(base, topCenter), 0.0F, 44.0F + topInset + 20.0F, 0.0F, 0.0F, 13),
-               enter, exit, null, ComposableLambdas.remember(-1103354077, new LabelContent(this.labelText, panelStyle, this.stateNinth, this.toggleFifth, 0), composer), composer, 200064, 16);
+               enter, exit, null, ComposableLambdas.remember(-1103354077, new HeaderLabelContent(this.labelText, panelStyle, this.stateNinth, this.toggleFifth, 0), composer), composer, 200064, 16);
 
          // Each branch opens a group under its own key, so the indicator's slots are separated
          // from the empty branch when toggleOn flips.
@@ -567,6 +567,6 @@ public final class SettingsPanel implements Function3 {
 
       // Returns the Unit instance for the Function3 contract, whether or not the body was
       // skipped.
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

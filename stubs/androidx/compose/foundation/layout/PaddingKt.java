@@ -37,6 +37,16 @@ public class PaddingKt {
         return ModifierList.of(modifier);
     }
 
+    /** PaddingValues.calculateStartPadding(layoutDirection): left, or right in a right-to-left layout. */
+    public static float f(app.core.MeasureProvider padding, app.core.DensityScale layoutDirection) {
+        return layoutDirection == app.core.LayoutDir.Rtl ? padding.endFor(layoutDirection) : padding.startFor(layoutDirection);
+    }
+
+    /** PaddingValues.calculateEndPadding(layoutDirection): right, or left in a right-to-left layout. */
+    public static float e(app.core.MeasureProvider padding, app.core.DensityScale layoutDirection) {
+        return layoutDirection == app.core.LayoutDir.Rtl ? padding.startFor(layoutDirection) : padding.endFor(layoutDirection);
+    }
+
     /** A window-insets padding (status or navigation bars): the stand-in's views get no insets. */
     public static ModifierList d(Object modifier) {
         return ModifierList.of(modifier);
