@@ -942,7 +942,7 @@ public abstract class DeviceUiKt {
         ArrayList results = new ArrayList<>();
         SemanticsKey key = ActionKeys.textLayoutKey;
         Object value = configuration.l.get(key);
-        ActionEntry entry = (ActionEntry) (value == null ? null : value);
+        AccessibilityActionEntry entry = (AccessibilityActionEntry) (value == null ? null : value);
         if (entry != null) {
             Function1 action = (Function1) entry.action;
             if (action != null && (Boolean) action.invoke(results)) {

@@ -3,6 +3,7 @@ package app.core;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
 
 public enum SyncMode {
     SYNC_ONE,
@@ -18,7 +19,7 @@ public enum SyncMode {
         int ordinal = ordinal();
         ControlKind toggle = ControlKind.TOGGLE;
         ValueKind bool = ValueKind.BOOL;
-        ScopeKind deviceDetail = ScopeKind.DEVICE_DETAIL;
+        ActionScope deviceDetail = ActionScope.DEVICE_DETAIL;
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
@@ -32,13 +33,13 @@ public enum SyncMode {
             }
             // SYNC_BAR has a light toggle and a cycling vibration mode, neither built with true as
             // the last argument.
-            List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(ActionId.LIGHT_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.VIBRATION_MODE, deviceDetail, ValueKind.MODE, ControlKind.CYCLE, false)});
+            List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(Capability.LIGHT_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(Capability.VIBRATION_MODE, deviceDetail, ValueKind.MODE, ControlKind.CYCLE, false)});
             TokenStore2 store = new TokenStore2(3);
             return new ModeConfig(this, actions, store);
         }
         // SYNC_ONE has a motor toggle and a momentary BURST entry; only BURST is built with true
         // as its last argument.
-        List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(ActionId.MOTOR_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(ActionId.BURST, ScopeKind.PLAYER_GLOBAL, ValueKind.RUNNING, ControlKind.MOMENTARY, true)});
+        List actions = ArraysKt.asList(new ActionEntry[]{new ActionEntry(Capability.MOTOR_TOGGLE, deviceDetail, bool, toggle, false), new ActionEntry(Capability.BURST, ActionScope.PLAYER_GLOBAL, ValueKind.RUNNING, ControlKind.MOMENTARY, true)});
         TaskDispatcher dispatcher = new TaskDispatcher(6);
         return new ModeConfig(this, actions, dispatcher);
     }
@@ -59,7 +60,7 @@ public enum SyncMode {
                 return false;
             }
             next = it.next();
-        } while (((ActionEntry) next).action != ActionId.BURST || !((ActionEntry) next).enabled);
+        } while (((ActionEntry) next).action != Capability.BURST || !((ActionEntry) next).enabled);
         return true;
     }
 }
