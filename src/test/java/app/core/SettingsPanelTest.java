@@ -143,8 +143,11 @@ public class SettingsPanelTest {
     @After
     public void tearDown() {
         session.recording = false;
+        session.timer = null;
         bridge.stop();
         bridge.reset();
+        bridge.mode.setValue(BridgeMode.AI);
+        SettingsRepository.Companion.getInstance().points = CollectionsKt.emptyList();
     }
 
     static void idle(long ms) {
