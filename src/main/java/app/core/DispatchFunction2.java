@@ -2,6 +2,8 @@ package app.core;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 
 import com.nornerix.app.MainActivity;
@@ -15,6 +17,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.internal.StringOpsKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,10 +47,10 @@ public final class DispatchFunction2 implements Function1 {
         // Any id outside 0 to 28 falls through to the icon-key case at the end.
         switch (this.$clientId) {
             case 0:
-                UpdateState updateState = (UpdateState) obj;
+                ActivityResult updateState = (ActivityResult) obj;
                 updateState.getClass();
                 // The cancelled message is logged only when status is not -1.
-                if (updateState.status != -1) {
+                if (updateState.getResultCode() != -1) {
                     MutableStateFlow entitlementStateFlow = AppLog.logFlow;
                     AppLog.logFormatted(R.string.about_update_cancelled, new Object[0]);
                 }
@@ -74,7 +79,7 @@ public final class DispatchFunction2 implements Function1 {
                 toggleState.enabled = true;
                 return Unit.INSTANCE;
             case 7:
-                ContextElement contextElement = (ContextElement) obj;
+                CoroutineContext.Element contextElement = (CoroutineContext.Element) obj;
                 // Only a KeyedElement is returned; any other element gives null.
                 if (contextElement instanceof KeyedElement) {
                     return (KeyedElement) contextElement;
@@ -83,25 +88,25 @@ public final class DispatchFunction2 implements Function1 {
             case 8:
                 StateHolder stateHolder = (StateHolder) obj;
                 stateHolder.getClass();
-                return stateHolder.holder.value;
+                return stateHolder.state.getValue();
             case 9:
                 ((SpanSource) obj).getClass();
                 return new SpanValue(ComposeHelpersKt.validateSpan(2));
             case 10:
                 StateHolder stateHolder2 = (StateHolder) obj;
                 stateHolder2.getClass();
-                return stateHolder2.holder.value;
+                return stateHolder2.state.getValue();
             case 11:
                 StateHolder stateHolder3 = (StateHolder) obj;
                 stateHolder3.getClass();
-                return stateHolder3.holder.value;
+                return stateHolder3.state.getValue();
             case 12:
                 ((SpanSource) obj).getClass();
                 return new SpanValue(ComposeHelpersKt.validateSpan(2));
             case 13:
                 StateHolder stateHolder4 = (StateHolder) obj;
                 stateHolder4.getClass();
-                return stateHolder4.holder.value;
+                return stateHolder4.state.getValue();
             case 14:
                 ((SpanSource) obj).getClass();
                 return new SpanValue(ComposeHelpersKt.validateSpan(2));
@@ -125,15 +130,15 @@ public final class DispatchFunction2 implements Function1 {
                 toggleState3.enabled = true;
                 return Unit.INSTANCE;
             case 19:
-                SerializersBuilder serializersBuilder = (SerializersBuilder) obj;
+                ClassSerialDescriptorBuilder serializersBuilder = (ClassSerialDescriptorBuilder) obj;
                 serializersBuilder.getClass();
                 // Registers five JSON element names, each paired with a LazyDescriptor over
                 // DispatchFunction ids 16 to 20.
-                serializersBuilder.register("JsonPrimitive", new LazyDescriptor(new DispatchFunction(16)));
-                serializersBuilder.register("JsonNull", new LazyDescriptor(new DispatchFunction(17)));
-                serializersBuilder.register("JsonLiteral", new LazyDescriptor(new DispatchFunction(18)));
-                serializersBuilder.register("JsonObject", new LazyDescriptor(new DispatchFunction(19)));
-                serializersBuilder.register("JsonArray", new LazyDescriptor(new DispatchFunction(20)));
+                serializersBuilder.element("JsonPrimitive", new LazyDescriptor(new DispatchFunction(16)), CollectionsKt.emptyList(), false);
+                serializersBuilder.element("JsonNull", new LazyDescriptor(new DispatchFunction(17)), CollectionsKt.emptyList(), false);
+                serializersBuilder.element("JsonLiteral", new LazyDescriptor(new DispatchFunction(18)), CollectionsKt.emptyList(), false);
+                serializersBuilder.element("JsonObject", new LazyDescriptor(new DispatchFunction(19)), CollectionsKt.emptyList(), false);
+                serializersBuilder.element("JsonArray", new LazyDescriptor(new DispatchFunction(20)), CollectionsKt.emptyList(), false);
                 return Unit.INSTANCE;
             case 20:
                 Map.Entry entry = (Map.Entry) obj;
@@ -141,10 +146,10 @@ public final class DispatchFunction2 implements Function1 {
                 String str = (String) entry.getKey();
                 JsonElement jsonElement = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
-                JsonEscaper.appendEscaped(sb, str);
+                StringOpsKt.printQuoted(sb, str);
                 // Renders one object member as the escaped key, then ':', then the element's
                 // string form.
-                return sb.append(':') + jsonElement;
+                return sb.append(':').append(jsonElement).toString();
             case 21:
                 String str2 = (String) obj;
                 int i = MainActivity.DEFAULT_FLAGS;
@@ -200,12 +205,12 @@ public final class DispatchFunction2 implements Function1 {
             case 24:
                 SemanticsConfiguration semanticsConfiguration = (SemanticsConfiguration) obj;
                 semanticsConfiguration.getClass();
-                SemanticsHelper.apply(semanticsConfiguration, 0);
+                SemanticsHelpers.setRole(semanticsConfiguration, 0);
                 return Unit.INSTANCE;
             case 25:
                 SemanticsConfiguration semanticsConfiguration2 = (SemanticsConfiguration) obj;
                 semanticsConfiguration2.getClass();
-                SemanticsHelper.apply(semanticsConfiguration2, 0);
+                SemanticsHelpers.setRole(semanticsConfiguration2, 0);
                 return Unit.INSTANCE;
             case 26:
                 Integer num2 = (Integer) obj;
@@ -219,10 +224,10 @@ public final class DispatchFunction2 implements Function1 {
             case 27:
                 String str7 = (String) obj;
                 str7.getClass();
-                RoomInfo roomInfo = ((RoomStateHolder) RoomManager.state.getValue()).info;
+                RoomInfo roomInfo = ((RoomState) RoomManager.INSTANCE.getDerivedState().getValue()).getRoom();
                 // Acts only when the code matches the current room. With no room info the
                 // comparison is against null, so it never matches.
-                if (Intrinsics.areEqual(roomInfo != null ? roomInfo.code : null, str7)) {
+                if (Intrinsics.areEqual(roomInfo != null ? roomInfo.getCode() : null, str7)) {
                     Job job = RoomManager.pendingJob;
                     if (job != null) {
                         // The earlier job is cancelled first, so only one refresh loop is pending

@@ -14,13 +14,13 @@ import org.json.JSONObject
 
 object RoomManager {
 
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
 
     private val state = MutableStateFlow(RoomState())
 
     val derivedState = state.asStateFlow()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
         // Only a transition to online restores the session; going offline triggers nothing here.
