@@ -28,7 +28,7 @@ public final class BrowserSheets {
     public static void bookmarkSheet(List bookmarks, boolean bookmarked, Function0 onDismiss, Function1 onOpen,
             Function0 onAdd, Function1 onDelete, Function2 onMove, Function2 onEdit, BrowserTheme theme,
             ComposerState composer, int changed) {
-        composer.startReplaceGroup(-1231);
+        composer = composer.startRestartGroup(-1231);
         Object remembered = composer.rememberedValue();
         if (remembered == EmptySlot.empty) {
             remembered = new SnapshotMutableState(null, Equivalence.STRUCTURAL);
@@ -88,7 +88,12 @@ public final class BrowserSheets {
             }
             return Unit.INSTANCE;
         });
-        composer.endReplaceGroup();
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // ContentInvoker composes the sheet again when a state it read changes.
+            scope.updateScope(new ContentInvoker(bookmarks, bookmarked, onDismiss, onOpen, onAdd, onDelete, onMove,
+                    onEdit, theme, changed));
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Renders PanelDivider again with the captured arguments. The index passed to the constructor is
+ * Renders PanelDivider's bookmark sheet again with the captured arguments (its restart block). The index passed to the constructor is
  * not stored.
  */
 public final class ContentInvoker implements Function2 {
@@ -20,9 +20,9 @@ public final class ContentInvoker implements Function2 {
     public final Function1 onDismiss;
     public final Function2 leadingContent;
     public final Function2 trailingContent;
-    public final LayoutModifier scope;
+    public final BrowserTheme scope;
 
-    public ContentInvoker(List items, boolean enabled, Function0 onClick, Function1 onRender, Function0 onLongClick, Function1 onDismiss, Function2 leadingContent, Function2 trailingContent, LayoutModifier scope, int index) {
+    public ContentInvoker(List items, boolean enabled, Function0 onClick, Function1 onRender, Function0 onLongClick, Function1 onDismiss, Function2 leadingContent, Function2 trailingContent, BrowserTheme scope, int index) {
         this.items = items;
         this.enabled = enabled;
         this.onClick = onClick;
@@ -40,7 +40,7 @@ public final class ContentInvoker implements Function2 {
         ((Integer) obj2).getClass();
         // The changed flags always come from the constant 1, never from the incoming argument.
         int updateChangedFlags = UnsafeAccess.updateChangedFlags(1);
-        PanelDivider.render(this.items, this.enabled, this.onClick, this.onRender, this.onLongClick, this.onDismiss, this.leadingContent, this.trailingContent, this.scope, composerState, updateChangedFlags);
+        PanelDivider.bookmarkSheet(this.items, this.enabled, this.onClick, this.onRender, this.onLongClick, this.onDismiss, this.leadingContent, this.trailingContent, this.scope, composerState, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.inputmethod.CursorAnchorInfo;
 
 public abstract class CursorAnchorInfoHelper {
 
-  public static final CursorAnchorInfo.Builder withEditorBounds(CursorAnchorInfo.Builder builder, FocusNode rect) {
+  public static final CursorAnchorInfo.Builder withEditorBounds(CursorAnchorInfo.Builder builder, FloatRect rect) {
     CursorAnchorInfo.Builder editorBounds = builder.setEditorBoundsInfo(
             EditorBoundsCompat.newBuilder().setEditorBounds(FocusBoundsUtil.toRectF(rect))
                     .setHandwritingBounds(FocusBoundsUtil.toRectF(rect))

@@ -4,5 +4,5 @@ package app.core;
  * Called with an event result together with the source that produced it.
  */
 public interface PointerEventListener {
-    void onEvent(EventResult result, EventSource source);
+    void onEvent(EventResult result, ConnectionMode source);
 }

@@ -4,15 +4,16 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 import kotlin.Unit;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * SettingsObserver
  * 内容变化时通知监听者
  */
 public final class SettingsObserver extends ContentObserver {
-    public final Closeable2 listener;
+    public final SendChannel listener;
 
-    public SettingsObserver(Closeable2 listener, Handler handler) {
+    public SettingsObserver(SendChannel listener, Handler handler) {
         // onChange runs on this handler's thread.
         super(handler);
         this.listener = listener;
