@@ -22,6 +22,10 @@ public final class AppColors {
     public static final long ownerColor = ColorValues.UNSPECIFIED;
     public static final long sectionColor = ColorValues.UNSPECIFIED;
     public static final long messageColor = ColorValues.UNSPECIFIED;
+    /** Accent of the link screen's source rows (every source but the sync bar) and marks that are on. */
+    public static final long PRIMARY = Palette.accent;
+    /** The source rows' titles. */
+    public static final long SECONDARY_TEXT = Palette.textSecondary;
 
     private AppColors() {
     }
