@@ -21,11 +21,6 @@ public final class c {
         return maxHeight;
     }
 
-    /** minWidth, in dp: the box is given one width, so it is maxWidth too. */
-    public float b() {
-        return maxWidth;
-    }
-
     /** maxWidth, in dp. */
     public float c() {
         return maxWidth;
