@@ -24,6 +24,18 @@ public final class ScopeFactory {
     private ScopeFactory() {
     }
 
+    /**
+     * Composables of no arguments that LinkScreenLambda's kinds 26 to 28 compose again: their
+     * bodies are not in the app's sources, so composing one throws.
+     */
+    public static void renderPrimary(int changed, ComposerState composer) {
+        throw new UnsupportedOperationException("ScopeFactory.renderPrimary's composable is not in the app's sources");
+    }
+
+    public static void renderSecondary(int changed, ComposerState composer) {
+        throw new UnsupportedOperationException("ScopeFactory.renderSecondary's composable is not in the app's sources");
+    }
+
     private static IconVector battery30IconCache;
 
     /** Rounded.Battery2Bar: a placeholder icon (its path data is not in the app's sources). */
@@ -37,5 +49,19 @@ public final class ScopeFactory {
     /** MainActivity's sign-in screen: the app's own, in StartScreens.signIn. */
     public static void signInContent(kotlin.jvm.functions.Function0 onDone, ComposerState composer, int changed) {
         StartScreens.signIn(onDone, composer);
+    }
+
+    /** The app's primary button (the room access card's sign-in, upgrade and retry): the label,
+     *  disabled unless enabled; while loading it shows a progress indicator instead of the label. */
+    public static void PrimaryButton(String label, boolean enabled, boolean loading, kotlin.jvm.functions.Function0 onClick,
+            ComposerState composer, int changed) {
+        MaterialViews.button(onClick, null, enabled, (kotlin.jvm.functions.Function2<Object, Object, Object>) (c, ch) -> {
+            if (loading) {
+                MaterialViews.progress(null, (ComposerState) c);
+            } else {
+                MaterialViews.text(label, null, (ComposerState) c);
+            }
+            return kotlin.Unit.INSTANCE;
+        }, composer);
     }
 }

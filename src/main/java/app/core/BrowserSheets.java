@@ -28,7 +28,7 @@ public final class BrowserSheets {
     public static void bookmarkSheet(List bookmarks, boolean bookmarked, Function0 onDismiss, Function1 onOpen,
             Function0 onAdd, Function1 onDelete, Function2 onMove, Function2 onEdit, BrowserTheme theme,
             ComposerState composer, int changed) {
-        composer.startReplaceGroup(-1231);
+        composer = composer.startRestartGroup(-1231);
         Object remembered = composer.rememberedValue();
         if (remembered == EmptySlot.empty) {
             remembered = new SnapshotMutableState(null, Equivalence.STRUCTURAL);
@@ -88,11 +88,17 @@ public final class BrowserSheets {
             }
             return Unit.INSTANCE;
         });
-        composer.endReplaceGroup();
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // ContentInvoker composes the sheet again when a state it read changes.
+            scope.updateScope(new ContentInvoker(bookmarks, bookmarked, onDismiss, onOpen, onAdd, onDelete, onMove,
+                    onEdit, theme, changed));
+        }
     }
 
     /**
-     * The history, one titled group a day (HistoryRepository's groups), newest first as given. A row
+     * The history, one titled group a day (HistoryRepository's groups), newest first as given, as a
+     * lazy list of MultiTask kind 4 (a header per group, then its visits: GroupItemsLambda). A row
      * opens its page; delete removes that visit by id; clear removes all.
      */
     @SuppressWarnings("unchecked")
@@ -106,25 +112,9 @@ public final class BrowserSheets {
                 BrowserBars.button("Close", true, onDismiss, c2);
                 return Unit.INSTANCE;
             });
-            for (Object g : groups) {
-                HistoryGroup group = (HistoryGroup) g;
-                c.startMovableGroup(-1242, group.getId());
-                ViewNodes.text(c, group.getTitle(), null);
-                for (HistoryItem item : group.getItems()) {
-                    c.startMovableGroup(-1243, item.getId());
-                    ViewNodes.layout(c, AxisPolicy.row(null, Alignment.CENTER), null, (c2, ch2) -> {
-                        ViewNodes.text(c2, item.getTitle() + "\n" + item.getShortURL() + "  " + item.getFormattedTime(),
-                                ModifierList.with(RowWeights.fillWeight(), new ModifierElements.Click(() -> {
-                                    onOpen.invoke(item);
-                                    return Unit.INSTANCE;
-                                }, true)));
-                        BrowserBars.button("Delete", true, () -> onDelete.invoke(item.getId()), c2);
-                        return Unit.INSTANCE;
-                    });
-                    c.endMovableGroup();
-                }
-                c.endMovableGroup();
-            }
+            // The list's content is the app's own (MultiTask kind 4): per group its header and visits.
+            ColumnListScope.lazyColumn(null, scope -> new MultiTask(groups, theme, onOpen, onDelete, 4)
+                    .invoke(new ItemListBuilder(scope)), c);
             return Unit.INSTANCE;
         });
         composer.endReplaceGroup();

@@ -9,6 +9,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import coil3.compose.AsyncImagePainter$State$Error;
 import coil3.compose.AsyncImagePainter$State$Loading;
 
@@ -16,11 +18,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /** Shared lambda implementation; {@code kind} selects which body runs. */
-public final class DispatchingLambda implements Function1 {
+public final class DispatchingLambda implements Function1, Function2 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -33,6 +37,19 @@ public final class DispatchingLambda implements Function1 {
         this.arg3 = arg3;
     }
 
+    /** Second role: renderActionRow's restart block, which composes it again with the same arguments. */
+    public DispatchingLambda(String label, boolean isActionEnabled, boolean isSwitchToggle, Function1 onToggleChange, Function0 onClickWhenOff, Function0 onClickWhenOn, Function0 currentToggleState, Function1 onIconRightToCenter, ButtonColors colors, PaddingModifier outerModifier, int flags) {
+        this(new Object[] {label, isActionEnabled, isSwitchToggle, onToggleChange, onClickWhenOff, onClickWhenOn, currentToggleState, onIconRightToCenter, colors, outerModifier}, null, flags, -1);
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object force) {
+        Object[] a = (Object[]) arg1;
+        // When ComposeHelpersKt joins the build, this call (then `return Unit.INSTANCE;`) replaces the throw:
+        // ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
+        throw new IllegalStateException("renderActionRow joins the build with ComposeHelpersKt");
+    }
+
     @Override
     public final Object invoke(Object arg) {
         // Each case casts arg1 to arg3, and sometimes arg, to its own types, so a kind paired with
@@ -41,12 +58,12 @@ public final class DispatchingLambda implements Function1 {
 
             /* Registers an observer and returns the handle that removes it. */
             case 0: {
-                TraceContext tc = (TraceContext) arg1;
+                LifecycleOwner tc = (LifecycleOwner) arg1;
                 PlayerViewModel vm1 = (PlayerViewModel) arg2;
                 SettingsViewModel vm2 = (SettingsViewModel) arg3;
                 final LifecycleObserverAdapter observer =
                         new LifecycleObserverAdapter(vm1, 0, vm2);
-                tc.observerRegistry().register(observer);
+                tc.getLifecycle().addObserver(observer);
                 // The disposer gets the same observer instance that was registered, so disposing
                 // removes exactly that one.
                 return new ObserverDisposer(tc, 0, observer);
@@ -65,27 +82,27 @@ public final class DispatchingLambda implements Function1 {
                 wq2 s0 = (wq2) arg1;
                 wq2 s1 = (wq2) arg2;
                 wq2 s2 = (wq2) arg3;
-                PackedValue current = (PackedValue) arg;
+                PackedOffset current = (PackedOffset) arg;
                 // Both holders are reset before the new value is stored. The stored PackedValue is
                 // rebuilt from the long, not shared with arg.
                 s0.setValue(Boolean.FALSE);
-                s1.setValue(InteractionMode.NONE);
-                long packedValue = current.value;
-                s2.setValue(new PackedValue(packedValue));
+                s1.setValue(SwipeDirection.NONE);
+                long packedValue = current.packed;
+                s2.setValue(new PackedOffset(packedValue));
                 return Unit.INSTANCE;
             }
 
             case 3: {
-                TraceContext tc = (TraceContext) arg1;
-                BleDeviceManager bleMgr = (BleDeviceManager) arg2;
+                LifecycleOwner tc = (LifecycleOwner) arg1;
+                BleScanner bleMgr = (BleScanner) arg2;
                 Context context = (Context) arg3;
                 final LifecycleObserverAdapter observer = new LifecycleObserverAdapter(bleMgr, 2, context);
-                tc.observerRegistry().register(observer);
+                tc.getLifecycle().addObserver(observer);
                 return new ObserverDisposer(tc, 6, observer);
             }
 
             case 4: {
-                BillingScope coroutineScope = (BillingScope) arg1;
+                CoroutineScope coroutineScope = (CoroutineScope) arg1;
                 wq2 hsViewModel = (wq2) arg2;
                 Emitter effectScope = (Emitter) arg3;
                 SelectionValue selection = (SelectionValue) arg;
@@ -94,7 +111,7 @@ public final class DispatchingLambda implements Function1 {
                     // The selection is stored before the coroutine is launched, so both see the
                     // same value.
                     hsViewModel.setValue(effectiveRooms);
-                    ViewFocusUtil.launchCoroutine(coroutineScope, null, null,
+                    Coroutines.launch(coroutineScope, null, null,
                             new DeviceSyncCoroutine(effectScope, effectiveRooms, null, 1), 3);
                 }
                 return Unit.INSTANCE;
@@ -139,17 +156,16 @@ public final class DispatchingLambda implements Function1 {
             /* Adds one interval covering every item of the current list state. */
             case 8: {
                 StateValue tabVm = (StateValue) arg1;
-                BillingScope coroutineScope = (BillingScope) arg2;
+                CoroutineScope coroutineScope = (CoroutineScope) arg2;
                 StateValue menuVm = (StateValue) arg3;
                 ItemListBuilder tile = (ItemListBuilder) arg;
                 // The list is read once. The key, content type and content lambdas all capture it,
                 // and the interval length is its size at this moment.
                 final List items = ((ListUiState) tabVm.getValue()).items;
-                final DispatchFunction2 key = new DispatchFunction2(
-                        28);
-                ItemTypeLambda contentType = new ItemTypeLambda(3, items);
+                final Function1 key = entry -> ((ActionState) entry).value;
+                ListActionFunction contentType = new ListActionFunction(3, items);
                 tile.intervals.addInterval(items.size(), new ItemInterval(
-                        new IndexedKeyLambda(key, 9, items),
+                        new KeyLambda(key, 9, items),
                         contentType,
                         new ComposableBlock(-632812321,
                                 new ItemContentLambda(items, coroutineScope, menuVm, 4), true)

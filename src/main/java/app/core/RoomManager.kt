@@ -14,13 +14,13 @@ import org.json.JSONObject
 
 object RoomManager {
 
-    var pendingJob: Job? = null
+    @JvmField var pendingJob: Job? = null
 
     private val state = MutableStateFlow(RoomState())
 
     val derivedState = state.asStateFlow()
 
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
         // Only a transition to online restores the session; going offline triggers nothing here.
@@ -30,7 +30,7 @@ object RoomManager {
             }
         }
         RealtimeManager.errorCallback = ErrorCallback@{
-            dismissNotice()
+            acknowledgeKick()
         }
     }
 
@@ -116,7 +116,7 @@ object RoomManager {
         }
     }
 
-    fun resetBanState() {
+    fun acknowledgeBan() {
         state.update { current ->
             current.copy(banReason = null)
         }
@@ -164,7 +164,7 @@ object RoomManager {
         }
     }
 
-    fun dismissNotice() {
+    fun acknowledgeKick() {
         state.update { current ->
             current.copy(noticeVisible = false)
         }
