@@ -23,9 +23,9 @@ public final class AppColors {
     public static final long sectionColor = ColorValues.UNSPECIFIED;
     public static final long messageColor = ColorValues.UNSPECIFIED;
     /** Accent of the link screen's source rows (every source but the sync bar) and marks that are on. */
-    public static final long PRIMARY = Palette.accent;
+    public static final long PRIMARY = LinkPalette.ACCENT;
     /** The source rows' titles. */
-    public static final long SECONDARY_TEXT = Palette.textSecondary;
+    public static final long SECONDARY_TEXT = LinkPalette.TEXT_SECONDARY;
 
     private AppColors() {
     }

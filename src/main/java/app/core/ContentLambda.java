@@ -117,7 +117,7 @@ public final class ContentLambda implements Function3 {
                 return result;
             }
             case 6: {
-                SyncEntry entry = (SyncEntry) captured;
+                SyncDevice entry = (SyncDevice) captured;
                 RowContext scope = (RowContext) obj;
                 ComposerState composer = (ComposerState) obj2;
                 int changed = (Integer) obj3;
@@ -125,7 +125,7 @@ public final class ContentLambda implements Function3 {
                 if ((changed & 0x11) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextViews.text(entry.source.label(), androidx.compose.foundation.layout.d.c(modifier, 1.0F), 0L, 0L, null,
+                    TextViews.text(entry.kind.label(), androidx.compose.foundation.layout.d.c(modifier, 1.0F), 0L, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 131068);
                 }
                 return result;
@@ -143,14 +143,14 @@ public final class ContentLambda implements Function3 {
                     // Each entry emits a row holding an icon and a weighted column. The column
                     // holds a title row (title, optional dot, count text) followed by the count
                     // indicator. An empty list emits nothing.
-                    for (SyncEntry entry : (Iterable<SyncEntry>) entries) {
-                        SyncSource source = entry.source;
-                        SyncSource iconSource = entry.source;
-                        int count = entry.count;
+                    for (SyncDevice entry : (Iterable<SyncDevice>) entries) {
+                        SyncKind source = entry.kind;
+                        SyncKind iconSource = entry.kind;
+                        int count = entry.levelPercent;
                         // Only SYNC_BAR entries get this fixed color; every other source uses
                         // AppColors.PRIMARY. The icon, dot, count text and indicator all share the
                         // chosen color.
-                        long color = source == SyncSource.SYNC_BAR ? ColorValues.pack((int) 4284724735L) : AppColors.PRIMARY;
+                        long color = source == SyncKind.MIRROR ? ColorValues.pack((int) 4284724735L) : AppColors.PRIMARY;
                         SpacedArrangement rowSpacing = new SpacedArrangement(8.0F, true, alignment);
                         VerticalAlignment centerVertically = Alignments.CENTER_VERTICAL;
                         RowPolicy rowPolicy = RowLayout.rowPolicy(rowSpacing, centerVertically, composer, 54);
@@ -181,7 +181,7 @@ public final class ContentLambda implements Function3 {
                         }
                         ComposeLambdas setModifier = UiNodeOps.SET_MODIFIER;
                         NodeUpdater.set(composer, setModifier, rowModifier);
-                        IconView.draw(SyncBadges.iconFor(iconSource), null,
+                        IconView.draw(LinkUiKt.getTypeIcon(iconSource), null,
                                 androidx.compose.foundation.layout.d.i(modifier, 18.0F), color, composer, 432, 0);
                         UiModifier columnWeight = RowContext.weighted();
                         ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(4.0F, true, alignment),
@@ -217,7 +217,7 @@ public final class ContentLambda implements Function3 {
                             PathFactory.updateCompositeKeyHash(titleKeyHash, composer, titleKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(composer, setModifier, titleModifier);
-                        String title = entry.name + " \u00b7 " + iconSource.label();
+                        String title = entry.owner + " \u00b7 " + iconSource.label();
                         ButtonStyles typography = ButtonStyles.INSTANCE;
                         TextStyle style = ButtonStyles.captionStyle(composer);
                         long secondary = AppColors.SECONDARY_TEXT;
@@ -243,7 +243,7 @@ public final class ContentLambda implements Function3 {
                         // column after the count indicator, then the outer row. Each startNode
                         // needs exactly one matching end(true).
                         composer.end(true);
-                        SyncBadges.countIndicator(count, color, composer, 0);
+                        LinkUiKt.LevelBar(count, color, composer, 0);
                         composer.end(true);
                         composer.end(true);
                     }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 /**
  * Icon-button contents of ComposeHelpersKt's sections, each a plain icon at the scaled icon size:
  * kind 0, the options section's menu button; kind 1, the detected-videos header's leading button;
- * kind 2, the options section's settings button; kind 3, its browser button. Colours are kept,
- * not drawn.
+ * kind 2, the options section's settings button (described as "Open settings"); kind 3, its
+ * browser button. Colours are kept, not drawn.
  */
 public final class OptionLambda implements Function2 {
     public final ButtonColors colors;
@@ -31,6 +31,9 @@ public final class OptionLambda implements Function2 {
         switch (kind) {
             case 1:
                 description = StringResources.stringResource(R.string.web_select_video, composer);
+                break;
+            case 2:
+                description = StringResources.stringResource(R.string.bluetooth_go_settings, composer);
                 break;
             case 3:
                 description = StringResources.stringResource(R.string.browser_title, composer);
