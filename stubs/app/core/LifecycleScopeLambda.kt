@@ -14,10 +14,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * The body LifecycleSaveLambda's kind 1 runs in coroutineScope (kind 27): repeatOnLifecycle at
- * STARTED. While the lifecycle is at least started the block runs in a child coroutine; it is
- * cancelled when the lifecycle drops below, started again when it comes back, and the body ends
- * when the lifecycle is destroyed.
+ * Stands in for androidx lifecycle's repeatOnLifecycle body in its compiled form (kind 27), which
+ * LifecycleSaveLambda's kind 1 runs in coroutineScope: repeatOnLifecycle at STARTED. While the
+ * lifecycle is at least started the block runs in a child coroutine; it is cancelled when the
+ * lifecycle drops below, started again when it comes back, and the body ends when the lifecycle
+ * is destroyed.
  */
 class LifecycleScopeLambda(
     private val lifecycle: Lifecycle,
