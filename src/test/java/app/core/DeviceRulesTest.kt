@@ -235,7 +235,7 @@ class DeviceRulesTest {
             player.rejected.value = false
             runBlocking {
                 val poll = launch { job.pollShared(this, player) }
-                while (!shared.codes.contains("walk")) kotlinx.coroutines.yield()
+                while (!shared.codes.contains("walk") && poll.isActive) kotlinx.coroutines.yield()
                 poll.cancel()
             }
             assertFalse(player.rejected.value)
