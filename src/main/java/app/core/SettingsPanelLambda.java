@@ -22,15 +22,16 @@ import kotlinx.coroutines.CoroutineStart;
  * (a tap scrolls the pager to it in the composition's scope; the selected panel's tab takes no
  * tap), the options section with the panels' moves, then the page the pager is on:
  * 0, the devices (DeviceUiKt's card for each DeviceListViewModel item, and the scan start, which
- * leads to the Bluetooth permissions); 1, Nornerix Link (joining a room starts the room access
- * check); 2, the browser (opens the browser screen).
+ * leads to the Bluetooth permissions); 1, the browser (opens the browser screen); 2, Nornerix Link
+ * (joining a room starts the room access check, which MainActivity's ActionTask 7 and
+ * CoroutineTask 9 tie to page 2).
  * onRedirect and onMessage (a link to show, a message) are the panels' moves that carry a value;
  * no page here makes them.
  */
 public final class SettingsPanelLambda implements Function3 {
     public static final int PAGE_DEVICES = 0;
-    public static final int PAGE_LINK = 1;
-    public static final int PAGE_BROWSER = 2;
+    public static final int PAGE_BROWSER = 1;
+    public static final int PAGE_LINK = 2;
     public static final int PAGE_COUNT = 3;
 
     /** Card sizes of the device page, in dp. */
@@ -79,8 +80,8 @@ public final class SettingsPanelLambda implements Function3 {
         StartScreens.column(composer, c -> {
             ViewNodes.layout(c, AxisPolicy.row(null, null), null, (Function2<ComposerState, Integer, Unit>) (row, changed) -> {
                 tab(PAGE_DEVICES, R.string.nornerix_link_my_devices, selected, row);
-                tab(PAGE_LINK, R.string.nornerix_link_title, selected, row);
                 tab(PAGE_BROWSER, R.string.browser_title, selected, row);
+                tab(PAGE_LINK, R.string.nornerix_link_title, selected, row);
                 return Unit.INSTANCE;
             });
             ComposeHelpersKt.renderOptionsSection(true, true, ApiClient.canUpgrade(), onLogin, onRoomAccess, onSettings,
@@ -91,13 +92,13 @@ public final class SettingsPanelLambda implements Function3 {
                 case PAGE_DEVICES:
                     devices(c);
                     break;
-                case PAGE_LINK:
-                    MaterialViews.text(StringResources.stringResource(R.string.nornerix_link_title, c), null, c);
-                    StartScreens.button(onRoomAccess, StringResources.stringResource(R.string.nornerix_link_join_room, c), c);
-                    break;
-                default:
+                case PAGE_BROWSER:
                     MaterialViews.text(StringResources.stringResource(R.string.browser_empty_hint, c), null, c);
                     StartScreens.button(onBrowser, StringResources.stringResource(R.string.browser_enter_url, c), c);
+                    break;
+                default:
+                    MaterialViews.text(StringResources.stringResource(R.string.nornerix_link_title, c), null, c);
+                    StartScreens.button(onRoomAccess, StringResources.stringResource(R.string.nornerix_link_join_room, c), c);
                     break;
             }
             c.endReplaceGroup();

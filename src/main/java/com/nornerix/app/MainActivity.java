@@ -84,6 +84,7 @@ import app.core.SignedInScreen;
 import app.core.StateAction;
 import app.core.StateCallback;
 import app.core.MutableState;
+import app.core.WritableState;
 import app.core.StateValue;
 import app.core.StatusIndicators;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -628,7 +629,8 @@ public final class MainActivity extends BaseActivity {
                 boolean changed3 = composer.changedValue(pageIndex) | composer.changed(roomAccessViewModel) | composer.changedValue(screen);
                 Object rememberedValue16 = composer.rememberedValue();
                 if (changed3 || rememberedValue16 == empty) {
-                    rememberedValue16 = new ActionTask(roomAccessViewModel, pageIndex, screen, 7);
+                    // The screen goes in as a WritableState: case 7 reads the slots in that constructor's rotation.
+                    rememberedValue16 = new ActionTask(roomAccessViewModel, pageIndex, (WritableState) screen, 7);
                     composer.updateRememberedValue(rememberedValue16);
                 }
                 Function0 function07 = (Function0) rememberedValue16;

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import app.core.AppLockManager
 import org.junit.Assert.assertFalse
@@ -146,6 +147,62 @@ class MainActivityTest {
         assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
         tap(activity, app.getString(R.string.common_back))
         assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+    }
+
+    /** Back from a detour screen: the system back runs the screen's own back action. */
+    private fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The scan start asks for the Bluetooth permissions on their own screen; back leads home. */
+    @Test
+    fun theScanStartLeadsToThePermissionsScreen() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.permission_start_scan))
+        assertTrue(texts(activity).contains(app.getString(R.string.bluetooth_go_settings)))
+        assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+        back(activity)
+        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+    }
+
+    /** The sign-in button opens the sign-in screen; back leads home. */
+    @Test
+    fun theSignInButtonOpensTheSignInScreen() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.auth_sign_in))
+        assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+        assertTrue(texts(activity).contains(app.getString(R.string.auth_sign_in)))
+        back(activity)
+        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+    }
+
+    /** The browser page opens the browser screen; back leads to the main panels on the same page. */
+    @Test
+    fun theBrowserPageOpensTheBrowser() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.browser_title))
+        tap(activity, app.getString(R.string.browser_enter_url))
+        assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+        assertTrue(views(activity.window.decorView).any { it.contentDescription == "Address" })
+        back(activity)
+        assertTrue(texts(activity).contains(app.getString(R.string.browser_empty_hint)))
+    }
+
+    /** Joining a room without an account starts the room access check: its sheet asks to sign in. */
+    @Test
+    fun joiningARoomWithoutAnAccountAsksToSignIn() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.nornerix_link_title))
+        tap(activity, app.getString(R.string.nornerix_link_join_room))
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val sheetTexts = views(sheet.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(sheetTexts.contains(app.getString(R.string.common_cancel)))
     }
 
     /**
