@@ -149,6 +149,22 @@ class MainActivityTest {
         assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
     }
 
+    /** The launch link is handed on once: moving between screens afterwards does not run it again. */
+    @Test
+    fun theLaunchLinkIsHandledOnceAcrossRecompositions() {
+        val app = RuntimeEnvironment.getApplication()
+        oauthPrefs().edit()
+            .putString("recovery_state", "started-here")
+            .putLong("recovery_started_at", System.currentTimeMillis())
+            .commit()
+        val activity = launch(Uri.parse("nornerix://auth/recovery/not-the-one-started"))
+        assertEquals(app.getString(R.string.auth_recovery_invalid), ApiClient.stateView.value.error)
+        ApiClient.clearErrorFor(null)
+        tap(activity, app.getString(R.string.bluetooth_go_settings))
+        tap(activity, app.getString(R.string.common_back))
+        assertNull(ApiClient.stateView.value.error)
+    }
+
     /** Back from a detour screen: the system back runs the screen's own back action. */
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()

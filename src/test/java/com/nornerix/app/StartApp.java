@@ -75,6 +75,12 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + main.getSimpleName() + (uri.isEmpty() ? "" : " " + uri) + " ==");
         print(root, 0);
+        // A sheet or dialog shows in a window of its own, over the activity.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==");
+            print(dialog.getWindow().getDecorView(), 0);
+        }
         save(root, new File("target/start-screen.png"));
     }
 
