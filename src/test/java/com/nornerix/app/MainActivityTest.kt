@@ -208,6 +208,26 @@ class MainActivityTest {
         assertTrue(texts(activity).contains(app.getString(R.string.browser_empty_hint)))
     }
 
+    /** The menu (the options row's last button) opens the pass page; back leads home. */
+    @Test
+    fun theMenusPassOpensThePurchaseScreen() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        var settings: View = views(activity.window.decorView).first { it.contentDescription == app.getString(R.string.bluetooth_go_settings) }
+        while (!settings.isClickable) settings = settings.parent as View
+        views(settings.parent as View).last { it.isClickable }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var pass: View = views(ShadowDialog.getLatestDialog().window!!.decorView)
+            .first { it is TextView && it.text.toString() == app.getString(R.string.pass_title) }
+        while (!pass.isClickable) pass = pass.parent as View
+        pass.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(activity).contains(app.getString(R.string.pass_auth_restore_title)))
+        assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+        back(activity)
+        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+    }
+
     /** Joining a room without an account starts the room access check: its sheet asks to sign in. */
     @Test
     fun joiningARoomWithoutAnAccountAsksToSignIn() {
