@@ -208,24 +208,56 @@ class MainActivityTest {
         assertTrue(texts(activity).contains(app.getString(R.string.browser_empty_hint)))
     }
 
+    /** Opens the options row's menu (its last button, after settings) and taps the item [label]. */
+    private fun openMenuItem(activity: MainActivity, label: String) {
+        var settings: View = views(activity.window.decorView)
+            .first { it.contentDescription == RuntimeEnvironment.getApplication().getString(R.string.bluetooth_go_settings) }
+        while (!settings.isClickable) settings = settings.parent as View
+        views(settings.parent as View).last { it.isClickable }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var item: View = views(ShadowDialog.getLatestDialog().window!!.decorView)
+            .first { it is TextView && it.text.toString() == label }
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The menu (the options row's last button) opens the pass page; back leads home. */
     @Test
     fun theMenusPassOpensThePurchaseScreen() {
         val activity = launch(null)
         val app = RuntimeEnvironment.getApplication()
-        var settings: View = views(activity.window.decorView).first { it.contentDescription == app.getString(R.string.bluetooth_go_settings) }
-        while (!settings.isClickable) settings = settings.parent as View
-        views(settings.parent as View).last { it.isClickable }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        var pass: View = views(ShadowDialog.getLatestDialog().window!!.decorView)
-            .first { it is TextView && it.text.toString() == app.getString(R.string.pass_title) }
-        while (!pass.isClickable) pass = pass.parent as View
-        pass.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        openMenuItem(activity, app.getString(R.string.pass_title))
         assertTrue(texts(activity).contains(app.getString(R.string.pass_auth_restore_title)))
         assertFalse(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
         back(activity)
         assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_my_devices)))
+    }
+
+    /** Runs the main looper until [done] holds (the backend answers on its own threads), or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Sign-in as a guest leads to the signed-in screen; back home, the menu then offers the upgrade
+     * of the guest account, which opens the upgrade screen.
+     */
+    @Test
+    fun aGuestSignInLeadsToTheSignedInScreenAndTheMenuOffersTheUpgrade() {
+        val activity = launch(null)
+        val app = RuntimeEnvironment.getApplication()
+        tap(activity, app.getString(R.string.auth_sign_in))
+        tap(activity, app.getString(R.string.auth_sign_in))
+        idleUntil { texts(activity).contains(app.getString(R.string.login_anonymous_signed_in)) }
+        assertTrue(texts(activity).contains(app.getString(R.string.login_anonymous_signed_in)))
+        back(activity)
+        openMenuItem(activity, app.getString(R.string.account_upgrade))
+        assertTrue(texts(activity).contains(app.getString(R.string.account_upgrade_desc)))
     }
 
     /** Joining a room without an account starts the room access check: its sheet asks to sign in. */
