@@ -1,14 +1,19 @@
 package app.core;
 
+import android.graphics.Rect;
 import android.graphics.RectF;
 
-// Stand-in for Compose UI's Rect.toAndroidRectF() under the name FocusBoundsUtil: the same edges
-// as a platform RectF.
+// Stand-in for Compose UI's Rect.toAndroidRectF() and Rect.toAndroidRect() under the name
+// FocusBoundsUtil: the same edges as a platform RectF, or a Rect (truncated to ints).
 public final class FocusBoundsUtil {
     private FocusBoundsUtil() {
     }
 
     public static RectF toRectF(FloatRect rect) {
         return new RectF(rect.left, rect.top, rect.right, rect.bottom);
+    }
+
+    public static Rect boundsOf(FloatRect rect) {
+        return new Rect((int) rect.left, (int) rect.top, (int) rect.right, (int) rect.bottom);
     }
 }

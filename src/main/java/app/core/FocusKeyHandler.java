@@ -13,8 +13,10 @@ import androidx.compose.ui.platform.AndroidComposeView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 turns key events into focus moves. Kind 1 runs commands on the view's looper. Other kinds
@@ -75,8 +77,8 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
                     return Boolean.FALSE;
                 }
 
-                BoundsRect currentFocusBounds = view.u();
-                FocusHandler focusOwner = view.getFocusOwner();
+                FloatRect currentFocusBounds = view.u();
+                yg1 focusOwner = view.getFocusOwner();
                 // The compose focus owner gets the first try, starting from the current focus
                 // bounds. A null answer counts as handled.
                 Boolean handled = ((androidx.compose.ui.focus.b) focusOwner).c(
@@ -97,21 +99,21 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
 
                 Number direction = FocusDirectionUtil.toAndroidDirection(requestFocusDirection);
                 if (direction == null) {
-                    ErrorUtil.fail("Invalid focus direction");
+                    Failures.fail("Invalid focus direction");
                     return null;
                 }
 
                 int frameWindowDirection = direction.intValue();
                 Rect focusedRect;
                 if (currentFocusBounds != null) {
-                    focusedRect = RectUtil.toAndroidRect(currentFocusBounds);
+                    focusedRect = FocusBoundsUtil.boundsOf(currentFocusBounds);
                 } else {
                     focusedRect = null;
                 }
 
                 // A Tab move needs the current focus bounds.
                 if (focusedRect == null) {
-                    ErrorUtil.fail("Invalid rect");
+                    Failures.fail("Invalid rect");
                     return null;
                 }
 
@@ -140,7 +142,7 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
                 }
 
                 // Wrapping back around to this view counts as finding nothing.
-                if (EqualityUtil.areEqual(nextView, view)) {
+                if (Intrinsics.areEqual(nextView, view)) {
                     nextView = null;
                 }
 
@@ -155,7 +157,7 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
                     return Boolean.TRUE;
                 }
 
-                FocusHandler focusOwner2 = view.getFocusOwner();
+                yg1 focusOwner2 = view.getFocusOwner();
                 Boolean handledByFocusOwner = ((androidx.compose.ui.focus.b) focusOwner2).c(
                         requestFocusDirection,
                         null,
@@ -182,7 +184,7 @@ public final class FocusKeyHandler extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             }
             default: {
-                SessionScope scope = (SessionScope) input;
+                CoroutineScope scope = (CoroutineScope) input;
                 return new TextInputSession(view, view.getTextInputService(), scope);
             }
         }

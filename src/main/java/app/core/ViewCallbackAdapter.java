@@ -22,7 +22,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -65,16 +67,16 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                         return null;
                     }
                     int intValue = androidDirection.intValue();
-                    FocusNode focusNode = androidComposeView.u();
+                    FloatRect focusNode = androidComposeView.u();
                     Rect boundsOf = focusNode != null ? FocusBoundsUtil.boundsOf(focusNode) : null;
                     FocusFinder instance = FocusFinder.getInstance();
                     // Without bounds for the focused node, the search starts from the currently
                     // focused Android view; otherwise it starts from the node's rectangle.
                     View nextView = boundsOf == null ? instance.findNextFocus(androidComposeView, androidComposeView.findFocus(), intValue) : instance.findNextFocusFromRect(androidComposeView, boundsOf, intValue);
                     if (nextView != null) {
-                        // A found view counts only if it lies in the requested direction from
-                        // those bounds.
-                        z = FocusDirectionUtil.isInDirection(nextView, intValue, boundsOf);
+                        // The found view is asked to take focus coming from that direction and
+                        // those bounds; the answer is whether it did.
+                        z = FocusDirectionUtil.requestFocusInDirection(nextView, intValue, boundsOf);
                     }
                 }
                 return Boolean.valueOf(z);
@@ -174,9 +176,9 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 if (view.isFocused() || view.hasFocus()) {
                     return FocusResult.DONE;
                 }
-                FocusController focusOwner = OwnerLookup.getOwnerView(composeFocusHost).getFocusOwner();
+                yg1 focusOwner = OwnerLookup.getOwnerView(composeFocusHost).getFocusOwner();
                 View view2 = (View) OwnerLookup.getOwnerView(composeFocusHost);
-                return FocusDirectionUtil.isInDirection(view, FocusDirectionUtil.toAndroidDirection(i3), ViewFocusUtil.computeFocusRect(focusOwner, view2, view)) ? FocusResult.DONE : FocusResult.IGNORED;
+                return FocusDirectionUtil.requestFocusInDirection(view, FocusDirectionUtil.toAndroidDirection(i3), ViewFocusUtil.computeFocusRect(focusOwner, view2, view)) ? FocusResult.DONE : FocusResult.IGNORED;
             case 10:
                 int i4 = ((FocusRequest) obj).direction;
                 ComposeFocusHost composeFocusHost2 = (ComposeFocusHost) this.receiver;
@@ -186,7 +188,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 if (!view3.hasFocus()) {
                     return FocusResult.DONE;
                 }
-                FocusController focusOwner2 = OwnerLookup.getOwnerView(composeFocusHost2).getFocusOwner();
+                yg1 focusOwner2 = OwnerLookup.getOwnerView(composeFocusHost2).getFocusOwner();
                 View view4 = (View) OwnerLookup.getOwnerView(composeFocusHost2);
                 // A host that is not a ViewGroup cannot hold child focus, so focus goes back to
                 // the owner view.
@@ -218,12 +220,12 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                 findNextFocus.requestFocus(intValue2, computeFocusRect);
                 return FocusResult.IGNORED;
             case 11:
-                ((CancellableBase) this.receiver).cancel((Throwable) obj);
+                ((CancellableContinuation) this.receiver).cancel((Throwable) obj);
                 return Unit.INSTANCE;
             default:
                 KeyEventHolder keyEventHolder = (KeyEventHolder) obj;
-                KeyEvent keyEvent = keyEventHolder.event;
-                TextInputSession textFieldState = (TextInputSession) this.receiver;
+                KeyEvent keyEvent = keyEventHolder.nativeEvent;
+                TextFieldKeyInput textFieldState = (TextFieldKeyInput) this.receiver;
                 TextFieldStateFlow textFieldStateFlow = textFieldState.stateFlow;
                 boolean z2 = textFieldState.editable;
                 TextEvent textEvent = null;
@@ -263,7 +265,7 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                         z = true;
                     }
                 } else {
-                    int keyEventType = KeyEventUtil.keyEventType(keyEvent);
+                    int keyEventType = KeyEventUtil.typeOf(keyEvent);
                     if (keyEventType == 2) {
                         int mapKey = textFieldState.keyMap.mapKey(keyEvent);
                         // A mapKey of 0 means no command, so the key is not consumed.
@@ -328,18 +330,18 @@ public final class ViewCallbackAdapter extends FunctionReferenceAdapter implemen
                                     throw null;
                             }
                             if (!z3 || z2) {
-                                BooleanHolder booleanRef = new BooleanHolder();
+                                Ref.BooleanRef booleanRef = new Ref.BooleanRef();
                                 // The handler may clear this flag to report the key as unconsumed;
                                 // the result follows it.
                                 booleanRef.element = true;
                                 KeyHandler keyHandler = new KeyHandler(mapKey, textFieldState, booleanRef);
-                                EditorValue textFieldValue = textFieldState.value;
+                                EditState textFieldValue = textFieldState.value;
                                 EditBuffer editingBuffer = new EditBuffer(textFieldValue, textFieldState.selectionState, textFieldState.editorSource.composeEditor(), textFieldStateFlow);
                                 keyHandler.invoke(editingBuffer);
                                 // onEditChange fires only when the text or selection differs from
                                 // the value before the command.
-                                if (!SelectionUtil.sameRange(editingBuffer.selection, textFieldValue.selection) || !Intrinsics.areEqual(editingBuffer.text, textFieldValue.originalText)) {
-                                    textFieldState.onEditChange.invoke(EditorValue.copy(textFieldValue, editingBuffer.text, editingBuffer.selection, 4));
+                                if (!SelectionUtil.sameRange(editingBuffer.selection, textFieldValue.selection) || !Intrinsics.areEqual(editingBuffer.text, textFieldValue.annotated)) {
+                                    textFieldState.onEditChange.invoke(EditState.copy(textFieldValue, editingBuffer.text, editingBuffer.selection, 4));
                                 }
                                 ImeState imeState = textFieldState.imeState;
                                 if (imeState != null) {
