@@ -7,7 +7,7 @@ import kotlin.Unit;
 // some of them shared with node setters; this one class implements them all. Views take no
 // alignment from it: the stand-in does not place children itself.
 public final class Alignment implements HorizontalAlign, VerticalAlign, BoxAlignment, VerticalAlignment, VerticalArrangement,
-        HorizontalAlignment, AlignmentValue, UiFunction, SetterRef, SetterBlock, vg, ry, sy, ColumnAlignment {
+        HorizontalAlignment, AlignmentValue, UiFunction, SetterRef, SetterBlock, vg, ry, sy, ColumnAlignment, ContentAlignment {
     public static final Alignment TOP_START = new Alignment(-1, -1);
     public static final Alignment TOP_CENTER = new Alignment(0, -1);
     public static final Alignment TOP_END = new Alignment(1, -1);

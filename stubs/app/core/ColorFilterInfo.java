@@ -4,7 +4,7 @@ import android.graphics.ColorFilter;
 
 // Stand-in for Compose UI's BlendModeColorFilter under the name ColorFilterInfo: the colour, the
 // blend mode (Compose's int code) and the platform filter it stands for.
-public final class ColorFilterInfo {
+public final class ColorFilterInfo implements TintFilter {
     public final long color;
     public final int blendMode;
     public final ColorFilter nativeColorFilter;

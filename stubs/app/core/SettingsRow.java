@@ -3,8 +3,9 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 
 // Stand-in for a renamed holder the code calls for several pieces; here only MainActivity's
-// settings screen, which is the app's own (StartScreens.settings), and the result of the Bluetooth
-// permission request (the holder gets whether every permission is granted now; then pairing goes on).
+// settings screen, which is the app's own (StartScreens.settings), the result of the Bluetooth
+// permission request (the holder gets whether every permission is granted now; then pairing goes on),
+// and Coil's internal Content composable (AsyncImage).
 public final class SettingsRow {
     private SettingsRow() {
     }
@@ -19,6 +20,21 @@ public final class SettingsRow {
         granted.setValue(all);
         if (all) {
             viewModel.onPairRequested();
+        }
+    }
+
+    /**
+     * Coil's Content(modifier, painter, contentDescription, alignment, colorFilter): the image in its
+     * modifier. Nothing is loaded or drawn here: the node is an image placeholder described by the
+     * content description. AsyncImageContent is its restart block.
+     */
+    public static void AsyncImage(ModifierChain modifier, coil3.compose.AsyncImagePainter painter, String contentDescription,
+            ContentAlignment alignment, TintFilter colorFilter, ComposerState composer, int changed) {
+        composer = composer.startRestartGroup(-1411);
+        ViewNodes.image(composer, contentDescription, modifier);
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope(new AsyncImageContent(modifier, painter, contentDescription, alignment, colorFilter, changed));
         }
     }
 }
