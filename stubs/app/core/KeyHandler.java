@@ -32,10 +32,10 @@ public final class KeyHandler extends Lambda implements Function1 {
         int max = Math.max(start, end);
         switch (command) {
             case 1: // LEFT_CHAR
-                moveTo(buffer, start != end ? min : Math.max(0, text.offsetByCodePoints(end, end > 0 ? -1 : 0)));
+                moveTo(buffer, start != end ? min : end > 0 ? text.offsetByCodePoints(end, -1) : 0);
                 break;
             case 2: // RIGHT_CHAR
-                moveTo(buffer, start != end ? max : text.offsetByCodePoints(end, end < text.length() ? 1 : 0));
+                moveTo(buffer, start != end ? max : end < text.length() ? text.offsetByCodePoints(end, 1) : end);
                 break;
             case 7: // LINE_START
                 moveTo(buffer, lineStart(text, end));
