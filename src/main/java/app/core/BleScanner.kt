@@ -267,7 +267,7 @@ class BleScanner(private val context: Context) {
             null
         }
         if (version != null) {
-            scope.launch { repository.setDeviceName(deviceId, version) }
+            scope.launch { updateDeviceName(this@BleScanner, deviceId, version) }
             val connected = _connectedDevices.value.firstOrNull { it.address == deviceId }
             if (connected != null) {
                 log("firmware ${connected.displayName}: $version")
@@ -518,9 +518,8 @@ class BleScanner(private val context: Context) {
         // Only the latest set for a device and capability issues a read-back. A query still
         // running from an earlier set is cancelled.
         capabilityJobs.remove(key)?.cancel()
-        capabilityJobs[key] = scope.launch {
-            codec.queryCommands[capability]?.let { requestCapability(deviceId, capability, byteArrayOf(-86, it, 0, 0, 0, 85)) }
-        }
+        // The state check (SyncSuspendLambda case 2) asks the device 2 s later and compares.
+        capabilityJobs[key] = Coroutines.launch(scope, null, null, SyncSuspendLambda(deviceId, capability, codec, this, key, null, 2), 3)
         return true
     }
 
@@ -692,6 +691,8 @@ class BleScanner(private val context: Context) {
         syncAll(MediaKind.GLOBAL)
         scope.launch { requestFirmwareVersion(deviceId) }
         scope.launch { requestMacAddress(deviceId, deviceId) }
+        // The serial number, which tells the device type (DeviceRefreshTask label 4).
+        scope.launch { DeviceRefreshTask(4, this@BleScanner, deviceId, 0).run() }
         scope.launch { setupFeatures(deviceId) }
         scope.launch { loadSavedDevices() }
     }

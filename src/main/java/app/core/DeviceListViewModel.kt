@@ -67,6 +67,8 @@ class DeviceListViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch { repository.connectedDevices.collect { refreshDevices() } }
         viewModelScope.launch { repository.scanResults.collect { refreshDevices() } }
         viewModelScope.launch { repository.connectionStates.collect { refreshDevices() } }
+        // Bluetooth turned on closes the pairing prompt.
+        viewModelScope.launch { ConnectionObserver(this@DeviceListViewModel).observePower() }
     }
 
     /** Rebuilds [devices]: connected devices first, then known devices that are not connected. */
@@ -142,7 +144,7 @@ class DeviceListViewModel(application: Application) : AndroidViewModel(applicati
                 known.value = updated
             }
             // The save is launched on the repository's scope, not viewModelScope.
-            repository.scope.launch { repository.deviceRepository().setDeviceModel(id, name) }
+            repository.scope.launch { updateDeviceLabel(repository, id, name) }
             MessageCenter.show(R.string.device_renamed, name)
         }
         // Cleared on every path, including blank names.

@@ -85,7 +85,7 @@ class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
      * Used for cases 2, 5 and 6. dh1..dh5 go to sixthArg, thirdArg, fourthArg, firstArg and
      * secondArg, in that order.
      */
-    constructor(dh1: Any?, dh2: Any?, dh3: Any?, dh4: Any?, dh5: Any?, uk: Continuation, caseId: Int) : super(2, uk) {
+    constructor(dh1: Any?, dh2: Any?, dh3: Any?, dh4: Any?, dh5: Any?, uk: Continuation?, caseId: Int) : super(2, uk) {
         this.caseId = caseId
         sixthArg = dh1
         thirdArg = dh2

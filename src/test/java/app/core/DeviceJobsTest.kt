@@ -91,6 +91,21 @@ class DeviceJobsTest {
         assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(activity).nextStartedActivity.action)
     }
 
+    /** Job 2: Bluetooth turned on while the prompt shows: the receiver's broadcast closes the prompt. */
+    @Test
+    fun bluetoothTurnedOnClosesThePrompt() {
+        DeviceTestHost.reset(enabled = false)
+        val viewModel = DeviceListViewModel(app)
+        viewModel.onPairRequested()
+        assertTrue(viewModel.pairingPrompt.value)
+        val activity = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
+        activity.lifecycle.addObserver(BluetoothReceiver(app, viewModel, SnapshotMutableState(false, null)))
+        shadowOf(DeviceTestHost.adapter).setEnabled(true)
+        app.sendBroadcast(android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED))
+        idleUntil { !viewModel.pairingPrompt.value }
+        assertEquals(AdapterState.POWERED_ON, viewModel.statusFlow.value)
+    }
+
     /** Job 2: a missing permission: no scan, and the prompt opens this app's details page. */
     @Test
     fun missingPermissionOpensAppDetails() {
@@ -130,6 +145,10 @@ class DeviceJobsTest {
             outbox.awaitFrame(0xAA, 0x10, 0, 0, 0, 0x55)
             scanner.handleNotification(one, frame(0xAA, 0x10, 0x34, 0x12, 0x00, 0x55))
             idleUntil { scanner.connectedDevices.value.any { it.id == one } }
+            // After the MAC address request, and half a second later, the serial number (its type).
+            outbox.awaitFrame(0xAA, 0x08, 0, 0, 0, 0x55)
+            idle(500)
+            outbox.awaitFrame(0xAA, 0x0E, 0, 0, 0, 0x55)
         }
         assertEquals(ConnectionState.CONNECTED, scanner.connectionStates.value[one])
         idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.any { it.id == one } }
@@ -189,6 +208,7 @@ class DeviceJobsTest {
         assertEquals("Bedroom", scanner.connectedDevices.value.single().name)
         assertEquals("Renamed to Bedroom", MessageCenter.messages.replayCache.last().text(app))
         idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.single().customName == "Bedroom" }
+        assertEquals("Bedroom", scanner.connectedDevices.value.single().customName)
     }
 
     /** Job 7: battery, firmware, MAC and model from the device's notifications. */
@@ -205,6 +225,7 @@ class DeviceJobsTest {
         scanner.handleNotification(one, frame(0x0E, 'S'.code, '1'.code, '-'.code, '0'.code, '0'.code, '0'.code, '0'.code, '0'.code, '7'.code, 0x55))
 
         idleUntil { viewModel.devices.value.firstOrNull()?.info?.batteryLevel == 80 }
+        idleUntil { viewModel.devices.value.first().info.firmwareVersion == "V1.2.3.4" }
         idleUntil {
             val saved = runBlocking { scanner.deviceRepository().loadDevices() }.single()
             saved.firmwareVersion == "V1.2.3.4" && saved.serialNumber == "S1-000007" && saved.macAddress == "11:22:33:44:55:66"
@@ -221,7 +242,8 @@ class DeviceJobsTest {
             assertTrue(scanner.setCapability(bar, Capability.VIBRATION_MODE, NumberValue(2)))
             assertEquals(NumberValue(2), CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.desired)
             outbox.awaitFrame(0xAA, 0x03, 2, 0, 0, 0x55)
-            // The read-back query, then the device's answer.
+            // The state check's query 2 s later, then the device's answer.
+            idle(2_000)
             outbox.awaitFrame(0xAA, 0x04, 0, 0, 0, 0x55)
         }
         scanner.handleNotification(bar, frame(0xAA, 0x04, 2, 0, 0, 0x55))

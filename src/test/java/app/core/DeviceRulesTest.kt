@@ -268,9 +268,9 @@ class DeviceRulesTest {
     }
 
     /**
-     * The state check (SyncSuspendLambda case 2): 2 s after it starts it asks the device for the
-     * capability; a reply that agrees with the wanted state passes quietly, one that contradicts it
-     * tells the user. Either way the check leaves the sync jobs.
+     * The state check (SyncSuspendLambda case 2) that setCapability starts: 2 s later it asks the
+     * device for the capability; a reply that agrees with the wanted state passes quietly, one that
+     * contradicts it tells the user. Either way the check leaves the sync jobs.
      */
     @Test
     fun stateCheckAsksAfterTwoSecondsAndReportsAContradiction() {
@@ -278,12 +278,11 @@ class DeviceRulesTest {
         val key = CapabilityKey(one, Capability.BURST)
         DeviceTestHost.Outbox().use { outbox ->
             for (reported in listOf(1, 0)) {
-                CapabilityStore.mutableStates.value = mapOf(one to mapOf(Capability.BURST to CapabilityState(FlagValue(true), FlagValue(true), CapabilitySource.APP, CapabilitySource.APP, 0L)))
                 outbox.frames.clear()
-                val job = Coroutines.launch(scanner.scope, null, null, SyncSuspendLambda(one, Capability.BURST, TaskDispatcher(6), scanner, key, kotlin.coroutines.Continuation<Any?>(kotlin.coroutines.EmptyCoroutineContext) {}, 2), 3)
-                scanner.syncJobs[key] = job
+                assertTrue(scanner.setCapability(one, Capability.BURST, FlagValue(true)))
+                val job = scanner.syncJobs[key]!!
                 idle(1_900)
-                assertTrue(outbox.frames.isEmpty())
+                assertFalse(outbox.frames.contains(listOf(0xAA, 15, 0, 0, 0, 0x55)))
                 idle(100)
                 outbox.awaitFrame(0xAA, 15, 0, 0, 0, 0x55)
                 scanner.handleNotification(one, frame(0xAA, 15, reported, 0, 0, 0x55))
