@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,14 +10,17 @@ import android.os.ResultReceiver;
 import androidx.credentials.CredentialManagerCallback;
 import androidx.credentials.GetCredentialResponse;
 import androidx.credentials.exceptions.GetCredentialException;
-import androidx.credentials.exceptions.GetCredentialUnknownException;
+import androidx.credentials.exceptions.GetCredentialCancellationException;
 import androidx.credentials.exceptions.NoCredentialException;
 
 import java.util.concurrent.Executor;
 
 // Stand-in for androidx.credentials' Play services sign-in controller (the one-tap "begin sign-in"
-// flow): the request's context, executor and callback, and the receiver HiddenActivity reports
-// to. A failure HiddenActivity reports reaches the callback on the executor.
+// flow) as CallbackAdapter names it (MultiTask's CredentialRequest is the same controller): the
+// request's context, executor and callback, and the receiver HiddenActivity reports to. A flow
+// that ends without a result (cancelled, or not started: no Google account here) reaches the
+// callback on the executor as a cancellation; a result can't be read without Play services, so it
+// gives no credential.
 public class SignInController {
     public final Context context;
     public final Executor executor;
@@ -31,8 +35,10 @@ public class SignInController {
         this.source = new ResultReceiver(new Handler(Looper.getMainLooper())) {
             @Override
             protected void onReceiveResult(int resultCode, Bundle data) {
-                if (data != null && data.getBoolean("FAILURE_RESPONSE")) {
+                if (resultCode == Activity.RESULT_OK) {
                     executor.execute(() -> callback.onError(new NoCredentialException(null)));
+                } else {
+                    executor.execute(() -> callback.onError(new GetCredentialCancellationException("activity is cancelled by the user.")));
                 }
             }
         };
@@ -44,7 +50,6 @@ public class SignInController {
 
     /** The selector UI could not be launched (DispatchRunnable 8 and 9 report it). */
     public void reportLaunchFailure() {
-        callback.onError(new GetCredentialUnknownException(
-                "Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
+        new SignInFailure(callback, 7).run();
     }
 }
