@@ -245,18 +245,13 @@ class AccountRulesTest {
         CallbackAdapter(cancelled, 3, controller).invoke(PendingIntentHolder(flow))
         assertNull(shadow.nextStartedActivity)
 
-        // Otherwise HiddenActivity runs the flow; with no Google account on the device the user can
-        // only leave it, and the request ends cancelled.
+        // Otherwise HiddenActivity runs the flow; with no Google account on the device it ends without one.
         CallbackAdapter(android.os.CancellationSignal(), 3, controller).invoke(PendingIntentHolder(flow))
         val started = shadow.nextStartedActivity
         assertEquals("BEGIN_SIGN_IN", started.getStringExtra("TYPE"))
         assertEquals(flow, started.getParcelableExtra<android.app.PendingIntent>("EXTRA_FLOW_PENDING_INTENT"))
-        val hidden = org.robolectric.Robolectric.buildActivity(androidx.credentials.playservices.controllers.identityauth.HiddenActivity::class.java, started).create().get()
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(hidden, "onActivityResult",
-            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, 1),
-            org.robolectric.util.ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, android.app.Activity.RESULT_CANCELED),
-            org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java, null))
+        org.robolectric.Robolectric.buildActivity(androidx.credentials.playservices.controllers.identityauth.HiddenActivity::class.java, started).create()
         idle()
-        assertTrue(errors.single() is androidx.credentials.exceptions.GetCredentialCancellationException)
+        assertTrue(errors.single() is androidx.credentials.exceptions.NoCredentialException)
     }
 }

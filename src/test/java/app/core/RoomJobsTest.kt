@@ -250,6 +250,97 @@ class RoomJobsTest {
         assertEquals(listOf("Create account"), texts(guest))
     }
 
+    /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
+    private class LinkScreenHost(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreen({}, composer, 0)
+        }
+    }
+
+    @Test
+    fun theLinkScreenShowsTheRoomMyDevicesAndPublicRooms() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.fetchRoomDetails()
+        val code = RoomManager.derivedState.value.room!!.code
+        DeviceSync.devices.value = listOf(SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "ada", true, 40, null, "AA:BB", false))
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        val shown = texts(screen)
+        // The header with the account's name, the room with its code, name and members, this
+        // phone's devices, and the public rooms.
+        assertEquals(listOf("Nornerix", "ada"), shown.take(2))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Room", "Room code", code, "studio", "A", "Leave")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("My devices", "Sync One \u00b7 40")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Public rooms", "Public rooms are visible to everyone.")))
+        DeviceSync.devices.value = emptyList()
+    }
+
+    private fun textViews(view: android.view.View): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the clickable view showing exactly [label] (the text or the row holding it). */
+    private fun tapExactly(root: android.view.View, label: String) {
+        val target = textViews(root).map { if (it.isClickable) it else it.parent as android.view.View }
+            .firstOrNull { it.isClickable && texts(it) == listOf(label) }
+            ?: throw AssertionError("no $label in ${texts(root)}")
+        target.performClick()
+    }
+
+    @Test
+    fun theLinkScreenCreatesARoomFromItsDialog() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tapExactly(screen, "Create room")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        // The name field is the first of the dialog's text fields; the room is created with it.
+        (textViews(dialog).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
+        ShadowLooper.idleMainLooper()
+        tapExactly(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "studio" })
+        assertEquals("owner", stand.backend.role("studio", me))
+        // The dialog closes and the screen shows the room.
+        assertTrue(idleUntil { texts(screen).contains(RoomManager.derivedState.value.room!!.code) })
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The Link screen's ban notice button, LinkScreenLambda's kind 6, on the Compose stand-in. */
+    private class BanNoticeButton(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreenLambda(6).invoke(composer, 0)
+        }
+    }
+
+    private fun clickables(view: android.view.View): List<android.view.View> =
+        (if (view.isClickable) listOf(view) else emptyList()) +
+            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun theBanNoticesOkButtonAcknowledgesTheBan() = runBlocking {
+        val owner = stand.peer("bo@example.com")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val me = stand.signIn("ada@example.com")
+        owner.call("POST", "/auth_user/rooms/club/bans", mapOf("user_id" to me))
+        joinRoomRequest(stand.backend.roomCode("club")!!, "").invoke()
+        assertEquals("room_ban", RoomManager.derivedState.value.banReason)
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val notice = BanNoticeButton(activity)
+        activity.setContentView(notice)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("OK"), texts(notice))
+        clickables(notice).single().performClick()
+        assertNull(RoomManager.derivedState.value.banReason)
+    }
+
     @Test
     fun holdsThisPhonesPresenceWithItsDevicesWhileTheWorkRuns() = runBlocking {
         val me = stand.signIn("ada@example.com")
@@ -295,13 +386,13 @@ class RoomJobsTest {
         else -> emptyList()
     }
 
-    private fun press(view: android.view.View, label: String): Boolean = when {
+    private fun tap(view: android.view.View, label: String): Boolean = when {
         view is android.widget.TextView && view !is android.widget.EditText && view.text.toString() == label -> {
             var node: android.view.View = view
             while (!node.isClickable) node = node.parent as android.view.View
             node.performClick()
         }
-        view is android.view.ViewGroup -> (0 until view.childCount).any { press(view.getChildAt(it), label) }
+        view is android.view.ViewGroup -> (0 until view.childCount).any { tap(view.getChildAt(it), label) }
         else -> false
     }
 
@@ -326,15 +417,15 @@ class RoomJobsTest {
 
         fields(screen)[0].setText("studio")
         ShadowLooper.idleMainLooper()
-        assertTrue(press(screen, "Create room"))
+        assertTrue(tap(screen, "Create room"))
         assertTrue(idleUntil { texts(screen).containsAll(listOf("studio", "you are owner", "Leave", "Bans", "Members (0)")) })
         assertEquals("studio", RoomManager.derivedState.value.room?.id)
 
-        assertTrue(press(screen, "Leave"))
+        assertTrue(tap(screen, "Leave"))
         assertTrue(idleUntil { "Create room" in texts(screen) })
         fields(screen)[2].setText(code)
         ShadowLooper.idleMainLooper()
-        assertTrue(press(screen, "Join room"))
+        assertTrue(tap(screen, "Join room"))
         assertTrue(idleUntil { "lounge" in texts(screen) && "you are owner" !in texts(screen) })
         assertEquals("lounge", RoomManager.derivedState.value.room?.id)
     }
@@ -370,96 +461,5 @@ class RoomJobsTest {
         assertEquals("toy-1", sent.getString("senderId"))
         assertNull(picking.value)
         other.close()
-    }
-
-    /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
-    private class LinkScreenHost(context: android.content.Context) : ComposeViewBase(context) {
-        override fun content(changed: Int, composer: ComposerState) {
-            LinkScreen({}, composer, 0)
-        }
-    }
-
-    @Test
-    fun theLinkScreenShowsTheRoomMyDevicesAndPublicRooms() = runBlocking {
-        stand.signIn("ada@example.com")
-        RoomManager.join("studio", "", true)
-        RoomManager.fetchRoomDetails()
-        val code = RoomManager.derivedState.value.room!!.code
-        DeviceSync.devices.value = listOf(SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "ada", true, 40, null, "AA:BB", false))
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val screen = LinkScreenHost(activity)
-        activity.setContentView(screen)
-        ShadowLooper.idleMainLooper()
-        val shown = texts(screen)
-        // The header with the account's name, the room with its code, name and members, this
-        // phone's devices, and the public rooms.
-        assertEquals(listOf("Nornerix", "ada"), shown.take(2))
-        assertTrue(shown.toString(), shown.containsAll(listOf("Room", "Room code", code, "studio", "A", "Leave")))
-        assertTrue(shown.toString(), shown.containsAll(listOf("My devices", "Sync One \u00b7 40")))
-        assertTrue(shown.toString(), shown.containsAll(listOf("Public rooms", "Public rooms are visible to everyone.")))
-        DeviceSync.devices.value = emptyList()
-    }
-
-    private fun textViews(view: android.view.View): List<android.widget.TextView> = when (view) {
-        is android.widget.TextView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Taps the clickable view showing exactly [label] (the text or the row holding it). */
-    private fun tap(root: android.view.View, label: String) {
-        val target = textViews(root).map { if (it.isClickable) it else it.parent as android.view.View }
-            .firstOrNull { it.isClickable && texts(it) == listOf(label) }
-            ?: throw AssertionError("no $label in ${texts(root)}")
-        target.performClick()
-    }
-
-    @Test
-    fun theLinkScreenCreatesARoomFromItsDialog() = runBlocking {
-        val me = stand.signIn("ada@example.com")
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val screen = LinkScreenHost(activity)
-        activity.setContentView(screen)
-        ShadowLooper.idleMainLooper()
-        tap(screen, "Create room")
-        ShadowLooper.idleMainLooper()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-        // The name field is the first of the dialog's text fields; the room is created with it.
-        (textViews(dialog).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
-        ShadowLooper.idleMainLooper()
-        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
-        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "studio" })
-        assertEquals("owner", stand.backend.role("studio", me))
-        // The dialog closes and the screen shows the room.
-        assertTrue(idleUntil { texts(screen).contains(RoomManager.derivedState.value.room!!.code) })
-        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
-    }
-
-    /** The Link screen's ban notice button, LinkScreenLambda's kind 6, on the Compose stand-in. */
-    private class BanNoticeButton(context: android.content.Context) : ComposeViewBase(context) {
-        override fun content(changed: Int, composer: ComposerState) {
-            LinkScreenLambda(6).invoke(composer, 0)
-        }
-    }
-
-    private fun clickables(view: android.view.View): List<android.view.View> =
-        (if (view.isClickable) listOf(view) else emptyList()) +
-            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
-
-    @Test
-    fun theBanNoticesOkButtonAcknowledgesTheBan() = runBlocking {
-        val owner = stand.peer("bo@example.com")
-        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
-        val me = stand.signIn("ada@example.com")
-        owner.call("POST", "/auth_user/rooms/club/bans", mapOf("user_id" to me))
-        joinRoomRequest(stand.backend.roomCode("club")!!, "").invoke()
-        assertEquals("room_ban", RoomManager.derivedState.value.banReason)
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val notice = BanNoticeButton(activity)
-        activity.setContentView(notice)
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("OK"), texts(notice))
-        clickables(notice).single().performClick()
-        assertNull(RoomManager.derivedState.value.banReason)
     }
 }
