@@ -344,7 +344,8 @@ class RoomJobsTest {
     @Test
     fun holdsThisPhonesPresenceWithItsDevicesWhileTheWorkRuns() = runBlocking {
         val me = stand.signIn("ada@example.com")
-        RoomManager.join("studio", "", true)
+        // The room is made on the backend only: RoomManager (and DeviceSync following it) stay out.
+        ApiClient.joinRoom("studio", true, "")
         val peer = stand.peer("bo@example.com")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
         val channel = peer.realtime().channels.get("local:room:studio")
@@ -365,7 +366,9 @@ class RoomJobsTest {
         assertEquals("presence:entered studio", lines.poll(5, TimeUnit.SECONDS))
         // Then the phone leaves the room's presence.
         assertEquals("presence:left studio", lines.poll(5, TimeUnit.SECONDS))
-        assertTrue(eventually { channel.presence.get(true).none { it.clientId == me } })
+        val deadline = System.currentTimeMillis() + 20_000
+        while (channel.presence.get(true).any { it.clientId == me } && System.currentTimeMillis() < deadline) Thread.sleep(25)
+        assertTrue(channel.presence.get(true).none { it.clientId == me })
         assertNull(present.value)
         RealtimeManager.dataProvider = null
         DeviceSync.devices.value = emptyList()
