@@ -2,11 +2,11 @@ package app.core;
 
 import android.os.CancellationSignal;
 
-// Stand-in for androidx.credentials' Play services cancellation review: a request whose signal
-// was cancelled gets no further callback.
+// Stand-in for androidx.credentials' Play services cancellation review under the name
+// CallbackAdapter calls; see CancellationUtil.
 public final class CancellationChecks {
     public static boolean isCancelled(CancellationSignal signal) {
-        return signal != null && signal.isCanceled();
+        return CancellationUtil.isCanceled(signal);
     }
 
     private CancellationChecks() {
