@@ -1,0 +1,92 @@
+package app.core
+
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The Link screen (LinkUiKt.LinkScreen) on the Compose stand-in, against the backend and Ably stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class LinkScreenTest {
+    private lateinit var stand: RoomStandIns
+
+    @Before
+    fun setUp() {
+        stand = RoomStandIns()
+    }
+
+    @After
+    fun tearDown() {
+        stand.stop()
+    }
+
+    private fun texts(view: android.view.View): List<String> = textViews(view).map { it.text.toString() }
+
+    /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
+    private class LinkScreenHost(context: android.content.Context) : ComposeViewBase(context) {
+        override fun content(changed: Int, composer: ComposerState) {
+            LinkScreen({}, composer, 0)
+        }
+    }
+
+    @Test
+    fun showsTheRoomMyDevicesAndPublicRooms() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.fetchRoomDetails()
+        val code = RoomManager.derivedState.value.room!!.code
+        DeviceSync.devices.value = listOf(SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "ada", true, 40, null, "AA:BB", false))
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        val shown = texts(screen)
+        // The header with the account's name, the room with its code, name and members, this
+        // phone's devices, and the public rooms.
+        assertEquals(listOf("Nornerix", "ada"), shown.take(2))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Room", "Room code", code, "studio", "A", "Leave")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("My devices", "Sync One \u00b7 40")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("Public rooms", "Public rooms are visible to everyone.")))
+        DeviceSync.devices.value = emptyList()
+    }
+
+    private fun textViews(view: android.view.View): List<android.widget.TextView> = when (view) {
+        is android.widget.TextView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the clickable view showing exactly [label] (the text or the row holding it). */
+    private fun tap(root: android.view.View, label: String) {
+        val target = textViews(root).map { if (it.isClickable) it else it.parent as android.view.View }
+            .firstOrNull { it.isClickable && texts(it) == listOf(label) }
+            ?: throw AssertionError("no $label in ${texts(root)}")
+        target.performClick()
+    }
+
+    @Test
+    fun createsARoomFromItsDialog() = runBlocking {
+        val me = stand.signIn("ada@example.com")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Create room")
+        ShadowLooper.idleMainLooper()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        // The name field is the first of the dialog's text fields; the room is created with it.
+        (textViews(dialog).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
+        ShadowLooper.idleMainLooper()
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "Create room")
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "studio" })
+        assertEquals("owner", stand.backend.role("studio", me))
+        // The dialog closes and the screen shows the room.
+        assertTrue(idleUntil { texts(screen).contains(RoomManager.derivedState.value.room!!.code) })
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
+    }
+}
