@@ -84,8 +84,8 @@ private fun string(id: Int, composer: ComposerState) = StringResources.getString
 /**
  * The Link screen's content once the account is ready: the header with the user's name, the room
  * (its code, name and members, with the members dialog and leave) or the create and join actions,
- * the last request's error, this phone's devices, the devices shared in the session, and the
- * public rooms.
+ * the last request's error, this phone's devices (a tap asks which device it follows), the
+ * devices shared in the session, and the public rooms.
  */
 class LinkScreenBody(
     private val userName: String,
@@ -129,7 +129,8 @@ class LinkScreenBody(
                 c.startReplaceGroup(1_204)
                 c.endReplaceGroup()
             }
-            MyDevicesSection(sourcesState.value as List<*>, { device -> promptValue.value = (device as SyncDevice).id }, c, 0)
+            val mine = (sourcesState.value as List<*>).filter { (it as SyncDevice).isLocal }
+            MyDevicesSection(mine, { device -> promptValue.value = (device as SyncDevice).id }, c, 0)
             SourcesSection(linkState.value as List<*>, c, 0)
             // The first commit has no call listing public rooms: the section shows its note, and a
             // room named by id is joined as it is.
@@ -306,7 +307,8 @@ class TextBlock(private val text: String, private val changed: Int, private val 
 
 /**
  * Restart blocks of SectionCard (kind 13), InfoRow (14) and MyDevicesSection (16); kind 15 is the
- * text prompt's content: the text, which a tap hands to the confirm callback.
+ * source prompt's content: the devices the prompted one (second) may follow, a tap hands the
+ * chosen one's id to the confirm callback.
  */
 class PairBlock(private val changed: Int, private val kind: Int, private val first: Any?, private val second: Any?) : (ComposerState, Int) -> Unit {
     constructor(onConfirm: ValueCallback, kind: Int, value: String) : this(0, kind, onConfirm, value)
@@ -317,7 +319,14 @@ class PairBlock(private val changed: Int, private val kind: Int, private val fir
             13 -> SectionCard(first as String, second as ComposableBlock, composer, changed or 1)
             14 -> InfoRow(first as String, second as String, composer, changed or 1)
             16 -> MyDevicesSection(first as List<*>, second as ValueCallback, composer, changed or 1)
-            15 -> textButton(second as String, true, composer) { (first as ValueCallback)(second) }
+            15 -> {
+                // The source prompt: the room's other devices, one of which the prompted device follows.
+                for ((index, device) in DeviceSync.getAllDevices().filter { it.id != second }.withIndex()) {
+                    composer.startReplaceGroup(1_900 + index)
+                    textButton(device.owner + " \u00b7 " + device.kind.label(), true, composer) { (first as ValueCallback)(device.id) }
+                    composer.endReplaceGroup()
+                }
+            }
             else -> throw IllegalStateException("Unknown PairBlock kind $kind")
         }
     }
@@ -540,9 +549,18 @@ class RemovalText(private val kind: Int, private val member: MemberInfo, private
         MaterialViews.text(member.displayName.ifEmpty { member.userId }, null, composer)
 }
 
-/** The text prompt's confirm: copies the prompt's text and closes it. */
+/**
+ * The source prompt's choice: the prompted device (its id is the prompt) now follows the chosen
+ * one, here and on the room's channel (mapping:update); the prompt closes.
+ */
 class PromptConfirm(private val prompt: String, private val kind: Int, private val state: MutableValue) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
+        val sender = value as String
+        DeviceSync.updateDevices(prompt) { it.copy(hostId = sender) }
+        publishToRoom("mapping:update", JsonObject().apply {
+            addProperty("receiverId", prompt)
+            addProperty("senderId", sender)
+        })
         state.value = null
     }
 }

@@ -89,4 +89,44 @@ class LinkScreenTest {
         assertTrue(idleUntil { texts(screen).contains(RoomManager.derivedState.value.room!!.code) })
         assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun aDeviceFollowsTheSourceChosenForItOnTheRoomsChannel() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        // DeviceSync follows the joined room (RealtimeTask 21 sets this); the room's devices.
+        DeviceSync.localDeviceId = "studio"
+        DeviceSync.devices.value = listOf(
+            SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "Ada", true, 40, null, "AA:BB", false),
+            SyncDevice("toy-1", SyncKind.MIRROR, "bo", "Bo", false, 0, null, null, false),
+        )
+        val peer = stand.peer("bo@example.com")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        // The app's realtime side joins the room's channel.
+        RoomManager.restoreSession()
+        val other = peer.realtime()
+        val received = java.util.concurrent.LinkedBlockingQueue<String>()
+        val channel = other.channels.get("local:room:studio")
+        channel.subscribe("mapping:update") { received.add(it.data.toString()) }
+        assertTrue(idleUntil { channel.state == io.ably.lib.realtime.ChannelState.attached })
+        assertTrue(idleUntil { RealtimeManager.roomChannels["studio"]?.state == io.ably.lib.realtime.ChannelState.attached })
+
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        // My devices lists this phone's Sync One only; a tap asks which source it follows.
+        tap(screen, "Sync One \u00b7 40")
+        ShadowLooper.idleMainLooper()
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(prompt).toString(), texts(prompt).containsAll(listOf("Select source", "Bo \u00b7 Sync Bar")))
+        tap(prompt, "Bo \u00b7 Sync Bar")
+        val sent = org.json.JSONObject(received.poll(10, java.util.concurrent.TimeUnit.SECONDS)!!)
+        assertEquals("sync-1", sent.getString("receiverId"))
+        assertEquals("toy-1", sent.getString("senderId"))
+        assertEquals("toy-1", DeviceSync.devices.value.first { it.id == "sync-1" }.hostId)
+        other.close()
+        DeviceSync.devices.value = emptyList()
+        DeviceSync.localDeviceId = null
+    }
 }
