@@ -28,9 +28,9 @@ class LinkScreenTest {
     private fun texts(view: android.view.View): List<String> = textViews(view).map { it.text.toString() }
 
     /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
-    private class LinkScreenHost(context: android.content.Context) : ComposeViewBase(context) {
+    private class LinkScreenHost(context: android.content.Context, val onNavigateToConnect: () -> Unit = {}) : ComposeViewBase(context) {
         override fun content(changed: Int, composer: ComposerState) {
-            LinkScreen({}, composer, 0)
+            LinkScreen(onNavigateToConnect, composer, 0)
         }
     }
 
@@ -128,5 +128,25 @@ class LinkScreenTest {
         other.close()
         DeviceSync.devices.value = emptyList()
         DeviceSync.localDeviceId = null
+    }
+
+    @Test
+    fun showsTheStatusPageUntilTheAccountIsReady() = runBlocking {
+        var navigations = 0
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity) { navigations++ }
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        // Signed out: the status page, whose button leads to the account screen.
+        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Nornerix Link", "Access denied", "Sign in")))
+        tap(screen, "Sign in")
+        assertEquals(1, navigations)
+        // A guest is told an account is needed.
+        ApiClient.signInAnonymously()
+        assertTrue(idleUntil { texts(screen).contains("An account is required to use rooms.") })
+        ApiClient.signOut(null)
+        // Once a verified account is signed in, the same screen shows the room UI.
+        stand.signIn("ada@example.com")
+        assertTrue(idleUntil { texts(screen).containsAll(listOf("Create room", "Join room", "My devices", "Public rooms")) })
     }
 }
