@@ -13,6 +13,19 @@ public final class AppColors {
     public static final long selectedContentColor = 0xFF000000L << 32;
     /** Labels and icons of the other modes (drawn on the dark track). */
     public static final long unselectedContentColor = 0xFFFFFFFFL << 32;
+    /**
+     * The rooms debug screen's title, room code, owner label, section captions and messages: the
+     * theme's values for them are not in the code, so they are Color.Unspecified.
+     */
+    public static final long titleColor = ColorValues.UNSPECIFIED;
+    public static final long codeColor = ColorValues.UNSPECIFIED;
+    public static final long ownerColor = ColorValues.UNSPECIFIED;
+    public static final long sectionColor = ColorValues.UNSPECIFIED;
+    public static final long messageColor = ColorValues.UNSPECIFIED;
+    /** Accent of the link screen's source rows (every source but the sync bar) and marks that are on. */
+    public static final long PRIMARY = Palette.accent;
+    /** The source rows' titles. */
+    public static final long SECONDARY_TEXT = Palette.textSecondary;
 
     private AppColors() {
     }

@@ -93,8 +93,8 @@ class DeviceRulesTest {
         assertFalse(scanner.setCapability(one, Capability.VIBRATION_MODE, NumberValue(4)))
         assertFalse(scanner.setCapability("AA:BB:CC:DD:EE:09", Capability.LIGHT_TOGGLE, FlagValue(true)))
         // SYNC_ONE burst is written inverted under command 2.
-        assertEquals(listOf(0xAA, 2, 0, 0, 0, 0x55), SyncOneCodec.encode(Capability.BURST, FlagValue(true))!!.map { it.toInt() and 0xff })
-        assertEquals(listOf(0xAA, 5, 1, 0, 0, 0x55), SyncOneCodec.encode(Capability.MOTOR_TOGGLE, FlagValue(true))!!.map { it.toInt() and 0xff })
+        assertEquals(listOf(0xAA, 2, 0, 0, 0, 0x55), TaskDispatcher(6).encode(Capability.BURST, FlagValue(true))!!.map { it.toInt() and 0xff })
+        assertEquals(listOf(0xAA, 5, 1, 0, 0, 0x55), TaskDispatcher(6).encode(Capability.MOTOR_TOGGLE, FlagValue(true))!!.map { it.toInt() and 0xff })
     }
 
     @Test
@@ -199,6 +199,100 @@ class DeviceRulesTest {
         assertTrue(shadowOf(gatt).isConnected)
         runBlocking { GattNotifyLambda(scanner, gatt, config, 133).invoke(this) }
         assertFalse(shadowOf(gatt).isConnected)
+    }
+
+    @Test
+    fun aConnectedReportWithAnErrorStatusClosesTheLink() {
+        val scanner = connectedScanner("SyncOne A")
+        val gatt = scanner.connection(one).gatt!!
+        runBlocking { GattConnectJob(scanner, gatt, 133, android.bluetooth.BluetoothProfile.STATE_CONNECTED).connectGatt() }
+        assertTrue(shadowOf(gatt).isClosed)
+        assertEquals(ConnectionState.DISCONNECTED, scanner.connectionStates.value[one])
+        assertTrue(scanner.connectedDevices.value.isEmpty())
+    }
+
+    /**
+     * The play gate while video sync runs: with no pass, a media id is granted only while sharing
+     * is on and fewer than 10 are granted; a grant is written to the file, one id a line.
+     */
+    @Test
+    fun playGateGrantsUpToTenSharedCodesThenRejects() {
+        val gatt = DeviceTestHost.device(one, "SyncOne A").connectGatt(app, false, GattCallback(BleScanner.from(app)))
+        val job = GattConnectJob(BleScanner.from(app), gatt, 0, 0)
+        val shared = UserAccess.shared
+        shared.file = java.io.File.createTempFile("codes", ".txt")
+        val player = PlayerViewModel()
+        player.mediaId = "walk"
+        var rejections = 0
+        player.onRejected = { rejections++ }
+        try {
+            runBlocking { job.pollShared(this, player) }
+            assertTrue(player.rejected.value)
+            assertEquals(1, rejections)
+
+            shared.enabled = true
+            (1..9).forEach { shared.codes.add("v$it") }
+            player.rejected.value = false
+            runBlocking {
+                val poll = launch { job.pollShared(this, player) }
+                while (!shared.codes.contains("walk")) kotlinx.coroutines.yield()
+                poll.cancel()
+            }
+            assertFalse(player.rejected.value)
+            assertEquals(0, shared.remaining.value)
+            assertEquals((1..9).map { "v$it" } + "walk", shared.file.readLines())
+
+            player.mediaId = "run"
+            runBlocking { job.pollShared(this, player) }
+            assertTrue(player.rejected.value)
+            assertEquals(2, rejections)
+        } finally {
+            shared.enabled = false
+            shared.codes.clear()
+            shared.file.delete()
+        }
+    }
+
+    @Test
+    fun savedVisibilityTurnsSyncOffForThatDeviceOnly() {
+        val scanner = BleScanner.from(app)
+        val repository = scanner.deviceRepository()
+        runBlocking {
+            repository.upsertDevice(DeviceTestHost.info(one, "SyncOne A"))
+            repository.upsertDevice(DeviceTestHost.info("AA:BB:CC:DD:EE:02", "SyncOne B"))
+            kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Any?> {
+                LifecycleSaveLambda(scanner, one, false, null).invoke(this, it)
+            }
+            assertEquals(listOf(false, true), repository.loadDevices().sortedBy { it.id }.map { it.syncEnabled })
+        }
+    }
+
+    /**
+     * The state check (SyncSuspendLambda case 2): 2 s after it starts it asks the device for the
+     * capability; a reply that agrees with the wanted state passes quietly, one that contradicts it
+     * tells the user. Either way the check leaves the sync jobs.
+     */
+    @Test
+    fun stateCheckAsksAfterTwoSecondsAndReportsAContradiction() {
+        val scanner = connectedScanner("SyncOne A", "S1-1")
+        val key = CapabilityKey(one, Capability.BURST)
+        DeviceTestHost.Outbox().use { outbox ->
+            for (reported in listOf(1, 0)) {
+                CapabilityStore.mutableStates.value = mapOf(one to mapOf(Capability.BURST to CapabilityState(FlagValue(true), FlagValue(true), CapabilitySource.APP, CapabilitySource.APP, 0L)))
+                outbox.frames.clear()
+                val job = Coroutines.launch(scanner.scope, null, null, SyncSuspendLambda(one, Capability.BURST, TaskDispatcher(6), scanner, key, kotlin.coroutines.Continuation<Any?>(kotlin.coroutines.EmptyCoroutineContext) {}, 2), 3)
+                scanner.syncJobs[key] = job
+                idle(1_900)
+                assertTrue(outbox.frames.isEmpty())
+                idle(100)
+                outbox.awaitFrame(0xAA, 15, 0, 0, 0, 0x55)
+                scanner.handleNotification(one, frame(0xAA, 15, reported, 0, 0, 0x55))
+                idleUntil { job.isCompleted }
+                assertFalse(scanner.syncJobs.containsKey(key))
+            }
+        }
+        assertEquals("Could not sync the device state", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(1, org.robolectric.shadows.ShadowToast.shownToastCount())
     }
 
     @Test
