@@ -149,4 +149,51 @@ class LinkScreenTest {
         stand.signIn("ada@example.com")
         assertTrue(idleUntil { texts(screen).containsAll(listOf("Create room", "Join room", "My devices", "Public rooms")) })
     }
+
+    private fun latestDialog(): android.view.View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun theOwnerRemovesAndBansAMemberFromTheRoomDialog() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        val peer = stand.peer("bo@example.com", "Bo")
+        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        RoomManager.fetchRoomDetails()
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Actions")
+        ShadowLooper.idleMainLooper()
+        val room = latestDialog()
+        // Bo's row offers removal; the owner's own row does not.
+        assertTrue(texts(room).toString(), texts(room).containsAll(listOf("Ada \u00b7 owner", "Bo \u00b7 member")))
+        assertEquals(1, texts(room).count { it == "Remove and ban" })
+        tap(room, "Remove and ban")
+        ShadowLooper.idleMainLooper()
+        val confirmation = latestDialog()
+        assertTrue(texts(confirmation).toString(), texts(confirmation).contains("Bo"))
+        tap(confirmation, "Remove and ban")
+        assertTrue(idleUntil { stand.backend.role("studio", peer.id) == null })
+        RoomManager.fetchBans()
+        assertEquals(listOf(peer.id), RoomManager.derivedState.value.bans.map { it.userId })
+    }
+
+    @Test
+    fun aPlainMemberIsOfferedNoRemoval() = runBlocking {
+        val owner = stand.peer("bo@example.com", "Bo")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        stand.signIn("ada@example.com")
+        RoomManager.join("club", "", false)
+        RoomManager.fetchRoomDetails()
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Actions")
+        ShadowLooper.idleMainLooper()
+        val room = latestDialog()
+        assertTrue(texts(room).toString(), texts(room).containsAll(listOf("Bo \u00b7 owner", "Ada \u00b7 member")))
+        assertTrue(texts(room).none { it == "Remove" || it == "Remove and ban" })
+    }
 }
