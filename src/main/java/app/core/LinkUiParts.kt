@@ -454,7 +454,8 @@ private fun joinError(): Int? {
 
 /**
  * Creates the room named in the dialog with its password (outside PROD the option may turn the
- * create off, joining the named room instead), then closes the dialog, or shows the error.
+ * create off, joining the named room instead), then closes the dialog; a refusal leaves it open,
+ * with RoomManager's error on the screen.
  */
 class CreateRoomAction(
     private val scope: CoroutineScope,
@@ -467,8 +468,7 @@ class CreateRoomAction(
     override fun invoke() {
         scope.launch {
             RoomManager.join((name.value as String).trim(), password.value as String, !nonProd || option.value as Boolean)
-            val error = joinError()
-            if (error == null) {
+            if (joinError() == null) {
                 show.value = false
                 name.value = ""
                 password.value = ""

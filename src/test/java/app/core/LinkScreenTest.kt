@@ -3,6 +3,7 @@ package app.core
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -195,5 +196,25 @@ class LinkScreenTest {
         val room = latestDialog()
         assertTrue(texts(room).toString(), texts(room).containsAll(listOf("Bo \u00b7 owner", "Ada \u00b7 member")))
         assertTrue(texts(room).none { it == "Remove" || it == "Remove and ban" })
+    }
+
+    @Test
+    fun aRefusedCreateKeepsTheDialogOpenAndTheScreenSaysWhy() = runBlocking {
+        val owner = stand.peer("bo@example.com", "Bo")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio", "create" to true))
+        stand.signIn("ada@example.com")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Create room")
+        ShadowLooper.idleMainLooper()
+        (textViews(latestDialog()).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
+        ShadowLooper.idleMainLooper()
+        tap(latestDialog(), "Create room")
+        // The backend refuses a second room with that id (409): no room, the dialog stays.
+        assertTrue(idleUntil { texts(screen).any { it.startsWith("room 409") } })
+        assertNull(RoomManager.derivedState.value.room)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
     }
 }
