@@ -151,17 +151,19 @@ class StatusScreenContent(
     override fun invoke(boxScope: Any?, composer: ComposerState, changed: Int) {
         column(composer) { c ->
             MaterialViews.text(string(R.string.nornerix_link_title, c), null, c)
+            // A group per status, so a change of status replaces what the last one showed.
+            c.startReplaceGroup(1_100 + status.ordinal)
             when (status) {
                 LinkStatus.CHECKING -> MaterialViews.progress(null, c)
                 LinkStatus.CONFIRMATION_FAILED -> MaterialViews.text((authState.value as AuthState).error ?: "", null, c)
                 else -> {}
             }
+            c.endReplaceGroup()
             MaterialViews.text(string(if (status == LinkStatus.GUEST) R.string.room_access_account_required else R.string.nornerix_link_access_denied, c), null, c)
             textButton(string(R.string.auth_sign_in, c), true, c, onNavigateToConnect)
         }
     }
 }
-
 
 /** Restart block of CreateRoomDialog. */
 class CreateRoomDialogRestart(
