@@ -146,17 +146,17 @@ public final class MultiTask implements Function1 {
             }
             case 3: {
                 CancellationSignal cancellationSignal = (CancellationSignal) arg1;
-                CredentialRequest request = (CredentialRequest) arg4;
+                SignInController request = (SignInController) arg4;
                 Context context = request.context;
                 Executor executor = (Executor) arg2;
                 CredentialManagerCallback callback = (CredentialManagerCallback) arg3;
-                SignInFlow signInFlow1 = (SignInFlow) value;
+                PendingIntentHolder signInFlow1 = (PendingIntentHolder) value;
 
                 CredentialProviderPlayServicesImpl.Companion.getClass();
                 // Nothing is launched once the signal is canceled.
-                if (!CancellationUtil.isCanceled(cancellationSignal)) {
+                if (!CancellationChecks.isCancelled(cancellationSignal)) {
                     Intent intent = new Intent(context, HiddenActivity.class);
-                    IntentUtil.putFlow(request.flowKey, intent, "BEGIN_SIGN_IN");
+                    HiddenActivityIntents.putResultReceiver(request.source, intent, "BEGIN_SIGN_IN");
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", signInFlow1.pendingIntent);
                     try {
                         context.startActivity(intent);
@@ -165,7 +165,7 @@ public final class MultiTask implements Function1 {
                         // Cancellation is checked again because it may happen while startActivity
                         // runs. A canceled request gets no failure callback, and a failure is
                         // delivered on the given executor.
-                        if (!CancellationUtil.isCanceled(cancellationSignal)) {
+                        if (!CancellationChecks.isCancelled(cancellationSignal)) {
                             SignInFailure signInFailure = new SignInFailure(callback, 7);
                             executor.execute(signInFailure);
                         }
