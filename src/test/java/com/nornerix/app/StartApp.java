@@ -75,6 +75,12 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + main.getSimpleName() + (uri.isEmpty() ? "" : " " + uri) + " ==");
         print(root, 0);
+        // A sheet or dialog shows in a window of its own, over the activity.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==");
+            print(dialog.getWindow().getDecorView(), 0);
+        }
         save(root, new File("target/start-screen.png"));
     }
 
@@ -88,7 +94,9 @@ public class StartApp {
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(pad + (view.isClickable() ? "[button] " : "") + ((TextView) view).getText());
         } else if (view.isClickable()) {
-            System.out.println(pad + "[clickable " + view.getClass().getSimpleName() + "]");
+            System.out.println(pad + "[clickable " + view.getClass().getSimpleName() + "]" + described(view));
+        } else if (view.getContentDescription() != null) {
+            System.out.println(pad + "[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -96,6 +104,23 @@ public class StartApp {
                 print(group.getChildAt(i), depth + 1);
             }
         }
+    }
+
+    /** The description of a clickable view, or of its first descendant that has one. */
+    static String described(View view) {
+        if (view.getContentDescription() != null) {
+            return " " + view.getContentDescription();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String inner = described(group.getChildAt(i));
+                if (!inner.isEmpty()) {
+                    return inner;
+                }
+            }
+        }
+        return "";
     }
 
     static void save(View root, File file) throws Exception {
