@@ -280,4 +280,36 @@ public class SettingsPanelTest {
         assertTrue("moved " + moved, moved > 0.0);
         assertEquals((long) (moved * 1000), video.getCurrentPosition());
     }
+
+    void swipe(View surface, float x, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, (fromY + toY) / 2, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, toY, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, toY, 0));
+        idle(0);
+    }
+
+    /** Job 6 on the video: an upward swipe on the start half raises the brightness, on the end half the volume. */
+    @Test
+    public void verticalSwipesSetBrightnessOnTheStartHalfAndVolumeOnTheEnd() {
+        BrightnessControl brightness = new BrightnessControl();
+        brightness.activity = activity;
+        brightness.brightnessFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.5f);
+        player.screenBrightnessController = brightness;
+        player.mediaSource = new MessengerIpcClient(activity);
+        kotlinx.coroutines.flow.MutableStateFlow volume = (kotlinx.coroutines.flow.MutableStateFlow) player.mediaSource.executor;
+        float volumeBefore = ((Number) volume.getValue()).floatValue();
+        View surface = find(host, ControlsPanel.GestureSurface.class, "Player gestures");
+        surface.layout(0, 0, 1000, 500);
+
+        swipe(surface, 100, 400, 100);
+        float raised = activity.getWindow().getAttributes().screenBrightness;
+        assertTrue("brightness " + raised, raised > 0.5f);
+        assertEquals(volumeBefore, ((Number) volume.getValue()).floatValue(), 0f);
+
+        swipe(surface, 900, 400, 100);
+        assertTrue(((Number) volume.getValue()).floatValue() > volumeBefore);
+        assertEquals(raised, activity.getWindow().getAttributes().screenBrightness, 0f);
+    }
 }
