@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
  * Player screen callbacks on the PlayerViewModel. The controls sheet (SettingsPanel) hands kinds 1
  * to 14 to its gesture layer (ControlsPanel) and its sheet (SettingsSheet):
  * - a tap on the video (7) shows the controls, or hides them when they show; a double tap on the
- *   start or end side (9, 10) seeks backward or forward; a long press (3) plays or pauses;
+ *   start or end side (9, 10) seeks backward or forward; a long press (3) plays or pauses (a web
+ *   video only once the pass allows it);
  * - a seek swipe starts (11): video positions are not taken in while it runs; it ends (12): the
  *   video is sent to the position the swipe reached; volume (1, 2) and brightness (13, 14) swipes
  *   keep the controls up while they run and restart their hide timer when they end;
@@ -44,7 +45,13 @@ public final class PlayerAction implements Function0, Function1 {
                 break;
             case 3:
             case 4:
-                model.togglePlay();
+                // A web video starts through the pass check (StartPlaybackTask), as the screen's
+                // own play request does; pausing, and playing a local file, need none.
+                if (!(Boolean) model.isPlaying.getValue() && model.isVisible) {
+                    model.startPlayback();
+                } else {
+                    model.togglePlay();
+                }
                 break;
             case 5:
                 if ((Boolean) model.isScrubbing.getValue()) {

@@ -210,6 +210,31 @@ public class SettingsPanelTest {
         assertFalse(video.playWhenReady);
     }
 
+    /** Job 2 from the sheet: a web video plays from the play button only with the pass. */
+    @Test
+    public void webVideoPlaysFromTheSheetOnlyWithThePass() {
+        player.isVisible = true;
+        player.isForeground = true;
+        player.mediaId = "web-clip";
+        UserAccess.shared.enabled = false;
+        UserAccess.shared.grantedIds.clear();
+        tap("Play");
+        idle(200);
+        assertEquals(Boolean.FALSE, player.isPlaying.getValue());
+        assertEquals(Boolean.TRUE, player.isLocked.getValue());
+        assertFalse(video.playWhenReady);
+
+        UserAccess.shared.enabled = true;
+        UserAccess.shared.grantedIds.add("web-clip");
+        tap("Play");
+        idle(200);
+        assertEquals(Boolean.TRUE, player.isPlaying.getValue());
+        assertEquals(Boolean.FALSE, player.isLocked.getValue());
+        assertTrue(video.playWhenReady);
+        UserAccess.shared.enabled = false;
+        UserAccess.shared.grantedIds.clear();
+    }
+
     /** Job 5 from the sheet: record strokes under the video's title, stop saves the funscript, export opens the folder picker. */
     @Test
     public void recordingFromTheSheetSavesAFunscriptToExport() throws Exception {
