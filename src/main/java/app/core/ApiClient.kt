@@ -55,6 +55,7 @@ internal object ApiClient {
         if (TrialVideoLog.instance == null) {
             TrialVideoLog.instance = TrialVideoLog(File(noBackupDir, "trial-videos.txt"))
         }
+        AttestationClient.appContext = context.applicationContext
         if (::tokens.isInitialized && _state.value.ready) return
         val store = TokenStore.instance ?: synchronized(TokenStore) {
             TokenStore.instance ?: TokenStore(context.applicationContext).also { TokenStore.instance = it }
@@ -537,26 +538,10 @@ internal object ApiClient {
 
     // Records a recovery state and asks for a recovery link to nornerix://auth/recovery/<state>
     private suspend fun submitPasswordReset(email: String): Boolean {
-        check(::tokens.isInitialized) { "auth store not initialized" }
-        val sourceUser = if (hasSession()) currentUser()?.id else null
-        val state = Base64.encodeToString(
-            ByteArray(32).also { SecureRandom().nextBytes(it) },
-            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING,
-        )
-        tokens.context.getSharedPreferences("nornerix_oauth", Context.MODE_PRIVATE)
-            .edit()
-            .putString("recovery_state", state)
-            .putLong("recovery_started_at", System.currentTimeMillis())
-            .putString("recovery_source_user", sourceUser)
-            .putBoolean("recovery_preserve_identity", _state.value.preserveIdentity)
-            .apply()
-        val redirect = Uri.Builder().scheme("nornerix").authority("auth").appendPath("recovery").appendPath(state).build().toString()
-        val response = PingClient.request("POST", "/auth/recovery/start", mapOf("email" to email, "redirect_uri" to redirect))
-        if (!response.isSuccess) {
-            clearRecovery()
-            throw ApiException(response.code, response.body)
-        }
-        return true
+        val sent = Ref.BooleanRef()
+        @Suppress("UNCHECKED_CAST")
+        (AuthActionCoroutine(sent, email, null, 2) as suspend () -> Any?).invoke()
+        return sent.element
     }
 
     private suspend fun submitRecoveryStart(): Any? =
@@ -570,10 +555,10 @@ internal object ApiClient {
 
     // Revoking the current session signs out; any other only reloads the list
     private suspend fun submitSessionRevoke(session: SessionInfo): Boolean {
-        val response = requestWithRetry("DELETE", "/auth_user/sessions/${session.id}", null)
-        if (!response.isSuccess) throw ApiException(response.code, response.body)
-        if (session.isCurrent) signOut(null) else listSessions()
-        return true
+        val revoked = Ref.BooleanRef()
+        @Suppress("UNCHECKED_CAST")
+        (AuthActionCoroutine(session, revoked, null, 3) as suspend () -> Any?).invoke()
+        return revoked.element
     }
 
     private suspend fun submitAccountDeletion(): Boolean {

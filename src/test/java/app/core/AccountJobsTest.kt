@@ -128,7 +128,9 @@ class AccountJobsTest {
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         val callback = followToApp(browser.data.toString())
-        assertTrue(ApiClient.handleAuthUri(callback))
+        // The link comes back to the app as MainActivity hands it on (DeviceSyncCoroutine 0).
+        @Suppress("UNCHECKED_CAST")
+        (DeviceSyncCoroutine(activity, callback, null, 0) as suspend (Any?) -> Any?).invoke(this)
         assertEquals("gil@example.com", ApiClient.currentUser()?.email)
     }
 
@@ -144,6 +146,24 @@ class AccountJobsTest {
             tasks.children.forEach { it.join() }
             assertFalse(failed)
             assertEquals("hal@example.com", ApiClient.currentUser()?.email)
+        } finally {
+            CredentialManager.googleAccount = null
+        }
+    }
+
+    @Test
+    fun googleSignInUpgradesTheGuestAccount() = runBlocking {
+        ApiClient.signInAnonymously()
+        val guest = ApiClient.currentUser()!!.id
+        CredentialManager.googleAccount = { _, _ -> server.issueGoogleIdToken("ina@example.com") }
+        try {
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val tasks = SupervisorJob()
+            GoogleSignInAction({ _: Any? -> Unit }, { Unit }, activity, CoroutineScope(Dispatchers.IO + tasks), activity, null, { Unit }).invoke()
+            tasks.children.forEach { it.join() }
+            // The upgrade path (/auth_user/upgrade/oauth): the guest account itself gets the email.
+            assertEquals(guest, ApiClient.currentUser()?.id)
+            assertEquals("ina@example.com", ApiClient.currentUser()?.email)
         } finally {
             CredentialManager.googleAccount = null
         }
@@ -204,7 +224,6 @@ class AccountJobsTest {
     @Test
     fun requestsCarryAttestationHeaders() = runBlocking {
         signUpAndConfirm("max@example.com", "long enough")
-        AttestationClient.appContext = RuntimeEnvironment.getApplication()
         com.google.android.play.core.integrity.IntegrityManagerFactory.tokenIssuer =
             java.util.function.BiFunction { pkg, hash -> server.integrityToken(pkg, hash) }
         try {

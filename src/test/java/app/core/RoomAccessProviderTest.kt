@@ -103,4 +103,20 @@ class RoomAccessProviderTest {
         // The page kept the redirect for the app instead of loading it.
         assertEquals(start, shadowOf(page).lastLoadedUrl)
     }
+
+    @Test
+    fun genuineCallbackFromTheSignInPageSignsIn() {
+        server.setProviderAccount("google", "rule@example.com")
+        val start = ApiClient.buildOAuthUri("google", null).toString()
+        val access = RoomAccessInfo("user-1", RoomAccessType.ROOM_ACCESS, null, false, false, start, true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val sheet = Sheet(activity, access)
+        activity.setContentView(sheet)
+        idle()
+        val page = webView(sheet)!!
+        assertTrue(redirect(page, followToApp(start)))
+        waitFor { ApiClient.currentUser() != null }
+        assertEquals("rule@example.com", ApiClient.currentUser()?.email)
+        assertTrue(sheet.viewModel.info.value !== access)
+    }
 }
