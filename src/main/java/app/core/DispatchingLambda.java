@@ -45,9 +45,8 @@ public final class DispatchingLambda implements Function1, Function2 {
     @Override
     public final Object invoke(Object composer, Object force) {
         Object[] a = (Object[]) arg1;
-        // When ComposeHelpersKt joins the build, this call (then `return Unit.INSTANCE;`) replaces the throw:
-        // ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
-        throw new IllegalStateException("renderActionRow joins the build with ComposeHelpersKt");
+        ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
+        return Unit.INSTANCE;
     }
 
     @Override
