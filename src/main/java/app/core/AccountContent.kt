@@ -2,7 +2,6 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import android.widget.Toast
 import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -79,14 +78,10 @@ class AccountContent(
             }
             val onUpgrade = {
                 errorState.setValue(null)
+                // The upgrade form's task clears the fields once the account is upgraded.
                 scope.launch {
-                    if (ApiClient.sendOtpCode(email.trim(), password, null)) {
-                        emailInput.setValue("")
-                        passwordInput.setValue("")
-                        Toast.makeText(context, R.string.account_upgrade_done, Toast.LENGTH_SHORT).show()
-                    } else {
-                        errorState.setValue(ApiClient.stateView.value.error ?: "upgrade_failed")
-                    }
+                    AccountUpgradeTask(emailInput, passwordInput, 0).invoke(this)
+                    errorState.setValue(ApiClient.stateView.value.error)
                 }
                 Unit
             }

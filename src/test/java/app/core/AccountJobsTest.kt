@@ -92,22 +92,6 @@ class AccountJobsTest {
     }
 
     @Test
-    fun anonymousAccountIsUpgraded() = runBlocking {
-        ApiClient.signInAnonymously()
-        assertTrue(ApiClient.canUpgrade())
-        val anonymousId = ApiClient.currentUser()!!.id
-        // The upgrade form's task, with its two fields.
-        val email = Field(" ed@example.com ")
-        val password = Field("long enough")
-        AccountUpgradeTask(email, password, 0).invoke(this)
-        assertEquals("", email.value)
-        assertEquals("", password.value)
-        assertEquals(anonymousId, ApiClient.currentUser()?.id)
-        assertEquals("ed@example.com", ApiClient.currentUser()?.email)
-        assertTrue(ApiClient.hasUsableAccount())
-    }
-
-    @Test
     fun anonymousAccountIsMergedIntoATakenEmail() = runBlocking {
         registeredAccount(server, "fay@example.com", "long enough")
         val existing = server.account("fay@example.com")!!.id

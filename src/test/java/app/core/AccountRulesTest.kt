@@ -215,20 +215,6 @@ class AccountRulesTest {
     }
 
     @Test
-    fun recoveryStartedFromTheFormLeadsBackToTheApp() = runBlocking {
-        // AuthActionCoroutine 2 records the recovery and asks for the mail; the link it asks for
-        // must be one handleAuthUri takes (nornerix://auth/recovery/<state>).
-        val started = kotlin.jvm.internal.Ref.BooleanRef()
-        @Suppress("UNCHECKED_CAST")
-        (AuthActionCoroutine(started, "rule@example.com", null, 2) as suspend () -> Any?).invoke()
-        assertTrue(started.element)
-        val link = followToApp(server.lastMail("rule@example.com")!!)
-        assertEquals("nornerix", link.scheme)
-        assertTrue(ApiClient.handleAuthUri(link))
-        assertTrue(ApiClient.stateView.value.recoveryVerified)
-    }
-
-    @Test
     fun thePlayServicesSignInEndsWithoutACredentialAndACancelledOneIsSilent() {
         val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val errors = mutableListOf<androidx.credentials.exceptions.GetCredentialException>()

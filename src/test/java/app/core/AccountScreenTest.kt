@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.core.backend.BackendServer
+import com.segaiteam.sync.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,29 @@ class AccountScreenTest {
         DeviceTestHost.idle()
         assertEquals(0, texts(sheet).count { it == "Sign out" })
         assertTrue(ApiClient.hasSession())
+    }
+
+    /** A guest account is upgraded from the screen's form (AccountUpgradeTask 0), which says so. */
+    @Test
+    fun guestAccountIsUpgradedFromTheForm() {
+        runBlocking { ApiClient.signInAnonymously() }
+        @Suppress("UNCHECKED_CAST")
+        (AppLog.logFlow as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = null
+        val guest = ApiClient.currentUser()!!.id
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = AccountScreen(activity)
+        activity.setContentView(screen)
+        DeviceTestHost.idle()
+        val fields = views(screen).filterIsInstance<android.widget.EditText>()
+        fields[0].setText("uma@example.com")
+        fields[1].setText("long enough")
+        DeviceTestHost.idle()
+        clickable(screen, "Create account").performClick()
+        DeviceTestHost.idleUntil { ApiClient.hasUsableAccount() }
+        DeviceTestHost.idle()
+        assertEquals(guest, ApiClient.currentUser()?.id)
+        assertEquals("uma@example.com", ApiClient.currentUser()?.email)
+        assertEquals(R.string.account_upgrade_done, (AppLog.logFlow.value as BannerMessage).formatted)
     }
 
     /** Delete account asks first: Cancel keeps the account, Delete removes it and signs out. */
