@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 // Stand-in for the Compose material composables the screens call (Text, Icon, Spacer, Button,
-// IconButton), built from the view nodes of ViewNodes: text as a TextView, icons as placeholders,
+// IconButton), built from the view nodes of ViewNodes: text as a TextView, icons as plain grey squares (no vector is drawn),
 // a button as a clickable row holding its content. Colors, shapes and typography are taken and
 // not drawn.
 public final class MaterialViews {
@@ -19,7 +19,7 @@ public final class MaterialViews {
 
     public static void icon(Object icon, String contentDescription, Object modifier, ComposerState composer) {
         composer.startReplaceGroup(-1102);
-        ViewNodes.image(composer, contentDescription, modifier);
+        ViewNodes.image(composer, contentDescription, modifier).markIcon();
         composer.endReplaceGroup();
     }
 

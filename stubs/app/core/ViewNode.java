@@ -37,6 +37,8 @@ public class ViewNode {
     public Function1<Object, ?> onValueChange;
     public Function0<?> onDismissRequest;
     public String description;
+    /** An icon: the stand-in draws no vector, so it shows as a plain solid square. */
+    private boolean icon;
     /** For a VIEW node (AndroidView): makes the view from the context. */
     public Function1<Object, ?> viewFactory;
 
@@ -187,7 +189,19 @@ public class ViewNode {
         }
     }
 
+    public void markIcon() {
+        icon = true;
+        if (view != null) {
+            view.setBackgroundColor(ICON_PLACEHOLDER);
+        }
+    }
+
+    private static final int ICON_PLACEHOLDER = 0xFF808080;
+
     private void applyAll() {
+        if (icon) {
+            view.setBackgroundColor(ICON_PLACEHOLDER);
+        }
         if (view instanceof TextView) {
             setText(text);
         }
