@@ -130,6 +130,12 @@ class BrowserViewModelTest {
         client.onPageFinished(page, "https://video.example/")
         assertEquals(5, scripts.size)
         assertEquals(3, scripts.count { it.contains("width=1024") })
+        // Both are the assets' scripts with their placeholders filled in.
+        fun asset(path: String) = app.assets.open(path).bufferedReader().use { it.readText() }
+            .replace("__NORNERIX_BUTTON_TEXT__", "Play").replace("__NORNERIX_INTERFACE_NAME__", "NornerixVideoHandler")
+        assertEquals(asset("scripts/video_detector_hls.js"), scripts[0])
+        assertEquals(asset("scripts/video_detector_button.js"), scripts[3])
+        assertTrue(listOf(scripts[0], scripts[3]).all { !it.contains("__NORNERIX_") && it.contains("'NornerixVideoHandler'") })
         // A plain http page gets neither the detector nor the button.
         scripts.clear()
         client.onPageStarted(page, "http://video.example/", null)
