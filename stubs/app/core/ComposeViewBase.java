@@ -3,17 +3,26 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 // Stand-in for Compose UI's AbstractComposeView: the view a composition shows in. It composes
 // content(0, composer) when attached to a window (or when content is set while attached), holds
 // the nodes' views as its children, and disposes the composition when detached. Its saveable
 // registry (rememberSaveable) is saved with the view's instance state, which the activity saves
-// for a view with an id.
+// for a view with an id, and, as Compose does, in the view tree's saved-state registry under a key
+// made of the parent's id (the activity's content frame), so a host without an id keeps it too.
 public abstract class ComposeViewBase extends FrameLayout {
     private CompositionRoot composition;
     private CompositionParent parentComposition;
     private final SaveableRegistry saveableRegistry = new SaveableRegistry();
+    private SavedStateRegistry savedStateRegistry;
+    private String savedStateKey;
+    private final SavedStateRegistry.SavedStateProvider savedStateProvider = saveableRegistry::save;
 
     public ComposeViewBase(Context context) {
         super(context);
@@ -99,9 +108,34 @@ public abstract class ComposeViewBase extends FrameLayout {
         }
     }
 
+    /** Takes back the state saved in the view tree's saved-state registry and saves into it from now on. */
+    private void attachSavedState() {
+        SavedStateRegistryOwner owner = ViewTreeSavedStateRegistryOwner.get(this);
+        int id = getParent() instanceof View && ((View) getParent()).getId() != View.NO_ID ? ((View) getParent()).getId() : getId();
+        if (owner == null || id == View.NO_ID || savedStateRegistry != null) {
+            return;
+        }
+        String key = "SaveableStateRegistry:" + id;
+        SavedStateRegistry registry = owner.getSavedStateRegistry();
+        if (registry.getSavedStateProvider(key) != null) {
+            // Another host under the same parent saves there already.
+            return;
+        }
+        if (registry.isRestored()) {
+            Bundle restored = registry.consumeRestoredStateForKey(key);
+            if (restored != null) {
+                saveableRegistry.restore(restored);
+            }
+        }
+        registry.registerSavedStateProvider(key, savedStateProvider);
+        savedStateRegistry = registry;
+        savedStateKey = key;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        attachSavedState();
         if (getShouldCreateCompositionOnAttachedToWindow()) {
             createComposition();
         }
@@ -111,5 +145,9 @@ public abstract class ComposeViewBase extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         disposeComposition();
+        if (savedStateRegistry != null) {
+            savedStateRegistry.unregisterSavedStateProvider(savedStateKey);
+            savedStateRegistry = null;
+        }
     }
 }

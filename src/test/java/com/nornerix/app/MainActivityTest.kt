@@ -165,6 +165,26 @@ class MainActivityTest {
         assertNull(ApiClient.stateView.value.error)
     }
 
+    /** The screen shown and the main panels' page survive the activity's recreation (a rotation). */
+    @Test
+    fun theScreenAndPageSurviveRecreation() {
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClassName("com.segaiteam.sync", MainActivity::class.java.name),
+        ).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val app = RuntimeEnvironment.getApplication()
+        tap(controller.get(), app.getString(R.string.browser_title))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(controller.get()).contains(app.getString(R.string.browser_empty_hint)))
+        tap(controller.get(), app.getString(R.string.bluetooth_go_settings))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(texts(controller.get()).contains(app.getString(R.string.nornerix_link_my_devices)))
+        assertTrue(texts(controller.get()).contains(app.getString(R.string.common_back)))
+    }
+
     /** Back from a detour screen: the system back runs the screen's own back action. */
     private fun back(activity: MainActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
