@@ -595,8 +595,8 @@ class SourcePickerClick(private val onShowSourcePicker: ValueCallback, private v
 }
 
 /**
- * The room dialog (six arguments): the members, each with remove and ban for a moderator (not for
- * the moderator's own row), then the room's devices, each followed (kind 0) or released (kind 1) by
+ * The room dialog (six arguments): the members, each with remove and ban where this user may
+ * moderate them (the owner anyone else, a moderator plain members), then the room's devices, each followed (kind 0) or released (kind 1) by
  * a tap, and the close button. With seven arguments, RoomsDialog's restart block.
  */
 class RoomsDialogBlock private constructor(
@@ -634,7 +634,6 @@ class RoomsDialogBlock private constructor(
             return
         }
         val role = RoomManager.currentUserRole()
-        val canModerate = role == "owner" || role == "moderator"
         val me = DeviceSync.getUserId()
         column(composer) { c ->
             MaterialViews.text(string(R.string.nornerix_link_room, c), null, c)
@@ -644,10 +643,15 @@ class RoomsDialogBlock private constructor(
                 row(c) { r ->
                     Avatar(member.displayName, index, 24.0f, r, 0)
                     MaterialViews.text(member.displayName.ifEmpty { member.userId } + " \u00b7 " + member.role, null, r)
-                    if (canModerate && member.userId != me && member.role != "owner") {
+                    // The owner may remove anyone else; a moderator only plain members.
+                    val removable = member.userId != me &&
+                        (role == "owner" && member.role != "owner" || role == "moderator" && member.role == "member")
+                    r.startReplaceGroup(if (removable) 1_451 else 1_450)
+                    if (removable) {
                         textButton(string(R.string.nornerix_link_kick, r), true, r) { onRequestRemoval(member, false) }
                         textButton(string(R.string.nornerix_link_kick_ban, r), true, r) { onRequestRemoval(member, true) }
                     }
+                    r.endReplaceGroup()
                 }
                 c.endReplaceGroup()
             }

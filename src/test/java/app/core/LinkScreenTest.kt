@@ -181,6 +181,30 @@ class LinkScreenTest {
     }
 
     @Test
+    fun aModeratorIsOfferedTheRemovalOfPlainMembersOnly() = runBlocking {
+        val owner = stand.peer("bo@example.com", "Bo")
+        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
+        val me = stand.signIn("ada@example.com")
+        RoomManager.join("club", "", false)
+        val member = stand.peer("cy@example.com", "Cy")
+        member.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club"))
+        owner.call("POST", "/auth_user/rooms/club/role", mapOf("user_id" to me, "role" to "moderator"))
+        RoomManager.fetchRoomDetails()
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Actions")
+        ShadowLooper.idleMainLooper()
+        val room = latestDialog()
+        val shown = texts(room)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bo \u00b7 owner", "Ada \u00b7 moderator", "Cy \u00b7 member")))
+        // Only Cy's row, right after it, offers removal.
+        assertEquals(1, shown.count { it == "Remove" })
+        assertEquals("Remove", shown[shown.indexOf("Cy \u00b7 member") + 1])
+    }
+
+    @Test
     fun aPlainMemberIsOfferedNoRemoval() = runBlocking {
         val owner = stand.peer("bo@example.com", "Bo")
         owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
