@@ -161,7 +161,8 @@ public final class DispatchingLambda implements Function1, Function2 {
                 // The list is read once. The key, content type and content lambdas all capture it,
                 // and the interval length is its size at this moment.
                 final List items = ((ListUiState) tabVm.getValue()).items;
-                final Function1 key = entry -> ((ActionState) entry).value;
+                final DispatchFunction2 key = new DispatchFunction2(
+                        28);
                 ListActionFunction contentType = new ListActionFunction(3, items);
                 tile.intervals.addInterval(items.size(), new ItemInterval(
                         new KeyLambda(key, 9, items),

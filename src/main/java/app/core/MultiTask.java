@@ -106,7 +106,7 @@ public final class MultiTask implements Function1 {
                 factory.getClass();
                 // Items go into the factory in this order: the first list, the optional separator,
                 // then the second list.
-                Function1 dispatchFunction2 = item -> ((StateHolder) item).state.getValue();
+                DispatchFunction2 dispatchFunction2 = new DispatchFunction2(8);
                 int size = blePermissionsGranted.size();
                 KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 17, blePermissionsGranted);
                 ListActionFunction groupKey = new ListActionFunction(4, blePermissionsGranted);
@@ -116,12 +116,12 @@ public final class MultiTask implements Function1 {
 
                 // The separator is added only when both lists have entries.
                 if (!bleScanningHandler.isEmpty() && !blePermissionsGranted.isEmpty()) {
-                    Function1 underscore = span -> new SpanValue(2);
+                    DispatchFunction2 underscore = new DispatchFunction2(9);
                     PermissionContent condition = new PermissionContent(connection, 1);
                     ListScope.item(factory, underscore, new ComposableLambda(1869660521, condition, true));
                 }
 
-                Function1 permissionsGranted = item -> ((StateHolder) item).state.getValue();
+                DispatchFunction2 permissionsGranted = new DispatchFunction2(10);
                 int scanningHandler = bleScanningHandler.size();
                 KeyLambda bluetoothScanningManager = new KeyLambda(permissionsGranted, 18, bleScanningHandler);
                 ListActionFunction permissionHandler = new ListActionFunction(5, bleScanningHandler);
@@ -191,7 +191,7 @@ public final class MultiTask implements Function1 {
                         PanelValueHandler panelValueHandler = new PanelValueHandler(tracker, 1, group);
                         ItemListBuilder.item(list1, headerKey, new ComposableLambda(731824613, panelValueHandler, true), 2);
                         List<HistoryItem> groupItems = group.getItems();
-                        Function1 dispatchFunction2 = item -> ((HistoryItem) item).getId();
+                        DispatchFunction2 dispatchFunction2 = new DispatchFunction2(17);
                         int size = groupItems.size();
                         KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 26, groupItems);
                         ListActionFunction listActionFunction = new ListActionFunction(2, groupItems);
