@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
@@ -81,9 +82,7 @@ object AppLockManager {
 
     suspend fun setLockEnabled(context: Context, enabled: Boolean) {
         startCollecting(context)
-        context.appLockDataStore.edit { preferences ->
-            preferences[stateKey] = enabled
-        }
+        context.appLockDataStore.edit(ReadyStateCollector(enabled, null) as suspend (MutablePreferences) -> Unit)
         // Set directly so callers see the new value without waiting for the collector.
         lockEnabledState.value = enabled
         if (!enabled) {
