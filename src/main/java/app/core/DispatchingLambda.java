@@ -45,9 +45,8 @@ public final class DispatchingLambda implements Function1, Function2 {
     @Override
     public final Object invoke(Object composer, Object force) {
         Object[] a = (Object[]) arg1;
-        // When ComposeHelpersKt joins the build, this call (then `return Unit.INSTANCE;`) replaces the throw:
-        // ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
-        throw new IllegalStateException("renderActionRow joins the build with ComposeHelpersKt");
+        ComposeHelpersKt.renderActionRow((String) a[0], (Boolean) a[1], (Boolean) a[2], (Function1) a[3], (Function0) a[4], (Function0) a[5], (Function0) a[6], (Function1) a[7], (ButtonColors) a[8], (PaddingModifier) a[9], (ComposerState) composer, UnsafeAccess.updateChangedFlags((Integer) arg3 | 1));
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -162,7 +161,8 @@ public final class DispatchingLambda implements Function1, Function2 {
                 // The list is read once. The key, content type and content lambdas all capture it,
                 // and the interval length is its size at this moment.
                 final List items = ((ListUiState) tabVm.getValue()).items;
-                final Function1 key = entry -> ((ActionState) entry).value;
+                final DispatchFunction2 key = new DispatchFunction2(
+                        28);
                 ListActionFunction contentType = new ListActionFunction(3, items);
                 tile.intervals.addInterval(items.size(), new ItemInterval(
                         new KeyLambda(key, 9, items),

@@ -106,7 +106,7 @@ public final class MultiTask implements Function1 {
                 factory.getClass();
                 // Items go into the factory in this order: the first list, the optional separator,
                 // then the second list.
-                Function1 dispatchFunction2 = item -> ((StateHolder) item).state.getValue();
+                DispatchFunction2 dispatchFunction2 = new DispatchFunction2(8);
                 int size = blePermissionsGranted.size();
                 KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 17, blePermissionsGranted);
                 ListActionFunction groupKey = new ListActionFunction(4, blePermissionsGranted);
@@ -116,12 +116,12 @@ public final class MultiTask implements Function1 {
 
                 // The separator is added only when both lists have entries.
                 if (!bleScanningHandler.isEmpty() && !blePermissionsGranted.isEmpty()) {
-                    Function1 underscore = span -> new SpanValue(2);
+                    DispatchFunction2 underscore = new DispatchFunction2(9);
                     PermissionContent condition = new PermissionContent(connection, 1);
                     ListScope.item(factory, underscore, new ComposableLambda(1869660521, condition, true));
                 }
 
-                Function1 permissionsGranted = item -> ((StateHolder) item).state.getValue();
+                DispatchFunction2 permissionsGranted = new DispatchFunction2(10);
                 int scanningHandler = bleScanningHandler.size();
                 KeyLambda bluetoothScanningManager = new KeyLambda(permissionsGranted, 18, bleScanningHandler);
                 ListActionFunction permissionHandler = new ListActionFunction(5, bleScanningHandler);
@@ -146,17 +146,17 @@ public final class MultiTask implements Function1 {
             }
             case 3: {
                 CancellationSignal cancellationSignal = (CancellationSignal) arg1;
-                CredentialRequest request = (CredentialRequest) arg4;
+                SignInController request = (SignInController) arg4;
                 Context context = request.context;
                 Executor executor = (Executor) arg2;
                 CredentialManagerCallback callback = (CredentialManagerCallback) arg3;
-                SignInFlow signInFlow1 = (SignInFlow) value;
+                PendingIntentHolder signInFlow1 = (PendingIntentHolder) value;
 
                 CredentialProviderPlayServicesImpl.Companion.getClass();
                 // Nothing is launched once the signal is canceled.
-                if (!CancellationUtil.isCanceled(cancellationSignal)) {
+                if (!CancellationChecks.isCancelled(cancellationSignal)) {
                     Intent intent = new Intent(context, HiddenActivity.class);
-                    IntentUtil.putFlow(request.flowKey, intent, "BEGIN_SIGN_IN");
+                    HiddenActivityIntents.putResultReceiver(request.source, intent, "BEGIN_SIGN_IN");
                     intent.putExtra("EXTRA_FLOW_PENDING_INTENT", signInFlow1.pendingIntent);
                     try {
                         context.startActivity(intent);
@@ -165,7 +165,7 @@ public final class MultiTask implements Function1 {
                         // Cancellation is checked again because it may happen while startActivity
                         // runs. A canceled request gets no failure callback, and a failure is
                         // delivered on the given executor.
-                        if (!CancellationUtil.isCanceled(cancellationSignal)) {
+                        if (!CancellationChecks.isCancelled(cancellationSignal)) {
                             SignInFailure signInFailure = new SignInFailure(callback, 7);
                             executor.execute(signInFailure);
                         }
@@ -191,7 +191,7 @@ public final class MultiTask implements Function1 {
                         PanelValueHandler panelValueHandler = new PanelValueHandler(tracker, 1, group);
                         ItemListBuilder.item(list1, headerKey, new ComposableLambda(731824613, panelValueHandler, true), 2);
                         List<HistoryItem> groupItems = group.getItems();
-                        Function1 dispatchFunction2 = item -> ((HistoryItem) item).getId();
+                        DispatchFunction2 dispatchFunction2 = new DispatchFunction2(17);
                         int size = groupItems.size();
                         KeyLambda keyLambda = new KeyLambda(dispatchFunction2, 26, groupItems);
                         ListActionFunction listActionFunction = new ListActionFunction(2, groupItems);

@@ -84,6 +84,7 @@ import app.core.SignedInScreen;
 import app.core.StateAction;
 import app.core.StateCallback;
 import app.core.MutableState;
+import app.core.WritableState;
 import app.core.StateValue;
 import app.core.StatusIndicators;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -414,7 +415,7 @@ public final class MainActivity extends BaseActivity {
                 // The loading branch returns early, so it registers its own restart block here.
                 // Without it, the function would never be re-run once the authentication state
                 // becomes ready.
-                RestartScope recomposeScope2 = composer.getCurrentRecomposeScope();
+                RestartScope recomposeScope2 = composer.endRestartGroup();
                 if (recomposeScope2 != null) {
                     recomposeScope2.block = new RecomposeBlock(this, i, 1);
                     return;
@@ -628,7 +629,8 @@ public final class MainActivity extends BaseActivity {
                 boolean changed3 = composer.changedValue(pageIndex) | composer.changed(roomAccessViewModel) | composer.changedValue(screen);
                 Object rememberedValue16 = composer.rememberedValue();
                 if (changed3 || rememberedValue16 == empty) {
-                    rememberedValue16 = new ActionTask(roomAccessViewModel, pageIndex, screen, 7);
+                    // The screen goes in as a WritableState: case 7 reads the slots in that constructor's rotation.
+                    rememberedValue16 = new ActionTask(roomAccessViewModel, pageIndex, (WritableState) screen, 7);
                     composer.updateRememberedValue(rememberedValue16);
                 }
                 Function0 function07 = (Function0) rememberedValue16;
@@ -962,7 +964,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Every pass that reaches this point, skipped or not, registers a restart block with the
         // same flags. This lets the runtime re-run only this function when state it read changes.
-        RestartScope recomposeScope3 = composer.getCurrentRecomposeScope();
+        RestartScope recomposeScope3 = composer.endRestartGroup();
         if (recomposeScope3 != null) {
             recomposeScope3.block = new RecomposeBlock(this, i, 0);
         }
