@@ -120,4 +120,14 @@ public final class EmptyContent {
             return view;
         }, modifier);
     }
+
+    /**
+     * The list content ComposeLambda2's kind 0 composes (list, back, init, callback and dispose
+     * handlers, its ContentState): its body is not in the app's sources, so composing it throws.
+     */
+    public static void renderContent(java.util.List<?> list, kotlin.jvm.functions.Function0<?> onBackPressed,
+            kotlin.jvm.functions.Function1<?, ?> onInit, kotlin.jvm.functions.Function1<?, ?> callback,
+            kotlin.jvm.functions.Function0<?> onDispose, ContentState state, ComposerState composer, int changed) {
+        throw new UnsupportedOperationException("ComposeLambda2's list content is not in the app's sources");
+    }
 }

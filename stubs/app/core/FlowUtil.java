@@ -23,6 +23,15 @@ public abstract class FlowUtil {
         MaterialViews.dialog(onDismissRequest, content, composer);
     }
 
+    /**
+     * Compose material3's IconButton under this renamed holder (onClick, modifier, enabled, colors,
+     * interaction source, shape, content, composer, flags, defaults); see IconButtons.
+     */
+    public static void iconButton(kotlin.jvm.functions.Function0<?> onClick, Object modifier, boolean enabled, Object colors,
+            Object interactionSource, Object shape, Object content, ComposerState composer, int changed, int defaults) {
+        IconButtons.iconButton(onClick, modifier, enabled, colors, content, composer, changed, defaults);
+    }
+
     /** Compose material's TextButton under this renamed holder; see DeviceWidgets.textButton. */
     public static void textButton(kotlin.jvm.functions.Function0 onClick, Object modifier, boolean enabled, Object shape,
             Object colors, Object elevation, Object content, ComposerState composer, int changed, int defaults) {

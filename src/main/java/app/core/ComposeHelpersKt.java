@@ -78,6 +78,12 @@ public abstract class ComposeHelpersKt {
     public static final EmptyHolderTypeB emptyHolderB;
     public static final ComposableLambdaHolder composableLambdaU;
     public static final ComposableLambdaHolder composableLambdaV;
+    // The icon ComposeLambda2's kind 1 shows in its icon button: its body is not in the app's
+    // sources, so composing it throws.
+    public static final ComposableLambdaHolder buttonIcon = new ComposableLambdaHolder(0,
+            (kotlin.jvm.functions.Function2<Object, Object, Object>) (composer, changed) -> {
+                throw new UnsupportedOperationException("ComposeHelpersKt.buttonIcon is not in the app's sources");
+            }, false);
 
     static {
         ComposeLambdaDispatcher cf;

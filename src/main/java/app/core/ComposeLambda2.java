@@ -9,12 +9,13 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * ComposeLambda2
  * 两种可组合内容：列表内容与按钮
  */
-public final class ComposeLambda2 implements ComposableBlock {
+public final class ComposeLambda2 implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
