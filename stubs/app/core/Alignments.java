@@ -26,4 +26,10 @@ public final class Alignments {
 
     private Alignments() {
     }
+    /**
+     * The alignments ComposeContentLambda places its content and its gauge with. The code does not
+     * say which they are, and the stand-in's views do not act on alignments: Box's default.
+     */
+    public static final Alignment CONTENT = Alignment.TOP_START;
+    public static final Alignment GAUGE = Alignment.TOP_START;
 }

@@ -56,4 +56,17 @@ public interface ComposeLambdas extends NodeSetter {
             scope.updateBlock = new SyncStatusContent(title, enabled, visible, modifier, changed);
         }
     }
+
+    /**
+     * The app's content ComposeContentLambda places in its box (title, click handlers, flags,
+     * modifier): its body is not in the app's sources, so composing it throws.
+     */
+    static void Content(String title, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 onLongClick,
+            boolean enabled, boolean selected, boolean checked, boolean focusable, boolean pressable, boolean draggable,
+            kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd, kotlin.jvm.functions.Function0 onChange,
+            kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onDismiss,
+            kotlin.jvm.functions.Function0 onConfirm, boolean expanded, boolean collapsed,
+            kotlin.jvm.functions.Function0 onOpen, ModifierChain modifier, ComposerState composer, int changed) {
+        throw new UnsupportedOperationException("ComposeLambdas.Content is not in the app's sources");
+    }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Activity;
 
-import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.b;
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.SizeKt;
 
@@ -107,7 +107,7 @@ public final class ComposeContentLambda implements Function3 {
     public Object invoke(Object scope, Object composer, Object changed) {
         // scope must be a BoxContentScope, composer a ComposerState and changed an Integer, or
         // these casts throw ClassCastException.
-        BoxContentScope boxScope = (BoxContentScope) scope;
+        SectionScope boxScope = (SectionScope) scope;
         ComposerState $composer = (ComposerState) composer;
         ((Integer) changed).getClass();
         boxScope.getClass();
@@ -137,7 +137,7 @@ public final class ComposeContentLambda implements Function3 {
         }
         NodeUpdater.set($composer, UiNodeOps.SET_MODIFIER, boxModifier);
         AlignmentValue token0 = Alignments.CONTENT;
-        BoxScopeInstance boxScopeInstance = BoxScopeInstance.INSTANCE;
+        b boxScopeInstance = b.a_3;
         EmptyModifier baseModifier = EmptyModifier.INSTANCE;
         ModifierChain argA0 = boxScopeInstance.align(baseModifier, token0);
         // Content and gauge share one full-size box, each placed with its own alignment.

@@ -90,4 +90,19 @@ public final class SyncUiKt {
 
     /** The public rooms' Rounded.Groups icon, built by RoomAccessLambda on first use. */
     public static VectorIcon bluetoothIcon;
+
+    /**
+     * The gauge ComposeContentLambda places below its content (value, threshold, flags, handlers,
+     * its dismiss action, paddings, modifier, elevation, items): its body is not in the app's
+     * sources, so composing it throws.
+     */
+    public static final void distanceGauge(double value, double threshold, boolean selected, boolean loading,
+            boolean animated, boolean reversed, boolean enabled, kotlin.jvm.functions.Function0 onPreview,
+            kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function0 onHover,
+            kotlin.jvm.functions.Function0 onFocus, kotlin.jvm.functions.Function0 onRelease,
+            kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 startPadding,
+            kotlin.jvm.functions.Function1 endPadding, kotlin.jvm.functions.Function0 onReset, ModifierChain modifier,
+            float elevation, java.util.List items, boolean focusable, ComposerState composer, int changed) {
+        throw new UnsupportedOperationException("SyncUiKt.distanceGauge is not in the app's sources");
+    }
 }

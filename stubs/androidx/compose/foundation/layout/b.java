@@ -16,6 +16,11 @@ public final class b {
         return ModifierList.with(modifier, alignment);
     }
 
+    /** Modifier.align(alignment), under its own name. */
+    public ModifierList align(Object modifier, Object alignment) {
+        return a(modifier, alignment);
+    }
+
     /** Modifier.matchParentSize(). */
     public ModifierList b() {
         return ModifierList.of(SizeKt.c);
