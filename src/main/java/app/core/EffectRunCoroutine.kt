@@ -13,7 +13,7 @@ suspend fun effectRunCoroutine(
     onSpentChanged: () -> Unit,
     onMilestoneConfirmed: () -> Unit,
     onMilestoneThreshold: () -> Unit,
-    onEffectTriggered: BillingScope,
+    onEffectTriggered: kotlinx.coroutines.CoroutineScope,
     isCalmDay: MutableState<*>,
     hasRecordedDemo: MutableState<*>,
     spentCents: MutableState<*>,
