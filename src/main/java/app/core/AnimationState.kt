@@ -13,8 +13,8 @@ class AnimationState(
     val offsetY = animatedFloat(0f)
     val scale = animatedFloat(0f)
     val progressState = CompletionSignal(true).apply { attachParent(null) }
-    val runningFlag = PassUtils.createMutableState(false, StatePolicy.DEFAULT)
-    val visibleFlag = PassUtils.createMutableState(false, StatePolicy.DEFAULT)
+    val runningFlag = PassUtils.createMutableState(false, StructuralEquivalence.INSTANCE)
+    val visibleFlag = PassUtils.createMutableState(false, StructuralEquivalence.INSTANCE)
 
     suspend fun run() {
         // coroutineScope returns only after every child started by step 0 has finished, so
