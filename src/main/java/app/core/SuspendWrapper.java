@@ -2,10 +2,11 @@ package app.core;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Ref;
 
 public final class SuspendWrapper extends ContinuationImpl {
 
-    public ValueRef state;
+    public Ref.ObjectRef state;
     public Object result;
     public int label;
 
