@@ -6,9 +6,14 @@ import android.view.View;
 // Stand-in for Compose UI's focus interop helpers: a FocusDirection (Next 1, Previous 2, Left 3,
 // Right 4, Up 5, Down 6, Enter 7, Exit 8) as the platform's View.FOCUS_* constant (null for Enter
 // and Exit), and requestInteropFocus: the view asked to take focus coming from that direction and
-// rect (a ViewGroup hands it on to its descendants); true when it took it.
+// rect (a ViewGroup hands it on to its descendants); true when it took it. Under the same renamed
+// holder, Compose UI's Path() factory: a new empty platform path (createPath).
 public final class FocusDirectionUtil {
     private FocusDirectionUtil() {
+    }
+
+    public static PathWrapper createPath() {
+        return new PathWrapper();
     }
 
     public static Integer toAndroidDirection(int focusDirection) {

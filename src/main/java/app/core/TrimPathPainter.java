@@ -4,6 +4,8 @@ import android.graphics.Path;
 
 import java.util.List;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,9 +16,9 @@ public final class TrimPathPainter extends Painter {
     public float fillAlpha = 1.0f;
     public boolean dirty = true;
     public boolean trimPending;
-    public final ComposePath basePath = FocusDirectionUtil.createPath();
-    public ComposePath trimmedPath = this.basePath;
-    public final Lazy pathMeasure = ViewFocusUtil.lazy(LazyThreadSafetyMode.NONE, PathMeasureFactory.INSTANCE);
+    public final PathWrapper basePath = FocusDirectionUtil.createPath();
+    public PathWrapper trimmedPath = this.basePath;
+    public final Lazy pathMeasure = LazyKt.lazy(LazyThreadSafetyMode.NONE, PathMeasureFactory.INSTANCE);
     public List pathNodes = EmptyList.INSTANCE;
     public Brush strokeBrush;
     public float strokeAlpha = 1.0f;
@@ -31,11 +33,11 @@ public final class TrimPathPainter extends Painter {
     public float trimOffset = 0.0f;
 
     public TrimPathPainter() {
-        int defaultValue = VectorDefaults.DEFAULT;
+        int defaultValue = VectorDefaults.fillType;
     }
 
     @Override
-    public final void draw(DrawScope drawScope) {
+    public final void draw(DrawContext drawScope) {
         // A node change rebuilds the path and re-trims it, while a trim-only change just re-trims.
         // Both flags are then cleared, so an unchanged painter does no path work.
         if (this.dirty) {
@@ -49,7 +51,7 @@ public final class TrimPathPainter extends Painter {
         Brush brush = this.fillBrush;
         if (brush != null) {
             // Fill is drawn before stroke, so the stroke sits on top.
-            DrawScope.drawPath$default(drawScope, this.trimmedPath, brush, this.fillAlpha, null, 56);
+            DrawContext.drawPath$default(drawScope, this.trimmedPath, brush, this.fillAlpha, null, 56);
         }
         Brush brush2 = this.strokeBrush;
         if (brush2 != null) {
@@ -61,7 +63,7 @@ public final class TrimPathPainter extends Painter {
                 this.strokeStyle = strokeStyle;
                 this.strokeDirty = false;
             }
-            DrawScope.drawPath$default(drawScope, this.trimmedPath, brush2, this.strokeAlpha, strokeStyle, 48);
+            DrawContext.drawPath$default(drawScope, this.trimmedPath, brush2, this.strokeAlpha, strokeStyle, 48);
         }
     }
 
@@ -84,11 +86,11 @@ public final class TrimPathPainter extends Painter {
                 this.trimmedPath = FocusDirectionUtil.createPath();
             } else {
                 // Clear the reused path but keep its fill type
-                evenOdd = this.trimmedPath.internalPath.getFillType() == Path.FillType.EVEN_ODD;
-                this.trimmedPath.internalPath.rewind();
-                this.trimmedPath.internalPath.setFillType(evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
+                evenOdd = this.trimmedPath.path.getFillType() == Path.FillType.EVEN_ODD;
+                this.trimmedPath.path.rewind();
+                this.trimmedPath.path.setFillType(evenOdd ? Path.FillType.EVEN_ODD : Path.FillType.WINDING);
             }
-            ((PathMeasureWrapper) this.pathMeasure.getValue()).measure.setPath(this.basePath != null ? this.basePath.internalPath : null, false);
+            ((PathMeasureWrapper) this.pathMeasure.getValue()).measure.setPath(this.basePath != null ? this.basePath.path : null, false);
             length = ((PathMeasureWrapper) this.pathMeasure.getValue()).measure.getLength();
             // Example: start 0.5, end 1.0, offset 0.25 and length 200 give begin 150 and end 50.
             // That takes segments 150 to 200 and 0 to 50. An end of exactly 1.0 with no offset
