@@ -14,7 +14,7 @@ suspend fun ListScrollState.seekNextItem(lastItemIndex: Long): ListItemInfo? {
     var index = lastItemIndex
     var item: ListItemInfo?
     while (true) {
-        val info = awaitNextInfo(ScrollPriority.Main)
+        val info = awaitWithPriority(ScrollPriority.Main) as ScrollStateInfo
         item = info.items.firstOrNull { it.index == index }
         // If the tracked item disappears, the wait ends and null is returned.
         if (item == null) break
@@ -50,7 +50,7 @@ suspend fun ListScrollState.seekItemAt(index: Long): ListItemInfo? {
     }
 }
 
-suspend fun ScrollInputScope.detectSeekGestures(
+suspend fun GestureScope.detectSeekGestures(
     onStart: (Long) -> Unit,
     onEnd: () -> Unit,
     onCancel: () -> Unit,
