@@ -12,7 +12,8 @@ import kotlinx.coroutines.awaitCancellation
  * ViewConfiguration (TouchConfig), PointerEventTimeoutCancellationException
  * (ScrollTimeoutException), awaitEachGesture (GestureScope.repeatGestures), and the per-gesture
  * body of detectDragGestures with its callbacks (SeekGestureLoop, SeekPolicy, StartCallback,
- * EndCallback: their arguments kept). The Compose stand-in delivers no pointer events, so no
+ * EndCallback: their arguments kept), and awaitLongPressOrCancellation's tracking lambda
+ * (SeekTracker, which runs StateSyncJob). The Compose stand-in delivers no pointer events, so no
  * gesture ever starts: repeatGestures waits until cancelled, as GestureLoops.detect does.
  */
 
@@ -37,6 +38,20 @@ class ListItemInfo(
         val dy = Float.fromBits(position.toInt()) - Float.fromBits(previousPosition.toInt())
         return EmptyContent.offset(dx, dy)
     }
+
+    /**
+     * isOutOfBounds(size, extendedTouchPadding): the position lies outside the node's size (IntSize,
+     * width in the high word) grown on each side by the padding (Size, packed as floats).
+     */
+    fun isOutOfBounds(size: Long, extendedTouchPadding: Long): Boolean {
+        val x = Float.fromBits((position ushr 32).toInt())
+        val y = Float.fromBits(position.toInt())
+        val padX = Float.fromBits((extendedTouchPadding ushr 32).toInt())
+        val padY = Float.fromBits(extendedTouchPadding.toInt())
+        val width = (size ushr 32).toInt()
+        val height = size.toInt()
+        return x < -padX || x > width + padX || y < -padY || y > height + padY
+    }
 }
 
 class ScrollStateInfo(@JvmField val items: List<ListItemInfo>)
@@ -50,16 +65,17 @@ class TouchConfig(private val longPressTimeoutMillis: Long) {
 class ScrollTimeoutException(time: Long) : CancellationException("Timed out waiting for $time ms")
 
 /**
- * awaitLongPressOrCancellation's tracking body, run under the long-press timeout. It is StateSyncJob
- * under other names (out of the build); nothing delivers pointer events here, so it never runs.
+ * awaitLongPressOrCancellation's tracking lambda, run under the long-press timeout: its body is
+ * StateSyncJob's run over the tracked and the last pressed pointer.
  */
 class SeekTracker(
     @JvmField val currentItem: Ref.ObjectRef<ListItemInfo?>,
     @JvmField val lastItem: Ref.ObjectRef<ListItemInfo?>,
     completion: Continuation<*>?,
 ) : suspend (ListScrollState) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: ListScrollState) {
-        throw UnsupportedOperationException("SeekTracker: its body is not in the first commit under this name")
+        StateSyncJob(currentItem as Ref.ObjectRef<ListItemInfo>, lastItem).run(scope)
     }
 }
 

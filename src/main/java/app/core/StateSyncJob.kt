@@ -1,23 +1,25 @@
 package app.core
 
+import kotlin.jvm.internal.Ref.ObjectRef
+
 class StateSyncJob(
-    private val currentRef: ObjectRef<Entry>,
-    private val selectedRef: ObjectRef<Entry?>,
+    private val currentRef: ObjectRef<ListItemInfo>,
+    private val selectedRef: ObjectRef<ListItemInfo?>,
 ) {
-    suspend fun run(scope: StateScope) {
-        var snapshot = scope.snapshot(Phase.Main)
+    suspend fun run(scope: ListScrollState) {
+        var snapshot = scope.awaitWithPriority(ScrollPriority.Main) as ScrollStateInfo
         // The flag is recomputed from fresh snapshots on each pass and can only be raised within
         // one.
         var temp = isSettled(snapshot, scope)
-        var final = scope.snapshot(Phase.Final)
+        var final = scope.awaitWithPriority(ScrollPriority.Final) as ScrollStateInfo
 
         while (true) {
-            if (final.items.any { it.isPending() }) {
+            if (final.items.any { it.isConsumed() }) {
                 temp = true
             }
 
-            if (SeekUtils.hasItemAt(snapshot, currentRef.element.children)) {
-                val selected = snapshot.items.firstOrNull { it.selected }
+            if (snapshot.hasItemAt(currentRef.element.index)) {
+                val selected = snapshot.items.firstOrNull { it.selectable }
                 if (selected == null) {
                     temp = true
                 } else {
@@ -27,7 +29,7 @@ class StateSyncJob(
             } else {
                 // When no item has matching children this becomes null and the loop continues.
                 selectedRef.element = snapshot.items.firstOrNull {
-                    ItemMatch.sameChildren(it.children, currentRef.element.children)
+                    it.index == currentRef.element.index
                 }
             }
 
@@ -35,17 +37,17 @@ class StateSyncJob(
             // snapshot is pending, and a selected item was found.
             if (temp) return
 
-            snapshot = scope.snapshot(Phase.Main)
+            snapshot = scope.awaitWithPriority(ScrollPriority.Main) as ScrollStateInfo
             temp = isSettled(snapshot, scope)
-            final = scope.snapshot(Phase.Final)
+            final = scope.awaitWithPriority(ScrollPriority.Final) as ScrollStateInfo
         }
     }
 
     // Both scans always run; `or` does not short-circuit.
-    private fun isSettled(snapshot: Snapshot, scope: StateScope): Boolean =
-        snapshot.items.all { it.isSettled() } or
+    private fun isSettled(snapshot: ScrollStateInfo, scope: ListScrollState): Boolean =
+        snapshot.items.all { it.isReleased() } or
             snapshot.items.any { item ->
-                item.isPending() ||
-                    item.matches(scope.owner.selection, scope.currentSelection())
+                item.isConsumed() ||
+                    item.isOutOfBounds(scope.size, scope.extendedTouchPadding)
             }
 }
