@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -26,7 +27,7 @@ public final class ScopedCallback implements Function0 {
         this.second = startJob;
     }
 
-    public ScopedCallback(BillingScope model, MutableState actionState, ActionState value, boolean start) {
+    public ScopedCallback(CoroutineScope model, MutableState actionState, ActionState value, boolean start) {
         this.kind = 1;
         this.first = model;
         this.state = actionState;
@@ -44,10 +45,10 @@ public final class ScopedCallback implements Function0 {
                 // returns. An exception from block leaves startJob unset.
                 state.setValue(Boolean.valueOf(flag));
                 block.invoke();
-                ComposeLambdas.setBoolean(startJob, true);
+                startJob.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
-                BillingScope model = (BillingScope) first;
+                CoroutineScope model = (CoroutineScope) first;
                 ActionState value = (ActionState) second;
                 // Clears the state first, then launches the update carrying value and flag.
                 state.setValue(null);
