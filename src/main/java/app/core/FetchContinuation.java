@@ -1,13 +1,15 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 public final class FetchContinuation
 extends ContinuationImpl {
     public TransferSource source;
     public TransferTarget target;
     public DelegateHandle delegate;
-    public ValueRef valueRef;
+    public Ref.ObjectRef valueRef;
     public Object result;
     public int label;
 
@@ -18,7 +20,7 @@ extends ContinuationImpl {
         return FetchOperations.fetch(null, null, 0L, null, this);
     }
 
-    public FetchContinuation(Completion completion) {
+    public FetchContinuation(Continuation completion) {
         super(completion);
     }
 }
