@@ -2,12 +2,14 @@ package app.core;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SuspendingInvocation extends ContinuationImpl {
     public final TokenStore2 owner;
-    public CallbackSource callback;
+    public Function1 callback;
     public Object result;
-    public LockHandle collector;
+    public Mutex collector;
     public int bitState;
     public int label;
 
@@ -19,9 +21,9 @@ public final class SuspendingInvocation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Sets the top bit of bitState, then re-enters owner.collect with this continuation as its
+        // Sets the top bit of bitState, then re-enters owner.h with this continuation as its
         // state.
         this.bitState |= 0x80000000;
-        return this.owner.collect(null, this);
+        return this.owner.h(null, this);
     }
 }
