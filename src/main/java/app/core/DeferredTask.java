@@ -1,5 +1,13 @@
 package app.core;
 
+import app.core.nodes.Callback;
+import app.core.nodes.Node;
+import app.core.nodes.NodeVisitor;
+import app.core.transport.BrightnessControl;
+import app.core.transport.ChallengeAuthTransport;
+import app.core.transport.Payload;
+import app.core.transport.Task;
+
 /**
  * Serves two uses. run() expects the payload constructor and invoke() expects the node
  * constructor; the other pairing fails with ClassCastException.
