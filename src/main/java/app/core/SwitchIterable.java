@@ -1,5 +1,11 @@
 package app.core;
 
+import app.core.iterables.ArrayIterator;
+import app.core.iterables.CallbackSource;
+import app.core.iterables.ProducerIterator;
+import app.core.iterables.ProducerSource;
+import app.core.iterables.SequenceIterator;
+import app.core.iterables.SourceSequence;
 import java.util.Iterator;
 import kotlin.collections.ArraysKt;
 
