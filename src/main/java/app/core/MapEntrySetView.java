@@ -1,5 +1,6 @@
 package app.core;
 
+import app.core.entryset.ImmutableSetBase;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public final class MapEntrySetView extends ImmutableSetBase {
 
     @Override
     public int hashCode() {
-        return LinkUiKt.hashAll(this.map.entrySet());
+        return this.map.entrySet().hashCode();
     }
 
     @Override
@@ -48,7 +49,7 @@ public final class MapEntrySetView extends ImmutableSetBase {
     }
 
     @Override
-    public ImmutableList createEntrySet() {
+    public OptionalValue createEntrySet() {
         return new EntrySetView(this);
     }
 }
