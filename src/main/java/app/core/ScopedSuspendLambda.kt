@@ -2,7 +2,9 @@ package app.core
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import app.core.UpdatesRepository as Repository
 
 /**
  * One class serves two bodies, chosen by caseId.
@@ -39,7 +41,7 @@ class ScopedSuspendLambda(
         }
         when (caseId) {
             0 -> {
-                val n = value as ScopeHolder
+                val n = value as CoroutineScope
                 // Started lazily, so the load job runs only when started; both blocks get its
                 // handle.
                 val b = Coroutines.launch(
