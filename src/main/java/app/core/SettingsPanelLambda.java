@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineStart;
  * tap), the options section with the panels' moves, then the page the pager is on:
  * 0, the devices (DeviceUiKt's card for each DeviceListViewModel item, and the scan start, which
  * leads to the Bluetooth permissions); 1, the browser (opens the browser screen); 2, Nornerix Link
- * (joining a room starts the room access check, which MainActivity's ActionTask 7 and
- * CoroutineTask 9 tie to page 2).
+ * (LinkUiKt's Link screen; its connect move starts the room access check, which MainActivity's
+ * ActionTask 7 and CoroutineTask 9 tie to page 2).
  * onRedirect and onMessage (a link to show, a message) are the panels' moves that carry a value;
  * no page here makes them.
  */
@@ -97,8 +97,7 @@ public final class SettingsPanelLambda implements Function3 {
                     StartScreens.button(onBrowser, StringResources.stringResource(R.string.browser_enter_url, c), c);
                     break;
                 default:
-                    MaterialViews.text(StringResources.stringResource(R.string.nornerix_link_title, c), null, c);
-                    StartScreens.button(onRoomAccess, StringResources.stringResource(R.string.nornerix_link_join_room, c), c);
+                    LinkUiKt.LinkScreen(onRoomAccess, c, 0);
                     break;
             }
             c.endReplaceGroup();

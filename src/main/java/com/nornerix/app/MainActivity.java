@@ -566,6 +566,9 @@ public final class MainActivity extends BaseActivity {
                 // Keyed on a constant, this effect runs once each time the loading screen enters
                 // the composition. It is cancelled when another screen replaces it.
                 DeviceUiKt.launchedEffectOneKey(composer, (Function2) rememberedValue7, Unit.INSTANCE);
+                // The home's lifecycle observer (DispatchingLambda 3): the scan follows the activity's
+                // start and stop, and a stop locks the app when the app lock is on.
+                DeviceUiKt.disposableEffectOneKey(this, new app.core.DispatchingLambda(this, BleScanner.Companion.from(this), this, 3), composer);
 
                 int intValue = pageIndex.readValue();
                 boolean changedValue = composer.changedValue(pageIndex);

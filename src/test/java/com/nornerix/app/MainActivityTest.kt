@@ -129,7 +129,7 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(texts(activity).contains(app.getString(R.string.permission_start_scan)))
         tap(activity, app.getString(R.string.nornerix_link_title))
-        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_join_room)))
+        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_access_denied)))
         assertFalse(texts(activity).contains(app.getString(R.string.permission_start_scan)))
         tap(activity, app.getString(R.string.browser_title))
         assertTrue(texts(activity).contains(app.getString(R.string.browser_empty_hint)))
@@ -286,7 +286,13 @@ class MainActivityTest {
         val activity = launch(null)
         val app = RuntimeEnvironment.getApplication()
         tap(activity, app.getString(R.string.nornerix_link_title))
-        tap(activity, app.getString(R.string.nornerix_link_join_room))
+        // The Link page is LinkUiKt's Link screen: without an account, its status page's sign-in
+        // button (a text, where the options row's sign-in is an icon) starts the room access check.
+        var button: View = views(activity.window.decorView)
+            .first { it is TextView && it.text.toString() == app.getString(R.string.auth_sign_in) }
+        while (!button.isClickable) button = button.parent as View
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
         val sheetTexts = views(sheet.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
@@ -300,14 +306,20 @@ class MainActivityTest {
     @Test
     fun withTheAppLockOnTheOverlaysButtonUnlocksTheApp() {
         ShadowBiometricPrompt.reset()
-        val activity = launch(null)
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClassName("com.segaiteam.sync", MainActivity::class.java.name)).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { AppLockManager.setLockEnabled(activity, true) }
         // The setting's collector takes in the stored value.
         shadowOf(Looper.getMainLooper()).idle()
         try {
-            LifecycleObserverAdapter(activity.bleManager, 2, activity).onStateChanged(activity, Lifecycle.Event.ON_STOP)
+            // The home's lifecycle observer locks the app when the activity stops.
+            controller.stop()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(AppLockManager.readOnlyLockState.value)
+            controller.start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
             tap(activity, "Lock")
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             shadowOf(Looper.getMainLooper()).idle()
