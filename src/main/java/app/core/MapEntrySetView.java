@@ -29,7 +29,7 @@ public final class MapEntrySetView extends ImmutableSetBase {
 
     @Override
     public int hashCode() {
-        return this.map.entrySet().hashCode();
+        return LinkUiKt.setHashCode(this.map.entrySet());
     }
 
     @Override
