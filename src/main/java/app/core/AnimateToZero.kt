@@ -22,8 +22,8 @@ class AnimateToZero(spec: MotionSpec) {
             )
         }
 
-        val motionScale = currentCoroutineContext()[ContextKeys.motionScale] as MotionScale?
-        val durationScale = motionScale?.scaleFactor ?: 1f
+        val motionScale = currentCoroutineContext()[MotionTokens.alphaKey] as AlphaProvider?
+        val durationScale = motionScale?.alpha ?: 1f
 
         isRunning = true
 
