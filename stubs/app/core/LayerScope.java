@@ -5,4 +5,5 @@ package app.core;
 public final class LayerScope {
     public float translationX;
     public float translationY;
+    public float alpha = 1f;
 }

@@ -37,4 +37,14 @@ public final class SettingsRow {
             scope.updateScope(new AsyncImageContent(modifier, painter, contentDescription, alignment, colorFilter, changed));
         }
     }
+
+    /**
+     * The composable whose restart block is AnimatedContentLambda's kind 1 (a () -> Unit, a
+     * modifier, an AnimatedState and its content). Its body is not in the app's sources, so
+     * composing it fails.
+     */
+    public static void AnimatedContent(Function0 target, ModifierChain modifier, AnimatedState state,
+            kotlin.jvm.functions.Function2 content, ComposerState composer, int changed) {
+        throw new UnsupportedOperationException("SettingsRow.AnimatedContent: its body is not in the first commit");
+    }
 }

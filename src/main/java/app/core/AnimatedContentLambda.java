@@ -26,7 +26,7 @@ public final class AnimatedContentLambda extends Lambda implements Function2 {
     public AnimatedContentLambda(final TransitionHolder target,
                                  final ContentSlot modifier,
                                  final Object state,
-                                 final ContentBody body) {
+                                 final ComposableBlock body) {
         super(2);
         this.kind = 0;
         this.target = target;
@@ -66,7 +66,7 @@ public final class AnimatedContentLambda extends Lambda implements Function2 {
                     TransitionHolder transitionState = (TransitionHolder) this.target;
 
                     SpecFunction specFunction = new SpecFunction(0, (ContentSlot)this.content);
-                    TransitionSpec spec = TransitionDefaults.defaultSpec;
+                    VectorConverter spec = Converters.floatConverter;
 
                     // Fully visible while this content is the current state.
                     Object currentState = transitionState.currentState();
@@ -106,14 +106,14 @@ public final class AnimatedContentLambda extends Lambda implements Function2 {
                     Function1 layerCallback = (Function1)layerBlock;
 
                     ModifierChain layerModifier = androidx.compose.ui.graphics.a_2.a(ModifierRoot.EMPTY, layerCallback);
-                    ContentBody contentBody = (ContentBody)this.body;
+                    ComposableBlock contentBody = (ComposableBlock)this.body;
 
                     BoxMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(AlignmentValues.CENTER, false);
                     int keyHash = composer.compositeKeyHash;
                     LocalValueMap localMap = composer.currentCompositionLocalMap();
 
                     ModifierChain materialized = ModifierMaterializer.materialize(composer, layerModifier);
-                    UiNodeHost.Companion.getClass();
+                    ComposeNodeCompanion.INSTANCE.getClass();
                     NodeFactory factory = NodeOps.Constructor;
 
                     // Creates the node on first composition and reuses it later. It then sets the
