@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  * handlers built from the given state.
  */
 suspend fun animationSetupCoroutine(
-    scope: EffectScope,
+    scope: GestureScope,
     events: MutableState<*>,
-    thresholds: BillingScope,
+    thresholds: kotlinx.coroutines.CoroutineScope,
     pulseActive: Context,
     now: PanelStyle,
     highlights: ValueState,
@@ -29,5 +29,5 @@ suspend fun animationSetupCoroutine(
     val setupBlock = animationSetupBlock(scale, critical, temperature, heap, idleForeground, min, max, scope, highlights, hovered, events)
     // The start handler, injector, flag handler and setup block are all built before the scroll
     // animation starts.
-    SeekUtils.animateScroll(scope, startHandler, injector, flagHandler, setupBlock)
+    scope.detectSeekGestures(startHandler, injector, flagHandler, setupBlock)
 }

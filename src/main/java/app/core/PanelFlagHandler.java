@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Kinds 25 to 29: the back and close actions of MainActivity's redirect, browser and message
  * screens, which lead home.
  */
-public final class PanelFlagHandler implements Function0 {
+public final class PanelFlagHandler implements Function0<Unit> {
     public final Object state;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class PanelFlagHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 25:
             case 26:

@@ -1,5 +1,6 @@
 package app.core;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -7,12 +8,12 @@ import kotlin.jvm.functions.Function0;
  * host holder, launcher, disabled state, context and activity; AnimationSetupCoroutine builds one
  * from other arguments). Its body is not in the app's sources, so running it throws.
  */
-public final class ViewportScriptInjector implements Function0<Object> {
+public final class ViewportScriptInjector implements Function0<Unit> {
     public ViewportScriptInjector(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth) {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         throw new UnsupportedOperationException("ViewportScriptInjector's body is not in the app's sources");
     }
 }
