@@ -4,7 +4,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 
 class FloatAnimationSuspend(
     private val kind: Int,
@@ -25,17 +24,17 @@ class FloatAnimationSuspend(
                 val holder = target as SemanticsScrollTarget
                 // for this kind the scroll delta arrives as the argument
                 val delta = (arg as Number).toFloat()
-                val config: SemanticsConfiguration = holder.node.config
+                val config: SemanticsConfiguration = holder.node.unmergedConfig
                 // Throws IllegalArgumentException when the node has no ScrollByOffset action.
-                val scrollBy = requireNotNull(config.getOrNull(SemanticsActions.ScrollByOffset))
+                val scrollBy = requireNotNull(BrowserHelpers.getConfigValue(config, SemanticsActions.ScrollByOffset) as (suspend (Offset) -> Offset)?)
 
-                holder.node.config[SemanticsProperties.VerticalScrollAxisRange]
+                holder.node.unmergedConfig[SemanticsProperties.VerticalScrollAxisRange]
                 // The scroll is only vertical. The x offset is always 0.
                 val consumed = scrollBy(Offset(0f, delta))
                 consumed.y
             }
             else -> {
-                val vu = target as FloatHolder
+                val vu = target as FloatAnimatorHolder
                 vu.animator.invoke(value)
                 Unit
             }

@@ -13,4 +13,12 @@ public final class SemanticsConfiguration {
     public void set(Object key, Object value) {
         l.put(key, value);
     }
+
+    /** get(key) (operator []): the property under key; a missing key fails, as in Compose. */
+    public Object get(Object key) {
+        if (!l.containsKey(key)) {
+            throw new IllegalStateException("Key not present: " + key + " - consider getOrElse or getOrNull");
+        }
+        return l.get(key);
+    }
 }
