@@ -11,7 +11,7 @@ public final class AnchorFromTransform extends SlotOperation {
     }
 
     @Override
-    public final void apply(OperationArgs args, ApplyTarget target, TableWriter writer, RememberTracker tracker) {
+    public final void apply(OperationArgs args, ApplyTarget target, TableWriter writer, ComposerState tracker) {
         AnchorTable anchorTable = (AnchorTable) args.argument(1);
         Anchor anchor = (Anchor) args.argument(0);
         writer.beginEdit();

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
-public final class ValueAttribute extends AttributeBase {
+public final class ValueAttribute extends SlotOperation {
     /**
      * Shared instance built with size 0, value 1 and listId 1.
      */
@@ -12,16 +12,16 @@ public final class ValueAttribute extends AttributeBase {
         super(size, value, listId);
     }
 
-    @Override // app.core.AttributeBase
-    public String getName(int id) {
+    @Override // app.core.SlotOperation
+    public String getParamName(int id) {
         // Only id 0 has its own name; every other id goes to the base class.
-        return id == 0 ? "value" : super.getName(id);
+        return id == 0 ? "value" : super.getParamName(id);
     }
 
-    @Override // app.core.AttributeBase
-    public void collect(aa0 input, rn3 context, xw3 target, vg0 output) {
-        // Slot 0 of the input must hold a ValueItem, and output.c must be an ArrayList.
-        ValueItem optionList = (ValueItem) input.f(0);
-        ((ArrayList) output.c).add(optionList);
+    @Override // app.core.SlotOperation
+    public void apply(OperationArgs input, ApplyTarget context, TableWriter target, ComposerState output) {
+        // Slot 0 of the input must hold a RememberObserver, and output.remembered must be an ArrayList.
+        RememberObserver optionList = (RememberObserver) input.argument(0);
+        ((ArrayList) output.remembered).add(optionList);
     }
 }
