@@ -80,6 +80,10 @@ public final class StateReads {
         }
     }
 
+    static List<Function1<Object, ?>> writeObservers() {
+        return WRITE_OBSERVERS;
+    }
+
     /** Registers an observer told of every state write; returns a handle that removes it. */
     public static Runnable registerWriteObserver(Function1<Object, ?> observer) {
         WRITE_OBSERVERS.add(observer);

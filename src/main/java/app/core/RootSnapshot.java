@@ -11,9 +11,9 @@ public final class RootSnapshot extends WritableSnapshot {
     // A single registered observer is used directly; several are combined.
     private static Function1 selectCallback() {
         Function1 function;
-        // The observer list is read under Snapshots.lock.
-        synchronized (Snapshots.lock) {
-            List observers = Snapshots.observers;
+        // The observer list is read under SnapshotRegistry.lock.
+        synchronized (SnapshotRegistry.lock) {
+            List observers = SnapshotRegistry.observers;
             observers.getClass();
             function = observers.size() == 1 ? (Function1) observers.get(0) : null;
             // With zero or several observers, a MergedObserver wraps the whole list.
@@ -27,16 +27,16 @@ public final class RootSnapshot extends WritableSnapshot {
     @Override
     public final WritableSnapshot takeNestedWritable(Function1 first, Function1 second) {
         CombinedObserver callback = new CombinedObserver(first, second, 0);
-        return (WritableSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(callback, 6));
+        return (WritableSnapshot) SnapshotRegistry.takeNewSnapshot(new SnapshotLambda(callback, 6));
     }
 
     @Override
     public final void dispose() {
-        synchronized (Snapshots.lock) {
+        synchronized (SnapshotRegistry.lock) {
             // -1 marks the pin as released, so repeated dispose calls do nothing.
             int i = this.pinHandle;
             if (i >= 0) {
-                Snapshots.releasePin(i);
+                SnapshotRegistry.releasePin(i);
                 this.pinHandle = -1;
             }
         }
@@ -59,18 +59,18 @@ public final class RootSnapshot extends WritableSnapshot {
 
     @Override
     public final void notifyInitialized() {
-        Snapshots.advanceGlobal();
+        SnapshotRegistry.advanceGlobal();
     }
 
     @Override
     public final BaseSnapshot takeNested(Function1 observer) {
         SnapshotLambda wrapper = new SnapshotLambda(observer, 4);
-        return (BaseSnapshot) Snapshots.takeNewSnapshot(new SnapshotLambda(wrapper, 6));
+        return (BaseSnapshot) SnapshotRegistry.takeNewSnapshot(new SnapshotLambda(wrapper, 6));
     }
 
     /**
      * Always throws. The global snapshot moves forward through notifyInitialized, which calls
-     * Snapshots.advanceGlobal.
+     * SnapshotRegistry.advanceGlobal.
      */
     @Override
     public final OperationResult apply() {
