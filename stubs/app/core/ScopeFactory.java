@@ -25,6 +25,20 @@ public final class ScopeFactory {
     }
 
     /**
+     * finalConstraints(constraints, softWrap, overflow, maxIntrinsicWidth) of Compose foundation's
+     * text layout: the width is the constraints' maximum when soft wrap or ellipsis (overflow 2)
+     * makes it matter and it is bounded, else the text's widest, held to the constraints' width
+     * range; no minimum width or height, the maximum height kept.
+     */
+    public static long computeLayoutSize(long constraints, boolean softWrap, int overflow, float maxIntrinsicWidth) {
+        int minWidth = EmptyContent.minWidth(constraints);
+        int maxWidth = (softWrap || overflow == 2) ? EmptyContent.maxWidth(constraints) : Integer.MAX_VALUE;
+        int width = minWidth == maxWidth ? maxWidth
+                : Math.max(minWidth, Math.min(maxWidth, Closeables.ceilToInt(maxIntrinsicWidth)));
+        return EmptyContent.create(0, width, 0, EmptyContent.maxHeight(constraints));
+    }
+
+    /**
      * Composables of no arguments that LinkScreenLambda's kinds 26 to 28 compose again: their
      * bodies are not in the app's sources, so composing one throws.
      */

@@ -7,9 +7,9 @@ public final class ParagraphLayoutCache {
     public int cachedWidth;
     public Density density;
     public DensityScale fontFamilyResolver;
-    public LayoutDirection layoutDirection;
+    public LayoutDir layoutDirection;
     public long lastDensity;
-    public ParagraphInfo paragraph;
+    public LaidOutParagraph paragraph;
     public int maxLines;
     public int minLines;
     public Placeholders placeholders;
@@ -43,7 +43,7 @@ public final class ParagraphLayoutCache {
             return this.cachedHeight;
         }
         long create = EmptyContent.create(0, width, 0, Integer.MAX_VALUE);
-        ParagraphInfo createParagraphInfo = createParagraphInfo(create, fontFamilyResolver);
+        LaidOutParagraph createParagraphInfo = createParagraphInfo(create, fontFamilyResolver);
         // Height is rounded up, so 20.3 px caches as 21.
         int ceilToInt = Closeables.ceilToInt(createParagraphInfo.getHeight());
         this.cachedWidth = width;
@@ -51,7 +51,7 @@ public final class ParagraphLayoutCache {
         return ceilToInt;
     }
 
-    public final ParagraphInfo createParagraphInfo(long constraints, DensityScale fontFamilyResolver) {
+    public final LaidOutParagraph createParagraphInfo(long constraints, DensityScale fontFamilyResolver) {
         Paragraph paragraph2 = getParagraph(fontFamilyResolver);
         long computeLayoutSize = ScopeFactory.computeLayoutSize(constraints, this.softWrap, this.overflow, paragraph2.getMaxIntrinsicWidth());
         int i = 1;
@@ -61,7 +61,7 @@ public final class ParagraphLayoutCache {
         if (!z && i2 >= 1) {
             i = i2;
         }
-        return new ParagraphInfo((AndroidParagraph) paragraph2, i, this.overflow == 2, computeLayoutSize);
+        return new LaidOutParagraph((AndroidParagraph) paragraph2, i, this.overflow == 2, computeLayoutSize);
     }
 
     public final void setDensity(Density density) {
@@ -103,7 +103,7 @@ public final class ParagraphLayoutCache {
         Density density = this.density;
         // Throws NullPointerException if setDensity never supplied a density.
         density.getClass();
-        AndroidParagraph androidParagraph = new AndroidParagraph(this.text, resolve, EmptyItemList.INSTANCE, EmptyItemList.INSTANCE, this.placeholders, density);
+        AndroidParagraph androidParagraph = new AndroidParagraph(this.text, resolve, EmptyList.INSTANCE, EmptyList.INSTANCE, this.placeholders, density);
         this.cachedParagraph = androidParagraph;
         return androidParagraph;
     }

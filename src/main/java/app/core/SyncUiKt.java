@@ -11,6 +11,11 @@ public final class SyncUiKt {
     private SyncUiKt() {
     }
 
+    /** Compose UI's IntSize(width, height) packed, as IntPairs packs a pair of ints. */
+    public static long packLongFromInts(int width, int height) {
+        return IntPairs.pack(width, height);
+    }
+
     /**
      * Shown while the scan goes on: a progress indicator the size of the scan icon, below the
      * header's top gap.
