@@ -2,10 +2,28 @@ package app.core;
 
 import kotlin.jvm.functions.Function0;
 
-// Stand-in for Compose material's AlertDialog (renderScaffold) and size modifier under the
-// renamed holder name ComposeUtil; see MaterialViews.
+// Stand-in for Compose material's AlertDialog (renderScaffold), size modifier and foundation's
+// CoreTextField (render) under the renamed holder name ComposeUtil; see MaterialViews.
 public final class ComposeUtil {
     private ComposeUtil() {
+    }
+
+    /**
+     * The core text field (value as a TextFieldValue, EditState), as ArgsLambda kind 0 restarts
+     * it: an EditText showing the value's text; typing calls onValueChange with a new value of the
+     * typed text, the cursor at its end. Layout callback, interaction source, cursor brush, line
+     * limits, IME options, keyboard actions and decoration are kept by the caller, not shown.
+     */
+    public static void render(EditState value, kotlin.jvm.functions.Function1 onValueChange, PaddingModifier modifier,
+            TextStyle textStyle, ModifierState visualTransformation, kotlin.jvm.functions.Function1 onTextLayout,
+            InputOptions interactionSource, SolidBrush cursorBrush, boolean softWrap, int maxLines, int minLines,
+            BoundsSpec imeOptions, ParamSpec keyboardActions, boolean enabled, SlotLambda decorationBox,
+            ComposerState composer, int changed, int changed1) {
+        ViewNodes.textField(composer, value.annotated.text, (kotlin.jvm.functions.Function1<Object, Object>) typed -> {
+            String text = String.valueOf(typed);
+            long cursor = ((long) text.length() << 32) | text.length();
+            return onValueChange.invoke(new EditState(text, cursor, 0));
+        }, modifier, null);
     }
 
     /** renderScaffold(onDismissRequest, confirmButton, modifier, dismissButton, part, part, part, shape/colors..., composer, flags). */

@@ -2,7 +2,7 @@ package app.core;
 
 // Stand-in for Compose foundation's KeyboardOptions(keyboardType, imeAction) as compiled with its
 // default-arguments mask, under the name KeyboardSpec (type 7 is Password, 1 Text).
-public final class KeyboardSpec {
+public final class KeyboardSpec implements StyleSpec {
     public final int keyboardType;
     public final int imeAction;
 

@@ -1,7 +1,7 @@
 package app.core;
 
 // Stand-in for Compose UI's PasswordVisualTransformation: shows each character as the mask.
-public final class MaskedInput {
+public final class MaskedInput implements ModifierState {
     public final char mask = '\u2022';
 
     public String filter(String text) {

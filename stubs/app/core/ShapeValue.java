@@ -2,7 +2,7 @@ package app.core;
 
 // Stand-in for Compose foundation's RoundedCornerShape / CircleShape / RectangleShape: the corner
 // radius (dp) or the percent of a circle, kept as a value. Views draw no shapes.
-public final class ShapeValue implements Shape, RoundedShape {
+public final class ShapeValue implements Shape, RoundedShape, ShapeSpec {
     public final String kind;
     public final float size;
 

@@ -16,7 +16,7 @@ public final class ArgsLambda extends Lambda implements Function2 {
     public final PaddingModifier thirdArg;
     public final TextStyle textStyle;
     public final ModifierState modifierState;
-    public final BaseFunction slot;
+    public final kotlin.Function slot;
     public final Object extraArg;
     public final Object brush;
     public final boolean enabled;
@@ -95,7 +95,7 @@ public final class ArgsLambda extends Lambda implements Function2 {
         Object boundsValue = this.bounds;
         Object brushValue = this.brush;
         Object extraValue = this.extraArg;
-        BaseFunction slotValue = this.slot;
+        kotlin.Function slotValue = this.slot;
         Object firstValue = this.firstArg;
         switch (kind) {
             case 0:
