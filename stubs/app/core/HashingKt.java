@@ -13,6 +13,11 @@ public final class HashingKt {
         return (hash + Float.hashCode(value)) * multiplier;
     }
 
+    /** (hash + Float.hashCode(value)) * multiplier, as combineFloat. */
+    public static int combineFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
     /** (hash + Integer.hashCode(value)) * multiplier. */
     public static int mixInt(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;

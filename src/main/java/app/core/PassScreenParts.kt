@@ -182,6 +182,10 @@ object UiSingletons {
     @JvmField val trialDetailToggleContent = LabelContent(R.string.pass_trial_rules)
     @JvmField val firstNavigationContent = LabelContent(R.string.privacy_consent_terms)
     @JvmField val secondNavigationContent = LabelContent(R.string.privacy_consent_privacy)
+
+    /** Compose's Color.luminance() of a packed sRGB colour, as the platform computes it. */
+    @JvmStatic
+    fun luminance(color: Long): Float = android.graphics.Color.luminance(color)
 }
 
 /** The restore button's label: restoring through the store, or linking the pass to an account without one. */

@@ -59,6 +59,11 @@ object PassUtils {
         return false
     }
 
+    /** LaunchedEffect(key1, key2, block), as BorderIndication runs its ripple effect. */
+    @JvmStatic
+    fun launchedEffect(key1: Any?, key2: Any?, block: Any?, composer: ComposerState) =
+        ComposeRuntime.launchedEffect(composer, block, key1, key2)
+
     @JvmStatic
     fun createMutableState(value: Any?, policy: Equivalence?): SnapshotMutableState {
         return SnapshotMutableState(value, policy)
