@@ -11,6 +11,20 @@ public final class LayoutHelpers {
         return AxisPolicy.row(arrangement, alignment);
     }
 
+    /**
+     * Box's placeInBox: the child placed in the box (boxWidth by boxHeight) where the alignment
+     * (an Alignment's biases; top start otherwise) puts it, mirrored right to left.
+     * The child's own alignment (its measurable's parent data) is not kept by the stand-in.
+     */
+    public static void place(Placer placer, Placeable placeable, Constraints measurable, LayoutDir layoutDirection, int boxWidth,
+            int boxHeight, Object alignment) {
+        Alignment align = alignment instanceof Alignment ? (Alignment) alignment : Alignment.TOP_START;
+        float horizontal = layoutDirection == LayoutDir.Rtl ? -align.horizontal : align.horizontal;
+        float centerX = (boxWidth - placeable.width) / 2f;
+        float centerY = (boxHeight - placeable.height) / 2f;
+        placer.place(placeable, Math.round(centerX * (1 + horizontal)), Math.round(centerY * (1 + align.vertical)));
+    }
+
     /** Compose UI's findRootCoordinates: walks up to the coordinator with no parent. */
     public static LayoutCoordinatesRef findRoot(androidx.compose.ui.node.NodeCoordinator coordinator) {
         androidx.compose.ui.node.NodeCoordinator root = coordinator;

@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Function1 with two bodies chosen by kind: 0 places measured children, and any other value sets
@@ -50,7 +51,7 @@ public final class LayoutSemanticsTask extends Lambda implements Function1 {
                 Placer placer = (Placer) obj;
                 Extent e1 = (Extent) extent;
                 Extent e2 = (Extent) ext;
-                Alignment alignment1 = (Alignment) alignment;
+                AxisPolicy alignment1 = (AxisPolicy) alignment;
                 int i = 0;
                 // constraints is indexed in step with placeables, so it needs at least as many
                 // entries. Every child gets the same layout direction, extents and alignment.
@@ -62,12 +63,12 @@ public final class LayoutSemanticsTask extends Lambda implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                SheetContext sheetContext = (SheetContext) first;
+                SheetStateRef sheetContext = (SheetStateRef) first;
                 String str1 = (String) second;
                 String str2 = (String) third;
                 String str3 = (String) fourth;
                 Function0 function0 = (Function0) fifth;
-                AppScope coroutineScope = (AppScope) sixth;
+                CoroutineScope coroutineScope = (CoroutineScope) sixth;
                 
                 SemanticsConfiguration configuration = (SemanticsConfiguration) obj;
                 ActionFunction actionFunction = new ActionFunction(1, function0);
