@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.WeakHashMap;
 
 // Stand-in for Compose foundation's WindowInsetsHolder under the name ViewCache: one holder per
@@ -16,7 +18,21 @@ public final class ViewCache {
     public final InsetsSource safeInsets = new InsetsSource("safeDrawing",
             WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout() | WindowInsets.Type.ime());
 
+    /**
+     * WindowInsetsHolder.consumes: whether the host consumes the insets, so that the views below it
+     * are handed consumed insets; true, as ComposeView's consumeWindowInsets is by default.
+     */
+    public boolean updated = true;
+
     private ViewCache() {
+    }
+
+    /** WindowInsetsHolder.update(insets): each type takes its sides from the given insets. */
+    public static void update(ViewCache holder, WindowInsetsCompat insets) {
+        WindowInsets platform = insets.toWindowInsets();
+        holder.navigationBars.update(platform);
+        holder.ime.update(platform);
+        holder.safeInsets.update(platform);
     }
 
     /** WindowInsetsHolder.current(): the holder of the composition's view, with its insets now. */

@@ -4,6 +4,9 @@ import android.os.Build;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -14,12 +17,12 @@ import java.util.List;
  * from the first callback that sees it until onEnd.
  */
 public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callback {
-    public final sz1 host;
+    public final InsetsCallbackState host;
     public final HashMap<WindowInsetsAnimation, up4> animationStates = new HashMap<>();
     public ArrayList<up4> currentAnimations;
 
-    public InsetsAnimationCallback(sz1 view) {
-        super(view.m);
+    public InsetsAnimationCallback(InsetsCallbackState view) {
+        super(view.dispatchMode);
         host = view;
     }
 
@@ -41,7 +44,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
 
     @Override
     public final void onEnd(WindowInsetsAnimation animation) {
-        host.a(stateFor(animation));
+        host.onAnimation(stateFor(animation));
         // Removed only after the host has received the final state, so the state is still
         // available during that call.
         animationStates.remove(animation);
@@ -50,8 +53,8 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
     @Override
     public final void onPrepare(WindowInsetsAnimation animation) {
         stateFor(animation);
-        host.o = true;
-        host.p = true;
+        host.animating = true;
+        host.ended = true;
     }
 
     @Override
@@ -70,21 +73,20 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             state.a_3.c(animation.getFraction());
             currentAnimations.add(state);
         }
-        gq4 gq = gq4.b(windowInsets, null);
-        jq4 controller = host.n;
-        jq4.a(controller, gq);
-        // When controller.s is set, the shared gq4.b value is returned instead of this frame's
-        // insets.
-        return (controller.s ? gq4.b : gq).a();
+        WindowInsetsCompat gq = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null);
+        ViewCache controller = host.viewCache;
+        ViewCache.update(controller, gq);
+        // When controller.updated is set, the shared WindowInsetsCompat.CONSUMED is returned
+        // instead of this frame's insets.
+        return (controller.updated ? WindowInsetsCompat.CONSUMED : gq).toWindowInsets();
     }
 
     @Override
     public final WindowInsetsAnimation.Bounds onStart(WindowInsetsAnimation animation, WindowInsetsAnimation.Bounds outerBounds) {
         stateFor(animation);
-        rz1 c = rz1.c(outerBounds.getLowerBound());
-        rz1 c2 = rz1.c(outerBounds.getUpperBound());
-        host.o = false;
-        b5.n();
-        return b5.h(c.d(), c2.d());
+        Insets c = Insets.toCompatInsets(outerBounds.getLowerBound());
+        Insets c2 = Insets.toCompatInsets(outerBounds.getUpperBound());
+        host.animating = false;
+        return new WindowInsetsAnimation.Bounds(c.toPlatformInsets(), c2.toPlatformInsets());
     }
 }

@@ -7,6 +7,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.PathInterpolator;
 
+import androidx.core.view.WindowInsetsCompat;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+
 import com.segaiteam.sync.R;
 
 /**
@@ -18,10 +21,10 @@ public final class InsetsAnimationUtil extends InsetsAnimationBase {
      * The control points (0,1.1) and (0,1) give a steep start that settles at 1.
      */
     public static final PathInterpolator overshootInterpolator = new PathInterpolator(0f, 1.1f, 0f, 1f);
-    public static final InsetsDispatcher dispatcher = new InsetsDispatcher();
+    public static final FastOutLinearInInterpolator dispatcher = new FastOutLinearInInterpolator();
     public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
     
-    public static void dispatchAnimation(View view, WindowAnimation animation) {
+    public static void dispatchAnimation(View view, up4 animation) {
         // A view with a callback is notified. Dispatch mode 0 stops the descent, so its children
         // are not visited.
         InsetsCallbackState state = findInsetsController(view);
@@ -63,14 +66,14 @@ public final class InsetsAnimationUtil extends InsetsAnimationBase {
         }
     }
     
-    public static void dispatchProgress(View view, InsetsProgress progress) {
-        InsetsProgress progressToPass = progress;
+    public static void dispatchProgress(View view, WindowInsetsCompat progress) {
+        WindowInsetsCompat progressToPass = progress;
         InsetsCallbackState state = findInsetsController(view);
         if (state != null) {
             ViewCache viewCache = state.viewCache;
             ViewCache.update(viewCache, progress);
             // Once a callback's cache has taken the progress, its children receive NONE instead.
-            if (viewCache.updated) progressToPass = InsetsProgress.NONE;
+            if (viewCache.updated) progressToPass = WindowInsetsCompat.CONSUMED;
             if (state.dispatchMode == 0) return;
         }
         if (!(view instanceof ViewGroup)) return;
