@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,6 +35,14 @@ public final class pc {
             }
             return Unit.INSTANCE;
         }
+    }
+
+    /**
+     * kotlinx.coroutines' configureSharing (Share.kt, as stateIn runs it) for a flow that is not a
+     * channel flow (nothing to fuse): the upstream as it is, in no added context.
+     */
+    public static r05 J(kotlinx.coroutines.flow.Flow upstream, int replay) {
+        return new r05(upstream, EmptyCoroutineContext.INSTANCE);
     }
 
     private pc() {

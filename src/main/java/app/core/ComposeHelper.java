@@ -11,7 +11,23 @@ import android.view.View;
 import com.segaiteam.sync.R;
 
 import java.util.LinkedHashMap;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class ComposeHelper {
     /**
@@ -25,65 +41,65 @@ public abstract class ComposeHelper {
      * setting. That flow is shared into a state seeded with the current value, which defaults to 1
      * when the setting is absent. Later calls return the cached state.
      */
-    public static final u04 getAnimatorScale(Context context) {
+    public static final StateFlow getAnimatorScale(Context context) {
         LinkedHashMap linkedHashMap = contextScales;
-        u04 scale;
+        StateFlow scale;
         synchronized (linkedHashMap) {
             Object result = linkedHashMap.get(context);
             if (result == null) {
                 final ContentResolver contentResolver = context.getContentResolver();
                 final Uri uri = Settings.Global.getUriFor("animator_duration_scale");
-                v40 channel = pi0.c(-1, 6, null);
+                Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
                 // Settings-change callbacks are delivered through an async handler on the main
                 // looper.
                 Handler async = Handler.createAsync(Looper.getMainLooper());
                 final qq4 settingsObserver = new qq4(channel, async);
                 s81 receiver = new s81(contentResolver, uri, settingsObserver, channel, context, null);
-                pv4 flow = new pv4(29, receiver);
-                f44 job = gi4.b();
-                tm0 scopeContext = bs4.R(job, gh2.a_3);
-                l04 started = new l04(0L, Long.MAX_VALUE);
+                Flow flow = FlowKt.flow(receiver);
+                CompletableJob job = SupervisorKt.SupervisorJob(null);
+                CoroutineContext scopeContext = job.plus(Dispatchers.getMain());
+                SharingStarted started = SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE);
                 Float initialScale = Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1f);
                 r05 sharing = pc.J(flow, 1);
-                MutableStateFlow state = i12.e(initialScale);
-                tm0 sharingContext = (tm0) sharing.d;
-                uf1 upstream = (uf1) sharing.b;
-                fn0 start;
-                if (started.equals(qu3.a)) {
-                    start = fn0.DEFAULT;
+                MutableStateFlow state = StateFlowKt.MutableStateFlow(initialScale);
+                CoroutineContext sharingContext = (CoroutineContext) sharing.d;
+                Flow upstream = (Flow) sharing.b;
+                CoroutineStart start;
+                if (started.equals(SharingStarted.Companion.getEagerly())) {
+                    start = CoroutineStart.DEFAULT;
                 } else {
-                    start = fn0.UNDISPATCHED;
+                    start = CoroutineStart.UNDISPATCHED;
                 }
                 de sharingBlock = new de(started, upstream, state, initialScale, null);
-                tm0 coroutineContext = us4.y(scopeContext, sharingContext, true);
-                bv0 dispatcher = k11.a_3;
-                // The dispatcher k11.a_3 is added only when the context is not already that
-                // dispatcher and has no e9.H element.
-                if (coroutineContext != dispatcher && coroutineContext.M(e9.H) == null) {
-                    coroutineContext = coroutineContext.K(dispatcher);
+                CoroutineContext coroutineContext = scopeContext.plus(sharingContext);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                // The dispatcher Dispatchers.Default is added only when the context is not already that
+                // dispatcher and has no ContinuationInterceptor element.
+                if (coroutineContext != dispatcher && coroutineContext.get(ContinuationInterceptor.Key) == null) {
+                    coroutineContext = coroutineContext.plus(dispatcher);
                 }
-                t2 coroutine;
-                if (start == fn0.LAZY) {
+                AbstractCoroutine coroutine;
+                if (start == CoroutineStart.LAZY) {
                     coroutine = new la2(coroutineContext, sharingBlock);
                 } else {
                     coroutine = new b04(coroutineContext, true);
                 }
-                coroutine.i0(start, coroutine, sharingBlock);
-                result = new pd3(state);
+                coroutine.start(start, coroutine, sharingBlock);
+                result = FlowKt.asStateFlow(state);
                 linkedHashMap.put(context, result);
             }
-            scale = (u04) result;
+            scale = (StateFlow) result;
         }
         return scale;
     }
 
     /**
-     * Returns null when the view has no tag for that id or the tag is not a tg0.
+     * Returns null when the view has no tag for that id or the tag is not a CompositionParent.
      */
-    public static final tg0 getCompositionContext(View view) {
+    public static final CompositionParent getCompositionContext(View view) {
         Object tag = view.getTag(R.id.androidx_compose_ui_view_composition_context);
-        if (tag instanceof tg0) {
-            return (tg0) tag;
+        if (tag instanceof CompositionParent) {
+            return (CompositionParent) tag;
         }
         return null;
     }
