@@ -51,11 +51,11 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
                 ((AnimationStateTracker) obj).markEnded();
                 return;
             default:
-                InsetsAnimation insetsAnimation = (InsetsAnimation) obj;
+                up4 insetsAnimation = (up4) obj;
                 // The fraction is set to 1.0 before the end is dispatched, so end handlers see a
                 // finished animation even when it stopped early.
-                insetsAnimation.impl.setFraction(1.0f);
-                InsetsAnimationDispatcher.dispatchEnd(this.view, insetsAnimation);
+                insetsAnimation.a_3.c(1.0f);
+                InsetsAnimationUtil.dispatchAnimation(this.view, insetsAnimation);
                 return;
         }
     }
