@@ -1,6 +1,11 @@
 package app.core
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
@@ -51,11 +56,11 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                 when (label) {
                     0 -> {
                         // The value is placed in wp.h before arg2 runs, so the callee sees it.
-                        val n = this.result as to3
-                        val wp = arg1 as wp3
-                        wp.h = n
+                        val n = this.result as ScrollScope
+                        val wp = arg1 as ScrollDragController
+                        wp.scrollScope = n
                         label = 1
-                        if ((arg2 as Function2<Any?, Any?, Any?>).invoke(wp.i, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if ((arg2 as Function2<Any?, Any?, Any?>).invoke(wp.dragListener, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         return Unit
                     }
 
@@ -74,7 +79,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     0 -> {
                         // Seconds are converted to milliseconds and the fraction is truncated, so
                         // 1.5 becomes 1500 and 0.0004 becomes 0.
-                        val delayMillis = ((arg1 as LinkConfig).delaySeconds * 1000.0).toLong()
+                        val delayMillis = ((arg1 as Delayed).delaySeconds * 1000.0).toLong()
                         this.result = n
                         label = 1
                         if (Coroutines.delay(delayMillis, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -91,22 +96,22 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                 if (n.isActive) {
                     val s = arg2 as String
                     // The id leaves pendingIds whatever the session or mode.
-                    DeviceSync.pendingIds.remove(s)
+                    DeviceSync.jobsByDevice.remove(s)
 
                     // The link is changed only when there is a session and the id is in LOCAL
                     // mode.
-                    if (DeviceSync.session != null && DeviceSync.modes[s] == RoomManagerMode.LOCAL) {
+                    if (DeviceSync.localDeviceId != null && DeviceSync.modes[s] == ConnectionMode.LOCAL) {
                         // The pending value is consumed once: it is cleared, updatedAt is stamped,
                         // and it is sent only if one was present.
-                        DeviceSync.links[s]?.let {
+                        DeviceSync.rateLimiters[s]?.let {
                             val h = DeviceSync.now()
-                            it.active = false
-                            (it.pendingValue)?.let { l2 ->
-                                it.pendingValue = null
-                                it.updatedAt = h
+                            it.enabled = false
+                            (it.countValue)?.let { l2 ->
+                                it.countValue = null
+                                it.priceValue = h
                                 l2
                             }
-                        }?.let { DeviceSync.client().sendValue(s, it.toInt(), MediaKind.NORNERIX_LINK) }
+                        }?.let { DeviceSync.getDatabase().updateSyncLevel(s, it.toInt(), MediaKind.NORNERIX_LINK) }
                     }
                 }
                 return Unit
@@ -141,7 +146,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                 when (label) {
                     0 -> {
                         val n = this.result as CoroutineScope
-                        ((arg1 as State<*>).let { bs3(it, 1) }).let { n33.F(it) }.let {
+                        ((arg1 as State<*>).let { bs3(it, 1) }).let { snapshotFlow(it) }.let {
                             (arg2 as dh).let { dh ->
                                 u11(dh, 7, n).let { function2 ->
 
@@ -161,15 +166,15 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
             }
 
             else -> {
-                val uf = arg2 as uf1
-                val tm = arg1 as tm0
+                val uf = arg2 as Flow<Any?>
+                val tm = arg1 as CoroutineContext
                 when (label) {
                     0 -> {
-                        val n = this.result as i93
+                        val n = this.result as MutableState<Any?>
 
                         // When tm equals a81.l, uf.L is called directly. Otherwise the work runs
                         // through cq0.X with tm. Both resume labels finish with Unit.
-                        if (tm == a81.l) {
+                        if (tm == EmptyCoroutineContext) {
                             label = 1
                             if (uf.L(ey3(n, 0), this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         } else {
