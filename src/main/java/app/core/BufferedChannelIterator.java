@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 public final class BufferedChannelIterator
@@ -95,7 +96,7 @@ implements SegmentWaiter {
                                                         waiting.resumeWith(Boolean.FALSE);
                                                         break awaitCell;
                                                     }
-                                                    waiting.resumeWith(new FailureResult(cause));
+                                                    waiting.resumeWith(ResultKt.createFailure(cause));
                                                     break awaitCell;
                                                 }
                                                 long retryIndex = Closeable2.receivers.getAndIncrement(waitingChannel);
