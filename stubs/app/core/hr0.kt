@@ -3,7 +3,7 @@
 // storage's read). r and o are the in-memory cache (r() its current state, l its flow of states),
 // g the one-time init (read the data into the cache), s that init's run-once (m: done), b
 // readDataAndUpdateCache, f() the coordinator (c: its update notifications; nothing here sends
-// one, as no other process writes).
+// one, as no other process writes, so the data read at init stays).
 package app.core
 
 import kotlin.coroutines.Continuation
@@ -33,10 +33,14 @@ class hr0(private val read: suspend () -> Any?) {
         var didRun = false
     }
 
-    /** The coordinator: c notifies of updates made elsewhere. */
+    /** The coordinator: c notifies of updates made elsewhere, version counts them. */
     class Coordinator {
         @JvmField
         val c: Flow<Unit> = MutableSharedFlow()
+
+        @Volatile
+        @JvmField
+        var version = 0
     }
 
     @JvmField
@@ -63,20 +67,25 @@ class hr0(private val read: suspend () -> Any?) {
     private suspend fun init() {
         lock.withLock {
             if (s.didRun) return
-            r.l.value = s04.Data(read(), 0)
+            r.l.value = s04.Data(read(), coordinator.version)
             s.didRun = true
             s.m.complete()
         }
     }
 
-    /** Reads the data again into the cache (under the store's lock if [requireLock]); a failure becomes a ReadException state. */
+    /**
+     * The cached data while no update was made elsewhere since it was read; else the data read again
+     * into the cache (under the store's lock if [requireLock]), a failure as a ReadException state.
+     */
     suspend fun readDataAndUpdateCache(requireLock: Boolean): s04 {
         val current = r.r()
         check(current !is s04.UnInitialized) { "the store was read before its init" }
+        val latest = coordinator.version
+        if (current is s04.Data && current.version == latest) return current
         val next = try {
-            s04.Data(if (requireLock) lock.withLock { read() } else read(), current.version + 1)
+            s04.Data(if (requireLock) lock.withLock { read() } else read(), latest)
         } catch (failure: Throwable) {
-            ld3(current.version, failure)
+            ld3(latest, failure)
         }
         if (r.r() !is zd1) r.l.value = next
         return next

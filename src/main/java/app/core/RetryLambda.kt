@@ -42,13 +42,16 @@ class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: I
                 when (label) {
                     0 -> {
                         label = 1
-                        // This body never finishes normally. A resume at label 1 throws
-                        // KotlinNothingValueException.
+                        // This body never finishes normally. A resume at label 1 rethrows its
+                        // failure (a cancellation), else throws KotlinNothingValueException.
                         owner.o.l.L(vm.n, this)
                         return COROUTINE_SUSPENDED
                     }
 
-                    1 -> throw KotlinNothingValueException()
+                    1 -> {
+                        ResultChecks.throwOnFailure(result)
+                        throw KotlinNothingValueException()
+                    }
                 }
                 Failures.illegalState(
                     "call to 'resume' before 'invoke' with coroutine"
