@@ -752,7 +752,9 @@ class RoomContent(
 
 /**
  * Refreshes the account when the Link screen shows: a signed-in account that is not verified yet
- * is fetched again (outside PROD too), so a confirmation made elsewhere shows.
+ * is fetched again (outside PROD too), so a confirmation made elsewhere shows. A verified one
+ * starts the sync (CallbackAdapter mode 6: DeviceSync.runSync for the account and the session's
+ * generation, with nonProd as its flag), each time the user or the last refresh changes.
  */
 class AuthRefreshEffect(
     private val verified: Boolean,
@@ -763,6 +765,7 @@ class AuthRefreshEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = authState.value as AuthState
+        if (verified) CallbackAdapter(scope, 6, context).invoke(nonProd)
         if (!verified && state.session != null && !state.isChecking()) {
             runCatching { ApiClient.fetchCurrentUser() }
         }

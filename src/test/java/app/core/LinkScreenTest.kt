@@ -76,7 +76,7 @@ class LinkScreenTest {
         val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val screen = LinkScreenHost(activity)
         activity.setContentView(screen)
-        ShadowLooper.idleMainLooper()
+        leaveOwnRoom(screen)
         tap(screen, "Create room")
         ShadowLooper.idleMainLooper()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
@@ -146,9 +146,19 @@ class LinkScreenTest {
         ApiClient.signInAnonymously()
         assertTrue(idleUntil { texts(screen).contains("An account is required to use rooms.") })
         ApiClient.signOut(null)
-        // Once a verified account is signed in, the same screen shows the room UI.
-        stand.signIn("ada@example.com")
-        assertTrue(idleUntil { texts(screen).containsAll(listOf("Create room", "Join room", "My devices", "Public rooms")) })
+        // Once a verified account is signed in, the same screen shows the room UI, and the sync it
+        // starts (outside production) gives the account a room of its own.
+        val me = stand.signIn("ada@example.com")
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == me })
+        assertEquals("owner", stand.backend.role(me, me))
+        assertTrue(idleUntil { texts(screen).containsAll(listOf(me, "Leave", "My devices", "Public rooms")) })
+    }
+
+    /** The account's own room, which the screen's sync makes, is left so that no room is joined. */
+    private fun leaveOwnRoom(screen: android.view.View) {
+        assertTrue(idleUntil { RoomManager.derivedState.value.room != null && "Leave" in texts(screen) })
+        tap(screen, "Leave")
+        assertTrue(idleUntil { "Create room" in texts(screen) })
     }
 
     private fun latestDialog(): android.view.View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
@@ -230,7 +240,7 @@ class LinkScreenTest {
         val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val screen = LinkScreenHost(activity)
         activity.setContentView(screen)
-        ShadowLooper.idleMainLooper()
+        leaveOwnRoom(screen)
         tap(screen, "Create room")
         ShadowLooper.idleMainLooper()
         (textViews(latestDialog()).first { it is android.widget.EditText } as android.widget.EditText).setText("studio")
