@@ -1651,7 +1651,7 @@ fun LinkScreen(onNavigateToConnect: () -> Unit, composer: ComposerState, changed
             val promptChanged = composer.changed(prompt)
             var onConfirm = composer.rememberedValue()
             if (promptChanged || onConfirm === empty) {
-                onConfirm = PromptConfirm(prompt, 8, promptValue)
+                onConfirm = CallbackAdapter(prompt, 8, promptValue)
                 composer.updateRememberedValue(onConfirm)
             }
             TextPromptDialog(prompt, onDismiss as () -> Unit, onConfirm as ValueCallback, composer, 48)

@@ -551,22 +551,6 @@ class RemovalText(private val kind: Int, private val member: MemberInfo, private
         MaterialViews.text(member.displayName.ifEmpty { member.userId }, null, composer)
 }
 
-/**
- * The source prompt's choice: the prompted device (its id is the prompt) now follows the chosen
- * one, here and on the room's channel (mapping:update); the prompt closes.
- */
-class PromptConfirm(private val prompt: String, private val kind: Int, private val state: MutableValue) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        val sender = value as String
-        DeviceSync.updateDevices(prompt) { it.copy(hostId = sender) }
-        publishToRoom("mapping:update", JsonObject().apply {
-            addProperty("receiverId", prompt)
-            addProperty("senderId", sender)
-        })
-        state.value = null
-    }
-}
-
 /** Copies the room code to the clipboard. */
 class ContextAction(private val context: Context, private val kind: Int, private val code: String) : () -> Unit {
     override fun invoke() {

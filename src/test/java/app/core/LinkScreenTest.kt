@@ -23,13 +23,21 @@ class LinkScreenTest {
 
     @After
     fun tearDown() {
+        // The screens' compositions end, and their effects (the sync they started) with them.
+        hosts.forEach { it.disposeComposition() }
         stand.stop()
     }
+
+    private val hosts = mutableListOf<ComposeViewBase>()
 
     private fun texts(view: android.view.View): List<String> = textViews(view).map { it.text.toString() }
 
     /** The Link screen as the program composes it: LinkUiKt.LinkScreen on the Compose stand-in. */
-    private class LinkScreenHost(context: android.content.Context, val onNavigateToConnect: () -> Unit = {}) : ComposeViewBase(context) {
+    private inner class LinkScreenHost(context: android.content.Context, val onNavigateToConnect: () -> Unit = {}) : ComposeViewBase(context) {
+        init {
+            hosts.add(this)
+        }
+
         override fun content(changed: Int, composer: ComposerState) {
             LinkScreen(onNavigateToConnect, composer, 0)
         }
