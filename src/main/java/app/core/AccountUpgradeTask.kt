@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 /**
  * branch picks the action and fixes the state types: String values for 0 to 2, otherwise a Boolean
- * and an AuthState.
+ * and a RoomState.
  */
 internal class AccountUpgradeTask(
     val emailState: MutableState<*>,
@@ -44,7 +44,7 @@ internal class AccountUpgradeTask(
             }
             else -> {
                 // Refresh every 10 seconds while enabled and a user is present
-                while ((emailState.value as Boolean) && (passwordState.value as AuthState).user != null) {
+                while ((emailState.value as Boolean) && (passwordState.value as RoomState).user != null) {
                     RoomManager.refreshRoomSafely()
                     RoomManager.refreshModerators()
                     delay(10000L)

@@ -756,14 +756,14 @@ class AuthRefreshEffect(
     }
 }
 
-/** While the room dialog shows, the room's members and bans are fetched again. */
+/**
+ * While the room dialog shows, the room's members and bans are fetched again, every 10 s
+ * (AccountUpgradeTask 3, the same body under another name).
+ */
 class RoomEffect(private val showRooms: MutableValue, private val roomState: StateValue, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (showRooms.value as Boolean && (roomState.value as RoomState).room != null) {
-            RoomManager.refreshRoomSafely()
-            RoomManager.refreshModerators()
-        }
+        AccountUpgradeTask(showRooms, roomState as androidx.compose.runtime.MutableState<*>, kind).invoke(scope)
     }
 }
 

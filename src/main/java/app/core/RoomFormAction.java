@@ -10,8 +10,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * The rooms debug form's buttons (RoomScreenLambda), launched in the screen's scope: kind 0 creates
- * a room with the typed name (RoomManager.join with create), kind 1 joins by the typed room or
- * invite code (RoomManager.joinWithCode); both take the typed password.
+ * a room with the typed name (AccountUpgradeTask 1: RoomManager.join with create), kind 1 joins by
+ * the typed room or invite code (AccountUpgradeTask 2: RoomManager.joinWithCode); both take the
+ * typed password.
  */
 public final class RoomFormAction implements Function0 {
     public final CoroutineScope scope;
@@ -28,11 +29,9 @@ public final class RoomFormAction implements Function0 {
 
     @Override
     public Object invoke() {
-        String value = ((String) text.getValue()).trim();
-        String pass = (String) password.getValue();
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> kind == 0
-                ? RoomManager.INSTANCE.join(value, pass, true, (Continuation<? super Unit>) continuation)
-                : RoomManager.INSTANCE.joinWithCode(value, pass, (Continuation<? super Unit>) continuation));
+        // The form's bodies are AccountUpgradeTask 1 (create) and 2 (join by code).
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) ->
+                new AccountUpgradeTask(text, password, kind + 1).invoke(scope, (Continuation<? super Unit>) continuation));
         return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,8 @@ data class RoomState(
     val kicked: Boolean get() = noticeVisible
     val roomEntries: List<MemberInfo> get() = members
     val deviceEntries: List<SyncDevice> get() = DeviceSync.getAllDevices()
+    /** The signed-in user the rooms are for (AccountUpgradeTask's refresh runs while there is one). */
+    val user: UserAccount? get() = ApiClient.currentUser()
 }
 
 /** A room as the backend describes it. */
