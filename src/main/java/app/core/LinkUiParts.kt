@@ -551,22 +551,6 @@ class RemovalText(private val kind: Int, private val member: MemberInfo, private
         MaterialViews.text(member.displayName.ifEmpty { member.userId }, null, composer)
 }
 
-/**
- * The source prompt's choice: the prompted device (its id is the prompt) now follows the chosen
- * one, here and on the room's channel (mapping:update); the prompt closes.
- */
-class PromptConfirm(private val prompt: String, private val kind: Int, private val state: MutableValue) : (Any?) -> Unit {
-    override fun invoke(value: Any?) {
-        val sender = value as String
-        DeviceSync.updateDevices(prompt) { it.copy(hostId = sender) }
-        publishToRoom("mapping:update", JsonObject().apply {
-            addProperty("receiverId", prompt)
-            addProperty("senderId", sender)
-        })
-        state.value = null
-    }
-}
-
 /** Copies the room code to the clipboard. */
 class ContextAction(private val context: Context, private val kind: Int, private val code: String) : () -> Unit {
     override fun invoke() {
@@ -752,7 +736,9 @@ class RoomContent(
 
 /**
  * Refreshes the account when the Link screen shows: a signed-in account that is not verified yet
- * is fetched again (outside PROD too), so a confirmation made elsewhere shows.
+ * is fetched again (outside PROD too), so a confirmation made elsewhere shows. A verified one
+ * starts the sync (CallbackAdapter mode 6: DeviceSync.runSync for the account and the session's
+ * generation, with nonProd as its flag), each time the user or the last refresh changes.
  */
 class AuthRefreshEffect(
     private val verified: Boolean,
@@ -763,20 +749,21 @@ class AuthRefreshEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val state = authState.value as AuthState
+        if (verified) CallbackAdapter(scope, 6, context).invoke(nonProd)
         if (!verified && state.session != null && !state.isChecking()) {
             runCatching { ApiClient.fetchCurrentUser() }
         }
     }
 }
 
-/** While the room dialog shows, the room's members and bans are fetched again. */
+/**
+ * While the room dialog shows, the room's members and bans are fetched again, every 10 s
+ * (AccountUpgradeTask 3, the same body under another name).
+ */
 class RoomEffect(private val showRooms: MutableValue, private val roomState: StateValue, completion: Any?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (showRooms.value as Boolean && (roomState.value as RoomState).room != null) {
-            RoomManager.refreshRoomSafely()
-            RoomManager.refreshModerators()
-        }
+        AccountUpgradeTask(showRooms, roomState as androidx.compose.runtime.MutableState<*>, kind).invoke(scope)
     }
 }
 
