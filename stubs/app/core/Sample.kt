@@ -1,5 +1,8 @@
 package app.core
 
-// Stand-in for Compose foundation's ScrollScope under the name Sample: the scope a fling runs in.
-// None of its members is called.
-interface Sample
+// Stand-in for Compose foundation's ScrollScope under the name Sample: the scope a scroll or fling
+// runs in; scrollBy scrolls by pixels and answers the pixels consumed. ScrollDragController names
+// it ScrollScope.
+interface Sample {
+    fun scrollBy(pixels: Float): Float
+}

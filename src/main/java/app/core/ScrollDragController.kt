@@ -78,7 +78,7 @@ class ScrollDragController(
         fun dispatchNestedScroll(wp: ScrollDragController, to: ScrollScope, l: Long, i: Int): Long {
             val parent = wp.overscrollParent.parent
             val ls1 =
-                if (parent != null && parent.isAttached) UnsafeAccess.parentOf(parent) as NestedScrollParent else null
+                if (parent != null && parent.x) q33.p(parent) as NestedScrollParent else null
             // With no attached parent nothing is pre-consumed.
             val l2 = ls1?.onPreScroll(i, l) ?: 0L
             val g = OffsetMath.minus(l, l2)
@@ -107,7 +107,7 @@ class ScrollDragController(
             // The parent is read again, since scrolling may have changed it.
             val laterParent = wp.overscrollParent.parent
             val ls3 =
-                if (laterParent != null && laterParent.isAttached) UnsafeAccess.parentOf(laterParent) as NestedScrollParent else null
+                if (laterParent != null && laterParent.x) q33.p(laterParent) as NestedScrollParent else null
             val l3 = ls3?.onPostScroll(i, d, g1) ?: 0L
             return OffsetMath.plus(OffsetMath.plus(l2, d), l3)
         }

@@ -41,7 +41,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                 // Kind 3 takes its velocity from the FlingRequest argument, not from this
                 // instance, so the velocity stored here is ignored.
                 val template = ScrollFlingLambda(host, completion as Continuation<Unit>)
-                template.velocity = (value as FlingRequest).velocity
+                template.velocity = (value as Velocity).packedValue
                 template
             }
         }
@@ -61,7 +61,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
             else -> {
                 // This builds the kind 3 copy the same way create does, without going through
                 // create.
-                val galaxyTabsFlingRequest = (p1 as FlingRequest).velocity
+                val galaxyTabsFlingRequest = (p1 as Velocity).packedValue
                 val template = ScrollFlingLambda(host, p2)
                 template.velocity = galaxyTabsFlingRequest
                 template.invokeSuspend(Unit)
@@ -92,7 +92,7 @@ class ScrollFlingLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, An
                     }
 
                     val scrollDispatcher = FlingCallback(mStarSword, null)
-                    val flingBehavior = mStarSword.flingBehavior
+                    val flingBehavior = mStarSword.scrollState
                     // With no fling behavior, or when the drag logic is neither active nor
                     // dragging, the fling runs directly through the overscroll parent and skips
                     // the fling behavior.

@@ -15,7 +15,7 @@ public final class SuspendContinuation4 extends ContinuationImpl {
         this.owner = owner;
     }
     
-    public SettleScope continuation;
+    public LongHolder continuation;
     public Object result;
     public int label;
     

@@ -1,0 +1,4 @@
+package app.core
+
+// Compose foundation's ScrollScope is the stand-in Sample; ScrollDragController names it ScrollScope.
+typealias ScrollScope = Sample
