@@ -10,6 +10,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 object Helpers {
+    /** Compose UI's requireView: the Android view a modifier node's layout node is composed in. */
+    @JvmStatic
+    fun requireView(node: NodeLink): android.view.View =
+        ViewModelScopeKt.requireLayoutNode(node).owner ?: throw IllegalStateException("This node does not have an owner.")
+
     /** flow.first(predicate): the first value the suspend predicate (a Function2 of value and continuation) accepts. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")

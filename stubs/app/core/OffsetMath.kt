@@ -13,7 +13,7 @@ object OffsetMath {
     fun plus(a: Long, b: Long): Long = PackedOffset.plus(a, b)
 
     @JvmStatic
-    fun minus(a: Long, b: Long): Long = OffsetFactory.create(getX(a) - getX(b), getY(a) - getY(b))
+    fun minus(a: Long, b: Long): Long = PackedOffset.combine(a, b)
 
     @JvmStatic
     fun times(f: Float, v: Long): Long = OffsetFactory.create(getX(v) * f, getY(v) * f)

@@ -20,6 +20,11 @@ public final class PackedOffset {
         return CommonOps.packOffset(getX(a) + getX(b), getY(a) + getY(b));
     }
 
+    /** The difference a - b, axis by axis (Offset minus). */
+    public static long combine(long a, long b) {
+        return CommonOps.packOffset(getX(a) - getX(b), getY(a) - getY(b));
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof PackedOffset && ((PackedOffset) other).packed == packed;

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /**
  * Four suspend bodies share this class. caseId picks the body, and label records which suspension
@@ -59,7 +60,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
      * defaults. Only case 2 keeps the incoming value, which runCaseTwo later reads as its
      * UpdateScope.
      */
-    override fun create(value: Any?, completion: ContinuationHandle?): ContinuationHandle = when (caseId) {
+    override fun create(value: Any?, completion: ContinuationHandle): ContinuationHandle = when (caseId) {
         0 -> RetryingStateJob(receiver, delayMillis, argument, completion, 0)
         1 -> RetryingStateJob(receiver as OffsetAnimator?, argument as MotionSpec?, delayMillis, completion)
         2 -> {
@@ -75,7 +76,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
      * value or the suspended marker.
      */
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(value, completion as ContinuationHandle?) as RetryingStateJob).invokeSuspend(Unit)
+        (create(value, completion as ContinuationHandle) as RetryingStateJob).invokeSuspend(Unit)
 
     override fun invokeSuspend(result: Any?): Any? = when (caseId) {
         0 -> runCaseZero(result)
@@ -99,7 +100,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             // When the ancestor visitor has already set the flag, the Android parent walk is
             // skipped.
-            val hasParentPressDelay: Boolean = if (!inform.flag) {
+            val hasParentPressDelay: Boolean = if (!inform.element) {
                 hasDelayingParent(Helpers.requireView(view).parent)
             } else {
                 true
@@ -215,7 +216,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
     }
 
     private fun runCaseTwo(result: Any?): Any? {
-        val controller = receiver as ValueController
+        val controller = receiver as ScrollDragController
         var outcome: Any? = Unit
         val current = label
         // There is a single suspension point. The label 1 resume only checks the result and
@@ -231,8 +232,8 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
             ResultChecks.throwOnFailure(result)
             // Here savedState is the value passed to create, not a local saved across a
             // suspension.
-            val scope = savedState as UpdateScope?
-            val start = controller.toFloat(delayMillis)
+            val scope = savedState as ScrollSession?
+            val start = controller.mainAxisValue(delayMillis)
             val update = UpdateLambda(argument as FloatHolder?, controller, scope, 5)
             label = 1
             if (Animations.animateDefault(start, null, update, this, 12) === COROUTINE_SUSPENDED) {
@@ -298,7 +299,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
 
     // Walks the ancestor nodes carrying the 0x40000 kind bit; returns false when the node is not attached.
     private fun visitAncestors(view: PressableNode, visitor: AncestorVisitor): Boolean {
-        val self = view.selfNode
+        val self = view.node
         // An unattached node is reported through Failures.illegalState and gives false, which
         // makes runCaseZero return null.
         if (!self.isAttached) {
@@ -306,7 +307,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
             return false
         }
         var node: ElementNode? = self.parent
-        var layout: HostNode? = NodeTraversal.requireHostNode(view)
+        var layout: HostNode? = ViewModelScopeKt.requireLayoutNode(view)
         outer@ while (layout != null) {
             // A host whose head aggregate set lacks the 0x40000 bit is skipped as a whole.
             if (((layout.nodes.head as ElementNode).aggregateChildKindSet and 0x40000) != 0) {
@@ -352,7 +353,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
                                 }
                             }
                             // Takes the next pending delegate. Null ends the loop for this node.
-                            entry = NodeTraversal.popOrNull(stack)
+                            entry = ViewModelScopeKt.pop(stack)
                         }
                     }
                     node = node.parent
@@ -360,7 +361,7 @@ class RetryingStateJob : SuspendBlock, Function2<Any?, Any?, Any?> {
             }
             // After one host is scanned, the walk moves to the parent host and starts from its
             // tail node.
-            layout = layout.findParent()
+            layout = layout.parentLayoutNode
             node = layout?.nodes?.tail
         }
         return true

@@ -1,0 +1,5 @@
+package app.core
+
+// Compose foundation's MutableInteractionSource is the stand-in InteractionHolder; RetryingStateJob
+// names it InteractionSink.
+typealias InteractionSink = InteractionHolder
