@@ -10,8 +10,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 class StateSweeper(
     private val store: SessionStore,
-) : suspend (CoroutineScope, LaunchScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope, sweep: LaunchScope) {
+) : suspend (CoroutineScope, FrameClock) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope, sweep: FrameClock) {
         val keysToClear = ArrayList<Any?>()
         val valuesToClear = ArrayList<Any?>()
         val pending = ArrayList<PendingJob>()
