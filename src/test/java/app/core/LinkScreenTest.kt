@@ -172,6 +172,28 @@ class LinkScreenTest {
     private fun latestDialog(): android.view.View = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
+    fun theRoomDialogFetchesTheRoomAgainEveryTenSeconds() = runBlocking {
+        stand.signIn("ada@example.com")
+        RoomManager.join("studio", "", true)
+        RoomManager.fetchRoomDetails()
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        ShadowLooper.idleMainLooper()
+        tap(screen, "Actions")
+        assertTrue(idleUntil { "Ada \u00b7 owner" in texts(latestDialog()) })
+        // Bo joins while the dialog shows; a later pass (one each 10 s) brings him.
+        stand.peer("bo@example.com", "Bo").call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
+        val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+        looper.idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(texts(latestDialog()).toString(), "Bo \u00b7 member" !in texts(latestDialog()))
+        assertTrue(idleUntil {
+            looper.idleFor(java.time.Duration.ofSeconds(1))
+            "Bo \u00b7 member" in texts(latestDialog())
+        })
+    }
+
+    @Test
     fun theOwnerRemovesAndBansAMemberFromTheRoomDialog() = runBlocking {
         stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)
