@@ -479,7 +479,10 @@ class CreateRoomAction(
     }
 }
 
-/** Joins the room with the dialog's code and password, then closes the dialog when joined. */
+/**
+ * Joins the room with the dialog's code and password: AuthSyncLambda 1, which closes the dialog
+ * once a room is joined.
+ */
 class JoinRoomAction(
     private val scope: CoroutineScope,
     private val code: MutableValue,
@@ -487,15 +490,9 @@ class JoinRoomAction(
     private val show: MutableValue,
     private val kind: Int,
 ) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        scope.launch {
-            RoomManager.joinWithCode((code.value as String).trim(), password.value as String)
-            if (joinError() == null) {
-                show.value = false
-                code.value = ""
-                password.value = ""
-            }
-        }
+        scope.launch(block = AuthSyncLambda(code, password as androidx.compose.runtime.MutableState<String>, show, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 }
 

@@ -100,6 +100,26 @@ class LinkScreenTest {
     }
 
     @Test
+    fun joinsARoomByCodeFromItsDialog() = runBlocking {
+        val owner = stand.peer("bo@example.com", "Bo")
+        val lounge = owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "lounge", "create" to true))
+        val code = (lounge.body as org.json.JSONObject).getJSONObject("room").getString("code")
+        stand.signIn("ada@example.com")
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val screen = LinkScreenHost(activity)
+        activity.setContentView(screen)
+        leaveOwnRoom(screen)
+        tap(screen, "Join room")
+        ShadowLooper.idleMainLooper()
+        // The code field is the dialog's first text field.
+        (textViews(latestDialog()).first { it is android.widget.EditText } as android.widget.EditText).setText(code)
+        ShadowLooper.idleMainLooper()
+        tap(latestDialog(), "Join room")
+        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == "lounge" })
+        assertTrue(idleUntil { !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing && code in texts(screen) })
+    }
+
+    @Test
     fun aDeviceFollowsTheSourceChosenForItOnTheRoomsChannel() = runBlocking {
         stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)
