@@ -19,4 +19,9 @@ public final class ActionEntry {
         this.control = control;
         this.enabled = enabled;
     }
+
+    /** The action's capability, as the Kotlin device code reads it (feature.capability). */
+    public Capability getCapability() {
+        return action;
+    }
 }

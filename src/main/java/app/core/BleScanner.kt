@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.SyncMode as DeviceType
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice

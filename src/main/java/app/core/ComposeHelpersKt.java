@@ -1302,7 +1302,7 @@ public abstract class ComposeHelpersKt {
         if ((0x492493 & flags) == 4793490 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            DeviceType mode = deviceInfo.getDeviceType();
+            SyncMode mode = deviceInfo.getDeviceType();
 
             ModeOptions motorOption = (ModeOptions) modeOptionsMap.get(Capability.MOTOR_TOGGLE);
             ModeOptions lightOption = (ModeOptions) modeOptionsMap.get(Capability.LIGHT_TOGGLE);
@@ -1310,7 +1310,7 @@ public abstract class ComposeHelpersKt {
 
             // An unknown control type emits nothing. The restart group is ended here with its own
             // recompose lambda, so the function still reruns when its inputs change.
-            if (mode == DeviceType.UNKNOWN) {
+            if (mode == SyncMode.UNKNOWN) {
                 RecomposeScope scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.updateScope = new DeviceControlsLambda(

@@ -221,7 +221,7 @@ public final class DataBridgeController {
                BleScanner manager = this.getController();
                int targetLevel = this.currentLevel;
                for (DeviceInfo info : (List<DeviceInfo>)manager.getConnectedDevices().getValue()) {
-                  if (info.syncEnabled && info.getDeviceType() == DeviceType.SYNC_ONE) {
+                  if (info.syncEnabled && info.getDeviceType() == SyncMode.SYNC_ONE) {
                      manager.updateSyncLevel(info.id, targetLevel, kind);
                   }
                }

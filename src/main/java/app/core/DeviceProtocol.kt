@@ -117,30 +117,6 @@ interface DeviceCodec {
     fun codes(): Map<Capability, Byte> = queryCommands
 }
 
-class DeviceFeature(val capability: Capability)
-
-class DeviceProfile(val codec: DeviceCodec?, val features: List<DeviceFeature>)
-
-/**
- * Device family, from the serial prefix or the advertised name (DeviceInfo.getDeviceType). The
- * same three entries as SyncMode, whose buildConfig gives the same actions.
- */
-enum class DeviceType {
-    SYNC_ONE,
-    SYNC_BAR,
-    UNKNOWN;
-
-    val profile: DeviceProfile
-        get() = when (this) {
-            SYNC_ONE -> DeviceProfile(TaskDispatcher(6), listOf(DeviceFeature(Capability.MOTOR_TOGGLE), DeviceFeature(Capability.BURST)))
-            SYNC_BAR -> DeviceProfile(TokenStore2(3), listOf(DeviceFeature(Capability.LIGHT_TOGGLE), DeviceFeature(Capability.VIBRATION_MODE)))
-            UNKNOWN -> DeviceProfile(null, emptyList())
-        }
-
-    /** Only SYNC_ONE has the momentary BURST action. */
-    val supportsBurst: Boolean get() = this == SYNC_ONE
-}
-
 /** Sync bar level report: AA 11 level left right 55. */
 data class SyncBarReading(val level: Int, val left: Int, val right: Int)
 

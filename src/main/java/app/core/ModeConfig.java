@@ -13,4 +13,9 @@ public final class ModeConfig {
         this.actions = actions;
         this.codec = codec;
     }
+
+    /** The actions, as the Kotlin device code reads them (profile.features). */
+    public List<ActionEntry> getFeatures() {
+        return actions;
+    }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.SyncMode as DeviceType
+
 /**
  * A device shared in a room, as DeviceSync lists it: this phone's own devices (isLocal, with their
  * Bluetooth address) and the devices other members announce in their presence (peerId is the

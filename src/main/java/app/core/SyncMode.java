@@ -63,4 +63,14 @@ public enum SyncMode {
         } while (((ActionEntry) next).action != Capability.BURST || !((ActionEntry) next).enabled);
         return true;
     }
+
+    /** buildConfig, as the Kotlin device code reads it (DeviceType.profile). */
+    public final ModeConfig getProfile() {
+        return buildConfig();
+    }
+
+    /** hasBurstToggle, as the Kotlin device code reads it (DeviceType.supportsBurst). */
+    public final boolean getSupportsBurst() {
+        return hasBurstToggle();
+    }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.SyncMode as DeviceType
 import android.app.Activity
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattService

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.SyncMode as DeviceType
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
 import app.core.DeviceTestHost.idle

@@ -1,6 +1,6 @@
 package com.nornerix.app.device.model;
 
-import app.core.DeviceType;
+import app.core.SyncMode;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -290,7 +290,7 @@ public final class DeviceInfo {
         return customName == null ? name : customName;
     }
 
-    public final DeviceType getDeviceType() {
+    public final SyncMode getDeviceType() {
         String name = this.name;
         name.getClass();
         // The serial prefix is checked before the name, so a matching serial decides even when the
@@ -298,18 +298,18 @@ public final class DeviceInfo {
         // ignore case. A serial shorter than two characters cannot equal either prefix.
         String serialPrefix = serialNumber != null ? StringsKt.take(serialNumber, 2) : null;
         if (Intrinsics.areEqual(serialPrefix, "S1")) {
-            return DeviceType.SYNC_ONE;
+            return SyncMode.SYNC_ONE;
         }
         if (Intrinsics.areEqual(serialPrefix, "BR")) {
-            return DeviceType.SYNC_BAR;
+            return SyncMode.SYNC_BAR;
         }
         if (StringsKt.startsWith(name, "SyncOne", true)) {
-            return DeviceType.SYNC_ONE;
+            return SyncMode.SYNC_ONE;
         }
         if (StringsKt.startsWith(name, "SyncBar", true)) {
-            return DeviceType.SYNC_BAR;
+            return SyncMode.SYNC_BAR;
         }
-        return DeviceType.UNKNOWN;
+        return SyncMode.UNKNOWN;
     }
 
     public static DeviceInfo copy$default(DeviceInfo deviceInfo, String id, String name, String customName, int rssi, Integer batteryLevel, boolean syncEnabled, boolean autoConnect, String serialNumber, String macAddress, String firmwareVersion, int mask) {

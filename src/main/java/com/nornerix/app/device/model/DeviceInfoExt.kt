@@ -1,6 +1,6 @@
 package com.nornerix.app.device.model
 
-import app.core.DeviceType
+import app.core.SyncMode as DeviceType
 
 // Kotlin names the device code reads DeviceInfo under: the address is the id, the device type
 // comes from the serial and name prefixes, and copy follows copy$default's fields.
