@@ -1,39 +1,10 @@
 // Stand-in for Compose runtime's collectAsState/produceState internals under the names PassUtils
-// gives them: the block that collects a flow into a produced state (in the given context), the
-// produceState block that runs it with the state as its scope, and the thread-local list of
+// gives them: the produceState block that runs its producer (BackgroundTaskLambda's body 4,
+// collectAsState's) with the state as its scope, and the thread-local list of
 // derived-state observers (derivedStateObservers). They run the real work as plain suspend code.
 package app.core
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.withContext
-
-/** collectAsState's producer: collects [flow] into the produced state, in [context] unless it is empty. */
-class FlowCollectorBlock(
-    val effectContext: CoroutineContext?,
-    val flow: Flow<*>,
-    completion: Continuation<Any?>?,
-    val kind: Int,
-) : SuspendLambda2(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
-    override fun invoke(state: Any?, completion: Continuation<Any?>): Any? {
-        val body: suspend (Any?) -> Unit = { produced -> collectInto(produced as SnapshotMutableState) }
-        return body.startCoroutineUninterceptedOrReturn(state, completion)
-    }
-
-    private suspend fun collectInto(state: SnapshotMutableState) {
-        val context = effectContext
-        if (context == null || context == EmptyCoroutineContext) {
-            flow.collect { state.value = it }
-        } else {
-            withContext(context) { flow.collect { state.value = it } }
-        }
-    }
-
-    override fun invokeSuspend(result: Any?): Any? = throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-}
 
 /** produceState's effect block: runs [producer] with [state] as its scope. */
 class ProduceStateBlock(

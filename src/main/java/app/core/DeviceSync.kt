@@ -10,7 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.sync.Mutex
@@ -210,7 +209,7 @@ object DeviceSync {
                 when (decision) {
                     is Immediate -> getDatabase().updateSyncLevel(address, decision.value, kind = MediaKind.NORNERIX_LINK)
                     is Delayed -> {
-                        jobsByDevice[address] = scope.launch { sendHeldLevel(decision, address) }
+                        jobsByDevice[address] = scope.launchTask(BackgroundTaskLambda(decision, address, null, 1))
                     }
                     Suppressed -> {}
                 }

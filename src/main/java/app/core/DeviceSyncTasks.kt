@@ -7,7 +7,6 @@ import com.nornerix.app.device.model.type
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -189,22 +188,4 @@ fun presenceData(): JsonObject {
         })
     }
     return JsonObject().apply { add("devices", array) }
-}
-
-/**
- * The held LOCAL level of [address], sent once its delay is over (unless the job was cancelled): the
- * limiter's send time is stamped and its held level cleared.
- */
-internal suspend fun CoroutineScope.sendHeldLevel(decision: Delayed, address: String) {
-    delay((decision.delaySeconds * 1000.0).toLong())
-    if (!isActive) return
-    DeviceSync.jobsByDevice.remove(address)
-    if (DeviceSync.localDeviceId != null && DeviceSync.modes[address] == ConnectionMode.LOCAL) {
-        val limiter = DeviceSync.rateLimiters[address] ?: return
-        limiter.enabled = false
-        val held = limiter.countValue ?: return
-        limiter.countValue = null
-        limiter.priceValue = DeviceSync.now()
-        DeviceSync.getDatabase().updateSyncLevel(address, held, MediaKind.NORNERIX_LINK)
-    }
 }

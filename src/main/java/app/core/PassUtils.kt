@@ -839,7 +839,7 @@ object PassUtils {
         var collector = composer.rememberedValue()
         val empty = ComposerSentinels.EMPTY
         if (collectorChanged || collector === empty) {
-            collector = FlowCollectorBlock(effectContext, flow, null, 4)
+            collector = BackgroundTaskLambda(effectContext!!, flow, null, 4)
             composer.updateRememberedValue(collector)
         }
         val collectBlock = collector as SuspendLambda2
