@@ -8,11 +8,12 @@ import kotlin.jvm.functions.Function2;
 // Stand-in for a renamed holder of Compose helpers and the app's form components:
 // rememberInfiniteTransition / animateFloat (no animation: the value stays at its start),
 // RectangleShape, the primary button (a progress indicator while loading), a divider and the
-// sign-in provider buttons (one per provider ApiClient accepts for browser sign-in; a tap hands
-// the provider's name to the callback).
+// sign-in provider buttons (Google, Apple and Facebook: the providers the app's button actions
+// GoogleSignInAction and OpenSocialLinkAction 0/1 serve; a tap hands the provider's name to the
+// callback).
 public final class ComponentKit {
     public static final RoundedShape rectangleShape = Shapes.rectangle;
-    static final String[] PROVIDERS = {"google", "apple", "facebook", "microsoft"};
+    static final String[] PROVIDERS = {"google", "apple", "facebook"};
 
     private ComponentKit() {
     }

@@ -1,7 +1,7 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,16 +64,14 @@ class AccountContent(
             val password = passwordInput.getValue() as String
             val onEmailChange = { value: Any? -> emailInput.setValue(value); Unit }
             val onPasswordChange = { value: Any? -> passwordInput.setValue(value); Unit }
-            // The provider's sign-in page opens in the browser; its redirect upgrades this guest
-            // account (ApiClient keeps the pending upgrade).
+            // Google signs in with Credential Manager (GoogleSignInAction); Apple (variant 0) and
+            // Facebook open the provider's page in the browser (OpenSocialLinkAction), whose
+            // redirect upgrades this guest account (ApiClient keeps the pending upgrade). No client
+            // flow is given: nothing in the app names one.
+            val onError = { message: Any? -> errorState.setValue(message); Unit }
             val onProviderSelected = { provider: Any? ->
-                errorState.setValue(null)
-                try {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, ApiClient.buildOAuthUri(provider as String, null))
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-                } catch (error: Exception) {
-                    errorState.setValue(error.message ?: error.toString())
-                }
+                if (provider == "google") GoogleSignInAction(onError, {}, context as? Activity, scope, context, null, {}).invoke()
+                else OpenSocialLinkAction(onError, {}, context, null, {}, if (provider == "apple") 0 else 1).invoke()
                 Unit
             }
             val onUpgrade = {

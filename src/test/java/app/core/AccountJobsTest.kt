@@ -136,24 +136,6 @@ class AccountJobsTest {
     }
 
     @Test
-    fun googleSignInUpgradesTheGuestAccount() = runBlocking {
-        ApiClient.signInAnonymously()
-        val guest = ApiClient.currentUser()!!.id
-        CredentialManager.googleAccount = { _, _ -> server.issueGoogleIdToken("ina@example.com") }
-        try {
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val tasks = SupervisorJob()
-            GoogleSignInAction({ _: Any? -> Unit }, { Unit }, activity, CoroutineScope(Dispatchers.IO + tasks), activity, null, { Unit }).invoke()
-            tasks.children.forEach { it.join() }
-            // The upgrade path (/auth_user/upgrade/oauth): the guest account itself gets the email.
-            assertEquals(guest, ApiClient.currentUser()?.id)
-            assertEquals("ina@example.com", ApiClient.currentUser()?.email)
-        } finally {
-            CredentialManager.googleAccount = null
-        }
-    }
-
-    @Test
     fun passwordRecoveryAndChange() = runBlocking {
         registeredAccount(server, "ivy@example.com", "old password")
         assertTrue(ApiClient.requestPasswordReset("ivy@example.com"))

@@ -1,10 +1,12 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.credentials.CredentialManager
 import app.core.backend.BackendServer
 import com.segaiteam.sync.R
 import kotlinx.coroutines.runBlocking
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** DeviceUiKt's account screen (AccountMenu) on the Compose stand-in, against the backend stand-in. */
@@ -106,6 +109,50 @@ class AccountScreenTest {
         assertEquals(guest, ApiClient.currentUser()?.id)
         assertEquals("uma@example.com", ApiClient.currentUser()?.email)
         assertEquals(R.string.account_upgrade_done, (AppLog.logFlow.value as BannerMessage).formatted)
+    }
+
+    /**
+     * A guest account's Apple button opens Apple's page (OpenSocialLinkAction 0); its redirect signs
+     * in the Apple account, with the guest account named as the one it replaces.
+     */
+    @Test
+    fun appleButtonSignsInOverTheGuestAccountInTheBrowser() {
+        runBlocking { ApiClient.signInAnonymously() }
+        val guest = ApiClient.currentUser()!!.id
+        server.setProviderAccount("apple", "lea@example.com")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = AccountScreen(activity)
+        activity.setContentView(screen)
+        DeviceTestHost.idle()
+        clickable(screen, "Apple").performClick()
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.data.toString().contains("/auth/oauth/start/apple"))
+        assertTrue(runBlocking { ApiClient.handleOAuthCallback(followToApp(browser.data.toString())) })
+        assertEquals("lea@example.com", ApiClient.currentUser()?.email)
+        assertEquals(SessionEvent(guest, ApiClient.currentUser()!!.id), ApiClient.eventsView.value)
+    }
+
+    /** A guest account's Google button signs in with Credential Manager (GoogleSignInAction), upgrading the account. */
+    @Test
+    fun googleButtonUpgradesTheGuestAccount() {
+        runBlocking { ApiClient.signInAnonymously() }
+        val guest = ApiClient.currentUser()!!.id
+        // A test's own call puts a Google account on the device.
+        CredentialManager.googleAccount = { _, _ -> server.issueGoogleIdToken("ina@example.com") }
+        try {
+            val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            val screen = AccountScreen(activity)
+            activity.setContentView(screen)
+            DeviceTestHost.idle()
+            clickable(screen, "Google").performClick()
+            DeviceTestHost.idleUntil { ApiClient.hasUsableAccount() }
+            assertNull(shadowOf(activity).nextStartedActivity)
+            assertEquals(guest, ApiClient.currentUser()?.id)
+            assertEquals("ina@example.com", ApiClient.currentUser()?.email)
+        } finally {
+            CredentialManager.googleAccount = null
+        }
     }
 
     /** Delete account asks first: Cancel keeps the account, Delete removes it and signs out. */
