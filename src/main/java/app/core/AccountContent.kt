@@ -66,8 +66,8 @@ class AccountContent(
             val onPasswordChange = { value: Any? -> passwordInput.setValue(value); Unit }
             // Google signs in with Credential Manager (GoogleSignInAction); Apple (variant 0) and
             // Facebook open the provider's page in the browser (OpenSocialLinkAction), whose
-            // redirect upgrades this guest account (ApiClient keeps the pending upgrade). No client
-            // flow is given: nothing in the app names one.
+            // redirect signs in that account in place of this guest account (ApiClient's session
+            // event names the guest). No client flow is given: nothing in the app names one.
             val onError = { message: Any? -> errorState.setValue(message); Unit }
             val onProviderSelected = { provider: Any? ->
                 if (provider == "google") GoogleSignInAction(onError, {}, context as? Activity, scope, context, null, {}).invoke()
