@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.core.backend.AblyServer;
-import app.core.backend.BackendServer;
+import app.core.backend.RoomBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +48,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // The backend stand-in on loopback, set as the app's API base before the app starts.
-        BackendServer backend = BackendServer.start().useAsAppBackend();
-        // The realtime (Ably) stand-in the rooms connect to.
+        // The realtime (Ably) stand-in the rooms connect to, and the backend stand-in with the
+        // rooms' paths on loopback, set as the app's API base before the app starts.
         AblyServer realtime = AblyServer.start().useAsAppRealtime();
+        RoomBackend backend = RoomBackend.start(realtime);
+        backend.useAsAppBackend();
         try {
             run();
         } finally {
