@@ -22,7 +22,7 @@ public final class BrowserSheets {
     /**
      * The bookmarks in their stored order. Add bookmarks the page on screen (disabled when it is
      * bookmarked already or no page is open); a row opens its page; up and down move it one place;
-     * edit shows a field for its address, saved with onEdit(id, text); delete removes it by id.
+     * edit shows a field for its title, saved with onEdit(id, text); delete removes it by id.
      */
     @SuppressWarnings("unchecked")
     public static void bookmarkSheet(List bookmarks, boolean bookmarked, Function0 onDismiss, Function1 onOpen,
@@ -59,7 +59,7 @@ public final class BrowserSheets {
                         ViewNodes.textField(c2, (String) text.getValue(), value -> {
                             text.setValue(String.valueOf(value));
                             return Unit.INSTANCE;
-                        }, RowWeights.fillWeight(), "Address");
+                        }, RowWeights.fillWeight(), "Title");
                         BrowserBars.button("Save", true, () -> {
                             onEdit.invoke(item.getId(), text.getValue());
                             editing.setValue(null);
@@ -75,7 +75,7 @@ public final class BrowserSheets {
                         BrowserBars.button("Up", index > 0, () -> onMove.invoke(index, index - 1), c2);
                         BrowserBars.button("Down", index < size - 1, () -> onMove.invoke(index, index + 1), c2);
                         BrowserBars.button("Edit", true, () -> {
-                            text.setValue(item.getUrl());
+                            text.setValue(item.getTitle());
                             editing.setValue(item.getId());
                             return Unit.INSTANCE;
                         }, c2);
