@@ -19,8 +19,7 @@ class ListContent(private val items: StateValue, private val kind: Int, private 
                     for (video in items.getValue() as List<*>) {
                         video as DetectedVideo
                         c.startMovableGroup(-1261, video.id)
-                        val label = if (video.quality == null) video.displayTitle else video.displayTitle + " · " + video.quality
-                        BrowserBars.button(label, true, {
+                        BrowserBars.button(video.displayTitle, true, {
                             vm.isSavingState.value = false
                             vm.selectedVideoState.value = video.url
                             vm.selectedQualityState.value = if (video.pageURL.isEmpty()) vm.pageUrlState.value else video.pageURL
