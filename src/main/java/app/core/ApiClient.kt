@@ -577,12 +577,15 @@ internal object ApiClient {
         return true
     }
 
-    // Joins (or creates) a room; the answer carries the room
-    suspend fun joinRoom(roomId: String, create: Boolean, password: String): ApiResponse =
+    // Joins (or creates) a room; the answer carries the room. A ban's refusal is handed to
+    // RoomManager (its notice) and gives null, as joinRoomRequest does.
+    suspend fun joinRoom(roomId: String, create: Boolean, password: String): ApiResponse? =
         requestWithRetry("POST", "/auth_user/rooms/join", mapOf("room_id" to roomId, "create" to create, "password" to password.ifEmpty { null }))
+            .takeUnless(RoomManager::handleBanResponse)
 
-    suspend fun joinRoomByCode(code: String, password: String): ApiResponse =
+    suspend fun joinRoomByCode(code: String, password: String): ApiResponse? =
         requestWithRetry("POST", "/auth_user/rooms/join_code", mapOf("code" to code, "password" to password.ifEmpty { null }))
+            .takeUnless(RoomManager::handleBanResponse)
 
     // Bans a member of the current room, or removes them without a ban
     suspend fun moderateMember(ban: Boolean, userId: String) {

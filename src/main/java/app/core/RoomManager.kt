@@ -44,7 +44,7 @@ object RoomManager {
             return
         }
         runGuarded {
-            applyRoomResponse(ApiClient.joinRoom(roomId, create, password))
+            ApiClient.joinRoom(roomId, create, password)?.let(::applyRoomResponse)
         }
     }
 
@@ -56,7 +56,7 @@ object RoomManager {
             return
         }
         runGuarded {
-            applyRoomResponse(ApiClient.joinRoomByCode(code, password))
+            ApiClient.joinRoomByCode(code, password)?.let(::applyRoomResponse)
         }
     }
 
