@@ -14,7 +14,7 @@ import io.ably.lib.realtime.Channel
  * LinkTypography), status, the screen's content (LinkScreenBody, StatusScreenContent), and the
  * restart blocks, content lambdas, actions and effects its composables remember. Restart blocks
  * compose their function again with the same arguments (changed | 1 forces it); content lambdas
- * take (composer, changed) or (scope, composer, changed).
+ * take (composer, changed) or (scope, composer, changed). Beside them, the Link page's pass entries.
  */
 
 /** A callback taking one value: a text field's new text, a slider's level, a chosen item. */
@@ -131,7 +131,9 @@ class LinkScreenBody(
             }
             val mine = (sourcesState.value as List<*>).filter { (it as SyncDevice).isLocal }
             MyDevicesSection(mine, { device -> promptValue.value = (device as SyncDevice).id }, c, 0)
-            SourcesSection(linkState.value as List<*>, c, 0)
+            // The Sources are the session's devices, this phone's and its peers' (sourcesState);
+            // linkState, DeviceSync's sessionDevices, is filled by nothing.
+            SourcesSection(sourcesState.value as List<*>, c, 0)
             // The first commit has no call listing public rooms: the section shows its note, and a
             // room named by id is joined as it is.
             PublicRoomsSection(emptyList<Any>(), state.busy, { id -> scope.launch { RoomManager.join(id as String, "", false) } }, {
@@ -141,7 +143,11 @@ class LinkScreenBody(
     }
 }
 
-/** The status page shown until the account is ready: what is missing, and the way to the account screen. */
+/**
+ * The status page shown until the account is ready: the room access card (RoomAccessLambda 1) for
+ * the status, whose sign-in (or, for a guest, account creation) is onNavigateToConnect; while the
+ * account is checked it shows the check, and its Retry fetches the account again.
+ */
 class StatusScreenContent(
     private val status: LinkStatus,
     private val onNavigateToConnect: () -> Unit,
@@ -149,19 +155,13 @@ class StatusScreenContent(
     private val authState: StateValue,
 ) : (Any?, ComposerState, Int) -> Unit {
     override fun invoke(boxScope: Any?, composer: ComposerState, changed: Int) {
-        column(composer) { c ->
-            MaterialViews.text(string(R.string.nornerix_link_title, c), null, c)
-            // A group per status, so a change of status replaces what the last one showed.
-            c.startReplaceGroup(1_100 + status.ordinal)
-            when (status) {
-                LinkStatus.CHECKING -> MaterialViews.progress(null, c)
-                LinkStatus.CONFIRMATION_FAILED -> MaterialViews.text((authState.value as AuthState).error ?: "", null, c)
-                else -> {}
-            }
-            c.endReplaceGroup()
-            MaterialViews.text(string(if (status == LinkStatus.GUEST) R.string.room_access_account_required else R.string.nornerix_link_access_denied, c), null, c)
-            textButton(string(R.string.auth_sign_in, c), true, c, onNavigateToConnect)
-        }
+        val remembered = composer.rememberedValue()
+        val scope = ((if (remembered === ComposerConstants.EMPTY) ComposeUtils.createScope(EffectHelpers.emptyContext(composer), composer) else remembered) as ScopeHolder).scope
+        val retry = { scope.launch { ApiClient.runAuthRequest { ApiClient.fetchCurrentUser() } }; Unit }
+        PopupLambda.render(
+            null, false, RoomAccessLambda(AccessStatus.valueOf(status.name), (authState.value as AuthState).loading, onNavigateToConnect, retry, 1),
+            composer, 0, 0,
+        )
     }
 }
 
@@ -577,7 +577,8 @@ class SourcePickerClick(private val onShowSourcePicker: ValueCallback, private v
 
 /**
  * The room dialog (six arguments): the members, each with remove and ban where this user may
- * moderate them (the owner anyone else, a moderator plain members), then the room's devices, each followed (kind 0) or released (kind 1) by
+ * moderate them (the owner anyone else, a moderator plain members) and, for the owner, the role
+ * change; the bans, each with Unban; then the room's devices, each followed (kind 0) or released (kind 1) by
  * a tap, and the close button. With seven arguments, RoomsDialog's restart block.
  */
 class RoomsDialogBlock private constructor(
@@ -631,8 +632,22 @@ class RoomsDialogBlock private constructor(
                     if (removable) {
                         textButton(string(R.string.nornerix_link_kick, r), true, r) { onRequestRemoval(member, false) }
                         textButton(string(R.string.nornerix_link_kick_ban, r), true, r) { onRequestRemoval(member, true) }
+                        // The owner alone changes roles: a member becomes a moderator, a moderator a member.
+                        if (role == "owner") {
+                            val next = if (member.role == "member") "moderator" else "member"
+                            textButton("Make $next", true, r) { RoomManager.scope.launch { RoomManager.runGuarded(assignRoleRequest(member.userId, next)) } }
+                        }
                     }
                     r.endReplaceGroup()
+                }
+                c.endReplaceGroup()
+            }
+            // The room's bans (fetched for the owner and moderators while the dialog shows), each lifted by Unban.
+            for ((index, ban) in RoomManager.derivedState.value.bans.withIndex()) {
+                c.startReplaceGroup(1_460 + index)
+                row(c) { r ->
+                    MaterialViews.text(ban.userId + if (ban.reason.isEmpty()) "" else " \u00b7 " + ban.reason, null, r)
+                    MaterialViews.button({ RoomManager.scope.launch { RoomManager.runGuarded { AuthUserRequest(6, ban.userId).invoke() } } }, null, true, LinkScreenContent(0), r)
                 }
                 c.endReplaceGroup()
             }
@@ -771,5 +786,40 @@ class RoomCodeEffect(private val roomState: StateValue, private val showRooms: M
         if ((roomState.value as RoomState).room == null) {
             showRooms.value = false
         }
+    }
+}
+
+/**
+ * The Link page's pass entries: the pass state (ShowPassStatus, decided as the pass screen decides
+ * it) until it is closed, then View plans alone; each View plans opens the pass screen (onViewPlans).
+ */
+object LinkPassEntries {
+    @JvmStatic
+    fun show(onViewPlans: () -> Unit, composer: ComposerState) {
+        val auth = PassUtils.rememberFlowValue(ApiClient.stateView, composer).value as AuthState
+        val held = PassUtils.rememberFlowValue(EntitlementManager.holder, composer).value as EntitlementState
+        val trials = (PassUtils.rememberFlowValue(TrialStore.shared.remainingTrials, composer).value as Number).toInt()
+        var shownValue = composer.rememberedValue()
+        if (shownValue === ComposerConstants.EMPTY) {
+            shownValue = RuntimeOps.mutableStateOf(true, UiDefaults.STRUCTURAL_POLICY)
+            composer.updateRememberedValue(shownValue)
+        }
+        val shown = shownValue as MutableValue
+        // Without a session the stored entitlement is not the account's.
+        val entitlement = if (auth.session == null) EntitlementState() else held
+        val status = when {
+            entitlement.active -> SubscriptionState.Active
+            entitlement.loading -> SubscriptionState.Checking
+            entitlement.error != null -> SubscriptionState.Unavailable
+            entitlement.trialEligible -> if (trials > 0) SubscriptionState.TrialAvailable else SubscriptionState.TrialExhausted
+            else -> SubscriptionState.Checking
+        }
+        composer.startReplaceGroup(if (shown.value as Boolean) 1_951 else 1_950)
+        if (shown.value as Boolean) {
+            PassUtils.ShowPassStatus(status, auth.loading, { shown.value = false }, onViewPlans, composer, 0)
+        } else {
+            Buttons.button(onViewPlans, null, true, null, null, null, ComposeLambdaDispatcher(2), composer, 0, 0)
+        }
+        composer.endReplaceGroup()
     }
 }

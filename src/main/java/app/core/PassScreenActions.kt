@@ -217,7 +217,7 @@ class PassScreenError(val message: SnapshotMutableState, val kind: Int) : (Compo
     }
 }
 
-/** ShowPassStatus's content: the status line and the close and action buttons. */
+/** ShowPassStatus's content: the pass title, the status line, and the close and action (View plans) buttons. */
 class PassStatusLambda(
     val status: SubscriptionState,
     val isBusy: Boolean,
@@ -233,9 +233,10 @@ class PassStatusLambda(
             SubscriptionState.TrialAvailable -> com.segaiteam.sync.R.string.pass_auth_explanation
             SubscriptionState.TrialExhausted -> com.segaiteam.sync.R.string.pass_trial_exhausted_hint
         }
+        LinkScreenLambda(13).invoke(composer, 0)
         MaterialViews.text(ResourceStrings.stringResource(text, composer), null, composer)
         Buttons.button(onClose, null, true, null, null, null, LabelContent(com.segaiteam.sync.R.string.common_close), composer, 0, 0)
-        Buttons.button(onAction, null, !isBusy, null, null, null, LabelContent(com.segaiteam.sync.R.string.pass_view_plans), composer, 0, 0)
+        Buttons.button(onAction, null, !isBusy, null, null, null, LinkScreenContent(25), composer, 0, 0)
     }
 }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.CoroutineStart;
  * tap), the options section with the panels' moves, then the page the pager is on:
  * 0, the devices (DeviceUiKt's card for each DeviceListViewModel item, and the scan start, which
  * leads to the Bluetooth permissions); 1, the browser (opens the browser screen); 2, Nornerix Link
- * (LinkUiKt's Link screen; its connect move starts the room access check, which MainActivity's
- * ActionTask 7 and CoroutineTask 9 tie to page 2).
+ * (LinkUiKt's Link screen, whose sign-in opens the account screen, and the pass entries, whose View
+ * plans opens the pass screen; the options' Nornerix Link starts the room access check, ActionTask 7).
  * onRedirect and onMessage (a link to show, a message) are the panels' moves that carry a value;
  * no page here makes them.
  */
@@ -97,7 +97,8 @@ public final class SettingsPanelLambda implements Function3 {
                     StartScreens.button(onBrowser, StringResources.stringResource(R.string.browser_enter_url, c), c);
                     break;
                 default:
-                    LinkUiKt.LinkScreen(onRoomAccess, c, 0);
+                    LinkUiKt.LinkScreen(onLogin, c, 0);
+                    LinkPassEntries.show(onPurchase, c);
                     break;
             }
             c.endReplaceGroup();
