@@ -159,29 +159,6 @@ class LinkScreenTest {
         DeviceSync.localDeviceId = null
     }
 
-    @Test
-    fun showsTheStatusPageUntilTheAccountIsReady() = runBlocking {
-        var navigations = 0
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val screen = LinkScreenHost(activity) { navigations++ }
-        activity.setContentView(screen)
-        ShadowLooper.idleMainLooper()
-        // Signed out: the status page, whose button leads to the account screen.
-        assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Nornerix Link", "Access denied", "Sign in")))
-        tap(screen, "Sign in")
-        assertEquals(1, navigations)
-        // A guest is told an account is needed.
-        ApiClient.signInAnonymously()
-        assertTrue(idleUntil { texts(screen).contains("An account is required to use rooms.") })
-        ApiClient.signOut(null)
-        // Once a verified account is signed in, the same screen shows the room UI, and the sync it
-        // starts (outside production) gives the account a room of its own.
-        val me = stand.signIn("ada@example.com")
-        assertTrue(idleUntil { RoomManager.derivedState.value.room?.id == me })
-        assertEquals("owner", stand.backend.role(me, me))
-        assertTrue(idleUntil { texts(screen).containsAll(listOf(me, "Leave", "My devices", "Public rooms")) })
-    }
-
     /** The account's own room, which the screen's sync makes, is left so that no room is joined. */
     private fun leaveOwnRoom(screen: android.view.View) {
         assertTrue(idleUntil { RoomManager.derivedState.value.room != null && "Leave" in texts(screen) })

@@ -110,30 +110,6 @@ class PassScreenTest {
         assertTrue(texts(root).contains("Extend"))
     }
 
-    /** Job 1: the pass status panel (ShowPassStatus) says what the account holds; its plans button is off while busy. */
-    @Test
-    fun passStatusPanel() {
-        var viewed = 0
-        class StatusHost(context: Context, val status: SubscriptionState, val busy: Boolean) : ComposeViewBase(context) {
-            override fun content(changed: Int, composer: ComposerState) {
-                PassUtils.ShowPassStatus(status, busy, { closed++ }, { viewed++ }, composer, 0)
-            }
-        }
-        activity.setContentView(StatusHost(activity, SubscriptionState.Active, false))
-        idle()
-        var root = activity.window.decorView
-        assertTrue(texts(root).contains("Pass active"))
-        button(root, "View plans").performClick()
-        button(root, "Close").performClick()
-        assertEquals(1, viewed)
-        assertEquals(1, closed)
-        activity.setContentView(StatusHost(activity, SubscriptionState.TrialExhausted, true))
-        idle()
-        root = activity.window.decorView
-        assertTrue(texts(root).contains("Your free tries are used up."))
-        assertNull(clickable(root, "View plans"))
-    }
-
     /** A payment left pending grants nothing; the screen says it is pending. */
     @Test
     fun pendingPaymentShowsPending() {

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The Link screen's room access card (RoomAccessLambda kind 1) by the account's status, and its
- * public rooms section (kind 2), on the Compose stand-in.
+ * The Link screen's public rooms section (RoomAccessLambda kind 2), on the Compose stand-in; its
+ * room access card (kind 1) runs from MainActivity in RoomsJobsUiTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class RoomAccessCardTest {
@@ -38,36 +37,6 @@ class RoomAccessCardTest {
         var node: View = labels(view).first { it.text.toString() == label }
         while (!node.isClickable) node = node.parent as View
         node.performClick()
-    }
-
-    @Test
-    fun theAccessCardOffersTheStepTheAccountNeeds() {
-        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val status = SnapshotMutableState(AccessStatus.GUEST, Equivalence.STRUCTURAL)
-        val taps = mutableListOf<String>()
-        val host = Host(activity) { composer ->
-            RoomAccessLambda(status.value, false, { taps.add("sign-in"); Unit }, { taps.add("retry"); Unit }, 1)
-                .invoke(androidx.compose.foundation.layout.c(360f), composer, 0)
-        }
-        activity.setContentView(host)
-        ShadowLooper.idleMainLooper()
-        // A guest is offered an account; tapping it starts the sign-in.
-        assertTrue(texts(host).containsAll(listOf("Sign in for rooms", "Create account")))
-        tap(host, "Create account")
-
-        // While the account is checked there is nothing to tap; a failed check offers a retry.
-        status.value = AccessStatus.CHECKING
-        ShadowLooper.idleMainLooper()
-        assertTrue("Checking access…" in texts(host))
-        assertFalse("Create account" in texts(host) || "Sign in" in texts(host))
-        status.value = AccessStatus.CONFIRMATION_FAILED
-        ShadowLooper.idleMainLooper()
-        tap(host, "Retry")
-        assertEquals(listOf("sign-in", "retry"), taps)
-        // Ready, the card asks for nothing.
-        status.value = AccessStatus.READY
-        ShadowLooper.idleMainLooper()
-        assertFalse("Checking access…" in texts(host) || "Sign in" in texts(host))
     }
 
     @Test

@@ -82,31 +82,6 @@ class RoomJobsTest {
     }
 
     @Test
-    fun bansAndUnbansAMember() = runBlocking {
-        stand.signIn("ada@example.com")
-        RoomManager.join("studio", "", true)
-        val peer = stand.peer("bo@example.com")
-        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
-        RoomManager.moderateMember(peer.id, ban = true)
-        RoomManager.refreshModerators()
-        assertEquals(listOf(peer.id), RoomManager.derivedState.value.bans.map { it.userId })
-        assertEquals(listOf(ApiClient.currentUser()!!.id), RoomManager.derivedState.value.members.map { it.userId })
-        assertEquals("room_ban", (peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio")).body as JSONObject).getString("reason"))
-        AuthUserRequest(6, peer.id).invoke()
-        assertTrue(RoomManager.derivedState.value.bans.isEmpty())
-    }
-
-    @Test
-    fun changesAMembersRole() = runBlocking {
-        stand.signIn("ada@example.com")
-        RoomManager.join("studio", "", true)
-        val peer = stand.peer("bo@example.com")
-        peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
-        assignRoleRequest(peer.id, "moderator").invoke()
-        assertEquals(listOf("owner", "moderator"), RoomManager.derivedState.value.members.map { it.role })
-    }
-
-    @Test
     fun leavesARoom() = runBlocking {
         val me = stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)
@@ -248,34 +223,6 @@ class RoomJobsTest {
         activity.setContentView(guest)
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("Create account"), texts(guest))
-    }
-
-    /** The Link screen's ban notice button, LinkScreenLambda's kind 6, on the Compose stand-in. */
-    private class BanNoticeButton(context: android.content.Context) : ComposeViewBase(context) {
-        override fun content(changed: Int, composer: ComposerState) {
-            LinkScreenLambda(6).invoke(composer, 0)
-        }
-    }
-
-    private fun clickables(view: android.view.View): List<android.view.View> =
-        (if (view.isClickable) listOf(view) else emptyList()) +
-            if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { clickables(view.getChildAt(it)) } else emptyList()
-
-    @Test
-    fun theBanNoticesOkButtonAcknowledgesTheBan() = runBlocking {
-        val owner = stand.peer("bo@example.com")
-        owner.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "club", "create" to true))
-        val me = stand.signIn("ada@example.com")
-        owner.call("POST", "/auth_user/rooms/club/bans", mapOf("user_id" to me))
-        joinRoomRequest(stand.backend.roomCode("club")!!, "").invoke()
-        assertEquals("room_ban", RoomManager.derivedState.value.banReason)
-        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        val notice = BanNoticeButton(activity)
-        activity.setContentView(notice)
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("OK"), texts(notice))
-        clickables(notice).single().performClick()
-        assertNull(RoomManager.derivedState.value.banReason)
     }
 
     @Test

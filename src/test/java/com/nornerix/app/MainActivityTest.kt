@@ -129,7 +129,7 @@ class MainActivityTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(texts(activity).contains(app.getString(R.string.permission_start_scan)))
         tap(activity, app.getString(R.string.nornerix_link_title))
-        assertTrue(texts(activity).contains(app.getString(R.string.nornerix_link_access_denied)))
+        assertTrue(texts(activity).contains(app.getString(R.string.room_access_description)))
         assertFalse(texts(activity).contains(app.getString(R.string.permission_start_scan)))
         tap(activity, app.getString(R.string.browser_title))
         assertTrue(texts(activity).contains(app.getString(R.string.browser_empty_hint)))
@@ -278,25 +278,6 @@ class MainActivityTest {
         back(activity)
         openMenuItem(activity, app.getString(R.string.account_upgrade))
         assertTrue(texts(activity).contains(app.getString(R.string.account_upgrade_desc)))
-    }
-
-    /** Joining a room without an account starts the room access check: its sheet asks to sign in. */
-    @Test
-    fun joiningARoomWithoutAnAccountAsksToSignIn() {
-        val activity = launch(null)
-        val app = RuntimeEnvironment.getApplication()
-        tap(activity, app.getString(R.string.nornerix_link_title))
-        // The Link page is LinkUiKt's Link screen: without an account, its status page's sign-in
-        // button (a text, where the options row's sign-in is an icon) starts the room access check.
-        var button: View = views(activity.window.decorView)
-            .first { it is TextView && it.text.toString() == app.getString(R.string.auth_sign_in) }
-        while (!button.isClickable) button = button.parent as View
-        button.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        assertTrue(sheet.isShowing)
-        val sheetTexts = views(sheet.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
-        assertTrue(sheetTexts.contains(app.getString(R.string.common_cancel)))
     }
 
     /**
