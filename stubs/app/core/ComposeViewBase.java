@@ -28,6 +28,29 @@ public abstract class ComposeViewBase extends FrameLayout {
         super(context);
     }
 
+    /**
+     * Measures as Compose measures its root: content that fills takes the room the window offers.
+     * Content taller than the window is measured at its full height and scrolls in this view.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = ViewNode.measure(this, widthMeasureSpec, heightMeasureSpec, ViewNode.SCROLL_OVERFLOW, super::onMeasure);
+        if (height >= 0) {
+            setMeasuredDimension(getMeasuredWidthAndState(), height);
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        ViewNode.scrollWithin(this, getScrollY());
+    }
+
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, android.graphics.Rect rect, boolean immediate) {
+        return ViewNode.scrollToShow(this, child, rect);
+    }
+
     /** The composable content of this view. */
     public abstract void content(int changed, ComposerState composer);
 

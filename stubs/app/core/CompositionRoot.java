@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 
@@ -192,6 +193,10 @@ public final class CompositionRoot {
     void syncViews() {
         List<ViewNode> top = new ArrayList<>();
         collect(root, top);
+        ViewNode.markIcons(top, null, null, new HashMap<>());
+        for (ViewNode node : top) {
+            node.syncTree();
+        }
         ViewNode.syncViews(host, top);
     }
 

@@ -7,7 +7,7 @@ public final class IconButtons {
     /** IconButton(onClick, modifier, enabled, colors, content, composer, changed, defaults). */
     public static void iconButton(Function0<?> onClick, Object modifier, boolean enabled, Object colors, Object content,
             ComposerState composer, int changed, int defaults) {
-        MaterialViews.button(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
+        MaterialViews.iconButton(onClick, modifier, (defaults & 4) != 0 || enabled, content, composer);
     }
 
     private IconButtons() {

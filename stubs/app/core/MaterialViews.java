@@ -4,9 +4,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
 // Stand-in for the Compose material composables the screens call (Text, Icon, Spacer, Button,
-// IconButton), built from the view nodes of ViewNodes: text as a TextView, icons as plain grey squares (no vector is drawn),
-// a button as a clickable row holding its content. Colors, shapes and typography are taken and
-// not drawn.
+// IconButton), built from the view nodes of ViewNodes: text as a TextView, icons as solid squares
+// (no vector is drawn; see ViewNode), a button as a clickable row holding its content inside the
+// text button's content padding, an icon button as a clickable column centring its content. Colors,
+// shapes and typography are taken and not drawn.
 public final class MaterialViews {
     private MaterialViews() {
     }
@@ -19,7 +20,7 @@ public final class MaterialViews {
 
     public static void icon(Object icon, String contentDescription, Object modifier, ComposerState composer) {
         composer.startReplaceGroup(-1102);
-        ViewNodes.image(composer, contentDescription, modifier).markIcon();
+        ViewNodes.image(composer, contentDescription, modifier).markIcon(icon);
         composer.endReplaceGroup();
     }
 
@@ -30,11 +31,21 @@ public final class MaterialViews {
     }
 
     /** A button: a clickable row; content is a composable lambda (RowScope, composer, changed). */
-    @SuppressWarnings("unchecked")
     public static void button(Function0<?> onClick, Object modifier, boolean enabled, Object content, ComposerState composer) {
-        composer.startReplaceGroup(-1104);
-        Object clickable = ModifierList.with(modifier, new ModifierElements.Click(onClick, enabled));
-        ViewNodes.layout(composer, AxisPolicy.row(null, Alignment.CENTER), clickable, (c, changed) -> {
+        // ButtonDefaults.TextButtonContentPadding: 12 dp at the sides, 8 dp above and below.
+        clickableLayout(-1104, AxisPolicy.row(null, Alignment.CENTER), ModifierList.with(ModifierList.with(modifier,
+                new ModifierElements.Click(onClick, enabled)), new ModifierElements.Padding(12f, 8f, 12f, 8f)), content, composer);
+    }
+
+    /** An icon button: a clickable column centring its content (composer, changed) both ways. */
+    public static void iconButton(Function0<?> onClick, Object modifier, boolean enabled, Object content, ComposerState composer) {
+        clickableLayout(-1110, AxisPolicy.column(new SpacedArrangement(0f, false, Alignment.CENTER), Alignment.CENTER),
+                ModifierList.with(modifier, new ModifierElements.Click(onClick, enabled)), content, composer);
+    }
+
+    private static void clickableLayout(int key, AxisPolicy policy, Object modifier, Object content, ComposerState composer) {
+        composer.startReplaceGroup(key);
+        ViewNodes.layout(composer, policy, modifier, (c, changed) -> {
             invokeContent(content, LayoutWeights.INSTANCE, c);
             return kotlin.Unit.INSTANCE;
         });

@@ -68,14 +68,20 @@ public final class ModifierElements {
         }
     }
 
-    /** semantics: a content description and/or a test tag. */
+    /** semantics: a content description and/or a test tag, and whether it is selected (null: not said). */
     public static final class Semantics {
         public final String description;
         public final String testTag;
+        public final Boolean selected;
 
         public Semantics(String description, String testTag) {
+            this(description, testTag, null);
+        }
+
+        public Semantics(String description, String testTag, Boolean selected) {
             this.description = description;
             this.testTag = testTag;
+            this.selected = selected;
         }
     }
 }

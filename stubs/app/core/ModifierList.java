@@ -76,6 +76,8 @@ public final class ModifierList implements UiModifier, ModifierChain, PaddingMod
         float weight;
         String description;
         String testTag;
+        Boolean selected;
+        boolean scrolls;
     }
 
     static Resolved resolve(UiModifier modifier, float density) {
@@ -111,6 +113,8 @@ public final class ModifierList implements UiModifier, ModifierChain, PaddingMod
                 r.fillHeight |= f.height;
             } else if (e instanceof ModifierElements.Weight) {
                 r.weight = ((ModifierElements.Weight) e).weight;
+            } else if (e instanceof ScrollUtils.ScrollState) {
+                r.scrolls = true;
             } else if (e instanceof ModifierElements.Semantics) {
                 ModifierElements.Semantics s = (ModifierElements.Semantics) e;
                 if (s.description != null) {
@@ -118,6 +122,9 @@ public final class ModifierList implements UiModifier, ModifierChain, PaddingMod
                 }
                 if (s.testTag != null) {
                     r.testTag = s.testTag;
+                }
+                if (s.selected != null) {
+                    r.selected = s.selected;
                 }
             }
         }

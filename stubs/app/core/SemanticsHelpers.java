@@ -3,8 +3,8 @@ package app.core;
 import kotlin.jvm.functions.Function1;
 
 // Stand-in for Compose UI's Modifier.semantics(mergeDescendants, properties) under its renamed
-// holder: the properties are gathered at once and the content description goes on the node's view
-// (see ModifierElements.Semantics).
+// holder: the properties are gathered at once and the content description and selection go on the
+// node's view (see ModifierElements.Semantics).
 public final class SemanticsHelpers {
     private SemanticsHelpers() {
     }
@@ -12,7 +12,7 @@ public final class SemanticsHelpers {
     public static UiModifier semantics(Object modifier, boolean mergeDescendants, Function1 properties) {
         SemanticsConfiguration configuration = new SemanticsConfiguration();
         properties.invoke(configuration);
-        return ModifierList.with(modifier, new ModifierElements.Semantics(configuration.contentDescription, null));
+        return ModifierList.with(modifier, new ModifierElements.Semantics(configuration.contentDescription, null, configuration.selected));
     }
 
     /** Compose UI's outerMergingSemantics: the layout node's merging semantics modifier, or null. */

@@ -2,8 +2,12 @@ package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +29,15 @@ import kotlin.jvm.functions.Function1;
 // (box: FrameLayout, column: vertical LinearLayout, row: horizontal LinearLayout); text is a
 // TextView, a text field an EditText, icons and images a plain placeholder view, a dialog or
 // sheet a Dialog holding a vertical container. Modifiers give click listeners, padding, sizes,
-// weights and descriptions; an AndroidView node holds the view its factory makes. Nothing here draws, animates or measures on its own.
+// weights and descriptions; an AndroidView node holds the view its factory makes. The policy's
+// alignment becomes the container's gravity, spacedBy a gap between children, and
+// SpaceBetween/Around/Evenly shares the free room. As in Compose, a container offered at most
+// some room takes all of it when a child fills or is weighted along that axis (see fillSpec); a
+// verticalScroll container measures its content at full height and scrolls, as does a dialog
+// whose content is taller than its window. A text field is at least TextField's 280 dp wide.
+// An icon is one solid square whose colour tells the icon (by its order among the icons shown) and
+// its control's state (enabled, disabled, selected) apart; in a control that shows
+// no text, its description shows beside it as a word. Nothing here draws or animates.
 public class ViewNode {
     public enum Kind { LAYOUT, TEXT, TEXT_FIELD, IMAGE, DIALOG, VIEW }
 
@@ -39,6 +52,12 @@ public class ViewNode {
     public String description;
     /** An icon: the stand-in draws no vector, so it shows as a plain solid square. */
     private boolean icon;
+    /** The icon shown (an IconVector or a painter), which names it when it has no description. */
+    private Object iconSource;
+    private int iconColour = ICON_COLOURS[ICON_COLOURS.length - 1];
+    /** The icon's description as a word beside it, while its control shows no text. */
+    private TextView word;
+    private boolean wordShown;
     /** For a VIEW node (AndroidView): makes the view from the context. */
     public Function1<Object, ?> viewFactory;
 
@@ -84,6 +103,7 @@ public class ViewNode {
                 return new TextView(context);
             case TEXT_FIELD: {
                 EditText edit = new EditText(context);
+                edit.setMinWidth(Math.round(280 * context.getResources().getDisplayMetrics().density));
                 edit.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -104,12 +124,13 @@ public class ViewNode {
                 return edit;
             }
             case IMAGE:
-                return new View(context);
+                return new Placeholder(context);
             case VIEW:
                 return (View) viewFactory.invoke(context);
             case DIALOG: {
-                LinearLayout content = new LinearLayout(context);
+                Line content = new Line(context);
                 content.setOrientation(LinearLayout.VERTICAL);
+                content.scroll = SCROLL_OVERFLOW;
                 return content;
             }
             default:
@@ -120,11 +141,336 @@ public class ViewNode {
     private ViewGroup containerFor(int axis) {
         Context context = context();
         if (axis == LayoutPolicy.BOX) {
-            return new FrameLayout(context);
+            return new Box(context);
         }
-        LinearLayout layout = new LinearLayout(context);
+        LinearLayout layout = new Line(context);
         layout.setOrientation(axis == LayoutPolicy.ROW ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
         return layout;
+    }
+
+    /**
+     * The measure spec a container takes for itself: Compose gives a fill or weighted child the
+     * most room its parent is offered, so a container offered at most some room along an axis
+     * takes all of it when a child fills (MATCH_PARENT) or is weighted along that axis.
+     */
+    static int fillSpec(ViewGroup group, int spec, boolean horizontal) {
+        if (View.MeasureSpec.getMode(spec) != View.MeasureSpec.AT_MOST) {
+            return spec;
+        }
+        boolean mainAxis = group instanceof LinearLayout && (((LinearLayout) group).getOrientation() == LinearLayout.HORIZONTAL) == horizontal;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            if (child.getVisibility() == View.GONE || lp == null) {
+                continue;
+            }
+            if ((horizontal ? lp.width : lp.height) == ViewGroup.LayoutParams.MATCH_PARENT
+                    || mainAxis && lp instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) lp).weight > 0f) {
+                return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(spec), View.MeasureSpec.EXACTLY);
+            }
+        }
+        return spec;
+    }
+
+    /** How a container scrolls: not, always (verticalScroll), or when its content is taller than offered. */
+    static final int SCROLL_NONE = 0;
+    static final int SCROLL_ALWAYS = 1;
+    static final int SCROLL_OVERFLOW = 2;
+
+    interface Measurer {
+        void measure(int widthMeasureSpec, int heightMeasureSpec);
+    }
+
+    /** True while a host or dialog measures its content at full height to see whether it fits. */
+    private static boolean probing;
+
+    /**
+     * Measures group through measure (its superclass's onMeasure) with the specs fillSpec gives. A
+     * verticalScroll container measures its content at full height and takes at most the room
+     * offered (none while probing: it scrolls in whatever room the rest leaves); a host or dialog
+     * whose content is taller than offered measures it at full height. Returns the height group
+     * takes in those cases, else -1.
+     */
+    static int measure(ViewGroup group, int widthMeasureSpec, int heightMeasureSpec, int scroll, Measurer measure) {
+        int width = fillSpec(group, widthMeasureSpec, true);
+        int unbounded = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        boolean bounded = View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED;
+        if (scroll == SCROLL_ALWAYS && (bounded || probing)) {
+            measure.measure(width, unbounded);
+            return bounded ? View.resolveSize(group.getMeasuredHeight(), heightMeasureSpec) : 0;
+        }
+        if (scroll == SCROLL_OVERFLOW && bounded) {
+            boolean outer = probing;
+            probing = true;
+            try {
+                measure.measure(width, unbounded);
+            } finally {
+                probing = outer;
+            }
+            if (group.getMeasuredHeight() > View.MeasureSpec.getSize(heightMeasureSpec)) {
+                measure.measure(width, unbounded);
+                return View.resolveSize(group.getMeasuredHeight(), heightMeasureSpec);
+            }
+        }
+        measure.measure(width, fillSpec(group, heightMeasureSpec, false));
+        return -1;
+    }
+
+    /** The scroll that shows rect (in child's coordinates) within group's content, as ScrollView scrolls. */
+    static boolean scrollToShow(ViewGroup group, View child, Rect rect) {
+        int top = rect.top + child.getTop() - child.getScrollY();
+        int bottom = rect.bottom + child.getTop() - child.getScrollY();
+        int y = group.getScrollY();
+        if (bottom > y + group.getHeight()) {
+            y = bottom - group.getHeight();
+        }
+        if (top < y) {
+            y = top;
+        }
+        return scrollWithin(group, y);
+    }
+
+    /** Scrolls group to y, kept within its content; true if it moved. */
+    static boolean scrollWithin(ViewGroup group, int y) {
+        int content = 0;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            content = Math.max(content, group.getChildAt(i).getBottom());
+        }
+        y = Math.max(0, Math.min(y, content + group.getPaddingBottom() - group.getHeight()));
+        if (y == group.getScrollY()) {
+            return false;
+        }
+        group.scrollTo(group.getScrollX(), y);
+        return true;
+    }
+
+    private Object arrangement() {
+        return measurePolicy instanceof AxisPolicy ? ((AxisPolicy) measurePolicy).arrangement : null;
+    }
+
+    private Alignment alignment() {
+        Object a = measurePolicy instanceof AxisPolicy ? ((AxisPolicy) measurePolicy).alignment : null;
+        return a instanceof Alignment ? (Alignment) a : null;
+    }
+
+    /** Gravity along one axis for a bias of -1 (start), 0 (center) or 1 (end). */
+    private static int gravity(int bias, boolean horizontal) {
+        if (bias == 0) {
+            return horizontal ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL;
+        }
+        return bias > 0 ? (horizontal ? Gravity.END : Gravity.BOTTOM) : (horizontal ? Gravity.START : Gravity.TOP);
+    }
+
+    /** Where a box places its children: its content alignment. */
+    private int childGravity() {
+        Alignment a = alignment();
+        return a == null ? Gravity.TOP | Gravity.START : gravity(a.horizontal, true) | gravity(a.vertical, false);
+    }
+
+    /** The arrangement's name (Arrangement.Center, .SpaceBetween, ...), or that of spacedBy's alignment. */
+    private String arrangementName(boolean horizontal) {
+        Object a = arrangement();
+        Object aligned = a instanceof SpacedArrangement ? ((SpacedArrangement) a).alignment : a instanceof Spacing ? ((Spacing) a).alignment : null;
+        if (aligned instanceof SpacingSpec) {
+            return "Arrangement.Center";
+        }
+        if (aligned instanceof Alignment) {
+            int bias = horizontal ? ((Alignment) aligned).horizontal : ((Alignment) aligned).vertical;
+            return bias == 0 ? "Arrangement.Center" : bias > 0 ? "Arrangement.End" : "Arrangement.Start";
+        }
+        return String.valueOf(a);
+    }
+
+    /** Applies the policy's alignment, arrangement and spacing to this node's container. */
+    private void applyPolicy() {
+        if (view instanceof Line) {
+            Line line = (Line) view;
+            boolean row = line.getOrientation() == LinearLayout.HORIZONTAL;
+            Alignment a = alignment();
+            int cross = a == null ? (row ? Gravity.TOP : Gravity.START) : gravity(row ? a.vertical : a.horizontal, !row);
+            String name = arrangementName(row);
+            int main = name.endsWith(".Center") ? gravity(0, row) : name.endsWith(".End") || name.endsWith(".Bottom") ? gravity(1, row) : gravity(-1, row);
+            line.setGravity(main | cross);
+            line.spread = name.endsWith(".SpaceBetween") ? 1 : name.endsWith(".SpaceAround") ? 2 : name.endsWith(".SpaceEvenly") ? 3 : 0;
+            Object arrangement = arrangement();
+            float space = arrangement instanceof SpacedArrangement ? ((SpacedArrangement) arrangement).space
+                    : arrangement instanceof Spacing ? ((Spacing) arrangement).space : 0f;
+            if (space > 0f) {
+                int px = Math.round(space * line.getResources().getDisplayMetrics().density);
+                GradientDrawable gap = new GradientDrawable();
+                gap.setSize(px, px);
+                line.setDividerDrawable(gap);
+                line.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
+            } else {
+                line.setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
+            }
+        } else if (view instanceof Box) {
+            int g = childGravity();
+            for (int i = 0; i < ((Box) view).getChildCount(); i++) {
+                View child = ((Box) view).getChildAt(i);
+                if (child.getLayoutParams() instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity != g) {
+                    ((FrameLayout.LayoutParams) child.getLayoutParams()).gravity = g;
+                    child.requestLayout();
+                }
+            }
+        }
+    }
+
+    /** An icon, image or spacer: as in Compose, an icon with no size is 24 dp, a spacer or image 0. */
+    private final class Placeholder extends View {
+        Placeholder(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int size = icon ? Math.round(24 * getResources().getDisplayMetrics().density) : 0;
+            setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+        }
+    }
+
+    /** A box node's container: children placed by the box's alignment. */
+    private final class Box extends FrameLayout {
+        int scroll;
+
+        Box(Context context) {
+            super(context);
+        }
+
+        ViewNode node() {
+            return ViewNode.this;
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = ViewNode.measure(this, widthMeasureSpec, heightMeasureSpec, scroll, super::onMeasure);
+            if (height >= 0) {
+                setMeasuredDimension(getMeasuredWidthAndState(), height);
+            }
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            super.onLayout(changed, l, t, r, b);
+            if (scroll != SCROLL_NONE) {
+                scrollWithin(this, getScrollY());
+            }
+        }
+
+        @Override
+        public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+            return scroll != SCROLL_NONE && scrollToShow(this, child, rect);
+        }
+    }
+
+    /** A row or column node's container; spread 1, 2, 3: SpaceBetween, SpaceAround, SpaceEvenly. */
+    private static final class Line extends LinearLayout {
+        int spread;
+        int scroll;
+
+        Line(Context context) {
+            super(context);
+        }
+
+        /** The children shareWidth weighted, with the widths their layout params asked. */
+        private final List<View> shared = new ArrayList<>();
+        private final List<Integer> sharedWidths = new ArrayList<>();
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            shareWidth(widthMeasureSpec);
+            try {
+                int height = ViewNode.measure(this, widthMeasureSpec, heightMeasureSpec, scroll, super::onMeasure);
+                if (height >= 0) {
+                    setMeasuredDimension(getMeasuredWidthAndState(), height);
+                }
+            } finally {
+                for (int i = 0; i < shared.size(); i++) {
+                    LayoutParams lp = (LayoutParams) shared.get(i).getLayoutParams();
+                    lp.width = sharedWidths.get(i);
+                    lp.weight = 0f;
+                }
+                shared.clear();
+                sharedWidths.clear();
+            }
+        }
+
+        /**
+         * A row offered less width than its unweighted children ask: each child not of a fixed
+         * width gives up width in proportion to its content, so all show and their text wraps.
+         */
+        private void shareWidth(int widthMeasureSpec) {
+            if (getOrientation() != HORIZONTAL || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+                return;
+            }
+            int gap = getShowDividers() == SHOW_DIVIDER_MIDDLE && getDividerDrawable() != null ? getDividerDrawable().getIntrinsicWidth() : 0;
+            int asked = getPaddingLeft() + getPaddingRight() - gap;
+            int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            List<View> free = new ArrayList<>();
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                if (child.getVisibility() == GONE) {
+                    continue;
+                }
+                if (lp.weight > 0f) {
+                    return;
+                }
+                child.measure(lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY) : unbounded, unbounded);
+                asked += child.getMeasuredWidth() + gap;
+                if (lp.width < 0) {
+                    free.add(child);
+                }
+            }
+            if (asked <= MeasureSpec.getSize(widthMeasureSpec)) {
+                return;
+            }
+            for (View child : free) {
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                shared.add(child);
+                sharedWidths.add(lp.width);
+                // LinearLayout takes the excess from the weighted children by weight: their
+                // content gives it, their padding stays.
+                lp.weight = Math.max(1, child.getMeasuredWidth() - child.getPaddingLeft() - child.getPaddingRight());
+                lp.width = child.getMeasuredWidth();
+            }
+        }
+
+        @Override
+        public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+            return scroll != SCROLL_NONE && scrollToShow(this, child, rect);
+        }
+
+        @Override
+        protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            super.onLayout(changed, l, t, r, b);
+            if (scroll != SCROLL_NONE) {
+                scrollWithin(this, getScrollY());
+            }
+            List<View> shown = new ArrayList<>();
+            for (int i = 0; i < getChildCount(); i++) {
+                if (getChildAt(i).getVisibility() != View.GONE) {
+                    shown.add(getChildAt(i));
+                }
+            }
+            if (spread == 0 || shown.isEmpty()) {
+                return;
+            }
+            boolean row = getOrientation() == HORIZONTAL;
+            View first = shown.get(0);
+            View last = shown.get(shown.size() - 1);
+            int free = row ? getWidth() - getPaddingLeft() - getPaddingRight() - (last.getRight() - first.getLeft())
+                    : getHeight() - getPaddingTop() - getPaddingBottom() - (last.getBottom() - first.getTop());
+            int n = shown.size();
+            for (int i = 0; free > 0 && i < n; i++) {
+                int offset = spread == 1 ? (n == 1 ? 0 : free * i / (n - 1)) : spread == 2 ? free * (2 * i + 1) / (2 * n) : free * (i + 1) / (n + 1);
+                if (row) {
+                    shown.get(i).offsetLeftAndRight(offset);
+                } else {
+                    shown.get(i).offsetTopAndBottom(offset);
+                }
+            }
+        }
     }
 
     public void setMeasurePolicy(Object policy) {
@@ -134,6 +480,8 @@ public class ViewNode {
             int oldAxis = old instanceof LayoutPolicy ? ((LayoutPolicy) old).axis() : LayoutPolicy.COLUMN;
             if (oldAxis != axis()) {
                 replaceContainer();
+            } else {
+                applyPolicy();
             }
         }
     }
@@ -189,19 +537,102 @@ public class ViewNode {
         }
     }
 
-    public void markIcon() {
-        icon = true;
+    /** Shows this node as the placeholder of icon (an IconVector, a painter or null). */
+    public void markIcon(Object icon) {
+        this.icon = true;
+        this.iconSource = icon;
         if (view != null) {
-            view.setBackgroundColor(ICON_PLACEHOLDER);
+            view.setBackgroundColor(iconColour);
         }
     }
 
-    private static final int ICON_PLACEHOLDER = 0xFF808080;
+    /** Icon colours, enabled: each readable on a light background; the last for an icon with no name. */
+    private static final int[] ICON_COLOURS = {0xFF1E88E5, 0xFFE65100, 0xFF2E7D32, 0xFF8E24AA, 0xFFD81B60, 0xFF00897B,
+            0xFF827717, 0xFF6D4C41, 0xFF757575};
+
+    /** colour blended toward target (white or black) by the fraction part. */
+    private static int blend(int colour, int target, float part) {
+        int out = 0xFF000000;
+        for (int shift = 0; shift < 24; shift += 8) {
+            int c = (colour >> shift) & 0xFF;
+            out |= Math.round(c + ((target >> shift & 0xFF) - c) * part) << shift;
+        }
+        return out;
+    }
+
+    /** The colour of an icon in a control: pale while disabled, dark while selected. */
+    static int iconColour(int index, boolean enabled, boolean selected) {
+        int colour = ICON_COLOURS[index < 0 ? ICON_COLOURS.length - 1 : index % (ICON_COLOURS.length - 1)];
+        return selected ? blend(colour, 0xFF000000, 0.45f) : enabled ? colour : blend(colour, 0xFFFFFFFF, 0.7f);
+    }
+
+    /** What tells this icon from others: its description, else its vector's name, else the painter. */
+    private Object iconKey() {
+        return description != null ? description : iconSource instanceof IconVector ? ((IconVector) iconSource).name : iconSource;
+    }
+
+    private static boolean isControl(ModifierList.Resolved r) {
+        return r.enabled != null || r.selected != null;
+    }
+
+    /** True if this node or one below it (not in a dialog) shows text or a field. */
+    private boolean showsText() {
+        if (kind == Kind.TEXT && text.length() > 0 || kind == Kind.TEXT_FIELD) {
+            return true;
+        }
+        for (ViewNode child : children) {
+            if (child.kind != Kind.DIALOG && child.showsText()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Gives each icon below nodes its colour, by its key's order among the keys shown (keys) and by
+     * the state of the control it is in (the nearest clickable or selectable node, with state
+     * control), and its word where that control shows no text.
+     */
+    static void markIcons(List<ViewNode> nodes, ViewNode control, ModifierList.Resolved state, Map<Object, Integer> keys) {
+        for (ViewNode node : nodes) {
+            ModifierList.Resolved own = ModifierList.resolve(node.modifier, 1f);
+            ViewNode c = isControl(own) ? node : node.kind == Kind.DIALOG ? null : control;
+            ModifierList.Resolved s = c == node ? own : c == null ? null : state;
+            if (node.icon) {
+                Object key = node.iconKey();
+                int index = -1;
+                if (key != null) {
+                    Integer known = keys.get(key);
+                    index = known != null ? known : keys.size();
+                    keys.put(key, index);
+                }
+                node.iconColour = iconColour(index, s == null || !Boolean.FALSE.equals(s.enabled), s != null && Boolean.TRUE.equals(s.selected));
+                node.wordShown = c != null && node.description != null && !c.showsText();
+                if (node.view != null) {
+                    node.view.setBackgroundColor(node.iconColour);
+                }
+            }
+            markIcons(node.children, c, s, keys);
+        }
+    }
+
+    private View word() {
+        if (word == null) {
+            word = new TextView(context());
+            word.setGravity(Gravity.CENTER_HORIZONTAL);
+            word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
+            word.setHintTextColor(0xFF303030);
+        }
+        // A hint: the word names the icon as its description does, and is not text the screen holds.
+        word.setHint(description);
+        return word;
+    }
 
     private void applyAll() {
         if (icon) {
-            view.setBackgroundColor(ICON_PLACEHOLDER);
+            view.setBackgroundColor(iconColour);
         }
+        applyPolicy();
         if (view instanceof TextView) {
             setText(text);
         }
@@ -230,6 +661,14 @@ public class ViewNode {
         }
         if (r.description != null) {
             view.setContentDescription(r.description);
+        }
+        if (r.selected != null) {
+            view.setSelected(r.selected);
+        }
+        if (kind == Kind.LAYOUT && view instanceof Line) {
+            ((Line) view).scroll = r.scrolls ? SCROLL_ALWAYS : SCROLL_NONE;
+        } else if (kind == Kind.LAYOUT && view instanceof Box) {
+            ((Box) view).scroll = r.scrolls ? SCROLL_ALWAYS : SCROLL_NONE;
         }
         if (r.testTag != null) {
             view.setTag(r.testTag);
@@ -275,22 +714,33 @@ public class ViewNode {
             return lp;
         }
         if (parent instanceof FrameLayout) {
-            return new FrameLayout.LayoutParams(w, h);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, h);
+            if (parent instanceof Box) {
+                lp.gravity = ((Box) parent).node().childGravity();
+            }
+            return lp;
         }
         return new ViewGroup.LayoutParams(w, h);
     }
 
-    /** Puts the views of children into this node's container, in order. */
+    /** The nodes below this one, in order; syncTree shows their views. */
     void setChildren(List<ViewNode> nodes) {
         children.clear();
         children.addAll(nodes);
+    }
+
+    /** Puts the views of the children into this node's container, in order, deepest first. */
+    void syncTree() {
+        for (ViewNode child : children) {
+            child.syncTree();
+        }
         View own = view();
         if (own instanceof ViewGroup) {
-            syncViews((ViewGroup) own, nodes);
+            syncViews((ViewGroup) own, children);
         }
     }
 
-    /** Makes group show the views of nodes in order; dialogs show in their own window. */
+    /** Makes group show the views of nodes in order (an icon's word after it); dialogs show in their own window. */
     static void syncViews(ViewGroup group, List<ViewNode> nodes) {
         int at = 0;
         for (ViewNode node : nodes) {
@@ -298,21 +748,25 @@ public class ViewNode {
                 node.showDialog();
                 continue;
             }
-            View v = node.view();
-            if (at < group.getChildCount() && group.getChildAt(at) == v) {
-                at++;
-                continue;
+            place(group, node.view(), at++, node.paramsFor(group));
+            if (node.wordShown) {
+                place(group, node.word(), at++, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            ViewParent parent = v.getParent();
-            if (parent instanceof ViewGroup) {
-                ((ViewGroup) parent).removeView(v);
-            }
-            group.addView(v, at, node.paramsFor(group));
-            at++;
         }
         while (group.getChildCount() > at) {
             group.removeViewAt(group.getChildCount() - 1);
         }
+    }
+
+    private static void place(ViewGroup group, View v, int at, ViewGroup.LayoutParams params) {
+        if (at < group.getChildCount() && group.getChildAt(at) == v) {
+            return;
+        }
+        ViewParent parent = v.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(v);
+        }
+        group.addView(v, at, params);
     }
 
     private void showDialog() {

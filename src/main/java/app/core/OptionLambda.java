@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Icon-button contents of ComposeHelpersKt's sections, each a plain icon at the scaled icon size:
- * kind 0, the options section's menu button; kind 1, the detected-videos header's leading button;
+ * kind 0, the options section's menu button (described as "Menu"); kind 1, the detected-videos header's leading button;
  * kind 2, the options section's settings button (described as "Open settings"); kind 3, its
  * browser button. Colours are kept, not drawn.
  */
@@ -29,6 +29,10 @@ public final class OptionLambda implements Function2 {
         ComposerState composer = (ComposerState) p1;
         String description;
         switch (kind) {
+            case 0:
+                // No string resource names the menu: its description is plain text.
+                description = "Menu";
+                break;
             case 1:
                 description = StringResources.stringResource(R.string.web_select_video, composer);
                 break;
