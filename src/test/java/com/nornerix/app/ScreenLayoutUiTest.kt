@@ -1,0 +1,75 @@
+package com.nornerix.app
+
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.segaiteam.sync.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** What the Compose stand-in lays out shows in the window, as a user looking at the screen sees it. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenLayoutUiTest {
+
+    /** Brought on screen as a user would scroll to it, [view] has a size and lies within its window. */
+    private fun AppUser.assertDrawnInWindow(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val window = view.rootView
+        val label = (view as? TextView)?.text ?: view.contentDescription ?: view
+        assertTrue("'$label' is ${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}",
+            view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+                at[0] + view.width <= window.width && at[1] + view.height <= window.height)
+    }
+
+    /** The account screen, reached from the first screen as a guest, draws its texts, fields and buttons. */
+    @Test
+    fun theAccountScreenDrawsItsFieldsAndButtonsInTheWindow() {
+        AppUser().use { user ->
+            user.start()
+                .tap(user.string(R.string.auth_sign_in))
+                .tap(user.string(R.string.auth_sign_in))
+                .until(user.string(R.string.login_anonymous_signed_in))
+                .tap(user.string(R.string.common_ok))
+                .tap(user.string(R.string.auth_sign_in))
+                .until(user.string(R.string.account_delete))
+            val shown = user.views(user.roots().first())
+            val fields = shown.filterIsInstance<EditText>()
+            val buttons = shown.filter { it.isClickable && it !is EditText }
+            val texts = shown.filter { it is TextView && it !is EditText && it.text.isNotEmpty() }
+            assertEquals(2, fields.size)
+            // Back, Skip, the three providers, Sessions, Sign out, Delete account; Create account
+            // takes no taps until the fields are filled, and is among the texts.
+            assertTrue(buttons.size >= 8)
+            for (view in fields + buttons + texts) user.assertDrawnInWindow(view)
+        }
+    }
+
+    /** The options row's icon placeholders differ in colour, and each shows its description as a word beside it. */
+    @Test
+    fun theOptionsRowsIconsAreToldApartEachWithAWord() {
+        AppUser().use { user ->
+            user.start()
+            val labels = listOf(R.string.auth_sign_in, R.string.nornerix_link_title, R.string.bluetooth_go_settings,
+                R.string.browser_title).map { user.string(it) } + "Menu"
+            val icons = labels.map { label ->
+                user.views(user.activity.window.decorView).single { it !is TextView && it.contentDescription == label }
+            }
+            assertEquals(labels.size, icons.map { (it.background as ColorDrawable).color }.toSet().size)
+            for ((label, icon) in labels.zip(icons)) {
+                val row = icon.parent as ViewGroup
+                val word = row.getChildAt(row.indexOfChild(icon) + 1) as TextView
+                assertEquals(label, word.hint.toString())
+                user.assertDrawnInWindow(icon)
+                user.assertDrawnInWindow(word)
+            }
+        }
+    }
+}
