@@ -1802,8 +1802,8 @@ public abstract class DeviceUiKt {
                 usedMode = mode;
                 usedModifier = modifier;
             } else {
-                usedMode = CardMode.COMPACT;
-                usedModifier = ModifierRoot.INSTANCE;
+                usedMode = mode;
+                usedModifier = modifier;
             }
             composer.endDefaults();
             int ordinal = usedMode.ordinal();

@@ -86,16 +86,16 @@ public final class DispatchFunction2 implements Function1 {
                 }
                 return null;
             case 8:
-                StateHolder stateHolder = (StateHolder) obj;
+                DeviceItem stateHolder = (DeviceItem) obj;
                 stateHolder.getClass();
-                return stateHolder.state.getValue();
+                return stateHolder.info.id;
             case 9:
                 ((SpanSource) obj).getClass();
                 return new SpanValue(ComposeHelpersKt.validateSpan(2));
             case 10:
-                StateHolder stateHolder2 = (StateHolder) obj;
+                DeviceItem stateHolder2 = (DeviceItem) obj;
                 stateHolder2.getClass();
-                return stateHolder2.state.getValue();
+                return stateHolder2.info.id;
             case 11:
                 StateHolder stateHolder3 = (StateHolder) obj;
                 stateHolder3.getClass();
