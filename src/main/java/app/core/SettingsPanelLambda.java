@@ -6,8 +6,6 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.segaiteam.sync.R;
 
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -21,8 +19,8 @@ import kotlinx.coroutines.CoroutineStart;
  * The main panels' content (see ComposeHelpersKt.renderSettingsPanel): a row of one tab per panel
  * (a tap scrolls the pager to it in the composition's scope; the selected panel's tab takes no
  * tap), the options section with the panels' moves, then the page the pager is on:
- * 0, the devices (DeviceUiKt's card for each DeviceListViewModel item, and the scan start, which
- * leads to the Bluetooth permissions); 1, the browser (opens the browser screen); 2, Nornerix Link
+ * 0, the devices (DevicesPage: DeviceListViewModel's devices, and the scan start, which leads to
+ * the permissions while missing); 1, the browser (opens the browser screen); 2, Nornerix Link
  * (LinkUiKt's Link screen; its connect move starts the room access check, which MainActivity's
  * ActionTask 7 and CoroutineTask 9 tie to page 2).
  * onRedirect and onMessage (a link to show, a message) are the panels' moves that carry a value;
@@ -121,8 +119,7 @@ public final class SettingsPanelLambda implements Function3 {
                 }, composer);
     }
 
-    /** The devices page: a card per device of the shared DeviceListViewModel, then the scan start. */
-    @SuppressWarnings("unchecked")
+    /** The devices page (DevicesPage) on the shared DeviceListViewModel. */
     private void devices(ComposerState composer) {
         ViewModelStoreOwner owner = ViewModelStoreLocal.currentViewModelStoreOwner(composer);
         if (owner == null) {
@@ -133,14 +130,6 @@ public final class SettingsPanelLambda implements Function3 {
                 : CreationExtras.Empty.INSTANCE;
         DeviceListViewModel viewModel = (DeviceListViewModel) ViewModelKeyHelper.viewModel(
                 ClassRefs.of(DeviceListViewModel.class), owner, null, extras, composer);
-        List<DeviceItem> items = (List<DeviceItem>) StateFactory.collectState(viewModel.getDevices(), composer).getValue();
-        MaterialViews.text(StringResources.stringResource(R.string.device_available, composer), null, composer);
-        for (DeviceItem item : items) {
-            composer.startMovableGroup(-1398812100, item.info.id);
-            // The card's tap action is not in the first commit; a tap does nothing here.
-            DeviceUiKt.DeviceCard(item, CardMode.COMPACT, CARD_DIMENSIONS, () -> Unit.INSTANCE, ModifierRoot.INSTANCE, composer, 0);
-            composer.endMovableGroup();
-        }
-        StartScreens.button(onPermission, StringResources.stringResource(R.string.permission_start_scan, composer), composer);
+        DevicesPage.show(viewModel, onPermission, composer);
     }
 }
