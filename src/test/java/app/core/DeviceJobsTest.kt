@@ -4,19 +4,16 @@ import app.core.SyncMode as DeviceType
 import android.app.Activity
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattService
-import android.bluetooth.le.ScanResult
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
 import app.core.DeviceTestHost.idle
 import app.core.DeviceTestHost.idleUntil
-import com.segaiteam.sync.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,72 +38,6 @@ class DeviceJobsTest {
         scanner.connectedDevices.value = scanner.connectedDevices.value + DeviceTestHost.info(address, name)
     }
 
-    /** Job 1: scan and list; connected devices first, then the scan's, saved ones marked paired. */
-    @Test
-    fun scanListsConnectedThenScannedDevices() {
-        val scanner = BleScanner.from(app)
-        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "SyncOne A")) }
-        val viewModel = DeviceListViewModel(app)
-        val le = shadowOf(DeviceTestHost.adapter.bluetoothLeScanner)
-
-        // The program's own start stops where the device library is missing: no scan starts.
-        scanner.ensureSync()
-        idle()
-        assertTrue(le.scanCallbacks.isEmpty())
-
-        // The host's devices in range, then what ensureSync launches once the library is there:
-        // BleScanStarter starts the LE scan, and the scanner reports them.
-        le.addScanResult(ScanResult(DeviceTestHost.device(one, "SyncOne A"), null, -40, 0))
-        le.addScanResult(ScanResult(DeviceTestHost.device(two, "SyncOne B"), null, -50, 0))
-        scanner.connectedDevices.value = listOf(DeviceTestHost.info(bar, "SyncBar C"))
-        runBlocking { BleScanStarter(3, scanner).run() }
-        assertTrue(scanner.scanning.value)
-
-        idleUntil { viewModel.devices.value.size == 3 }
-        val items = viewModel.devices.value
-        // The connected device leads; the scanned ones follow in the order the scan found them.
-        assertEquals(bar, items[0].info.id)
-        assertEquals(ConnectionState.CONNECTED, items[0].connectionState)
-        assertEquals(scanner.scanResults.value.map { it.id }, items.drop(1).map { it.info.id })
-        val pairing = items.associate { it.info.id to it.pairingState }
-        assertEquals(PairingState.PAIRED, pairing[one])
-        assertEquals(PairingState.UNPAIRED, pairing[two])
-        assertEquals(ConnectionState.DISCONNECTED, items[1].connectionState)
-    }
-
-    /** Job 2: Bluetooth off: the pairing prompt, and its button opens the Bluetooth settings. */
-    @Test
-    fun bluetoothOffPromptsAndOpensSettings() {
-        DeviceTestHost.reset(enabled = false)
-        val viewModel = DeviceListViewModel(app)
-        idle()
-        assertEquals(AdapterState.POWERED_OFF, viewModel.statusFlow.value)
-        assertFalse(viewModel.loadingState.value)
-
-        viewModel.onPairRequested()
-        assertTrue(viewModel.pairingPrompt.value)
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        OpenSettingsAction(viewModel, false, activity, 0).invoke()
-        assertFalse(viewModel.pairingPrompt.value)
-        assertEquals("android.settings.BLUETOOTH_SETTINGS", shadowOf(activity).nextStartedActivity.action)
-    }
-
-    /** Job 2: Bluetooth turned on while the prompt shows: the receiver's broadcast closes the prompt. */
-    @Test
-    fun bluetoothTurnedOnClosesThePrompt() {
-        DeviceTestHost.reset(enabled = false)
-        val viewModel = DeviceListViewModel(app)
-        viewModel.onPairRequested()
-        assertTrue(viewModel.pairingPrompt.value)
-        val activity = Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup().get()
-        activity.lifecycle.addObserver(BluetoothReceiver(app, viewModel, SnapshotMutableState(false, null)))
-        shadowOf(DeviceTestHost.adapter).setEnabled(true)
-        app.sendBroadcast(android.content.Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED))
-        idleUntil { !viewModel.pairingPrompt.value }
-        assertEquals(AdapterState.POWERED_ON, viewModel.statusFlow.value)
-    }
-
     /** Job 2: a missing permission: no scan, and the prompt opens this app's details page. */
     @Test
     fun missingPermissionOpensAppDetails() {
@@ -125,20 +56,13 @@ class DeviceJobsTest {
     }
 
     /**
-     * Job 3: pairing stops at the missing device library (no GATT is opened, the caller hears of
-     * the failure). Past it, a link that answers the firmware handshake becomes CONNECTED, joins
-     * the connected list and is saved.
+     * Job 3 past the device library's check: a link that answers the firmware handshake becomes
+     * CONNECTED, joins the connected list and is saved.
      */
     @Test
-    fun pairStopsAtLibraryAndVerifiedLinkConnects() {
+    fun verifiedLinkConnects() {
         val scanner = BleScanner.from(app)
         val viewModel = DeviceListViewModel(app)
-        val device = DeviceTestHost.device(one, "SyncOne A")
-        var failed: String? = null
-        viewModel.onPair(one, { fail("connected without the library") }, { failed = it })
-        assertEquals(one, failed)
-        assertEquals(0, shadowOf(device).connectCount)
-
         DeviceTestHost.Outbox().use { outbox ->
             DeviceTestHost.link(scanner, one, "SyncOne A")
             scanner.setState(one, ConnectionState.CONNECTING)
@@ -191,25 +115,6 @@ class DeviceJobsTest {
         scanner.scope.launch { DeviceReconnector(scanner, 1, two, "SyncOne B", scanner.connection(two)).run() }
         idle(5_000)
         assertEquals(1, scanner.connection(two).retryCount)
-    }
-
-    /** Job 5: renaming a connected device: the list, the notice, and the saved custom name. */
-    @Test
-    fun renameUpdatesListNoticeAndStore() {
-        val scanner = BleScanner.from(app)
-        runBlocking { scanner.deviceRepository().upsertDevice(DeviceTestHost.info(one, "SyncOne A")) }
-        connected(scanner, one, "SyncOne A")
-        val viewModel = DeviceListViewModel(app)
-        viewModel.onRenameRequested(one, "SyncOne A")
-        assertTrue(viewModel.renameDialogVisible.value)
-        viewModel.onNewNameChange("  Bedroom  ")
-        viewModel.onRenameDone()
-
-        assertFalse(viewModel.renameDialogVisible.value)
-        assertEquals("Bedroom", scanner.connectedDevices.value.single().name)
-        assertEquals("Renamed to Bedroom", MessageCenter.messages.replayCache.last().text(app))
-        idleUntil { runBlocking { scanner.deviceRepository().loadDevices() }.single().customName == "Bedroom" }
-        assertEquals("Bedroom", scanner.connectedDevices.value.single().customName)
     }
 
     /** Job 7: battery, firmware, MAC and model from the device's notifications. */

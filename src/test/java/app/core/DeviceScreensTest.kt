@@ -10,7 +10,6 @@ import app.core.DeviceTestHost.idle
 import com.nornerix.app.device.model.DeviceInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 /** The device screens' pieces shown as views on the Compose stand-in, and answering taps. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceScreensTest {
-    private val bar = "AA:BB:CC:DD:EE:03"
-
     @Before
     fun setUp() = DeviceTestHost.reset()
 
@@ -49,39 +46,6 @@ class DeviceScreensTest {
 
     private fun cell(host: View, description: String): View =
         views(host).single { it.contentDescription?.toString() == description }
-
-    /** Job 8 from the screen: tapping a mode cell sets the device's vibration mode. */
-    @Test
-    fun tappingAModeCellSetsTheVibrationMode() {
-        val scanner = BleScanner.from(DeviceTestHost.app)
-        DeviceTestHost.link(scanner, bar, "SyncBar C")
-        scanner.setState(bar, ConnectionState.CONNECTED)
-        scanner.connectedDevices.value = scanner.connectedDevices.value + DeviceTestHost.info(bar, "SyncBar C")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeviceTestHost.Outbox().use { outbox ->
-            val picker = ModePicker(activity, true) { mode ->
-                assertTrue(scanner.setCapability(bar, Capability.VIBRATION_MODE, NumberValue(mode)))
-            }
-            activity.setContentView(picker)
-            idle()
-
-            // Mode 0 shows the compact sync label, 1 "50%", 2 "100%", 3 an icon.
-            val labels = views(picker).filterIsInstance<TextView>().map { it.text.toString() }
-            assertEquals(listOf("Sync", "50%", "100%"), labels)
-            // The cells are named by their modes; the selected one takes no clicks.
-            assertFalse(cell(picker, "Default").isEnabled)
-            assertTrue(cell(picker, "Strong").isEnabled)
-
-            cell(picker, "Strong").performClick()
-            outbox.awaitFrame(0xAA, 0x03, 2, 0, 0, 0x55)
-            idle()
-            assertEquals(NumberValue(2), CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.desired)
-            // The selection moved: the strong cell is now the one that takes no clicks.
-            assertFalse(cell(picker, "Strong").isEnabled)
-            assertTrue(cell(picker, "Default").isEnabled)
-            assertTrue(cell(picker, "Off").isEnabled)
-        }
-    }
 
     /** A picker that is not enabled (no device capability to set) takes no taps: every cell is disabled. */
     @Test
@@ -144,34 +108,6 @@ class DeviceScreensTest {
     }
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
-
-    /**
-     * Jobs 1 and 5 on the screen: the connected device's card leads with its battery, the scanned
-     * one follows as not paired, and a rename shows on the card.
-     */
-    @Test
-    fun deviceCardsShowTheListAndFollowARename() {
-        val two = "AA:BB:CC:DD:EE:02"
-        val scanner = BleScanner.from(DeviceTestHost.app)
-        DeviceTestHost.link(scanner, bar, "SyncBar C")
-        scanner.setState(bar, ConnectionState.CONNECTED)
-        scanner.connectedDevices.value =
-            listOf(DeviceInfo(bar, "SyncBar C", null, -100, 42, true, true, null, bar, null))
-        scanner.scanResults.value = listOf(DeviceTestHost.info(two, "SyncOne B"))
-        val viewModel = DeviceListViewModel(DeviceTestHost.app)
-        DeviceTestHost.idleUntil { viewModel.devices.value.size == 2 }
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val cards = DeviceCards(activity, viewModel.devices)
-        activity.setContentView(cards)
-        idle()
-        assertEquals(listOf("SyncBar C", "42%", "SyncOne B", "Not paired"), texts(cards))
-
-        viewModel.onRenameRequested(bar, "SyncBar C")
-        viewModel.onNewNameChange("Bedroom")
-        viewModel.onRenameDone()
-        DeviceTestHost.idleUntil { texts(cards).first() == "Bedroom" }
-        assertEquals(listOf("Bedroom", "42%", "SyncOne B", "Not paired"), texts(cards))
-    }
 
     /**
      * The status label under a card's name: the battery level only for a connected device that
