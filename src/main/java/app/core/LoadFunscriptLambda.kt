@@ -45,7 +45,7 @@ class LoadFunscriptLambda(
                     ResultChecks.throwOnFailure(result)
                     label = 1
                     // Reading runs on the IO dispatcher. A null result counts as a failed read.
-                    text = Coroutines.withContext(Dispatchers.IO, UriTextBlock(androidContext, uri, null, 0), this)
+                    text = Coroutines.withContext(Dispatchers.IO, SuspendTask(androidContext, uri, null, 0), this)
                     if (text === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 } else {
                     ResultChecks.throwOnFailure(result)
@@ -65,7 +65,7 @@ class LoadFunscriptLambda(
                 // This is stored before suspending so the label 2 branch can report it.
                 fileName = fileLabel
                 label = 2
-                loaded = Coroutines.withContext(Dispatchers.Default, ScriptLoadBlock(loader, script, fileLabel, null, 3), this)
+                loaded = Coroutines.withContext(Dispatchers.Default, CoroutineTask(loader, script, fileLabel, null, 3), this)
                 if (loaded === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 name = fileLabel
             }

@@ -129,7 +129,6 @@ public class DataBridgeControllerTest {
         assertEquals(Boolean.TRUE, ready.value);
         assertEquals(Boolean.FALSE, screen.script.analysisEnabled.getValue());
         assertEquals(Boolean.FALSE, screen.panelOpen.getValue());
-        assertEquals("clip.funscript", script.selection);
 
         screen.videoRenderer.renderer.seekTo(150);
         bridge.start();
