@@ -48,6 +48,7 @@ public final class PlayerAction implements Function0, Function1 {
                 // A web video starts through the pass check (StartPlaybackTask), as the screen's
                 // own play request does; pausing, and playing a local file, need none.
                 if (!(Boolean) model.isPlaying.getValue() && model.isVisible) {
+                    model.isForeground = true;
                     model.startPlayback();
                 } else {
                     model.togglePlay();

@@ -63,6 +63,8 @@ extends ViewModel {
     public final StateFlow pendingErrorState;
     public final StateFlow isLockedState;
     public boolean isVisible;
+    // Set while a play request waits for the pass check (startPlayback runs only then), so a
+    // second request does not start another.
     public boolean isForeground;
     public boolean isFirstPlay;
     public AudioFocusHelper audioFocusHelper;
@@ -76,8 +78,6 @@ extends ViewModel {
     public Function0 onStopCallback;
     public Function1 onVolumeChanged;
     public String mediaId;
-    // Set while a start waits for the pass check, so a second play request does not start another.
-    public boolean isPendingStart;
     // Whether vertical swipes set the volume (right side) and brightness (left side), and
     // horizontal swipes seek; gestureConfig scales a swipe to a change.
     public final MutableStateFlow volumeGestureEnabled = StateFlowKt.MutableStateFlow(Boolean.TRUE);

@@ -57,7 +57,7 @@ public final class StartPlaybackTask extends SuspendLambda implements Function2<
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
-        model.isPendingStart = false;
+        model.isForeground = false;
         if (!allowed) {
             model.isLocked.setValue(Boolean.TRUE);
             if ((Boolean) model.isPlaying.getValue()) {

@@ -96,9 +96,9 @@ public final class StateUpdateCoroutine extends SuspendLambda implements Functio
                 viewModel.isPlaying.setValue(bool);
                 if (bool.booleanValue()) {
                     // Playback starts unless a start is already pending and playing is allowed.
-                    // isPendingStart is set before startPlayback runs.
-                    if (!viewModel.isPendingStart || !viewModel.isAllowedToPlay()) {
-                        viewModel.isPendingStart = true;
+                    // isForeground (the start pending) is set before startPlayback runs.
+                    if (!viewModel.isForeground || !viewModel.isAllowedToPlay()) {
+                        viewModel.isForeground = true;
                         viewModel.startPlayback();
                     }
                 }

@@ -295,7 +295,7 @@ public class PlayerViewModelTest {
         idle(100);
         assertEquals(Boolean.FALSE, model.isPlaying.getValue());
         assertEquals(Boolean.TRUE, model.isLocked.getValue());
-        assertFalse(model.isPendingStart);
+        assertFalse(model.isForeground);
 
         // Without an active pass, leaving the screen's pause state does not start playback.
         wantsPlay.value = Boolean.FALSE;
