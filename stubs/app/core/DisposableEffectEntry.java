@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Stand-in for Compose runtime's DisposableEffectImpl: once remembered, runs effect with the
-// effect scope; what it answers (a DisposableEffectResult, a DisposableHandle, a Function0 or a
-// Runnable) is disposed when the entry is forgotten.
+// effect scope; what it answers (a DisposableEffectResult, a DisposableHandle, a Function0, a
+// Runnable or the app's Releasable) is disposed when the entry is forgotten.
 public final class DisposableEffectEntry implements RememberObserver {
     private final Function1 effect;
     private Object result;
@@ -32,6 +32,8 @@ public final class DisposableEffectEntry implements RememberObserver {
             ((Function0<?>) r).invoke();
         } else if (r instanceof Runnable) {
             ((Runnable) r).run();
+        } else if (r instanceof Releasable) {
+            ((Releasable) r).release();
         }
     }
 }

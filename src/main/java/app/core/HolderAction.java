@@ -4,7 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The controls sheet's "load funscript" button (SettingsPanel, kind 0): it marks the load as asked
+ * The controls sheet's "Open file" button (SettingsPanel, kind 0; the screen plays a picked video
+ * and loads a picked funscript): it marks the load as asked
  * from the sheet (fromSheet, which LoadFunscriptLambda reads as busy and answers by closing the
  * panel once the script is read), closes the sheet's menu (menuOpen) and opens the document
  * picker (launcher, OpenDocument) for any type.

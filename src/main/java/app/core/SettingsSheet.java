@@ -12,9 +12,10 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * The player's controls sheet (SettingsPanel), shown with the controls: the title, the position
- * and duration, a seek bar (drag start and moves give a target in seconds, letting go seeks), the
- * play, back, forward and hide buttons, and the script row: record (stop saves the funscript),
- * load a funscript, AI strokes, export, the settings panel, reload, the stroke indicator switch and
+ * and duration, whether the player is locked (no pass for the video), a seek bar (drag start and
+ * moves give a target in seconds, letting go seeks), the play, back, forward and hide buttons, and
+ * the script row: record (stop saves the funscript), open a file (a funscript or a video), AI
+ * strokes, export, the settings panel, reload, the stroke indicator switch and
  * close. The script actions need the sheet enabled. items are the loaded script's names, listed
  * under it.
  */
@@ -35,6 +36,9 @@ public final class SettingsSheet {
             ViewNodes.layout(composer, AxisPolicy.column(null, null), modifier, (c, flags) -> {
                 MaterialViews.text(title, null, c);
                 MaterialViews.text(RatioContent.formatTime(position) + " / " + RatioContent.formatTime(duration), null, c);
+                if (locked) {
+                    MaterialViews.text("Locked: a pass is needed to play this video", null, c);
+                }
                 androidx.compose.ui.viewinterop.a_2.b(SettingsSheet::seekBar, null, view -> {
                     bindSeekBar((SeekBar) view, progress, duration, onSeekStart, onSeekMove, onSeekEnd);
                     return Unit.INSTANCE;
@@ -51,7 +55,7 @@ public final class SettingsSheet {
                 });
                 ViewNodes.layout(c, AxisPolicy.row(null, null), null, (row, f) -> {
                     button(recording ? "Stop recording" : "Record", onRecord, enabled, row);
-                    button("Load funscript", onLoadScript, enabled && !recording, row);
+                    button("Open file", onLoadScript, enabled && !recording, row);
                     button(aiOn ? "AI strokes off" : "AI strokes", onAi, enabled, row);
                     button("Export", onExport, enabled && saved, row);
                     return Unit.INSTANCE;

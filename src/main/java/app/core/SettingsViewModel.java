@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModel;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -13,9 +15,9 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * analyser that turns frames into AI strokes (script), and the threads they run on: the GL thread
  * that draws and captures frames, and the analysis thread that analyses them. The last captured
  * frame is kept under bitmapLock. prepared tells that a media item was handed to the renderer,
- * stateHolder whether the video plays.
+ * stateHolder whether the video plays. Cleared with the player screen, it releases the player.
  */
-public final class SettingsViewModel {
+public final class SettingsViewModel extends ViewModel {
     public FunScript script;
     public boolean prepared;
     public VideoRenderer videoRenderer;
@@ -39,6 +41,13 @@ public final class SettingsViewModel {
 
     // Whether the player's settings panel is open.
     public final MutableStateFlow<Boolean> panelOpen = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+
+    @Override
+    protected void onCleared() {
+        if (this.videoRenderer != null) {
+            this.videoRenderer.release();
+        }
+    }
 
     /** Closes the settings panel. */
     public final void close() {

@@ -1,10 +1,14 @@
 package app.core;
 
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
 import kotlin.Unit;
 
 /**
  * The stroke indicator on the player's start side (SettingsPanel): while shown it tells the level
- * it was given.
+ * it was given, under the strip the user strokes along (StrokePad).
  */
 public final class SideIndicator {
     private SideIndicator() {
@@ -14,11 +18,31 @@ public final class SideIndicator {
         composer.startReplaceGroup(-520665471);
         if (shown) {
             ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.CENTER), modifier, (c, flags) -> {
-                MaterialViews.icon(null, "Stroke level", null, c);
+                androidx.compose.ui.viewinterop.a_2.b(context -> new StrokePad((Context) context), null, null, c, 0, 0);
                 MaterialViews.text(String.valueOf(level), null, c);
                 return Unit.INSTANCE;
             });
         }
         composer.endReplaceGroup();
+    }
+
+    /**
+     * A touch on the strip is a stroke move at the level of its height (100 at the top, 0 at the
+     * bottom) with the touch's place and pressure; the bridge takes each (SuspendTask 3), and
+     * records it while a recording runs.
+     */
+    public static final class StrokePad extends View {
+        public StrokePad(Context context) {
+            super(context);
+            setContentDescription("Stroke level");
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            float share = Math.max(0f, Math.min(1f, event.getY() / Math.max(1, getHeight())));
+            StrokeEvent stroke = new StrokeMoveEvent(Math.round(100f * (1f - share)), event.getX(), event.getY(), event.getPressure());
+            new SuspendTask(3, null, DataBridgeController.Companion.getInstance(getContext())).invoke(stroke, null);
+            return true;
+        }
     }
 }
