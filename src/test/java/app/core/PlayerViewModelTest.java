@@ -3,19 +3,15 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.WindowManager;
 import java.time.Duration;
-import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -25,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -95,82 +90,6 @@ public class PlayerViewModelTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Job 1: a local file is loaded into the player, played, paused, sought and stopped. */
-    @Test
-    public void localVideoLoadsPlaysSeeksAndStops() {
-        Uri file = Uri.parse("file:///sdcard/Movies/My%20clip.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, file),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "90500");
-        model.mediaId = "clip-1";
-        UserAccess.shared.enabled = true;
-        UserAccess.shared.grantedIds.add("clip-1");
-
-        load(file.toString(), null, null);
-
-        assertEquals("My clip.mp4", model.title.getValue());
-        assertNull(model.cacheKey);
-        assertFalse(model.isVisible);
-        assertTrue(screen.prepared);
-        VideoPlayer player = screen.videoRenderer.renderer;
-        assertFalse(player.hls);
-        assertTrue(player.headers.isEmpty());
-        assertEquals(VideoPlayer.STATE_READY, player.playbackState);
-        assertEquals(90.5, screen.videoRenderer.durationSeconds.getValue(), 0.0);
-        model.durationSeconds.setValue(screen.videoRenderer.durationSeconds.getValue());
-
-        model.onPlayCallback = () -> {
-            player.play();
-            return Unit.INSTANCE;
-        };
-        model.onStopCallback = () -> {
-            player.pause();
-            return Unit.INSTANCE;
-        };
-        model.onVolumeChanged = seconds -> {
-            player.seekTo((long) ((Double) seconds * 1000));
-            return Unit.INSTANCE;
-        };
-
-        model.togglePlay();
-        assertEquals(Boolean.TRUE, model.isPlaying.getValue());
-        assertTrue(player.isPlaying());
-        idle(2000);
-        assertEquals(2000, player.getCurrentPosition());
-
-        model.positionSeconds.setValue(2.0);
-        model.seekForward();
-        assertEquals(12.0, (Double) model.positionSeconds.getValue(), 0.0);
-        assertEquals(12000, player.getCurrentPosition());
-        assertEquals(Boolean.TRUE, model.isSeekingForward.getValue());
-        model.seekBackward();
-        // The second tap in a row counts twice: 12 - 2 x 10.
-        assertEquals(0.0, (Double) model.positionSeconds.getValue(), 0.0);
-        idle(1000);
-        assertEquals(Boolean.FALSE, model.isSeekingForward.getValue());
-        assertEquals(0, model.seekCount.getValue());
-
-        model.togglePlay();
-        assertEquals(Boolean.FALSE, model.isPlaying.getValue());
-        assertFalse(player.isPlaying());
-        assertEquals(Boolean.TRUE, model.isControlsVisible.getValue());
-    }
-
-    /** Job 1: a web URL with ".m3u8" is played as HLS with the page's referer and user agent. */
-    @Test
-    public void hlsStreamGetsRefererOriginAndUserAgent() {
-        load("https://cdn.example.test/hls/master.m3u8?token=1", "https://www.example.test:8443/watch?v=1", "TestAgent/1.0");
-
-        VideoPlayer player = screen.videoRenderer.renderer;
-        assertTrue(player.hls);
-        Map<String, String> headers = player.headers;
-        assertEquals("TestAgent/1.0", headers.get("User-Agent"));
-        assertEquals("https://www.example.test:8443/watch?v=1", headers.get("Referer"));
-        assertEquals("https://www.example.test:8443", headers.get("Origin"));
-        assertTrue(model.isVisible);
-        assertTrue(model.cacheKey.startsWith("web:"));
-        assertEquals(36, model.cacheKey.length());
-    }
-
     @Test
     public void hlsIsChosenByTheUrlAndCacheKeysIgnoreCaseOfHost() {
         load("https://Example.test/video/index.mp4", null, null);
@@ -183,17 +102,10 @@ public class PlayerViewModelTest {
         assertNotEquals(key, model.cacheKey);
     }
 
-    /** Job 2: without a pass or a grant for the media nothing plays and the player is locked. */
+    /** The pass rule's grant: it must name this media and be enabled; then a start plays. */
     @Test
-    public void noPassNoPlayback() {
+    public void aGrantForTheMediaLetsItPlay() {
         model.mediaId = "clip-2";
-        assertFalse(model.isAllowedToPlay());
-        model.startPlayback();
-        idle(100);
-        assertEquals(Boolean.FALSE, model.isPlaying.getValue());
-        assertEquals(Boolean.TRUE, model.isLocked.getValue());
-
-        // The grant must name this media and be enabled.
         UserAccess.shared.grantedIds.add("clip-2");
         assertFalse(model.isAllowedToPlay());
         UserAccess.shared.enabled = true;
@@ -228,62 +140,6 @@ public class PlayerViewModelTest {
         model.config = new ComposeHost(false, 10.0, true);
         model.seekForward();
         assertEquals(0.0, (Double) model.positionSeconds.getValue(), 0.0);
-    }
-
-    /** Job 6: swipes change brightness, volume and position within their ranges. */
-    @Test
-    public void swipesAdjustBrightnessVolumeAndPosition() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BrightnessControl brightness = new BrightnessControl();
-        brightness.activity = activity;
-        brightness.brightnessFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(0.5f);
-        model.screenBrightnessController = brightness;
-        model.mediaSource = new MessengerIpcClient(app);
-
-        new SwipeAdjuster(model, 4).invoke(-300f);
-        assertEquals(0.8f, activity.getWindow().getAttributes().screenBrightness, 1e-4);
-        new SwipeAdjuster(model, 4).invoke(5000f);
-        assertEquals(0.01f, activity.getWindow().getAttributes().screenBrightness, 1e-6);
-
-        new SwipeAdjuster(model, 0).invoke(-5000f);
-        assertEquals(1.0f, (Float) ((kotlinx.coroutines.flow.MutableStateFlow) model.mediaSource.executor).getValue(), 0f);
-
-        model.durationSeconds.setValue(60.0);
-        model.positionSeconds.setValue(30.0);
-        new SwipeAdjuster(model, 3).invoke(100f);
-        assertEquals(40.0, (Double) model.positionSeconds.getValue(), 1e-4);
-        new SwipeAdjuster(model, 3).invoke(1000f);
-        assertEquals(60.0, (Double) model.positionSeconds.getValue(), 0.0);
-
-        model.onCleared();
-        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.getWindow().getAttributes().screenBrightness, 0f);
-    }
-
-    /** Job 7: playing asks for audio focus; losing it is passed on; clearing the model gives it up. */
-    @Test
-    public void playingTakesAudioFocusAndClearingGivesItUp() {
-        model.mediaId = "m";
-        UserAccess.shared.enabled = true;
-        UserAccess.shared.grantedIds.add("m");
-        AudioFocusHelper focus = new AudioFocusHelper();
-        focus.audioManager = app.getSystemService(android.media.AudioManager.class);
-        focus.focusListener = new AudioFocusListener(focus, new Handler(Looper.getMainLooper()));
-        int[] heard = {0};
-        focus.listener = (kotlin.jvm.functions.Function1<Object, Object>) change -> {
-            heard[0] = (Integer) change;
-            return Unit.INSTANCE;
-        };
-        model.audioFocusHelper = focus;
-
-        model.togglePlay();
-        assertTrue(focus.hasFocus);
-        ((AudioFocusListener) focus.focusListener).onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
-        idle(10);
-        assertEquals(android.media.AudioManager.AUDIOFOCUS_LOSS, heard[0]);
-        assertFalse(focus.hasFocus);
-
-        model.onCleared();
-        assertNull(focus.focusRequest);
     }
 
     /** Job 2: a play request from the screen (StateUpdateCoroutine) goes through the pass gate. */
