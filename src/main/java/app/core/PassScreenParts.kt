@@ -127,21 +127,10 @@ object ResourceUi {
         return value as PolicySheetState
     }
 
-    /** The open document in a dialog: its title and where it is read from. */
+    /** The open document in its sheet (ComposeHelpers.DeliveryPrompt): the page in a web view. */
     @JvmStatic
     fun HostView(state: PolicySheetState, composer: ComposerState, changed: Int) {
-        val document = state.selectedPolicy.value as PolicyDocument?
-        if (state.visible.value as Boolean && document != null) {
-            composer.startReplaceGroup(-660832760)
-            val title = ResourceStrings.stringResource(document.titleRes, composer)
-            MaterialViews.dialog({ state.hide() }, { _: Any?, c: ComposerState, _: Int ->
-                MaterialViews.text(title, null, c)
-                MaterialViews.text("file:///android_asset/" + document.assetPath, null, c)
-            }, composer)
-        } else {
-            composer.startReplaceGroup(-672798109)
-        }
-        composer.endReplaceGroup()
+        ComposeHelpers.DeliveryPrompt(state, composer, changed)
     }
 }
 

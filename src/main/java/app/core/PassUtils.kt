@@ -341,6 +341,9 @@ object PassUtils {
             val trials = rememberFlowValue(TrialStore.shared.remainingTrials, composer)
             val purchase = rememberFlowValue(PassStore.state, composer)
             val catalog = rememberFlowValue(PassStore.offerings, composer)
+            // The products are refreshed as the screen shows them, unless they are loading (ConfigLoader 1).
+            val loadProducts: suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { ConfigLoader(1, context, catalog).run() }
+            Effects.LaunchedEffect2(Unit, null, loadProducts, composer)
             val link = rememberFlowValue(ApiClient.stateView, composer)
             val linkDetails = rememberFlowValue(AccountLink.linkDetails, composer)
             composer.startReplaceableGroup(1729797275)

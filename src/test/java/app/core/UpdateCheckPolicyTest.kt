@@ -37,12 +37,6 @@ class UpdateCheckPolicyTest {
     }
 
     @Test
-    fun aNewerVersionInTheStoreIsOffered() = runBlocking {
-        UpdateSource.publish(context.packageName, 35)
-        assertEquals(Config(35, 34), UpdateCheckPolicy.checkForUpdate(context))
-    }
-
-    @Test
     fun noUpdateWhenTheStoreHasNothingNewer() = runBlocking {
         UpdateSource.publish(context.packageName, 34)
         assertNull(UpdateCheckPolicy.checkForUpdate(context))
@@ -55,16 +49,6 @@ class UpdateCheckPolicyTest {
         ShadowSystemClock.advanceBy(Duration.ofHours(23))
         assertNull(UpdateCheckPolicy.checkForUpdate(context))
         ShadowSystemClock.advanceBy(Duration.ofHours(1))
-        assertEquals(Config(35, 34), UpdateCheckPolicy.checkForUpdate(context))
-    }
-
-    @Test
-    fun remindLaterHoldsThePromptBackForThreeDays() = runBlocking {
-        UpdateSource.publish(context.packageName, 35)
-        UpdateCheckPolicy.remindLater(context)
-        ShadowSystemClock.advanceBy(Duration.ofDays(2))
-        assertNull(UpdateCheckPolicy.checkForUpdate(context))
-        ShadowSystemClock.advanceBy(Duration.ofDays(1))
         assertEquals(Config(35, 34), UpdateCheckPolicy.checkForUpdate(context))
     }
 }

@@ -22,10 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
-import app.core.AppLockManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import android.widget.TextView
@@ -34,7 +32,6 @@ import app.core.ConnectionState
 import app.core.LifecycleObserverAdapter
 import com.nornerix.app.device.model.DeviceInfo
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
 
 /** MainActivity as Android starts it: its first screen, and a link it is opened with. */
 @RunWith(RobolectricTestRunner::class)
@@ -297,37 +294,6 @@ class MainActivityTest {
         assertTrue(sheet.isShowing)
         val sheetTexts = views(sheet.window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(sheetTexts.contains(app.getString(R.string.common_cancel)))
-    }
-
-    /**
-     * With the app lock on, the app locks when it stops (the scanner's lifecycle observer); the
-     * overlay's button asks for the biometric prompt, and a success unlocks and the overlay leaves.
-     */
-    @Test
-    fun withTheAppLockOnTheOverlaysButtonUnlocksTheApp() {
-        ShadowBiometricPrompt.reset()
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(Intent.ACTION_MAIN).setClassName("com.segaiteam.sync", MainActivity::class.java.name)).setup()
-        val activity = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { AppLockManager.setLockEnabled(activity, true) }
-        // The setting's collector takes in the stored value.
-        shadowOf(Looper.getMainLooper()).idle()
-        try {
-            // The home's lifecycle observer locks the app when the activity stops.
-            controller.stop()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(AppLockManager.readOnlyLockState.value)
-            controller.start().resume()
-            shadowOf(Looper.getMainLooper()).idle()
-            tap(activity, "Lock")
-            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertFalse(AppLockManager.readOnlyLockState.value)
-            assertTrue(views(activity.window.decorView).none { it.contentDescription == "Lock" })
-        } finally {
-            runBlocking { AppLockManager.setLockEnabled(activity, false) }
-        }
     }
 
     /** Finishing the activity releases the scanner's connections, jobs and device lists. */

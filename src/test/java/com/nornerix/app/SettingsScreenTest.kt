@@ -1,100 +1,204 @@
 package com.nornerix.app
 
 import android.content.Intent
+import android.content.res.Configuration
+import android.content.res.Resources
 import android.net.Uri
-import android.os.Looper
+import android.os.LocaleList
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.Lifecycle
+import android.webkit.WebView
 import app.core.AppLockManager
-import app.core.LifecycleObserverAdapter
-import app.core.backend.BackendServer
-import app.core.startBackend
+import app.core.LocaleDelegate
+import app.core.UpdateCheckPolicy
+import app.core.UpdateSource
 import com.segaiteam.sync.R
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
+import java.util.Locale
 
-/** The settings jobs as MainActivity joins them: its settings screen and the lock overlay. */
+/** The settings jobs from MainActivity's first screen: its settings screen, the update prompt at start, the policy pages. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
-    private lateinit var backend: BackendServer
-    private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        backend = startBackend()
-    }
+    private val user = AppUser()
+    private val systemConfiguration = Configuration(Resources.getSystem().configuration)
+    private val defaultLocales = LocaleList.getDefault()
 
     @After
     fun tearDown() {
-        backend.stop()
+        offMain { AppLockManager.setLockEnabled(user.app, false) }
+        user.close()
+        UpdateSource.clear()
+        LocaleDelegate.requestedLocales = null
+        LocaleDelegate.appliedLocales = null
+        LocaleList.setDefault(defaultLocales)
+        setSystemConfiguration(systemConfiguration)
     }
 
-    private fun launch(): MainActivity {
-        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.segaiteam.sync", MainActivity::class.java.name)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
+    /** Runs [block] off the main thread (the store's writes finish on it), running the main looper until it is done. */
+    private fun <T> offMain(block: suspend () -> T): T {
+        val result = GlobalScope.async(Dispatchers.IO) { block() }
+        idleUntil { result.isCompleted }
+        return result.getCompleted()
     }
 
-    private fun views(view: View, out: MutableList<View> = ArrayList()): List<View> {
-        out.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
-        return out
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            user.idle()
+        }
+        assertTrue(done())
     }
 
-    /** Taps the view showing [label] (as text or description), or its nearest clickable parent. */
-    private fun tap(activity: MainActivity, label: String) {
-        var view: View = views(activity.window.decorView)
-            .first { (it is TextView && it.text.toString() == label) || it.contentDescription == label }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun openSettings() = user.start().tap(user.string(R.string.bluetooth_go_settings))
+
+    /** The app leaves the screen (Home) and comes back to it. */
+    private fun toBackgroundAndBack() {
+        user.controller.pause().stop()
+        user.idle()
+        user.controller.start().resume()
+        user.idle()
     }
 
-    /** The settings screen's button opens this app's page of the system settings. */
+    @Suppress("DEPRECATION")
+    private fun setSystemConfiguration(configuration: Configuration) =
+        Resources.getSystem().updateConfiguration(configuration, Resources.getSystem().displayMetrics)
+
     @Test
-    fun theSettingsScreenOpensThisAppsSystemSettingsPage() {
-        val activity = launch()
-        tap(activity, app.getString(R.string.bluetooth_go_settings))
-        shadowOf(app).clearNextStartedActivities()
-        tap(activity, app.getString(R.string.bluetooth_go_settings))
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", started.action)
-        assertEquals(Uri.fromParts("package", app.packageName, null), started.data)
-    }
-
-    /** From the lock overlay, a failed attempt and then a cancelled prompt both keep the app locked. */
-    @Test
-    fun aFailedOrCancelledUnlockFromTheOverlayKeepsTheLock() {
+    fun withTheLockOnTheAppLocksInTheBackgroundAndUnlocksWithBiometrics() {
         ShadowBiometricPrompt.reset()
-        val activity = launch()
-        runBlocking { AppLockManager.setLockEnabled(activity, true) }
-        shadowOf(Looper.getMainLooper()).idle()
-        try {
-            LifecycleObserverAdapter(activity.bleManager, 2, activity).onStateChanged(activity, Lifecycle.Event.ON_STOP)
-            shadowOf(Looper.getMainLooper()).idle()
-            tap(activity, "Lock")
-            ShadowBiometricPrompt.failCurrentSessionOnce()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(AppLockManager.readOnlyLockState.value)
-            ShadowBiometricPrompt.cancelCurrentSession()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(AppLockManager.readOnlyLockState.value)
-            assertTrue(views(activity.window.decorView).any { it.contentDescription == "Lock" })
-        } finally {
-            runBlocking { AppLockManager.setLockEnabled(activity, false) }
+        openSettings().tap(user.string(R.string.settings_app_lock))
+        idleUntil { AppLockManager.lockEnabledState.value }
+        user.tap(user.string(R.string.common_back))
+        toBackgroundAndBack()
+        user.until("Lock").tap("Lock")
+        ShadowBiometricPrompt.failCurrentSessionOnce()
+        user.idle()
+        assertTrue(user.shows("Lock"))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        user.idle()
+        assertFalse(user.shows("Lock"))
+    }
+
+    @Test
+    fun withTheLockTurnedOffAgainTheAppStaysOpen() {
+        openSettings().tap(user.string(R.string.settings_app_lock))
+        idleUntil { AppLockManager.lockEnabledState.value }
+        user.tap(user.string(R.string.settings_app_lock))
+        idleUntil { !AppLockManager.lockEnabledState.value }
+        user.tap(user.string(R.string.common_back))
+        toBackgroundAndBack()
+        assertFalse(user.shows("Lock"))
+    }
+
+    /** The device's languages are offered; the chosen one becomes the app's. */
+    @Test
+    fun aChosenLanguageBecomesTheAppsLanguage() {
+        setSystemConfiguration(Configuration(systemConfiguration).apply { setLocales(LocaleList.forLanguageTags("en-US,de-DE")) })
+        openSettings().tap(user.string(R.string.settings_language)).tap("Deutsch (Deutschland)")
+        assertEquals(Locale.GERMANY, user.activity.resources.configuration.locales[0])
+        user.tap(user.string(R.string.bluetooth_go_settings), 3)
+        assertTrue(user.nextIntent()!!.data.toString().contains("Locale%3A%20de-DE"))
+    }
+
+    /** Each entry asks Android for its page of the system settings, or writes to support. */
+    @Test
+    fun theEntriesOpenTheSystemSettingsPagesAndTheSupportMail() {
+        openSettings()
+        val label = user.string(R.string.bluetooth_go_settings)
+        val opened = (0..3).map { user.tap(label, it).nextIntent()!! }
+        assertEquals(
+            listOf(
+                "android.settings.LOCATION_SOURCE_SETTINGS",
+                "android.settings.APPLICATION_DETAILS_SETTINGS",
+                "android.settings.BLUETOOTH_SETTINGS",
+                Intent.ACTION_SENDTO,
+            ),
+            opened.map { it.action },
+        )
+        assertEquals(Uri.fromParts("package", user.app.packageName, null), opened[1].data)
+        assertTrue(opened[3].data.toString().startsWith("mailto:contact@support.example?subject=%5BNornerix%5D%20Support&body="))
+    }
+
+    companion object {
+        // UpdateCheckPolicy reads the test clock (instrumented); its store outlives each test, so
+        // each update test starts well after anything an earlier one recorded.
+        private var start: Duration = Duration.ZERO
+
+        fun pastEarlierChecks() {
+            start += Duration.ofDays(30)
+            ShadowSystemClock.advanceBy(start)
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = ["app.core.UpdateCheckPolicy"])
+    fun anUpdateOfferedAtStartIsTakenFromTheStore() {
+        pastEarlierChecks()
+        UpdateSource.publish(user.app.packageName, 35)
+        user.start().until(user.string(R.string.startup_update_available_title))
+        user.tap(user.string(R.string.startup_update_now))
+        assertEquals(Uri.parse("market://details?id=${user.app.packageName}"), user.nextIntent()!!.data)
+        assertFalse(user.shows(user.string(R.string.startup_update_available_title)))
+    }
+
+    /** When the store's update flow can't take it (the version was withdrawn), the store's page is offered. */
+    @Test
+    @Config(instrumentedPackages = ["app.core.UpdateCheckPolicy"])
+    fun anUpdateTheFlowCannotTakeOffersTheStoresPage() {
+        pastEarlierChecks()
+        UpdateSource.publish(user.app.packageName, 35)
+        user.start().until(user.string(R.string.startup_update_available_title))
+        UpdateSource.clear()
+        user.tap(user.string(R.string.startup_update_now)).tap(user.string(R.string.about_open_store))
+        assertEquals(Uri.parse("market://details?id=${user.app.packageName}"), user.nextIntent()!!.data)
+    }
+
+    /** Later: the prompt closes and the store is not asked again for three days. */
+    @Test
+    @Config(instrumentedPackages = ["app.core.UpdateCheckPolicy"])
+    fun laterHoldsTheUpdatePromptBack() {
+        pastEarlierChecks()
+        UpdateSource.publish(user.app.packageName, 35)
+        user.start().until(user.string(R.string.startup_update_available_title))
+        user.tap(user.string(R.string.startup_update_later))
+        assertFalse(user.shows(user.string(R.string.startup_update_available_title)))
+        ShadowSystemClock.advanceBy(Duration.ofDays(2))
+        assertNull(offMain { UpdateCheckPolicy.checkForUpdate(user.app) })
+        ShadowSystemClock.advanceBy(Duration.ofDays(2))
+        user.restart().until(user.string(R.string.startup_update_available_title))
+    }
+
+    /** The pass screen's user agreement and privacy policy open in their web view. */
+    @Test
+    fun thePolicyPagesShowInTheirWebView() {
+        user.start()
+        var settings: View = user.views(user.activity.window.decorView).first { it.contentDescription == user.string(R.string.bluetooth_go_settings) }
+        while (!settings.isClickable) settings = settings.parent as View
+        user.views(settings.parent as View).last { it.isClickable }.performClick()
+        user.idle()
+        user.tap(user.string(R.string.pass_title))
+        for ((label, page) in listOf(R.string.privacy_consent_terms to "app_user_agreement", R.string.privacy_consent_privacy to "app_privacy_policy")) {
+            user.tap(user.string(label))
+            val view = user.views(user.roots().first()).filterIsInstance<WebView>().single()
+            assertEquals("file:///android_asset/policies/$page.html", org.robolectric.Shadows.shadowOf(view).lastLoadedUrl)
+            ShadowDialog.getLatestDialog().onBackPressed()
+            user.idle()
         }
     }
 }
