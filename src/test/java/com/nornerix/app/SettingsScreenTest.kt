@@ -109,6 +109,9 @@ class SettingsScreenTest {
     /** The device's languages are offered; the chosen one becomes the app's. */
     @Test
     fun aChosenLanguageBecomesTheAppsLanguage() {
+        // Activities earlier tests left undestroyed (Robolectric keeps one process, with a new
+        // Application each test) leave the delegates a language change recreates.
+        synchronized(LocaleDelegate.activeDelegatesLock) { LocaleDelegate.activeDelegates.clear() }
         setSystemConfiguration(Configuration(systemConfiguration).apply { setLocales(LocaleList.forLanguageTags("en-US,de-DE")) })
         openSettings().tap(user.string(R.string.settings_language)).tap("Deutsch (Deutschland)")
         assertEquals(Locale.GERMANY, user.activity.resources.configuration.locales[0])
