@@ -4,7 +4,8 @@ package app.core;
 // icons (placeholders: their path data is not in the app's sources), and the composable singletons
 // DeviceUiKt reads from it (the account dialog's title and text, the field labels, the skip and
 // end-session button contents), whose bodies are not in the app's sources: each shows its label
-// through AccountLabels (src/main/java); labels with no string resource are plain text.
+// through AccountLabels (src/main/java); labels with no string resource are plain text. The
+// end-session button's content is the first commit's ComposeHelpersKt.composableLambdaR.
 public final class SharedLambdas {
     private static IconVector battery50IconCache;
     private static IconVector logoutIconCache;
@@ -20,8 +21,7 @@ public final class SharedLambdas {
             new AccountLabels("Password"), false);
     public static final ComposableBlock skipButtonContent = new ComposableBlock(-608177516, new AccountLabels("Skip"),
             false);
-    public static final ComposableBlock endSessionContent = new ComposableBlock(1884016323,
-            new AccountLabels(null, com.segaiteam.sync.R.string.account_session_revoke, false), false);
+    public static final ComposableBlock endSessionContent = ComposeHelpersKt.composableLambdaR;
 
     private SharedLambdas() {
     }

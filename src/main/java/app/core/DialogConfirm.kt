@@ -1,6 +1,5 @@
 package app.core
 
-import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -28,8 +27,8 @@ class DialogConfirm(
             scope.launch { ApiClient.deleteAccount() }
             Unit
         }
-        DeviceWidgets.textButton(confirm, null, false, null, null, null,
-            AccountLabels(StringResources.get(R.string.account_delete_confirm_action, composer)), composer, 805306368, 510)
+        DeviceWidgets.textButton(confirm, null, false, null, null, null, ComposeHelpersKt.composableLambdaH, composer,
+            805306368, 510)
         return Unit
     }
 }

@@ -1,6 +1,5 @@
 package app.core
 
-import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -60,13 +59,13 @@ class SheetContent @JvmOverloads constructor(
                     Unit
                 }
                 DeviceWidgets.textButton(revokeOthers, null, !state.loading, null, null, null,
-                    AccountLabels(StringResources.get(R.string.account_sessions_revoke_others, c)), c, 0, 0)
+                    ComposeHelpersKt.composableLambdaQ, c, 0, 0)
             } else {
                 c.startReplaceGroup(-1907090422)
             }
             c.endGroup(false)
-            DeviceWidgets.textButton(onDismiss, null, false, null, null, null,
-                AccountLabels(StringResources.get(R.string.common_close, c)), c, 805306368, 510)
+            DeviceWidgets.textButton(onDismiss, null, false, null, null, null, ComposeHelpersKt.composableLambdaP, c,
+                805306368, 510)
             Unit
         }
         return Unit
