@@ -10,7 +10,8 @@ import kotlinx.coroutines.launch
  * The account screen's body (AccountMenu's content box). Signed in: a back button, the signed-in
  * card, the upgrade form while the account is a guest account that can be upgraded, and the rows
  * that open the sessions sheet, sign out and open the delete dialog. Not signed in: the sign-in
- * header. [accountState] holds ApiClient's AuthState; the inputs, the form's error code and the
+ * header and the sign-in form, or its pending step (the mailed code, the new password).
+ * [accountState] holds ApiClient's AuthState; the inputs, the form's error code and the
  * sheet and dialog flags are AccountMenu's remembered states.
  */
 class AccountContent(
@@ -44,6 +45,7 @@ class AccountContent(
             if (!signedIn) {
                 c.startReplaceGroup(-1290611045)
                 DeviceUiKt.LoginHeader(0, c)
+                signInForm(state, c)
                 c.endGroup(false)
             } else {
                 c.startReplaceGroup(-1290551367)
@@ -53,6 +55,82 @@ class AccountContent(
             Unit
         }
         return Unit
+    }
+
+    /**
+     * Sign in and Create account run AuthSyncLambda 0 (its flag picks signIn or signUp); after a
+     * sign-up, or while a held session awaits its confirmation, the mailed code is asked for.
+     * "Forgot password?" mails a recovery link; until the recovery ends, the password field takes
+     * the new password, saved once the link has been opened. The backend's error shows below.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun signInForm(state: AuthState, c: ComposerState) {
+        var remembered = c.rememberedValue()
+        if (remembered === ComposerConstants.EMPTY) {
+            remembered = StateFactory.mutableState(null, StatePolicies.STRUCTURAL)
+            c.updateRememberedValue(remembered)
+        }
+        // The mailed code: null until a sign-up has sent one.
+        val code = remembered as MutableValue
+        val email = (emailInput.getValue() as String).trim()
+        val password = passwordInput.getValue() as String
+        val idle = !state.loading
+        val fill = androidx.compose.foundation.layout.SizeKt.c(ModifierRoot.INSTANCE, 1.0f)
+        if (!state.awaitingRecoveryPassword) {
+            c.startReplaceGroup(-1290300001)
+            MaterialViews.textField(email, { value: Any? -> emailInput.setValue(value) }, fill,
+                SharedLambdas.emailFieldLabel, c)
+        } else {
+            c.startReplaceGroup(-1290300002)
+        }
+        c.endGroup(false)
+        MaterialViews.textField(password, { value: Any? -> passwordInput.setValue(value) }, fill,
+            SharedLambdas.passwordFieldLabel, c)
+        if (state.awaitingRecoveryPassword) {
+            c.startReplaceGroup(-1290300003)
+            val recovery = state.recoverySession
+            DeviceUiKt.BodyText(if (recovery == null) "Open the link in the mail to set a new password." else "Choose a new password.",
+                fill, 0L, 3, c, 48, 4)
+            ComponentKit.primaryButton(StringResources.get(R.string.common_save, c),
+                idle && recovery != null && password.isNotBlank(), state.loading,
+                { scope.launch { ApiClient.completeRecovery(password) } }, c, 0)
+            DeviceWidgets.textButton({ ApiClient.clearRecoveryState() }, null, idle, null, null, null,
+                ComposeHelpersKt.composableLambdaI, c, 0, 0)
+        } else if (state.pendingConfirmation || code.getValue() != null) {
+            c.startReplaceGroup(-1290300004)
+            MaterialViews.textField(code.getValue(), { value: Any? -> code.setValue(value) }, fill,
+                AccountLabels("Code"), c)
+            ComponentKit.primaryButton(StringResources.get(R.string.common_confirm, c), idle, state.loading,
+                { scope.launch { ApiClient.confirmEmail(email, password, (code.getValue() as String? ?: "").trim()) } }, c, 0)
+            DeviceWidgets.textButton({ scope.launch { ApiClient.resendConfirmation(email) } }, null, idle, null, null, null,
+                AccountLabels("Resend code"), c, 0, 0)
+        } else {
+            c.startReplaceGroup(-1290300005)
+            val submit = { signIn: Boolean ->
+                scope.launch {
+                    ApiClient.runAuthRequest {
+                        (AuthSyncLambda(StateFactory.mutableState(signIn, StatePolicies.STRUCTURAL),
+                            emailInput as androidx.compose.runtime.MutableState<String>, passwordInput, null, 0)
+                            as suspend CoroutineScope.() -> Unit).invoke(scope)
+                    }
+                    if (!signIn && ApiClient.stateView.value.error == null) code.setValue("")
+                }
+            }
+            ComponentKit.primaryButton(StringResources.get(R.string.auth_sign_in, c), idle, state.loading,
+                { submit(true) }, c, 0)
+            ComponentKit.primaryButton(StringResources.get(R.string.account_upgrade, c), idle, state.loading,
+                { submit(false) }, c, 0)
+            DeviceWidgets.textButton({ scope.launch { ApiClient.requestPasswordReset(email) } }, null, idle, null, null, null,
+                ComposeHelpersKt.composableLambdaN, c, 0, 0)
+        }
+        c.endGroup(false)
+        if (state.error != null) {
+            c.startReplaceGroup(-1290300006)
+            DeviceUiKt.BodyText(state.error, fill, Palette.error, 3, c, 432, 0)
+        } else {
+            c.startReplaceGroup(-1290300007)
+        }
+        c.endGroup(false)
     }
 
     private fun signedInBody(state: AuthState, composer: ComposerState) {

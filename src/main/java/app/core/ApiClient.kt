@@ -183,6 +183,20 @@ internal object ApiClient {
         return result
     }
 
+    // Saves the new password with the recovery link's session (AuthActionCoroutine 1), then signs
+    // in with that session
+    suspend fun completeRecovery(password: String) {
+        runAuthRequest {
+            val session = _state.value.recoverySession ?: throw NotSignedInError
+            val requestGeneration = generation
+            @Suppress("UNCHECKED_CAST")
+            (AuthActionCoroutine(password, session, null, 1) as suspend () -> Any?).invoke()
+            refreshAccess(session, _state.value.recoverySourceUser, requestGeneration)
+            clearRecoveryState()
+            fetchCurrentUser()
+        }
+    }
+
     @JvmStatic
     fun buildOAuthUri(provider: String, flow: String?): Uri {
         require(provider in setOf("apple", "facebook", "microsoft", "google")) { "unsupported browser OAuth provider" }

@@ -37,6 +37,8 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
     override fun invokeSuspend(result: Any?): Any? {
         when (caseId) {
             0 -> {
+                // A failed request resumes with its failure, which is thrown on.
+                ResultChecks.throwOnFailure(result)
                 when (label) {
                     0 -> {
                         // In case 0, enabledFlag holds a Boolean. True picks signIn and

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.activity.ComponentActivity;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -68,8 +69,9 @@ public final class StartScreens {
     }
 
     /**
-     * Sign-in: without an account, the subtitle, the last auth error and a guest sign-in
-     * (StartActions.signInAsGuest), done once a session is held; with one, who is signed in, and OK.
+     * Sign-in: without an account, the account screen's sign-in form (DeviceUiKt.AccountMenu) and a
+     * guest sign-in (StartActions.signInAsGuest), done once a session is held; with one, who is
+     * signed in, and OK.
      */
     public static void signIn(Function0 onDone, ComposerState composer) {
         composer.startReplaceGroup(-1204);
@@ -87,17 +89,19 @@ public final class StartScreens {
                 }
                 button(onDone, StringResources.stringResource(R.string.common_ok, c), c);
             } else {
-                MaterialViews.text(StringResources.stringResource(R.string.login_subtitle, c), null, c);
-                if (state.getError() != null) {
-                    MaterialViews.text(state.getError(), null, c);
-                }
+                // The account screen's sign-in form (AccountContent, not signed in); its back is the
+                // activity's.
+                DeviceUiKt.AccountMenu(() -> {
+                    ((ComponentActivity) context).getOnBackPressedDispatcher().onBackPressed();
+                    return Unit.INSTANCE;
+                }, onDone, c, 0);
                 if (state.getLoading()) {
                     MaterialViews.progress(null, c);
                 } else {
                     button(() -> {
                         StartActions.signInAsGuest((LifecycleOwner) context, onDone);
                         return Unit.INSTANCE;
-                    }, StringResources.stringResource(R.string.auth_sign_in, c), c);
+                    }, StringResources.stringResource(R.string.login_anonymous_account, c), c);
                 }
             }
         });

@@ -13,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,37 +57,11 @@ class AccountJobsTest {
     }
 
     @Test
-    fun signsUpConfirmsAndResends() = runBlocking {
-        ApiClient.signUp("bo@example.com", "long enough", "Bo")
-        val first = server.lastMail("bo@example.com")
-        assertTrue(ApiClient.resendConfirmation("bo@example.com"))
-        val second = server.lastMail("bo@example.com")!!
-        if (first != second) {
-            ApiClient.confirmEmail("bo@example.com", "long enough", first!!)
-            assertNull("the replaced code is refused", ApiClient.currentUser())
-        }
-        ApiClient.confirmEmail("bo@example.com", "long enough", second)
-        assertEquals("bo@example.com", ApiClient.currentUser()?.email)
-        assertTrue(ApiClient.hasUsableAccount())
-    }
-
-    @Test
     fun oneTimeCodeSignsIn() = runBlocking {
         ApiClient.signUp("cy@example.com", "long enough", "Cy")
         ApiClient.sendOtpCode("cy@example.com", "long enough", server.lastMail("cy@example.com"))
         assertEquals(null, ApiClient.stateView.value.error)
         assertEquals("cy@example.com", ApiClient.currentUser()?.email)
-    }
-
-    @Test
-    fun signsInAndSignOutRevokesTheSession() = runBlocking {
-        registeredAccount(server, "di@example.com", "long enough")
-        ApiClient.signIn("di@example.com", "long enough", null)
-        val userId = ApiClient.currentUser()!!.id
-        assertEquals(1, server.activeSessions(userId))
-        ApiClient.logout()
-        assertFalse(ApiClient.hasSession())
-        assertEquals(0, server.activeSessions(userId))
     }
 
     @Test
@@ -136,35 +109,6 @@ class AccountJobsTest {
     }
 
     @Test
-    fun passwordRecoveryAndChange() = runBlocking {
-        registeredAccount(server, "ivy@example.com", "old password")
-        assertTrue(ApiClient.requestPasswordReset("ivy@example.com"))
-        val link = followToApp(server.lastMail("ivy@example.com")!!)
-        assertTrue(ApiClient.handleAuthUri(link))
-        val state = ApiClient.stateView.value
-        assertTrue(state.recoveryVerified)
-        val recovery = assertNotNullAnd(state.recoverySession)
-        val changed = PingClient.request("POST", "/auth_user/password", mapOf("password" to "new password"), recovery.accessToken)
-        assertTrue(changed.isSuccess)
-        ApiClient.signIn("ivy@example.com", "new password", null)
-        assertEquals("ivy@example.com", ApiClient.currentUser()?.email)
-    }
-
-    @Test
-    fun listsSessionsAndRevokesOne() = runBlocking {
-        registeredAccount(server, "jo@example.com", "long enough")
-        PingClient.request("POST", "/auth/login", mapOf("email" to "jo@example.com", "password" to "long enough"))
-        ApiClient.signIn("jo@example.com", "long enough", null)
-        ApiClient.listSessions()
-        val sessions = ApiClient.stateView.value.sessions
-        assertEquals(2, sessions.size)
-        assertEquals(1, sessions.count { it.isCurrent })
-        assertTrue(ApiClient.revokeSession(sessions.first { !it.isCurrent }))
-        assertEquals(listOf(true), ApiClient.stateView.value.sessions.map { it.isCurrent })
-        assertEquals(1, server.activeSessions(ApiClient.currentUser()!!.id))
-    }
-
-    @Test
     fun exportsDataAndDeletesTheAccount() = runBlocking {
         signUpAndConfirm("kim@example.com", "long enough")
         val export = Ref.ObjectRef<String?>()
@@ -198,48 +142,5 @@ class AccountJobsTest {
         } finally {
             com.google.android.play.core.integrity.IntegrityManagerFactory.tokenIssuer = null
         }
-    }
-
-    @Test
-    fun signInFormSignsUpAndSignsIn() = runBlocking {
-        // The form's request (AuthSyncLambda 0): flag false signs up, flag true signs in, with the
-        // email trimmed.
-        val email = Field(" eve@example.com ")
-        val password = Field("long enough")
-        @Suppress("UNCHECKED_CAST")
-        fun form(signIn: Boolean) = AuthSyncLambda(Field(signIn), email as androidx.compose.runtime.MutableState<String>, password, null, 0) as suspend CoroutineScope.() -> Unit
-        form(false)(this)
-        ApiClient.confirmEmail("eve@example.com", "long enough", server.lastMail("eve@example.com")!!)
-        ApiClient.signOut(null)
-        assertNull(ApiClient.currentUser())
-        form(true)(this)
-        assertEquals("eve@example.com", ApiClient.currentUser()?.email)
-    }
-
-    @Test
-    fun passwordIsChanged() = runBlocking {
-        signUpAndConfirm("gus@example.com", "first password")
-        // The change request (AuthActionCoroutine 1) with the new password and the session.
-        val change = AuthActionCoroutine("second password", ApiClient.stateView.value.session, null, 1)
-        @Suppress("UNCHECKED_CAST")
-        assertEquals(true, (change as suspend () -> Any?).invoke())
-        ApiClient.signOut(null)
-        assertTrue("the old password is refused", runCatching { ApiClient.signIn("gus@example.com", "first password", null) }.isFailure)
-        ApiClient.signIn("gus@example.com", "second password", null)
-        assertEquals("gus@example.com", ApiClient.currentUser()?.email)
-    }
-
-    /** A form field's state, as the screen would hold it. */
-    private class Field(private var text: Any?) : androidx.compose.runtime.MutableState<Any?> {
-        override fun getValue(): Any? = text
-
-        override fun setValue(value: Any?) {
-            text = value
-        }
-    }
-
-    private fun <T> assertNotNullAnd(value: T?): T {
-        assertNotNull(value)
-        return value!!
     }
 }

@@ -38,27 +38,6 @@ class AccountRulesTest {
     }
 
     @Test
-    fun wrongPasswordIsRefused() = runBlocking {
-        try {
-            ApiClient.signIn("rule@example.com", "wrong password", null)
-            fail("signed in with a wrong password")
-        } catch (e: ApiException) {
-            assertEquals(400, e.code)
-        }
-        assertFalse(ApiClient.hasSession())
-    }
-
-    @Test
-    fun wrongConfirmationCodeIsRefused() = runBlocking {
-        ApiClient.signUp("new@example.com", "long enough", "New")
-        val code = server.lastMail("new@example.com")!!
-        val wrong = if (code == "000000") "111111" else "000000"
-        ApiClient.confirmEmail("new@example.com", "long enough", wrong)
-        assertNull(ApiClient.currentUser())
-        assertTrue(ApiClient.stateView.value.error!!.contains("invalid_code"))
-    }
-
-    @Test
     fun oauthCallbackWithAnotherStateIsRefused() = runBlocking {
         server.setProviderAccount("google", "rule@example.com")
         val callback = followToApp(ApiClient.buildOAuthUri("google", null).toString())

@@ -59,35 +59,6 @@ class AccountScreenTest {
     private fun clickable(root: View, label: String): View =
         views(root).first { it.isClickable && it !is TextView && texts(it).contains(label) }
 
-    /** The sessions row opens the sheet, which lists both sessions and signs out the other device. */
-    @Test
-    fun sessionsSheetSignsOutTheOtherDevice() {
-        registeredAccount(server, "jo@example.com", "long enough")
-        runBlocking {
-            PingClient.request("POST", "/auth/login", mapOf("email" to "jo@example.com", "password" to "long enough"))
-            ApiClient.signIn("jo@example.com", "long enough", null)
-        }
-        val userId = ApiClient.currentUser()!!.id
-        assertEquals(2, server.activeSessions(userId))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val screen = AccountScreen(activity)
-        activity.setContentView(screen)
-        DeviceTestHost.idle()
-        assertTrue(texts(screen).containsAll(listOf("Signed in", "jo@example.com", "Sessions", "Sign out", "Delete account")))
-
-        clickable(screen, "Sessions").performClick()
-        // The sheet's effect loads the sessions: this device, and the other one with its button.
-        DeviceTestHost.idleUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains("This device") } == true }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals(1, texts(sheet).count { it == "Sign out" })
-
-        clickable(sheet, "Sign out other devices").performClick()
-        DeviceTestHost.idleUntil { server.activeSessions(userId) == 1 && ApiClient.stateView.value.sessions.size == 1 }
-        DeviceTestHost.idle()
-        assertEquals(0, texts(sheet).count { it == "Sign out" })
-        assertTrue(ApiClient.hasSession())
-    }
-
     /** A guest account is upgraded from the screen's form (AccountUpgradeTask 0), which says so. */
     @Test
     fun guestAccountIsUpgradedFromTheForm() {

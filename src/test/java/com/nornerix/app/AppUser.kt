@@ -108,6 +108,13 @@ internal class AppUser : AutoCloseable {
         return this
     }
 
+    /** A link opened from outside the app (a mail, the browser) arrives as MainActivity's new intent. */
+    fun open(uri: Uri): AppUser {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, uri))
+        idle()
+        return this
+    }
+
     /** The next activity the app asked Android to start (an intent to the system or a browser). */
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 

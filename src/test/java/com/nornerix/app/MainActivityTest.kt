@@ -272,7 +272,7 @@ class MainActivityTest {
         val activity = launch(null)
         val app = RuntimeEnvironment.getApplication()
         tap(activity, app.getString(R.string.auth_sign_in))
-        tap(activity, app.getString(R.string.auth_sign_in))
+        tap(activity, app.getString(R.string.login_anonymous_account))
         idleUntil { texts(activity).contains(app.getString(R.string.login_anonymous_signed_in)) }
         assertTrue(texts(activity).contains(app.getString(R.string.login_anonymous_signed_in)))
         back(activity)

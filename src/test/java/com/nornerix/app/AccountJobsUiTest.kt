@@ -1,0 +1,101 @@
+package com.nornerix.app
+
+import app.core.ApiClient
+import app.core.PingClient
+import app.core.followToApp
+import app.core.registeredAccount
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The account jobs from MainActivity's first screen: the sign-in screen's form, its pending steps, the sessions sheet. */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsUiTest {
+    private lateinit var user: AppUser
+
+    @Before
+    fun setUp() {
+        user = AppUser().start()
+    }
+
+    @After
+    fun tearDown() = user.close()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(25)
+            user.idle()
+        }
+        assertTrue("condition not met; shows ${user.texts()}", done())
+    }
+
+    private fun login(email: String, password: String) =
+        runBlocking { PingClient.request("POST", "/auth/login", mapOf("email" to email, "password" to password)) }
+
+    /** The options row's Sign in, then the form filled in. */
+    private fun form(email: String, password: String) = user.tap("Sign in").type(0, email).type(1, password)
+
+    /** A wrong password shows the backend's error; the right one signs in to the account screen. */
+    @Test
+    fun signsInWithEmailAndPassword() {
+        registeredAccount(user.backend, "ada@example.com", "long enough")
+        form("ada@example.com", "wrong password").tap("Sign in").until("wrong email or password")
+        user.type(1, "long enough").tap("Sign in").until("Sessions")
+        assertTrue(user.texts().contains("ada@example.com"))
+    }
+
+    /** Create account mails a code; a wrong code is refused, the mailed one signs in. */
+    @Test
+    fun signsUpThenConfirmsWithTheMailedCode() {
+        form("bo@example.com", "long enough").tap("Create account").until("Code")
+        user.type(2, "wrong").tap("Confirm").until("wrong or expired code")
+        user.type(2, user.backend.lastMail("bo@example.com")!!).tap("Confirm").until("Sessions")
+        assertEquals("bo@example.com", ApiClient.currentUser()?.email)
+    }
+
+    /** Resend code mails a new code, which replaces the first. */
+    @Test
+    fun resendsTheCode() {
+        form("cy@example.com", "long enough").tap("Create account").until("Code")
+        val first = user.backend.lastMail("cy@example.com")!!
+        user.tap("Resend code")
+        idleUntil { user.backend.lastMail("cy@example.com") != first }
+        user.type(2, first).tap("Confirm").until("wrong or expired code")
+        user.type(2, user.backend.lastMail("cy@example.com")!!).tap("Confirm").until("Sessions")
+    }
+
+    /** Forgot password mails a link; opened, it lets a new password be saved, and signs in. */
+    @Test
+    fun forgotPasswordThenTheLinkSetsANewPassword() {
+        registeredAccount(user.backend, "di@example.com", "old password")
+        user.tap("Sign in").type(0, "di@example.com").tap("Forgot password?").until("Open the link in the mail")
+        user.open(followToApp(user.backend.lastMail("di@example.com")!!)).until("Choose a new password")
+        user.type(0, "new password").tap("Save").until("Sessions")
+        assertEquals("di@example.com", ApiClient.currentUser()?.email)
+        assertTrue(login("di@example.com", "new password").isSuccess)
+        assertFalse(login("di@example.com", "old password").isSuccess)
+    }
+
+    /** The sessions sheet signs out one other device, then the others; Sign out ends this session. */
+    @Test
+    fun revokesOneSessionThenTheOthers() {
+        registeredAccount(user.backend, "eve@example.com", "long enough")
+        repeat(2) { login("eve@example.com", "long enough") }
+        form("eve@example.com", "long enough").tap("Sign in").until("Sessions")
+        val id = ApiClient.currentUser()!!.id
+        user.tap("Sessions").until("This device")
+        user.tap("Sign out")
+        idleUntil { user.backend.activeSessions(id) == 2 && user.texts().count { it == "Sign out" } == 1 }
+        user.tap("Sign out other devices")
+        idleUntil { user.backend.activeSessions(id) == 1 && !user.shows("Sign out other devices") }
+        user.tap("Close").tap("Sign out")
+        idleUntil { user.backend.activeSessions(id) == 0 }
+    }
+}
