@@ -36,6 +36,12 @@ class AccountJobsUiTest {
         assertTrue("condition not met; shows ${user.texts()}", done())
     }
 
+    /** Taps [label] once the last request has ended (a form's buttons show progress until then). */
+    private fun tap(label: String): AppUser {
+        idleUntil { !ApiClient.stateView.value.loading }
+        return user.tap(label)
+    }
+
     private fun login(email: String, password: String) =
         runBlocking { PingClient.request("POST", "/auth/login", mapOf("email" to email, "password" to password)) }
 
@@ -46,38 +52,42 @@ class AccountJobsUiTest {
     @Test
     fun signsInWithEmailAndPassword() {
         registeredAccount(user.backend, "ada@example.com", "long enough")
-        form("ada@example.com", "wrong password").tap("Sign in").until("wrong email or password")
-        user.type(1, "long enough").tap("Sign in").until("Sessions")
+        form("ada@example.com", "wrong password")
+        tap("Sign in").until("wrong email or password").type(1, "long enough")
+        tap("Sign in").until("Sessions")
         assertTrue(user.texts().contains("ada@example.com"))
     }
 
     /** Create account mails a code; a wrong code is refused, the mailed one signs in. */
     @Test
     fun signsUpThenConfirmsWithTheMailedCode() {
-        form("bo@example.com", "long enough").tap("Create account").until("Code")
-        user.type(2, "wrong").tap("Confirm").until("wrong or expired code")
-        user.type(2, user.backend.lastMail("bo@example.com")!!).tap("Confirm").until("Sessions")
+        form("bo@example.com", "long enough")
+        tap("Create account").until("Code").type(2, "wrong")
+        tap("Confirm").until("wrong or expired code").type(2, user.backend.lastMail("bo@example.com")!!)
+        tap("Confirm").until("Sessions")
         assertEquals("bo@example.com", ApiClient.currentUser()?.email)
     }
 
     /** Resend code mails a new code, which replaces the first. */
     @Test
     fun resendsTheCode() {
-        form("cy@example.com", "long enough").tap("Create account").until("Code")
+        form("cy@example.com", "long enough")
+        tap("Create account").until("Code")
         val first = user.backend.lastMail("cy@example.com")!!
-        user.tap("Resend code")
+        tap("Resend code").type(2, first)
         idleUntil { user.backend.lastMail("cy@example.com") != first }
-        user.type(2, first).tap("Confirm").until("wrong or expired code")
-        user.type(2, user.backend.lastMail("cy@example.com")!!).tap("Confirm").until("Sessions")
+        tap("Confirm").until("wrong or expired code").type(2, user.backend.lastMail("cy@example.com")!!)
+        tap("Confirm").until("Sessions")
     }
 
     /** Forgot password mails a link; opened, it lets a new password be saved, and signs in. */
     @Test
     fun forgotPasswordThenTheLinkSetsANewPassword() {
         registeredAccount(user.backend, "di@example.com", "old password")
-        user.tap("Sign in").type(0, "di@example.com").tap("Forgot password?").until("Open the link in the mail")
-        user.open(followToApp(user.backend.lastMail("di@example.com")!!)).until("Choose a new password")
-        user.type(0, "new password").tap("Save").until("Sessions")
+        user.tap("Sign in").type(0, "di@example.com")
+        tap("Forgot password?").until("Open the link in the mail")
+        user.open(followToApp(user.backend.lastMail("di@example.com")!!)).until("Choose a new password").type(0, "new password")
+        tap("Save").until("Sessions")
         assertEquals("di@example.com", ApiClient.currentUser()?.email)
         assertTrue(login("di@example.com", "new password").isSuccess)
         assertFalse(login("di@example.com", "old password").isSuccess)
@@ -88,14 +98,16 @@ class AccountJobsUiTest {
     fun revokesOneSessionThenTheOthers() {
         registeredAccount(user.backend, "eve@example.com", "long enough")
         repeat(2) { login("eve@example.com", "long enough") }
-        form("eve@example.com", "long enough").tap("Sign in").until("Sessions")
+        form("eve@example.com", "long enough")
+        tap("Sign in").until("Sessions")
         val id = ApiClient.currentUser()!!.id
-        user.tap("Sessions").until("This device")
-        user.tap("Sign out")
+        tap("Sessions").until("This device")
+        tap("Sign out")
         idleUntil { user.backend.activeSessions(id) == 2 && user.texts().count { it == "Sign out" } == 1 }
-        user.tap("Sign out other devices")
+        tap("Sign out other devices")
         idleUntil { user.backend.activeSessions(id) == 1 && !user.shows("Sign out other devices") }
-        user.tap("Close").tap("Sign out")
+        tap("Close")
+        tap("Sign out")
         idleUntil { user.backend.activeSessions(id) == 0 }
     }
 }
