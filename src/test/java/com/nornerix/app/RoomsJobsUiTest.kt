@@ -33,7 +33,7 @@ class RoomsJobsUiTest {
         user.start().tap(user.string(R.string.nornerix_link_title)).until(user.string(R.string.room_access_description))
         // Signed out, the card's sign-in opens the account screen, where a guest account is made.
         user.tapLast(user.string(R.string.auth_sign_in)).until(user.string(R.string.login_subtitle))
-        user.tap(user.string(R.string.auth_sign_in)).until(user.string(R.string.login_anonymous_signed_in)).tap(user.string(R.string.common_ok))
+        user.tap(user.string(R.string.login_anonymous_account)).until(user.string(R.string.login_anonymous_signed_in)).tap(user.string(R.string.common_ok))
         // A guest is offered an account, on the account screen too.
         user.until(user.string(R.string.room_access_description)).tapLast(user.string(R.string.account_upgrade))
         assertFalse(user.shows(user.string(R.string.room_access_description)))

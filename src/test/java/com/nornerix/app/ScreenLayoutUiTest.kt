@@ -35,7 +35,7 @@ class ScreenLayoutUiTest {
         AppUser().use { user ->
             user.start()
                 .tap(user.string(R.string.auth_sign_in))
-                .tap(user.string(R.string.auth_sign_in))
+                .tap(user.string(R.string.login_anonymous_account))
                 .until(user.string(R.string.login_anonymous_signed_in))
                 .tap(user.string(R.string.common_ok))
                 .tap(user.string(R.string.auth_sign_in))
