@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 // Stand-in for Compose material3's SwitchKt under its renamed class: Switch(checked,
 // onCheckedChange, modifier, thumbContent, enabled, colors, ...) as a clickable node; a tap asks
-// for the other state. A null onCheckedChange makes it read-only. b_2 and c_2 are SwitchKt's
+// for the other state, and the word on it ("On", "Off") shows the one it is in. A null
+// onCheckedChange makes it read-only. b_2 and c_2 are SwitchKt's
 // thumb motion specs (snap while pressed, else a 100 ms tween), kept as descriptions.
 public final class d {
     public static final Object b_2 = "snap()";
@@ -21,7 +22,10 @@ public final class d {
                 onCheckedChange.invoke(!checked);
             }
             return Unit.INSTANCE;
-        }, modifier, enabled && onCheckedChange != null, null, composer);
+        }, modifier, enabled && onCheckedChange != null, (kotlin.jvm.functions.Function2<ComposerState, Integer, Unit>) (c, ch) -> {
+            MaterialViews.text(checked ? "On" : "Off", null, c);
+            return Unit.INSTANCE;
+        }, composer);
     }
 
     private d() {
