@@ -5,7 +5,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Stand-in for the scroll block of Compose foundation's ScrollingLogic.doFlingAnimation, under the
 // name SettleBlock: a suspend lambda (compiled form, invoked with the nested-scroll scope and a
-// continuation) whose body is the first commit's SizeAnimation. The completion given when it is
+// continuation) whose body is the app's SizeAnimation. The completion given when it is
 // made is unused: each invocation brings its own.
 class SettleBlock(
     @JvmField val controller: ScrollDragController,

@@ -5,7 +5,7 @@ package app.core;
 // DeviceUiKt reads from it (the account dialog's title and text, the field labels, the skip and
 // end-session button contents), whose bodies are not in the app's sources: each shows its label
 // through AccountLabels (src/main/java); labels with no string resource are plain text. The
-// end-session button's content is the first commit's ComposeHelpersKt.composableLambdaR.
+// end-session button's content is ComposeHelpersKt.composableLambdaR.
 public final class SharedLambdas {
     private static IconVector battery50IconCache;
     private static IconVector logoutIconCache;

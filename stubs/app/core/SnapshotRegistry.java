@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 // Stand-in for Compose runtime's SnapshotKt functions a state object calls (readable, current,
 // writableRecord, notifyWrite) over the one global frame of this stand-in: a read is recorded for
 // the composing scope, a write is made in place and recomposes the scopes that read the object.
-// For the global snapshot (the first commit's RootSnapshot) it also keeps the global write
+// For the global snapshot (the app's RootSnapshot) it also keeps the global write
 // observers, snapshot ids, the pins snapshots hold, and takes new snapshots.
 public final class SnapshotRegistry {
     /** The snapshot entered on this thread; this stand-in enters none. */

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 // Stand-in for the read and write observation of Compose's snapshot system: a thread-local stack
 // of read observers (the composing restart scope, a derived state or a snapshotFlow block), the
 // restart scopes that read each state object, and the global write observers. Any state object
-// takes part: SnapshotMutableState, and the first commit's own records through SnapshotRegistry.
+// takes part: SnapshotMutableState, and the app's own records through SnapshotRegistry.
 public final class StateReads {
     public interface ReadObserver {
         void onRead(Object state);

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 // Stand-in for Compose animation's fadeIn()/fadeOut() with the defaults mask under the name
 // Transitions; see EnterAnimation. animateValue is the suspend function SuspendWrapper resumes:
-// neither its body nor its parameter types are in the first commit, so it fails when called.
+// neither its body nor its parameter types are in the app's sources, so it fails when called.
 public final class Transitions {
     private Transitions() {
     }

@@ -1,5 +1,5 @@
 // Stand-in for the merged suspend lambda class p22 that BackgroundTaskLambda's body 2 builds from a
-// TokenStore2, a uk and a j74. Its body is not in the first commit: running it throws.
+// TokenStore2, a uk and a j74. Its body is not in the app's sources: running it throws.
 package app.core
 
 import kotlin.coroutines.Continuation

@@ -46,7 +46,7 @@ public final class DeviceSyncCoroutine extends SuspendLambda implements Function
             return Unit.INSTANCE;
         }
         if (this.kind != 0) {
-            // Kind 1 (a room selection's effect) is another area's body, not written here.
+            // Kind 1 (a room selection's effect) has no body in the app's sources.
             throw new IllegalStateException("DeviceSyncCoroutine kind " + this.kind + " is not joined yet");
         }
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();

@@ -10,7 +10,7 @@ import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The devices page of the main panels (SettingsPanelLambda page 0) on the first commit's device UI:
+ * The devices page of the main panels (SettingsPanelLambda page 0) on the app's device UI:
  * DeviceUiKt.DeviceList of DeviceListViewModel's devices, the saved ones first, then, after the
  * "Available" caption, the others (MultiTask 1, a compact DeviceCard each), and the scan start. A
  * card's tap opens the device: its expanded card, its controls (ComposeHelpersKt.renderDeviceControls),

@@ -134,7 +134,7 @@ class LinkScreenBody(
             // The Sources are the session's devices, this phone's and its peers' (sourcesState);
             // linkState, DeviceSync's sessionDevices, is filled by nothing.
             SourcesSection(sourcesState.value as List<*>, c, 0)
-            // The first commit has no call listing public rooms: the section shows its note, and a
+            // The app has no call listing public rooms: the section shows its note, and a
             // room named by id is joined as it is.
             PublicRoomsSection(emptyList<Any>(), state.busy, { id -> scope.launch { RoomManager.join(id as String, "", false) } }, {
                 scope.launch { RoomManager.refreshRoomSafely() }

@@ -59,7 +59,7 @@ public class FunScriptTest {
     }
 
     /**
-     * Job 4 joined: in AI mode the bridge follows the analyser (launchScript), so an analysed
+     * In AI mode the bridge follows the analyser (launchScript), so an analysed
      * frame's level (here the neutral 50) becomes the level sent to the devices.
      */
     @Test
