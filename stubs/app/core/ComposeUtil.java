@@ -10,9 +10,10 @@ public final class ComposeUtil {
 
     /**
      * The core text field (value as a TextFieldValue, EditState), as ArgsLambda kind 0 restarts
-     * it: an EditText showing the value's text; typing calls onValueChange with a new value of the
-     * typed text, the cursor at its end. Layout callback, interaction source, cursor brush, line
-     * limits, IME options, keyboard actions and decoration are kept by the caller, not shown.
+     * it: an EditText showing the value's text (masked under a password transformation); typing
+     * calls onValueChange with a new value of the typed text, the cursor at its end. Layout
+     * callback, interaction source, cursor brush, line limits, IME options, keyboard actions and
+     * decoration are kept by the caller, not shown.
      */
     public static void render(EditState value, kotlin.jvm.functions.Function1 onValueChange, PaddingModifier modifier,
             TextStyle textStyle, ModifierState visualTransformation, kotlin.jvm.functions.Function1 onTextLayout,
@@ -23,7 +24,7 @@ public final class ComposeUtil {
             String text = String.valueOf(typed);
             long cursor = ((long) text.length() << 32) | text.length();
             return onValueChange.invoke(new EditState(text, cursor, 0));
-        }, modifier, null);
+        }, modifier, null, visualTransformation);
     }
 
     /** renderScaffold(onDismissRequest, confirmButton, modifier, dismissButton, part, part, part, shape/colors..., composer, flags). */

@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,6 +24,7 @@ public abstract class ComposeViewBase extends FrameLayout {
     private SavedStateRegistry savedStateRegistry;
     private String savedStateKey;
     private final SavedStateRegistry.SavedStateProvider savedStateProvider = saveableRegistry::save;
+    private final ViewNode.Drag drag = new ViewNode.Drag();
 
     public ComposeViewBase(Context context) {
         super(context);
@@ -30,7 +32,8 @@ public abstract class ComposeViewBase extends FrameLayout {
 
     /**
      * Measures as Compose measures its root: content that fills takes the room the window offers.
-     * Content taller than the window is measured at its full height and scrolls in this view.
+     * Content taller than the window is measured at its full height and scrolls in this view, by
+     * a finger's drag too.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -49,6 +52,16 @@ public abstract class ComposeViewBase extends FrameLayout {
     @Override
     public boolean requestChildRectangleOnScreen(View child, android.graphics.Rect rect, boolean immediate) {
         return ViewNode.scrollToShow(this, child, rect);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag.onTouch(this, e) || super.onInterceptTouchEvent(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return drag.onTouchEvent(this, e) | super.onTouchEvent(e);
     }
 
     /** The composable content of this view. */

@@ -101,17 +101,22 @@ public final class MaterialViews {
     }
 
     /**
-     * OutlinedTextField: the label (a composable lambda, or null) above an EditText showing value;
-     * typing calls onValueChange with the new text.
+     * OutlinedTextField: the label (a composable lambda, or null) above an EditText showing value,
+     * masked under a password visualTransformation; typing calls onValueChange with the new text.
      */
     public static void textField(Object value, kotlin.jvm.functions.Function1<?, ?> onValueChange, Object modifier, Object label,
             ComposerState composer) {
+        textField(value, onValueChange, modifier, label, null, composer);
+    }
+
+    public static void textField(Object value, kotlin.jvm.functions.Function1<?, ?> onValueChange, Object modifier, Object label,
+            Object visualTransformation, ComposerState composer) {
         composer.startReplaceGroup(-1107);
         ViewNodes.layout(composer, AxisPolicy.column(null, null), modifier, (c, changed) -> {
             if (label != null) {
                 invokeContent(label, LayoutWeights.INSTANCE, c);
             }
-            ViewNodes.textField(c, value == null ? "" : String.valueOf(value), onValueChange, null, null);
+            ViewNodes.textField(c, value == null ? "" : String.valueOf(value), onValueChange, null, null, visualTransformation);
             return kotlin.Unit.INSTANCE;
         });
         composer.endReplaceGroup();

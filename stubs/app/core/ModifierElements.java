@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.functions.Function0;
 
 // Stand-in for the Compose UI modifier elements the view nodes act on (clickable, padding, size,
-// fill, weight, semantics). Elements of other kinds (drawing, animation, gestures) are kept in the
+// fill, weight, semantics, cover). Elements of other kinds (drawing, animation, gestures) are kept in the
 // chain and ignored.
 public final class ModifierElements {
     private ModifierElements() {
@@ -66,6 +66,10 @@ public final class ModifierElements {
         public Weight(float weight) {
             this.weight = weight;
         }
+    }
+
+    /** An overlay laid over the screen: opaque in the window's background colour, it takes the touches. */
+    public static final class Cover {
     }
 
     /** semantics: a content description and/or a test tag, and whether it is selected (null: not said). */

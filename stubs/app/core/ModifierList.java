@@ -78,6 +78,7 @@ public final class ModifierList implements UiModifier, ModifierChain, PaddingMod
         String testTag;
         Boolean selected;
         boolean scrolls;
+        boolean covers;
     }
 
     static Resolved resolve(UiModifier modifier, float density) {
@@ -113,6 +114,8 @@ public final class ModifierList implements UiModifier, ModifierChain, PaddingMod
                 r.fillHeight |= f.height;
             } else if (e instanceof ModifierElements.Weight) {
                 r.weight = ((ModifierElements.Weight) e).weight;
+            } else if (e instanceof ModifierElements.Cover) {
+                r.covers = true;
             } else if (e instanceof ScrollUtils.ScrollState) {
                 r.scrolls = true;
             } else if (e instanceof ModifierElements.Semantics) {

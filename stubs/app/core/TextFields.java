@@ -11,6 +11,6 @@ public final class TextFields {
     public static void outlined(Object value, Function1<?, ?> onValueChange, Object modifier, boolean readOnly, Object textStyle,
             Object label, Object visualTransformation, Object keyboardOptions, Object keyboardActions, boolean singleLine,
             int maxLines, int minLines, Object shape, Object colors, ComposerState composer, int changed, int changed1, int defaults) {
-        MaterialViews.textField(value, onValueChange, modifier, label, composer);
+        MaterialViews.textField(value, onValueChange, modifier, label, visualTransformation, composer);
     }
 }

@@ -2,14 +2,20 @@ package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewConfiguration;
 import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -34,10 +40,13 @@ import kotlin.jvm.functions.Function1;
 // SpaceBetween/Around/Evenly shares the free room. As in Compose, a container offered at most
 // some room takes all of it when a child fills or is weighted along that axis (see fillSpec); a
 // verticalScroll container measures its content at full height and scrolls, as does a dialog
-// whose content is taller than its window. A text field is at least TextField's 280 dp wide.
-// An icon is one solid square whose colour tells the icon (by its order among the icons shown) and
-// its control's state (enabled, disabled, selected) apart; in a control that shows
-// no text, its description shows beside it as a word. Nothing here draws or animates.
+// whose content is taller than its window, and a finger's drag scrolls them. A row too narrow
+// for its children goes on in further lines, as a flow row does. A text field is at least
+// TextField's 280 dp wide and masks its text under a password transformation. An icon is one
+// solid square whose colour tells the icon (by its order among the icons shown) and its
+// control's state (enabled, disabled, selected) apart; in a control that shows no text, its
+// description (or the control's) shows beside it as a word. A text or word in a disabled control
+// is dimmed, in a selected one bold and underlined. Nothing here draws or animates.
 public class ViewNode {
     public enum Kind { LAYOUT, TEXT, TEXT_FIELD, IMAGE, DIALOG, VIEW }
 
@@ -58,6 +67,12 @@ public class ViewNode {
     /** The icon's description as a word beside it, while its control shows no text. */
     private TextView word;
     private boolean wordShown;
+    private String wordText;
+    /** The state of the control a text or icon's word is in: 0 none or enabled, 1 disabled, 2 selected; a text's own colours. */
+    private int textState;
+    private ColorStateList textColours;
+    /** A text field under a password transformation: its text shows masked. */
+    public boolean masked;
     /** For a VIEW node (AndroidView): makes the view from the context. */
     public Function1<Object, ?> viewFactory;
 
@@ -230,18 +245,66 @@ public class ViewNode {
         return scrollWithin(group, y);
     }
 
-    /** Scrolls group to y, kept within its content; true if it moved. */
-    static boolean scrollWithin(ViewGroup group, int y) {
+    /** How far group's content reaches below its bottom: the most it scrolls. */
+    private static int scrollRoom(ViewGroup group) {
         int content = 0;
         for (int i = 0; i < group.getChildCount(); i++) {
             content = Math.max(content, group.getChildAt(i).getBottom());
         }
-        y = Math.max(0, Math.min(y, content + group.getPaddingBottom() - group.getHeight()));
+        return content + group.getPaddingBottom() - group.getHeight();
+    }
+
+    /** Scrolls group to y, kept within its content; true if it moved. */
+    static boolean scrollWithin(ViewGroup group, int y) {
+        y = Math.max(0, Math.min(y, scrollRoom(group)));
         if (y == group.getScrollY()) {
             return false;
         }
         group.scrollTo(group.getScrollX(), y);
         return true;
+    }
+
+    /**
+     * A finger's vertical drag over a scrolling container (a host, a dialog, a verticalScroll
+     * container), as ScrollView takes it: once it moves past the touch slop in a direction the
+     * content can still go, the container takes the gesture from its children and scrolls with it.
+     */
+    static final class Drag {
+        private float lastY;
+        private boolean dragging;
+
+        /** Follows e over group (from onInterceptTouchEvent and onTouchEvent); true while it drags. */
+        boolean onTouch(ViewGroup group, MotionEvent e) {
+            switch (e.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    lastY = e.getY();
+                    dragging = false;
+                    return false;
+                case MotionEvent.ACTION_MOVE:
+                    int dy = Math.round(lastY - e.getY());
+                    if (!dragging && Math.abs(dy) > ViewConfiguration.get(group.getContext()).getScaledTouchSlop()
+                            && (dy > 0 ? group.getScrollY() < scrollRoom(group) : group.getScrollY() > 0)) {
+                        dragging = true;
+                        if (group.getParent() != null) {
+                            group.getParent().requestDisallowInterceptTouchEvent(true);
+                        }
+                    }
+                    if (dragging) {
+                        scrollWithin(group, group.getScrollY() + dy);
+                        lastY = e.getY();
+                    }
+                    return dragging;
+                default:
+                    boolean was = dragging;
+                    dragging = false;
+                    return was;
+            }
+        }
+
+        /** From a scrolling group's onTouchEvent: it drags, and keeps a finger put down on it. */
+        boolean onTouchEvent(ViewGroup group, MotionEvent e) {
+            return onTouch(group, e) || e.getActionMasked() == MotionEvent.ACTION_DOWN;
+        }
     }
 
     private Object arrangement() {
@@ -322,6 +385,10 @@ public class ViewNode {
             super(context);
         }
 
+        ViewNode node() {
+            return ViewNode.this;
+        }
+
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int size = icon ? Math.round(24 * getResources().getDisplayMetrics().density) : 0;
@@ -332,6 +399,7 @@ public class ViewNode {
     /** A box node's container: children placed by the box's alignment. */
     private final class Box extends FrameLayout {
         int scroll;
+        final Drag drag = new Drag();
 
         Box(Context context) {
             super(context);
@@ -355,11 +423,32 @@ public class ViewNode {
             if (scroll != SCROLL_NONE) {
                 scrollWithin(this, getScrollY());
             }
+            // An icon's word goes beside it, the two centred where the icon was placed.
+            for (int i = 1; i < getChildCount(); i++) {
+                View icon = getChildAt(i - 1);
+                View word = getChildAt(i);
+                if (icon instanceof Placeholder && ((Placeholder) icon).node().word == word) {
+                    int left = (icon.getLeft() + icon.getRight() - icon.getWidth() - word.getWidth()) / 2;
+                    int top = (icon.getTop() + icon.getBottom() - word.getHeight()) / 2;
+                    icon.offsetLeftAndRight(left - icon.getLeft());
+                    word.layout(icon.getRight(), top, icon.getRight() + word.getWidth(), top + word.getHeight());
+                }
+            }
         }
 
         @Override
         public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
             return scroll != SCROLL_NONE && scrollToShow(this, child, rect);
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent e) {
+            return scroll != SCROLL_NONE && drag.onTouch(this, e) || super.onInterceptTouchEvent(e);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent e) {
+            return (scroll != SCROLL_NONE && drag.onTouchEvent(this, e)) | super.onTouchEvent(e);
         }
     }
 
@@ -372,41 +461,30 @@ public class ViewNode {
             super(context);
         }
 
-        /** The children shareWidth weighted, with the widths their layout params asked. */
-        private final List<View> shared = new ArrayList<>();
-        private final List<Integer> sharedWidths = new ArrayList<>();
+        final Drag drag = new Drag();
+        /** While this row flows: each child's x and y in its content (two a child), else null. */
+        private int[] flow;
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            shareWidth(widthMeasureSpec);
-            try {
-                int height = ViewNode.measure(this, widthMeasureSpec, heightMeasureSpec, scroll, super::onMeasure);
-                if (height >= 0) {
-                    setMeasuredDimension(getMeasuredWidthAndState(), height);
-                }
-            } finally {
-                for (int i = 0; i < shared.size(); i++) {
-                    LayoutParams lp = (LayoutParams) shared.get(i).getLayoutParams();
-                    lp.width = sharedWidths.get(i);
-                    lp.weight = 0f;
-                }
-                shared.clear();
-                sharedWidths.clear();
+            flow = overflows(widthMeasureSpec) ? measureFlow(widthMeasureSpec, heightMeasureSpec) : null;
+            int height = flow != null ? -1 : ViewNode.measure(this, widthMeasureSpec, heightMeasureSpec, scroll, super::onMeasure);
+            if (height >= 0) {
+                setMeasuredDimension(getMeasuredWidthAndState(), height);
             }
         }
 
-        /**
-         * A row offered less width than its unweighted children ask: each child not of a fixed
-         * width gives up width in proportion to its content, so all show and their text wraps.
-         */
-        private void shareWidth(int widthMeasureSpec) {
+        private int gap() {
+            return getShowDividers() == SHOW_DIVIDER_MIDDLE && getDividerDrawable() != null ? getDividerDrawable().getIntrinsicWidth() : 0;
+        }
+
+        /** True if this row is offered less width than its children ask, none of them weighted. */
+        private boolean overflows(int widthMeasureSpec) {
             if (getOrientation() != HORIZONTAL || MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-                return;
+                return false;
             }
-            int gap = getShowDividers() == SHOW_DIVIDER_MIDDLE && getDividerDrawable() != null ? getDividerDrawable().getIntrinsicWidth() : 0;
-            int asked = getPaddingLeft() + getPaddingRight() - gap;
+            int asked = getPaddingLeft() + getPaddingRight() - gap();
             int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            List<View> free = new ArrayList<>();
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 LayoutParams lp = (LayoutParams) child.getLayoutParams();
@@ -414,26 +492,72 @@ public class ViewNode {
                     continue;
                 }
                 if (lp.weight > 0f) {
-                    return;
+                    return false;
                 }
                 child.measure(lp.width >= 0 ? MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY) : unbounded, unbounded);
-                asked += child.getMeasuredWidth() + gap;
-                if (lp.width < 0) {
-                    free.add(child);
+                asked += child.getMeasuredWidth() + gap();
+            }
+            return asked > MeasureSpec.getSize(widthMeasureSpec);
+        }
+
+        /**
+         * Measures this row as a flow row: the children in order, each at most the row's width, one
+         * that no longer fits beside the others starting a new line; within a line they take the
+         * row's vertical alignment. Returns where each child goes.
+         */
+        private int[] measureFlow(int widthMeasureSpec, int heightMeasureSpec) {
+            int room = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+            int gap = gap();
+            int vertical = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+            int[] at = new int[getChildCount() * 2];
+            int x = 0;
+            int y = 0;
+            int line = 0;
+            int first = 0;
+            int width = 0;
+            for (int i = 0; i <= getChildCount(); i++) {
+                View child = i < getChildCount() ? getChildAt(i) : null;
+                if (child != null && child.getVisibility() == GONE) {
+                    continue;
+                }
+                if (child != null) {
+                    LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                    child.measure(lp.width >= 0 ? MeasureSpec.makeMeasureSpec(Math.min(lp.width, room), MeasureSpec.EXACTLY)
+                            : MeasureSpec.makeMeasureSpec(room, MeasureSpec.AT_MOST),
+                            getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.height));
+                }
+                if (child == null || x > 0 && x + child.getMeasuredWidth() > room) {
+                    // The line ends: its children take their place in its height.
+                    for (int j = first; j < i; j++) {
+                        int free = line - getChildAt(j).getMeasuredHeight();
+                        at[2 * j + 1] += vertical == Gravity.CENTER_VERTICAL ? free / 2 : vertical == Gravity.BOTTOM ? free : 0;
+                    }
+                    y += line + gap;
+                    x = 0;
+                    line = 0;
+                    first = i;
+                }
+                if (child != null) {
+                    at[2 * i] = x;
+                    at[2 * i + 1] = y;
+                    x += child.getMeasuredWidth() + gap;
+                    width = Math.max(width, x - gap);
+                    line = Math.max(line, child.getMeasuredHeight());
                 }
             }
-            if (asked <= MeasureSpec.getSize(widthMeasureSpec)) {
-                return;
-            }
-            for (View child : free) {
-                LayoutParams lp = (LayoutParams) child.getLayoutParams();
-                shared.add(child);
-                sharedWidths.add(lp.width);
-                // LinearLayout takes the excess from the weighted children by weight: their
-                // content gives it, their padding stays.
-                lp.weight = Math.max(1, child.getMeasuredWidth() - child.getPaddingLeft() - child.getPaddingRight());
-                lp.width = child.getMeasuredWidth();
-            }
+            setMeasuredDimension(resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                    resolveSize(y - gap + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+            return at;
+        }
+
+        @Override
+        public boolean onInterceptTouchEvent(MotionEvent e) {
+            return scroll != SCROLL_NONE && drag.onTouch(this, e) || super.onInterceptTouchEvent(e);
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent e) {
+            return (scroll != SCROLL_NONE && drag.onTouchEvent(this, e)) | super.onTouchEvent(e);
         }
 
         @Override
@@ -443,6 +567,15 @@ public class ViewNode {
 
         @Override
         protected void onLayout(boolean changed, int l, int t, int r, int b) {
+            if (flow != null) {
+                for (int i = 0; i < getChildCount(); i++) {
+                    View child = getChildAt(i);
+                    int x = getPaddingLeft() + flow[2 * i];
+                    int y = getPaddingTop() + flow[2 * i + 1];
+                    child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+                }
+                return;
+            }
             super.onLayout(changed, l, t, r, b);
             if (scroll != SCROLL_NONE) {
                 scrollWithin(this, getScrollY());
@@ -607,10 +740,15 @@ public class ViewNode {
                     keys.put(key, index);
                 }
                 node.iconColour = iconColour(index, s == null || !Boolean.FALSE.equals(s.enabled), s != null && Boolean.TRUE.equals(s.selected));
-                node.wordShown = c != null && node.description != null && !c.showsText();
+                node.wordText = node.description != null ? node.description : s == null ? null : s.description;
+                node.wordShown = c != null && node.wordText != null && !c.showsText();
                 if (node.view != null) {
                     node.view.setBackgroundColor(node.iconColour);
                 }
+            }
+            node.textState = s == null ? 0 : Boolean.TRUE.equals(s.selected) ? 2 : Boolean.FALSE.equals(s.enabled) ? 1 : 0;
+            if (node.kind == Kind.TEXT && node.view != null) {
+                node.applyTextState();
             }
             markIcons(node.children, c, s, keys);
         }
@@ -621,11 +759,34 @@ public class ViewNode {
             word = new TextView(context());
             word.setGravity(Gravity.CENTER_HORIZONTAL);
             word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-            word.setHintTextColor(0xFF303030);
         }
+        word.setHintTextColor(textState == 1 ? 0x61000000 : 0xFF303030);
+        markSelected(word, textState == 2);
         // A hint: the word names the icon as its description does, and is not text the screen holds.
-        word.setHint(description);
+        word.setHint(wordText);
         return word;
+    }
+
+    /** Shows the text's control state: disabled in Material's 38 % black; selected in its 87 % black, bold and underlined. */
+    private void applyTextState() {
+        TextView tv = (TextView) view;
+        if (textColours == null && textState == 0) {
+            return;
+        }
+        if (textColours == null) {
+            textColours = tv.getTextColors();
+        }
+        if (textState == 0) {
+            tv.setTextColor(textColours);
+        } else {
+            tv.setTextColor(textState == 1 ? 0x61000000 : 0xDE000000);
+        }
+        markSelected(tv, textState == 2);
+    }
+
+    private static void markSelected(TextView tv, boolean selected) {
+        tv.setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
+        tv.setPaintFlags(selected ? tv.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG : tv.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
 
     private void applyAll() {
@@ -635,6 +796,11 @@ public class ViewNode {
         applyPolicy();
         if (view instanceof TextView) {
             setText(text);
+        }
+        if (kind == Kind.TEXT) {
+            applyTextState();
+        } else if (masked) {
+            ((TextView) view).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         if (description != null) {
             view.setContentDescription(description);
@@ -655,6 +821,12 @@ public class ViewNode {
         }
         if (r.enabled != null) {
             view.setEnabled(r.enabled);
+        }
+        if (r.covers) {
+            TypedValue background = new TypedValue();
+            view.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+            view.setBackgroundColor(background.data);
+            view.setClickable(true);
         }
         if (r.paddingSet) {
             view.setPadding(r.padLeft, r.padTop, r.padRight, r.padBottom);
@@ -703,9 +875,14 @@ public class ViewNode {
             weight = r.weight;
         }
         if (parent instanceof LinearLayout) {
+            boolean vertical = ((LinearLayout) parent).getOrientation() == LinearLayout.VERTICAL;
+            // A child filling along the row or column takes the room its siblings leave, as a weighted one.
+            if (weight == 0f && (vertical ? h : w) == ViewGroup.LayoutParams.MATCH_PARENT) {
+                weight = 1f;
+            }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h, weight);
             if (weight > 0f) {
-                if (((LinearLayout) parent).getOrientation() == LinearLayout.VERTICAL) {
+                if (vertical) {
                     lp.height = 0;
                 } else {
                     lp.width = 0;

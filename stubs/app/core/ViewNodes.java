@@ -38,13 +38,22 @@ public final class ViewNodes {
         return node;
     }
 
-    /** A text field: an EditText showing value; typing calls onValueChange with the new text. */
-    @SuppressWarnings("unchecked")
+    /**
+     * A text field: an EditText showing value, masked under a password transformation (PasswordMask,
+     * MaskedInput); typing calls onValueChange with the new text.
+     */
     public static ViewNode textField(ComposerState composer, CharSequence value, Function1<?, ?> onValueChange, Object modifier,
             String label) {
+        return textField(composer, value, onValueChange, modifier, label, null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ViewNode textField(ComposerState composer, CharSequence value, Function1<?, ?> onValueChange, Object modifier,
+            String label, Object visualTransformation) {
         composer.startReplaceGroup(-1002);
         ViewNode node = startNode(composer, TEXT_FIELD, modifier);
         node.onValueChange = (Function1<Object, ?>) onValueChange;
+        node.masked = visualTransformation instanceof PasswordMask || visualTransformation instanceof MaskedInput;
         node.setText(value);
         if (label != null) {
             node.setDescription(label);

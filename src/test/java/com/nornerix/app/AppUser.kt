@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -90,6 +92,17 @@ internal class AppUser : AutoCloseable {
         var view = found[n]
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
+        idle()
+        return this
+    }
+
+    /** A finger put down on the middle of [view], moved up by [dy] pixels (a swipe; 0: a tap) and lifted, as its window takes it. */
+    fun finger(view: View, dy: Int = 0): AppUser {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for ((action, moved) in listOf(MotionEvent.ACTION_DOWN to 0, MotionEvent.ACTION_MOVE to dy / 2, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f - moved, 0))
+        }
         idle()
         return this
     }

@@ -1,7 +1,7 @@
 package com.nornerix.app
 
-import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,12 +17,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutUiTest {
 
-    /** Brought on screen as a user would scroll to it, [view] has a size and lies within its window. */
+    /** Brought on screen as a user scrolls to it (swiping the window's middle), [view] has a size and lies within its window. */
     private fun AppUser.assertDrawnInWindow(view: View) {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        idle()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val at = IntArray(2)
         val window = view.rootView
+        repeat(5) {
+            view.getLocationInWindow(at)
+            val dy = maxOf(at[1] + view.height - window.height, 0) + minOf(at[1], 0)
+            // A finger moves past the touch slop before the content follows it.
+            if (dy != 0) finger(window, (dy + Integer.signum(dy) * 24).coerceIn(-window.height / 2, window.height / 2))
+        }
         val label = (view as? TextView)?.text ?: view.contentDescription ?: view
         assertTrue("'$label' is ${view.width}x${view.height} at ${at.toList()} in ${window.width}x${window.height}",
             view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 &&
@@ -45,6 +49,7 @@ class ScreenLayoutUiTest {
             val buttons = shown.filter { it.isClickable && it !is EditText }
             val texts = shown.filter { it is TextView && it !is EditText && it.text.isNotEmpty() }
             assertEquals(2, fields.size)
+            assertTrue("the password shows masked", fields[1].transformationMethod is PasswordTransformationMethod)
             // Back, Skip, the three providers, Sessions, Sign out, Delete account; Create account
             // takes no taps until the fields are filled, and is among the texts.
             assertTrue(buttons.size >= 8)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.LocaleList
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import app.core.AppLockManager
 import app.core.LocaleDelegate
 import app.core.UpdateCheckPolicy
@@ -86,7 +87,11 @@ class SettingsScreenTest {
         idleUntil { AppLockManager.lockEnabledState.value }
         user.tap(user.string(R.string.common_back))
         toBackgroundAndBack()
-        user.until("Lock").tap("Lock")
+        // The lock overlay covers the screen: a finger on the Browser tab below it opens nothing.
+        val browserTab = user.views(user.activity.window.decorView).first { it is TextView && it.text == user.string(R.string.browser_title) }
+        user.until("Lock").finger(browserTab)
+        assertFalse(user.shows(user.string(R.string.browser_empty_hint)))
+        user.tap("Lock")
         ShadowBiometricPrompt.failCurrentSessionOnce()
         user.idle()
         assertTrue(user.shows("Lock"))
