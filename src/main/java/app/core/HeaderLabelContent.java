@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The player's top label (SettingsPanel, kind 0), shown with the controls: the screen's label and,
- * under it, the status text the screen keeps in status when it has one.
+ * The player's top label (SettingsPanel, kind 0), shown with the controls: the screen's label, if
+ * it has one, and under it the status text the screen keeps in status when it has one.
  */
 public final class HeaderLabelContent implements Function3 {
     public final String label;
@@ -27,7 +27,9 @@ public final class HeaderLabelContent implements Function3 {
         ComposerState composer = (ComposerState) c;
         composer.startReplaceGroup(-1103354077);
         ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.CENTER), null, (inner, flags) -> {
-            MaterialViews.text(this.label, null, inner);
+            if (this.label != null) {
+                MaterialViews.text(this.label, null, inner);
+            }
             Object status = this.status.getValue();
             if (status != null) {
                 MaterialViews.text(status.toString(), null, inner);

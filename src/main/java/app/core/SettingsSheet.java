@@ -11,13 +11,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The player's controls sheet (SettingsPanel), shown with the controls: the title, the position
- * and duration, whether the player is locked (no pass for the video), a seek bar (drag start and
- * moves give a target in seconds, letting go seeks), the play, back, forward and hide buttons, and
- * the script row: record (stop saves the funscript), open a file (a funscript or a video), AI
- * strokes, export, the settings panel, reload, the stroke indicator switch and
- * close. The script actions need the sheet enabled. items are the loaded script's names, listed
- * under it.
+ * The player's controls sheet (SettingsPanel), shown with the controls over the whole panel: at the
+ * top the title, the position and duration, and whether the player is locked (no pass for the
+ * video); at the bottom a seek bar (drag start and moves give a target in seconds, letting go
+ * seeks), the play, back, forward and hide buttons, record (stop saves the funscript) and export,
+ * the stroke indicator switch, the settings button and close. While settingsOpen, the settings
+ * panel shows as a sheet: open a file (a funscript or a video), AI strokes, reload and its close
+ * (onCloseSettings, as is dismissing it). The script actions need the sheet enabled. items are
+ * the loaded script's names, listed under the script row.
  */
 public final class SettingsSheet {
     static final int SEEK_STEPS = 1000;
@@ -30,48 +31,62 @@ public final class SettingsSheet {
             Function0 onSeekEnd, Object modifier, boolean indicatorOn, Function0 onBack, Function0 onForward, Function0 onIndicatorOff,
             Function0 onHide, float progress, boolean enabled, boolean recording, boolean aiOn, boolean saved, Function0 onRecord,
             Function0 onLoadScript, Function0 onAi, Function0 onExport, Function0 onCloseSettings, Function0 onReload, List items,
-            boolean strokesShown, boolean extra, Function0 onStrokeIndicator, Function0 onSettings, ComposerState composer, int changed) {
+            boolean strokesShown, boolean settingsOpen, Function0 onStrokeIndicator, Function0 onSettings, ComposerState composer, int changed) {
         composer.startReplaceGroup(-1207);
         if (shown) {
-            ViewNodes.layout(composer, AxisPolicy.column(null, null), modifier, (c, flags) -> {
-                MaterialViews.text(title, null, c);
-                MaterialViews.text(RatioContent.formatTime(position) + " / " + RatioContent.formatTime(duration), null, c);
-                if (locked) {
-                    MaterialViews.text("Locked: a pass is needed to play this video", null, c);
-                }
-                androidx.compose.ui.viewinterop.a_2.b(SettingsSheet::seekBar, null, view -> {
-                    bindSeekBar((SeekBar) view, progress, duration, onSeekStart, onSeekMove, onSeekEnd);
-                    return Unit.INSTANCE;
-                }, c, 0, 0);
-                ViewNodes.layout(c, AxisPolicy.row(null, null), null, (row, f) -> {
-                    button("Back", onBack, true, row);
-                    button(playing ? "Pause" : "Play", onPlayPause, true, row);
-                    button("Forward", onForward, true, row);
-                    button("Hide", onHide, true, row);
-                    if (indicatorOn) {
-                        button("Hide level", onIndicatorOff, true, row);
+            ViewNodes.layout(composer, AxisPolicy.column(LayoutArrangements.arrangementSpaceBetween, null),
+                    ModifierList.with(modifier, androidx.compose.foundation.layout.d.c), (c, flags) -> {
+                ViewNodes.layout(c, AxisPolicy.column(null, null), null, (top, f) -> {
+                    MaterialViews.text(title, null, top);
+                    MaterialViews.text(RatioContent.formatTime(position) + " / " + RatioContent.formatTime(duration), null, top);
+                    if (locked) {
+                        MaterialViews.text("Locked: a pass is needed to play this video", null, top);
                     }
                     return Unit.INSTANCE;
                 });
-                ViewNodes.layout(c, AxisPolicy.row(null, null), null, (row, f) -> {
-                    button(recording ? "Stop recording" : "Record", onRecord, enabled, row);
-                    button("Open file", onLoadScript, enabled && !recording, row);
-                    button(aiOn ? "AI strokes off" : "AI strokes", onAi, enabled, row);
-                    button("Export", onExport, enabled && saved, row);
-                    return Unit.INSTANCE;
-                });
-                if (items != null) {
-                    for (Object item : items) {
-                        MaterialViews.text(String.valueOf(item), null, c);
+                ViewNodes.layout(c, AxisPolicy.column(null, null), null, (bottom, f) -> {
+                    androidx.compose.ui.viewinterop.a_2.b(SettingsSheet::seekBar, androidx.compose.foundation.layout.d.c(null, 1f), view -> {
+                        bindSeekBar((SeekBar) view, progress, duration, onSeekStart, onSeekMove, onSeekEnd);
+                        return Unit.INSTANCE;
+                    }, bottom, 0, 0);
+                    ViewNodes.layout(bottom, AxisPolicy.row(null, null), null, (row, r) -> {
+                        button("Back", onBack, true, row);
+                        button(playing ? "Pause" : "Play", onPlayPause, true, row);
+                        button("Forward", onForward, true, row);
+                        button("Hide", onHide, true, row);
+                        if (indicatorOn) {
+                            button("Hide level", onIndicatorOff, true, row);
+                        }
+                        return Unit.INSTANCE;
+                    });
+                    ViewNodes.layout(bottom, AxisPolicy.row(null, null), null, (row, r) -> {
+                        button(recording ? "Stop recording" : "Record", onRecord, enabled, row);
+                        button("Export", onExport, enabled && saved, row);
+                        return Unit.INSTANCE;
+                    });
+                    if (items != null) {
+                        for (Object item : items) {
+                            MaterialViews.text(String.valueOf(item), null, bottom);
+                        }
                     }
-                }
-                ViewNodes.layout(c, AxisPolicy.row(null, null), null, (row, f) -> {
-                    button(strokesShown ? "Hide stroke indicator" : "Show stroke indicator", onStrokeIndicator, true, row);
-                    button("Settings", onSettings, true, row);
-                    button("Reload", onReload, true, row);
-                    button("Close", onClose, true, row);
+                    ViewNodes.layout(bottom, AxisPolicy.row(null, null), null, (row, r) -> {
+                        button(strokesShown ? "Hide stroke indicator" : "Show stroke indicator", onStrokeIndicator, true, row);
+                        button("Settings", onSettings, true, row);
+                        button("Close", onClose, true, row);
+                        return Unit.INSTANCE;
+                    });
                     return Unit.INSTANCE;
                 });
+                return Unit.INSTANCE;
+            });
+        }
+        if (settingsOpen) {
+            ViewNodes.dialog(composer, onCloseSettings, (panel, f) -> {
+                MaterialViews.text("Player settings", null, panel);
+                button("Open file", onLoadScript, enabled && !recording, panel);
+                button(aiOn ? "AI strokes off" : "AI strokes", onAi, enabled, panel);
+                button("Reload", onReload, true, panel);
+                button("Close settings", onCloseSettings, true, panel);
                 return Unit.INSTANCE;
             });
         }

@@ -33,9 +33,10 @@ import kotlinx.coroutines.Dispatchers;
  * (MediaLoadTask: the page as referer, its user agent, HLS when the page said so) once the
  * player's threads have started, the video's duration into the player (StateUpdateCoroutine 2),
  * the teardown on leaving (LaunchTaskFactory), and the controls (SettingsPanel, onClose its close
- * button). The sheet's document picker (any type) plays a picked video or loads a picked
- * funscript (LoadFunscriptLambda); its folder picker receives the saved funscripts
- * (CoroutineTask 2). headers is not read: the load makes the request headers.
+ * button; its settings panel shows while the settings view model's panelOpen is set). The
+ * panel's document picker (any type) plays a picked video or loads a picked funscript
+ * (LoadFunscriptLambda), and either closes the panel; the folder picker receives the saved
+ * funscripts (CoroutineTask 2). headers is not read: the load makes the request headers.
  */
 public final class SharedUtils {
     private SharedUtils() {
@@ -76,7 +77,7 @@ public final class SharedUtils {
         MutableStateValue scriptLoaded = state(composer, uri, false);
         MutableStateValue aiOn = state(composer, uri, false);
         MutableStateValue menuOpen = state(composer, uri, false);
-        MutableStateValue settingsOpen = state(composer, uri, false);
+        MutableStateValue settingsOpen = ComposeHelpers.rememberFlowValue(settings.panelOpen, composer);
         MutableStateValue orientationSet = state(composer, uri, true);
         MutableStateValue off = state(composer, uri, false);
         MutableStateValue none = state(composer, uri, null);
@@ -86,6 +87,7 @@ public final class SharedUtils {
             String type = document == null ? null : context.getContentResolver().getType(document);
             if (type != null && type.startsWith("video/")) {
                 picked.setValue(document);
+                settings.close();
             } else if (document != null) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(player), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LoadFunscriptLambda(settings, document, session, bridge, context, (MutableBooleanState) fromSheet, script,
@@ -123,10 +125,10 @@ public final class SharedUtils {
                 ComposeHelpers.rememberFlowValue(player.isMutedState, composer),
                 ComposeHelpers.rememberFlowValue(player.isLockedState, composer),
                 ComposeHelpers.rememberFlowValue(player.volumeState, composer),
-                levelShown, recording, aiOn, saved, state(composer, uri, Collections.emptyList()), indicatorShown, scriptLoaded,
+                levelShown, recording, aiOn, saved, state(composer, uri, Collections.emptyList()), indicatorShown, settingsOpen,
                 ComposeHelpers.rememberFlowValue(player.isScrubbingState, composer),
                 ComposeHelpers.rememberFlowValue(player.progressState, composer),
-                menuOpen, settingsOpen, none, title == null ? "" : title, none,
+                menuOpen, settingsOpen, none, null, none,
                 ComposeHelpers.rememberFlowValue(player.isSeekingForwardState, composer),
                 ComposeHelpers.rememberFlowValue(player.isSeekingBackwardState, composer),
                 off, off, state(composer, uri, 0.5f), off, state(composer, uri, 0.5f),

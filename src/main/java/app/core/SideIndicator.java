@@ -7,19 +7,29 @@ import android.view.View;
 import kotlin.Unit;
 
 /**
- * The stroke indicator on the player's start side (SettingsPanel): while shown it tells the level
- * it was given, under the strip the user strokes along (StrokePad).
+ * The stroke indicator on the player's start side (SettingsPanel), centred along it: while shown,
+ * the strip the user strokes along (StrokePad) and under it the level it was given, unless that
+ * is the bridge's "no level".
  */
 public final class SideIndicator {
+    /** The bridge's level when none is set (DataBridgeController): no level to tell. */
+    static final int NO_LEVEL = 101;
+    /** The strip's size in dp. */
+    static final float PAD_WIDTH = 48f, PAD_HEIGHT = 140f;
+
     private SideIndicator() {
     }
 
     public static void draw(int level, boolean controlsShown, PanelStyle style, boolean shown, Object modifier, ComposerState composer, int changed) {
         composer.startReplaceGroup(-520665471);
         if (shown) {
-            ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.CENTER), modifier, (c, flags) -> {
-                androidx.compose.ui.viewinterop.a_2.b(context -> new StrokePad((Context) context), null, null, c, 0, 0);
-                MaterialViews.text(String.valueOf(level), null, c);
+            ViewNodes.layout(composer, AxisPolicy.column(new SpacedArrangement(0f, false, Alignment.CENTER), Alignment.CENTER),
+                    androidx.compose.foundation.layout.d.b(modifier, 1f), (c, flags) -> {
+                androidx.compose.ui.viewinterop.a_2.b(context -> new StrokePad((Context) context),
+                        androidx.compose.foundation.layout.d.j(null, PAD_WIDTH, PAD_HEIGHT), null, c, 0, 0);
+                if (level != NO_LEVEL) {
+                    MaterialViews.text(String.valueOf(level), null, c);
+                }
                 return Unit.INSTANCE;
             });
         }
@@ -35,6 +45,7 @@ public final class SideIndicator {
         public StrokePad(Context context) {
             super(context);
             setContentDescription("Stroke level");
+            setBackgroundColor(0xFF90A4AE);
         }
 
         @Override

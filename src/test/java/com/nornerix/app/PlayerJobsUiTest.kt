@@ -114,10 +114,10 @@ class PlayerJobsUiTest {
         user.idle()
     }
 
-    /** Picks the local video [name] ([durationMs] long) in the player's document picker. */
+    /** Picks the local video [name] ([durationMs] long) in the document picker of the player's settings. */
     private fun pickVideo(name: String, durationMs: String): AppUser {
         ShadowMediaMetadataRetriever.addMetadata("content://org.example.documents/document/$name", MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs)
-        user.tap("Open file")
+        user.tap("Settings").tap("Open file")
         pick(name)
         return user.until(name)
     }
@@ -187,12 +187,13 @@ class PlayerJobsUiTest {
         assertFalse(bridge.syncing)
     }
 
-    /** Job 3: a picked funscript drives the bridge's level along the video (no device: the level it would send). */
+    /** Job 3: a funscript picked in the player's settings closes them and drives the bridge's level along the video (no device: the level it would send). */
     @Test
     fun aFunscriptDrivesTheLevelAlongTheVideo() {
-        openClip().tap("Open file")
+        openClip().tap("Settings").tap("Open file")
         pick("clip.funscript", """{"actions":[{"at":0,"pos":20},{"at":20000,"pos":80}]}""")
         user.until("Hide stroke indicator")
+        assertFalse(user.shows("Player settings"))
         assertEquals(BridgeMode.FUNSCRIPT, bridge.mode.value)
         awaitText("20")
         tapPlayer("Forward")
@@ -200,14 +201,16 @@ class PlayerJobsUiTest {
         assertEquals(50, bridge.currentLevel)
     }
 
-    /** Job 4: strokes on the stroke strip while recording are saved as a funscript, which export offers to a folder. */
+    /** Job 4: strokes on the stroke strip (touched where it shows, no level before) while recording are saved as a funscript, which export offers to a folder. */
     @Test
     fun recordedStrokesAreSavedAsAFunscript() {
         openClip().tap("Show stroke indicator").until("Stroke level")
+        assertFalse(user.texts().contains("101"))
         user.tap("Record").until("Stop recording")
         val strip = shown().first { it is SideIndicator.StrokePad }
-        strip.layout(0, 0, 40, 400)
-        drag(strip, 20f, 100f, 20f, 300f)
+        val at = IntArray(2).also { strip.getLocationInWindow(it) }
+        val x = at[0] + strip.width / 2f
+        drag(user.activity.window.decorView, x, at[1] + strip.height / 4f, x, at[1] + strip.height * 3 / 4f)
         user.tap("Stop recording").until("Record")
         val saved = File(File(user.app.getExternalFilesDir(null), "Funscripts"), "Clip_unfiltered.funscript").readText()
         assertTrue(saved, saved.contains("\"pos\":75") && saved.contains("\"pos\":25"))
@@ -219,7 +222,7 @@ class PlayerJobsUiTest {
     /** Job 5: AI strokes make the bridge follow the frame analyser; a frame (the host's part: EGL draws none here) sets the level. */
     @Test
     fun aiStrokesFollowTheFrameAnalyser() {
-        openClip().tap("AI strokes").until("AI strokes off")
+        openClip().tap("Settings").tap("AI strokes").until("AI strokes off").tap("Close settings")
         assertEquals(BridgeMode.AI, bridge.mode.value)
         val analyser = screen().script
         assertEquals(true, analyser.analysisEnabled.value)
