@@ -132,7 +132,7 @@ class DeviceListViewModel(application: Application) : AndroidViewModel(applicati
                 // Assigns a copied list instead of mutating the current one, so the flow emits a
                 // new value.
                 val updated = ArrayList<DeviceInfo>(connectedList)
-                updated[connectedIndex] = updated[connectedIndex].copy(name = name)
+                updated[connectedIndex] = updated[connectedIndex].copy(customName = name)
                 connected.value = updated
             }
             val known = repository.scanResults
@@ -140,7 +140,7 @@ class DeviceListViewModel(application: Application) : AndroidViewModel(applicati
             val knownIndex = knownList.indexOfFirst { it.id == id }
             if (knownIndex >= 0) {
                 val updated = ArrayList<DeviceInfo>(knownList)
-                updated[knownIndex] = updated[knownIndex].copy(name = name)
+                updated[knownIndex] = updated[knownIndex].copy(customName = name)
                 known.value = updated
             }
             // The save is launched on the repository's scope, not viewModelScope.
