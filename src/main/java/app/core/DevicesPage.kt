@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The devices page of the main panels (SettingsPanelLambda page 0) on the app's device UI:
- * DeviceUiKt.DeviceList of DeviceListViewModel's devices, the saved ones first, then, after the
- * "Available" caption, the others (MultiTask 1, a compact DeviceCard each), and the scan start. A
+ * DeviceUiKt.DeviceList of the saved devices (BleScanner's, found by a scan or not), then, after
+ * the "Available" caption, the others (MultiTask 1, a compact DeviceCard each), and the scan start. A
  * card's tap opens the device: its expanded card, its controls (ComposeHelpersKt.renderDeviceControls),
  * connect, rename and forget. While the page shows, the Bluetooth state follows the adapter
  * (MultiTask 2, BluetoothReceiver); a scan asked for with Bluetooth off shows the pairing prompt,
@@ -32,17 +32,27 @@ internal object DevicesPage {
         val registered = composer.remember { SnapshotMutableState(false, null) }
         val opened = composer.remember { SnapshotMutableState(null, null) }
         EffectRunners.disposableEffect(owner, MultiTask(owner, context.applicationContext, viewModel, registered), composer)
-        // Devices saved by an earlier run are listed before a scan finds them.
-        val load: suspend CoroutineScope.() -> Unit = { scanner.deviceRepository().loadDevices().forEach(scanner::upsertScanResult) }
+        val loaded = composer.remember { SnapshotMutableState(false, null) }
+        // The scanner's saved devices (from the DataStore) are listed whether a scan, which starts
+        // the scanner's list afresh, finds them or not.
+        val load: suspend CoroutineScope.() -> Unit = { scanner.loadSavedDevices(); loaded.value = true }
         EffectRunners.launchedEffect(composer, load, viewModel)
         val items = StateFactory.collectState(viewModel.devices, composer).value as List<DeviceItem>
-        val (saved, found) = items.partition { it.pairingState == PairingState.PAIRED }
-        val open = { device: Any? -> opened.value = (device as DeviceItem).info.id }
+        val stored = if (loaded.value == true) scanner.savedDevices.orEmpty() else emptyList()
+        val (live, found) = items.partition { it.pairingState == PairingState.PAIRED }
+        val saved = stored.map { s -> live.firstOrNull { it.info.id == s.id } ?: DeviceItem(s, ConnectionState.DISCONNECTED, PairingState.PAIRED) } +
+            live.filter { l -> stored.none { it.id == l.info.id } }
+        // An opened device is put on the scanner's list, where rename and forget look it up.
+        val open = { device: Any? ->
+            val info = (device as DeviceItem).info
+            if (scanner.findDevice(info.id) == null) scanner.upsertScanResult(info)
+            opened.value = info.id
+        }
         DeviceUiKt.DeviceList(ModifierRoot.INSTANCE, composer.remember { ListState() }, Insets(0f, 0f, 0f, 0f), null, null, true,
             null, null, MultiTask(ArrayList(saved), ArrayList(found), listStyle, open, 1), composer, 0, 0)
         StartScreens.button({ if (scanner.hasPermissions()) viewModel.onPairRequested() else onPermission() },
             StringResources.stringResource(R.string.permission_start_scan, composer), composer)
-        val device = items.firstOrNull { it.info.id == opened.value }
+        val device = (saved + found).firstOrNull { it.info.id == opened.value }
         composer.group(-1398812201, device != null) {
             MaterialViews.dialog({ opened.value = null }, { c: Any?, _: Any? -> details(viewModel, device!!, opened, c as ComposerState) }, composer)
         }

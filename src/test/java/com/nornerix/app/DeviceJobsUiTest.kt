@@ -49,11 +49,15 @@ class DeviceJobsUiTest {
 
     private fun AppUser.dialogShown() = ShadowDialog.getShownDialogs().any { it.isShowing }
 
-    /** Job 1: saved devices first; the scan stops at the native check, its results follow "Available". */
+    /**
+     * Job 1: saved devices first, whether the scan finds them or not; the scan stops at the native
+     * check, its results follow "Available".
+     */
     @Test
     fun listShowsSavedDevicesThenScanResults() {
         AppUser().use { user ->
             save(one, "SyncOne A")
+            save(bar, "SyncBar C")
             user.start().until("SyncOne A")
             user.tap("Start scan")
             val le = shadowOf(DeviceTestHost.adapter.bluetoothLeScanner)
@@ -63,8 +67,8 @@ class DeviceJobsUiTest {
             le.addScanResult(android.bluetooth.le.ScanResult(DeviceTestHost.device(one, "SyncOne A"), null, -40, 0))
             runBlocking { BleScanStarter(3, scanner).run() }
             user.until("SyncOne B")
-            val shown = setOf("SyncOne A", "SyncOne B", "Available", "Not connected", "Not paired")
-            assertEquals(listOf("SyncOne A", "Not connected", "Available", "SyncOne B", "Not paired"),
+            val shown = setOf("SyncOne A", "SyncBar C", "SyncOne B", "Available", "Not connected", "Not paired")
+            assertEquals(listOf("SyncOne A", "Not connected", "SyncBar C", "Not connected", "Available", "SyncOne B", "Not paired"),
                 user.texts().filter { it in shown })
         }
     }
@@ -108,6 +112,8 @@ class DeviceJobsUiTest {
             // The dialog closes and the device keeps its name.
             assertEquals("SyncOne A", user.texts().first())
             user.tap("Rename").type(0, "Bedroom").tap("Save").until("Bedroom")
+            // The type still comes from the advertised name: the device keeps its controls.
+            assertTrue(user.shows("Motor"))
             DeviceTestHost.idleUntil { saved().single().customName == "Bedroom" }
             user.back().restart().until("Bedroom")
         }
