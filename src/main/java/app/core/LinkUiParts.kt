@@ -790,8 +790,10 @@ class RoomCodeEffect(private val roomState: StateValue, private val showRooms: M
 }
 
 /**
- * The Link page's pass entries: the pass state (ShowPassStatus, decided as the pass screen decides
- * it) until it is closed, then View plans alone; each View plans opens the pass screen (onViewPlans).
+ * The Link page's pass entries, above the page: the pass state (ShowPassStatus, decided as the pass
+ * screen decides it, busy while the account or its pass is checked) until it is closed, then View
+ * plans alone; each View plans opens the pass screen (onViewPlans). ShowPassStatus fills the size it
+ * is offered, so it is offered no height limit (a scrolling column) and takes its content's height.
  */
 object LinkPassEntries {
     @JvmStatic
@@ -814,12 +816,16 @@ object LinkPassEntries {
             entitlement.trialEligible -> if (trials > 0) SubscriptionState.TrialAvailable else SubscriptionState.TrialExhausted
             else -> SubscriptionState.Checking
         }
-        composer.startReplaceGroup(if (shown.value as Boolean) 1_951 else 1_950)
-        if (shown.value as Boolean) {
-            PassUtils.ShowPassStatus(status, auth.loading, { shown.value = false }, onViewPlans, composer, 0)
-        } else {
-            Buttons.button(onViewPlans, null, true, null, null, null, ComposeLambdaDispatcher(2), composer, 0, 0)
+        val open = shown.value as Boolean
+        val scroll = ScrollUtils.verticalScroll(null, ScrollUtils.rememberScrollState(composer))
+        ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.TOP_START), scroll) { c, _ ->
+            c.startReplaceGroup(if (open) 1_951 else 1_950)
+            if (open) {
+                PassUtils.ShowPassStatus(status, auth.loading || entitlement.loading, { shown.value = false }, onViewPlans, c, 0)
+            } else {
+                Buttons.button(onViewPlans, null, true, null, null, null, ComposeLambdaDispatcher(2), c, 0, 0)
+            }
+            c.endReplaceGroup()
         }
-        composer.endReplaceGroup()
     }
 }

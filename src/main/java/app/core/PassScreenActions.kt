@@ -217,7 +217,11 @@ class PassScreenError(val message: SnapshotMutableState, val kind: Int) : (Compo
     }
 }
 
-/** ShowPassStatus's content: the pass title, the status line, and the close and action (View plans) buttons. */
+/**
+ * ShowPassStatus's content, in a column inside its box: the pass title, the status line as the pass
+ * screen words it (Checking while a check runs, else a pass is required), and a row of the close
+ * and action (View plans) buttons.
+ */
 class PassStatusLambda(
     val status: SubscriptionState,
     val isBusy: Boolean,
@@ -228,15 +232,19 @@ class PassStatusLambda(
     override fun invoke(scope: Any?, composer: ComposerState, changed: Int) {
         val text = when (status) {
             SubscriptionState.Active -> com.segaiteam.sync.R.string.pass_ready
-            SubscriptionState.Checking -> com.segaiteam.sync.R.string.pass_account_checking
+            SubscriptionState.Checking -> if (isBusy) com.segaiteam.sync.R.string.pass_account_checking else com.segaiteam.sync.R.string.pass_required
             SubscriptionState.Unavailable -> com.segaiteam.sync.R.string.pass_unavailable
             SubscriptionState.TrialAvailable -> com.segaiteam.sync.R.string.pass_auth_explanation
             SubscriptionState.TrialExhausted -> com.segaiteam.sync.R.string.pass_trial_exhausted_hint
         }
-        LinkScreenLambda(13).invoke(composer, 0)
-        MaterialViews.text(ResourceStrings.stringResource(text, composer), null, composer)
-        Buttons.button(onClose, null, true, null, null, null, LabelContent(com.segaiteam.sync.R.string.common_close), composer, 0, 0)
-        Buttons.button(onAction, null, !isBusy, null, null, null, LinkScreenContent(25), composer, 0, 0)
+        ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.TOP_START), null) { column, _ ->
+            LinkScreenLambda(13).invoke(column, 0)
+            MaterialViews.text(ResourceStrings.stringResource(text, column), null, column)
+            ViewNodes.layout(column, AxisPolicy.row(null, Alignment.CENTER), null) { row, _ ->
+                Buttons.button(onClose, null, true, null, null, null, LabelContent(com.segaiteam.sync.R.string.common_close), row, 0, 0)
+                Buttons.button(onAction, null, !isBusy, null, null, null, LinkScreenContent(25), row, 0, 0)
+            }
+        }
     }
 }
 

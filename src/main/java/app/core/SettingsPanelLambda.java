@@ -95,8 +95,9 @@ public final class SettingsPanelLambda implements Function3 {
                     StartScreens.button(onBrowser, StringResources.stringResource(R.string.browser_enter_url, c), c);
                     break;
                 default:
-                    LinkUiKt.LinkScreen(onLogin, c, 0);
+                    // The pass entries take their height first; the Link page fills the rest.
                     LinkPassEntries.show(onPurchase, c);
+                    LinkUiKt.LinkScreen(onLogin, c, 0);
                     break;
             }
             c.endReplaceGroup();

@@ -95,11 +95,19 @@ class RoomsJobsUiTest {
     @Test
     fun viewPlansOpensThePassScreen() = AppUser().use { user ->
         user.start().tap(user.string(R.string.nornerix_link_title)).until(user.string(R.string.pass_title))
-        assertTrue(user.shows(user.string(R.string.pass_account_checking)))
+        // The pass state reads as on the pass screen, no check running; each of the four items has a spot of its own in the window.
+        assertFalse(user.shows(user.string(R.string.pass_account_checking)))
+        val spots = listOf(R.string.pass_title, R.string.pass_required, R.string.common_close, R.string.pass_view_plans).map { id ->
+            val view = user.views(user.roots().first()).first { it is TextView && it.text.toString() == user.string(id) }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue(user.string(id), view.height > 0 && at[1] + view.height <= view.rootView.height)
+            at.toList()
+        }
+        assertEquals(4, spots.toSet().size)
         user.tap(user.string(R.string.pass_view_plans)).until(user.string(R.string.pass_auth_restore_title))
         // Closed, the pass state leaves View plans alone, which opens the pass screen too.
         user.back().tap(user.string(R.string.common_close))
-        assertFalse(user.shows(user.string(R.string.pass_account_checking)))
+        assertFalse(user.shows(user.string(R.string.pass_required)))
         user.tap(user.string(R.string.pass_view_plans)).until(user.string(R.string.pass_auth_restore_title))
         Unit
     }
