@@ -363,7 +363,10 @@ class QuadArgBlock(private val a: Any?, private val b: Any?, private val c: Any?
     }
 }
 
-/** The create dialog's fields: name, password, the public option (outside PROD), and the error. */
+/**
+ * The create dialog's fields: name, password, the option (outside PROD) of a new room, which off
+ * joins the room of that name instead (RoomManager.join's create), and the error.
+ */
 class CreateRoomFields(
     private val name: String,
     private val onNameChange: ValueCallback,
@@ -380,7 +383,7 @@ class CreateRoomFields(
             LabeledInput("Password", password, onPasswordChange, true, c, 0, 0)
             if (showOption) {
                 c.startReplaceGroup(1_301)
-                textButton(string(R.string.nornerix_link_create_room, c) + if (optionEnabled) " \u2713" else "", true, c) {
+                textButton("New room" + if (optionEnabled) " \u2713" else "", true, c) {
                     onOptionChange(!optionEnabled)
                 }
                 c.endReplaceGroup()
