@@ -729,7 +729,7 @@ class SourceListContent(private val kind: Int, private val sources: List<*>) : (
     }
 }
 
-/** The room section's content: the room code, its name, the members' avatars, the members dialog and leave. */
+/** The room section's content: the room's name, its code, the members' avatars, the members dialog and leave. */
 class RoomContent(
     private val code: String,
     private val title: String,
@@ -739,8 +739,8 @@ class RoomContent(
     private val kind: Int,
 ) : (Any?, ComposerState, Int) -> Unit {
     override fun invoke(scope: Any?, composer: ComposerState, changed: Int) {
+        MaterialViews.text(title, null, composer)
         RoomCodeRow(code, composer, 0)
-        InfoRow(string(R.string.nornerix_link_room, composer), title, composer, 0)
         AvatarStack(members, composer, 0)
         row(composer) { r ->
             textButton(string(R.string.nornerix_link_actions, r), true, r, onPrimaryAction)
