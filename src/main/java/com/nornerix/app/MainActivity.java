@@ -962,6 +962,8 @@ public final class MainActivity extends BaseActivity {
             }
             // The startup loading (ConfigLoader 0): an update the store offers is prompted for.
             app.core.StartScreens.updatePrompt(this, activityLauncher, composer);
+            // The app log's banner over every screen: what the app logs for the user shows there.
+            app.core.ComposeHelpers.MessageBanner(app.core.LayoutModifier.INSTANCE, composer, 0);
             // The lock overlay is emitted after the active screen inside the same box, so it is
             // drawn above it. Its visibility follows the lock state, with animated enter and exit.
             a_2.c((Boolean) lockState.getValue(), null, TransitionSpecs.enterTransition(null, 3), TransitionSpecs.exitTransition(null, 3), null, ComposeLambdas.composableLambda(-965265341, new ContentLambda(3, this), composer), composer, 200064, 18);
