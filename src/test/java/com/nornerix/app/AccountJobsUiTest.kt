@@ -54,6 +54,7 @@ class AccountJobsUiTest {
         registeredAccount(user.backend, "ada@example.com", "long enough")
         form("ada@example.com", "wrong password")
         tap("Sign in").until("wrong email or password").type(1, "long enough")
+        assertTrue(user.texts().contains("server 400: wrong email or password"))
         tap("Sign in").until("Sessions")
         assertTrue(user.texts().contains("ada@example.com"))
     }
