@@ -2,15 +2,18 @@ package app.core
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * The account screen's body (AccountMenu's content box). Signed in: a back button, the signed-in
  * card, the upgrade form while the account is a guest account that can be upgraded, and the rows
- * that open the sessions sheet, sign out and open the delete dialog. Not signed in: the sign-in
- * header and the sign-in form, or its pending step (the mailed code, the new password).
+ * that open the sessions sheet, export the account's data, sign out and open the delete dialog.
+ * Not signed in: the sign-in header and the sign-in form, or its pending step (the mailed code,
+ * the new password).
  * [accountState] holds ApiClient's AuthState; the inputs, the form's error code and the
  * sheet and dialog flags are AccountMenu's remembered states.
  */
@@ -169,6 +172,18 @@ class AccountContent(
         composer.endGroup(false)
         val idle = !state.loading
         DeviceUiKt.IconTextButton(AnimSpecs.devicesIcon(), "Sessions", idle, { showSheet.setValue(true); Unit }, composer, 0)
+        // Export: the account's data (AuthUserRequest 1) handed to Android's share chooser as text
+        val export = {
+            scope.launch {
+                val data = Ref.ObjectRef<String?>()
+                ApiClient.runAuthRequest { AuthUserRequest(1, data).invoke() }
+                val json = data.element ?: return@launch
+                context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, json), null))
+            }
+            Unit
+        }
+        DeviceUiKt.IconTextButton(AnimSpecs.devicesIcon(), "Export data", idle, export, composer, 0)
         val signOut = {
             scope.launch {
                 ApiClient.logout()

@@ -1,5 +1,6 @@
 package com.nornerix.app
 
+import android.content.Intent
 import app.core.ApiClient
 import app.core.PingClient
 import app.core.followToApp
@@ -110,5 +111,21 @@ class AccountJobsUiTest {
         tap("Close")
         tap("Sign out")
         idleUntil { user.backend.activeSessions(id) == 0 }
+    }
+
+    /** Export data hands the account's data to Android's share chooser as text. */
+    @Test
+    fun exportsTheAccountsData() {
+        registeredAccount(user.backend, "fay@example.com", "long enough")
+        form("fay@example.com", "long enough")
+        tap("Sign in").until("Sessions")
+        tap("Export data")
+        var chooser: Intent? = null
+        idleUntil { chooser = chooser ?: user.nextIntent(); chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND to "text/plain", shared.action to shared.type)
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\"email\": \"fay@example.com\""))
     }
 }
