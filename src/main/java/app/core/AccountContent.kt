@@ -87,8 +87,8 @@ class AccountContent(
             c.startReplaceGroup(-1290300002)
         }
         c.endGroup(false)
-        MaterialViews.textField(password, { value: Any? -> passwordInput.setValue(value) }, fill,
-            SharedLambdas.passwordFieldLabel, c)
+        TextFields.outlined(password, { value: Any? -> passwordInput.setValue(value) }, fill, false, null,
+            SharedLambdas.passwordFieldLabel, PasswordMask(), null, null, true, 0, 0, null, null, c, 0, 0, 0)
         if (state.awaitingRecoveryPassword) {
             c.startReplaceGroup(-1290300003)
             val recovery = state.recoverySession
