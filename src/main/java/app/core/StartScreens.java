@@ -49,7 +49,8 @@ public final class StartScreens {
                 AppLockManager.instance.refreshLockState(context, cont), Unit.INSTANCE);
         MutableState destination = rememberState(composer);
         column(composer, c -> {
-            MaterialViews.text(StringResources.stringResource(R.string.app_name, c), null, c);
+            MaterialViews.text(StringResources.stringResource(destination.getValue() == LanguageDestination.INSTANCE
+                    ? R.string.settings_language : R.string.app_name, c), null, c);
             if (destination.getValue() == LanguageDestination.INSTANCE) {
                 LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
                 for (int i = 0; i < locales.size(); i++) {

@@ -92,7 +92,7 @@ class PassScreenTest {
         signIn("screen@example.com")
         val root = show()
         val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("1 months", "€4.99", "3 months", "€12.99", "12 months", "€39.99")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("1-month pass", "€4.99", "3-month pass", "€12.99", "12-month pass", "€39.99")))
         assertEquals(3, shown.count { it == "Buy" })
         button(root, "Buy").performClick()
         idle()

@@ -113,7 +113,9 @@ class SettingsScreenTest {
         // Application each test) leave the delegates a language change recreates.
         synchronized(LocaleDelegate.activeDelegatesLock) { LocaleDelegate.activeDelegates.clear() }
         setSystemConfiguration(Configuration(systemConfiguration).apply { setLocales(LocaleList.forLanguageTags("en-US,de-DE")) })
-        openSettings().tap(user.string(R.string.settings_language)).tap("Deutsch (Deutschland)")
+        openSettings().tap(user.string(R.string.settings_language))
+        assertEquals(user.string(R.string.settings_language), user.texts().first())
+        user.tap("Deutsch (Deutschland)")
         assertEquals(Locale.GERMANY, user.activity.resources.configuration.locales[0])
         user.tap(user.string(R.string.bluetooth_go_settings), 3)
         assertTrue(user.nextIntent()!!.data.toString().contains("Locale%3A%20de-DE"))
