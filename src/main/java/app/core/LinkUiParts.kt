@@ -363,7 +363,10 @@ class QuadArgBlock(private val a: Any?, private val b: Any?, private val c: Any?
     }
 }
 
-/** The create dialog's fields: name, password, the public option (outside PROD), and the error. */
+/**
+ * The create dialog's fields: name, password, the option (outside PROD) of a new room, which off
+ * joins the room of that name instead (RoomManager.join's create), and the error.
+ */
 class CreateRoomFields(
     private val name: String,
     private val onNameChange: ValueCallback,
@@ -380,7 +383,7 @@ class CreateRoomFields(
             LabeledInput("Password", password, onPasswordChange, true, c, 0, 0)
             if (showOption) {
                 c.startReplaceGroup(1_301)
-                textButton(string(R.string.nornerix_link_create_room, c) + if (optionEnabled) " \u2713" else "", true, c) {
+                textButton("New room" + if (optionEnabled) " \u2713" else "", true, c) {
                     onOptionChange(!optionEnabled)
                 }
                 c.endReplaceGroup()
@@ -726,7 +729,7 @@ class SourceListContent(private val kind: Int, private val sources: List<*>) : (
     }
 }
 
-/** The room section's content: the room code, its name, the members' avatars, the members dialog and leave. */
+/** The room section's content: the room's name, its code, the members' avatars, the members dialog and leave. */
 class RoomContent(
     private val code: String,
     private val title: String,
@@ -736,8 +739,8 @@ class RoomContent(
     private val kind: Int,
 ) : (Any?, ComposerState, Int) -> Unit {
     override fun invoke(scope: Any?, composer: ComposerState, changed: Int) {
+        MaterialViews.text(title, null, composer)
         RoomCodeRow(code, composer, 0)
-        InfoRow(string(R.string.nornerix_link_room, composer), title, composer, 0)
         AvatarStack(members, composer, 0)
         row(composer) { r ->
             textButton(string(R.string.nornerix_link_actions, r), true, r, onPrimaryAction)
@@ -790,8 +793,10 @@ class RoomCodeEffect(private val roomState: StateValue, private val showRooms: M
 }
 
 /**
- * The Link page's pass entries: the pass state (ShowPassStatus, decided as the pass screen decides
- * it) until it is closed, then View plans alone; each View plans opens the pass screen (onViewPlans).
+ * The Link page's pass entries, above the page: the pass state (ShowPassStatus, decided as the pass
+ * screen decides it, busy while the account or its pass is checked) until it is closed, then View
+ * plans alone; each View plans opens the pass screen (onViewPlans). ShowPassStatus fills the size it
+ * is offered, so it is offered no height limit (a scrolling column) and takes its content's height.
  */
 object LinkPassEntries {
     @JvmStatic
@@ -814,12 +819,16 @@ object LinkPassEntries {
             entitlement.trialEligible -> if (trials > 0) SubscriptionState.TrialAvailable else SubscriptionState.TrialExhausted
             else -> SubscriptionState.Checking
         }
-        composer.startReplaceGroup(if (shown.value as Boolean) 1_951 else 1_950)
-        if (shown.value as Boolean) {
-            PassUtils.ShowPassStatus(status, auth.loading, { shown.value = false }, onViewPlans, composer, 0)
-        } else {
-            Buttons.button(onViewPlans, null, true, null, null, null, ComposeLambdaDispatcher(2), composer, 0, 0)
+        val open = shown.value as Boolean
+        val scroll = ScrollUtils.verticalScroll(null, ScrollUtils.rememberScrollState(composer))
+        ViewNodes.layout(composer, AxisPolicy.column(null, Alignment.TOP_START), scroll) { c, _ ->
+            c.startReplaceGroup(if (open) 1_951 else 1_950)
+            if (open) {
+                PassUtils.ShowPassStatus(status, auth.loading || entitlement.loading, { shown.value = false }, onViewPlans, c, 0)
+            } else {
+                Buttons.button(onViewPlans, null, true, null, null, null, ComposeLambdaDispatcher(2), c, 0, 0)
+            }
+            c.endReplaceGroup()
         }
-        composer.endReplaceGroup()
     }
 }
