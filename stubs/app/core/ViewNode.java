@@ -456,12 +456,12 @@ public class ViewNode {
     private static final class Line extends LinearLayout {
         int spread;
         int scroll;
+        final Drag drag = new Drag();
 
         Line(Context context) {
             super(context);
         }
 
-        final Drag drag = new Drag();
         /** While this row flows: each child's x and y in its content (two a child), else null. */
         private int[] flow;
 
@@ -875,14 +875,9 @@ public class ViewNode {
             weight = r.weight;
         }
         if (parent instanceof LinearLayout) {
-            boolean vertical = ((LinearLayout) parent).getOrientation() == LinearLayout.VERTICAL;
-            // A child filling along the row or column takes the room its siblings leave, as a weighted one.
-            if (weight == 0f && (vertical ? h : w) == ViewGroup.LayoutParams.MATCH_PARENT) {
-                weight = 1f;
-            }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w, h, weight);
             if (weight > 0f) {
-                if (vertical) {
+                if (((LinearLayout) parent).getOrientation() == LinearLayout.VERTICAL) {
                     lp.height = 0;
                 } else {
                     lp.width = 0;

@@ -2,12 +2,15 @@ package com.nornerix.app
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Paint
+import android.widget.TextView
 import app.core.BleScanStarter
 import app.core.BleScanner
 import app.core.Capability
 import app.core.CapabilityStore
 import app.core.DeviceTestHost
 import app.core.NumberValue
+import com.segaiteam.sync.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,6 +149,11 @@ class DeviceJobsUiTest {
             user.start().until("SyncBar C")
             user.tap("SyncBar C").until("Vibration mode").tap("Strong")
             assertEquals(NumberValue(2), CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.desired)
+            // The chosen cell is marked (its label underlined), the others not; the Off cell's icon shows its word.
+            val shown = user.views(user.roots().first()).filterIsInstance<TextView>()
+            val marked = { label: String -> shown.single { it.text == label }.paintFlags and Paint.UNDERLINE_TEXT_FLAG != 0 }
+            assertTrue(marked("100%") && !marked("50%"))
+            assertTrue(shown.any { it.hint == user.string(R.string.device_vibration_mode_off) })
             user.tap("Sync")
             assertEquals(NumberValue(0), CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.desired)
             // The state check 2 s later asks the device, and gives up after 3 s with no answer.

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.segaiteam.sync.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +56,17 @@ class ScreenLayoutUiTest {
             assertTrue(buttons.size >= 8)
             for (view in fields + buttons + texts) user.assertDrawnInWindow(view)
         }
+    }
+
+    /** In the browser's bottom bar, Back (no page to go back to) is dimmed beside the enabled Bookmarks. */
+    @Test
+    fun aDisabledButtonLooksDimmed() = AppUser().start().use { user ->
+        user.tap(user.string(R.string.browser_title)).tap(user.string(R.string.browser_enter_url))
+        user.type(0, "example.com").tap("Go")
+        val (back, bookmarks) = listOf("Back", "Bookmarks").map { label ->
+            user.views(user.roots().first()).last { it is TextView && it.text == label } as TextView
+        }
+        assertNotEquals(bookmarks.currentTextColor, back.currentTextColor)
     }
 
     /** The options row's icon placeholders differ in colour, and each shows its description as a word beside it. */
