@@ -449,6 +449,7 @@ internal object ApiClient {
             clearPendingOAuth()
             _events.value = null
             _state.update { it.copy(session = null, user = null, sessions = emptyList(), pendingConfirmation = false, confirmOnRestore = false) }
+            _state.update { it.copy(awaitingUpgradeCode = false) }
             tokens.clear()
             true
         }
@@ -519,11 +520,14 @@ internal object ApiClient {
     }
 
     // Without a code the signed-in (anonymous) account is upgraded to the email and password and a
-    // one-time code is sent; with one, the code signs in
+    // one-time code is sent (a merge into the email's existing account sends none); with one, the
+    // code confirms the email and signs in
     private suspend fun submitOtpCode(email: String, password: String, code: String?) {
         if (code == null) {
             val upgraded = Ref.BooleanRef()
-            AccountUpgradeTask2(email, password, currentUser()?.id ?: throw NotSignedInError, upgraded).run()
+            val guest = currentUser()?.id ?: throw NotSignedInError
+            AccountUpgradeTask2(email, password, guest, upgraded).run()
+            if (currentUser()?.id == guest) _state.update { it.copy(awaitingUpgradeCode = true) }
             return
         }
         val requestGeneration = generation
@@ -531,6 +535,7 @@ internal object ApiClient {
         if (!response.isSuccess) throw ApiException(response.code, response.body)
         val session = parseSession(response.body) ?: throw NullUserError
         refreshAccess(session, currentUser()?.id, requestGeneration)
+        _state.update { it.copy(awaitingUpgradeCode = false) }
         fetchCurrentUser()
     }
 

@@ -2,9 +2,10 @@ package app.core
 
 /**
  * What ApiClient publishes about the account: the stored session, the user it belongs to, the
- * user's sessions, the progress of an auth action and of a password recovery.
+ * user's sessions, the progress of an auth action, of a password recovery and of an upgrade's
+ * confirmation.
  */
-data class AuthState(
+data class AuthState @JvmOverloads constructor(
     val ready: Boolean = false,
     val loading: Boolean = false,
     val session: AuthSession? = null,
@@ -21,6 +22,8 @@ data class AuthState(
     val recoverySourceUser: String? = null,
     val preserveIdentity: Boolean = false,
     val pendingDelete: String? = null,
+    // A guest account upgraded to an email awaits the code mailed to it (POST /auth/verify).
+    val awaitingUpgradeCode: Boolean = false,
 ) {
     fun isConfirmingIdentity(): Boolean = session != null && pendingConfirmation
 

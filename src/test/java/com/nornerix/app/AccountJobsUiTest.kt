@@ -128,4 +128,60 @@ class AccountJobsUiTest {
         assertEquals(Intent.ACTION_SEND to "text/plain", shared.action to shared.type)
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\"email\": \"fay@example.com\""))
     }
+
+    /** A guest account upgraded to an email: the account screen asks for the mailed code, which confirms the email. */
+    @Test
+    fun confirmsTheUpgradedGuestAccountWithTheMailedCode() {
+        upgradedGuest("gus@example.com")
+        assertEquals(403, login("gus@example.com", "long enough").code)
+        user.type(0, user.backend.lastMail("gus@example.com")!!)
+        tap("Confirm").until("Change email")
+        assertTrue(login("gus@example.com", "long enough").isSuccess)
+    }
+
+    /** Signed out before confirming, a sign-in is refused until the email is confirmed; the form then asks for the code. */
+    @Test
+    fun signInBeforeConfirmingAsksForTheCode() {
+        upgradedGuest("hil@example.com")
+        tap("Sign out")
+        // Signed out, the sign-in form shows until the session is revoked, then the first screen.
+        idleUntil { !user.shows("Sessions") && !user.shows("Forgot password?") }
+        form("hil@example.com", "long enough")
+        tap("Sign in").until("confirm the email first").type(2, user.backend.lastMail("hil@example.com")!!)
+        tap("Confirm").until("Sessions")
+        assertEquals("hil@example.com", ApiClient.currentUser()?.email)
+    }
+
+    private fun upgradedGuest(email: String) {
+        user.tap("Sign in").tap("Guest account").until("Signed in as guest").tap("OK")
+        user.tap("Sign in").type(0, email).type(1, "long enough").tap("Create account", 1)
+        user.until("Resend code")
+        idleUntil { !ApiClient.stateView.value.loading }
+    }
+
+    /** Signed in, Change password mails a link to the account's email; opened, it sets the new password. */
+    @Test
+    fun changesThePasswordThroughTheMailedLink() {
+        registeredAccount(user.backend, "ike@example.com", "old password")
+        form("ike@example.com", "old password")
+        tap("Sign in").until("Change password")
+        tap("Change password").until("Open the link in the mail")
+        user.open(followToApp(user.backend.lastMail("ike@example.com")!!)).until("Choose a new password").type(0, "new password")
+        tap("Save").until("Change password")
+        assertTrue(login("ike@example.com", "new password").isSuccess)
+        assertFalse(login("ike@example.com", "old password").isSuccess)
+    }
+
+    /** Change email, with the current password, moves the account to the new email; a wrong password is refused. */
+    @Test
+    fun changesTheEmail() {
+        registeredAccount(user.backend, "ivy@example.com", "long enough")
+        form("ivy@example.com", "long enough")
+        tap("Sign in").until("Change email")
+        tap("Change email").type(0, "ivy@example.org").type(1, "wrong password")
+        tap("Save").until("server 400: wrong password").type(1, "long enough")
+        tap("Save")
+        idleUntil { user.texts().contains("ivy@example.org") }
+        assertTrue(login("ivy@example.org", "long enough").isSuccess)
+    }
 }
