@@ -183,7 +183,8 @@ object RealtimeManager {
             connectionState.value = change.current.name
             // Any state other than connected, including suspended, clears the flag.
             connected = change.current == ConnectionState.connected
-            connectionCallback?.invoke(connected)
+            // An update within a state (the service confirming a renewed token) is no transition.
+            if (change.previous != change.current) connectionCallback?.invoke(connected)
         })
         realtimeClient = newClient
     }

@@ -19,6 +19,8 @@ internal class RoomStandIns {
         runBlocking {
             ApiClient.initialize(RuntimeEnvironment.getApplication())
             if (ApiClient.hasSession()) ApiClient.signOut(null)
+            // A reconnect an earlier test's sign-out left running ends before this test's starts.
+            RealtimeManager.pendingJob?.join()
         }
     }
 
