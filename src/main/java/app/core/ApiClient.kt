@@ -448,8 +448,7 @@ internal object ApiClient {
             pendingSourceUser = null
             clearPendingOAuth()
             _events.value = null
-            _state.update { it.copy(session = null, user = null, sessions = emptyList(), pendingConfirmation = false, confirmOnRestore = false) }
-            _state.update { it.copy(awaitingUpgradeCode = false) }
+            _state.update { it.copy(session = null, user = null, sessions = emptyList(), pendingConfirmation = false, confirmOnRestore = false, awaitingUpgradeCode = false) }
             tokens.clear()
             true
         }
