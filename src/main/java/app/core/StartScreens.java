@@ -176,12 +176,6 @@ public final class StartScreens {
                 }
                 button(onDone, StringResources.stringResource(R.string.common_ok, c), c);
             } else {
-                // The account screen's sign-in form (AccountContent, not signed in); its back is the
-                // activity's.
-                DeviceUiKt.AccountMenu(() -> {
-                    ((ComponentActivity) context).getOnBackPressedDispatcher().onBackPressed();
-                    return Unit.INSTANCE;
-                }, onDone, c, 0);
                 if (state.getLoading()) {
                     MaterialViews.progress(null, c);
                 } else {
@@ -190,6 +184,12 @@ public final class StartScreens {
                         return Unit.INSTANCE;
                     }, StringResources.stringResource(R.string.login_anonymous_account, c), c);
                 }
+                // Then the account screen's sign-in form (AccountContent, not signed in), which fills
+                // what room is left; its back is the activity's.
+                DeviceUiKt.AccountMenu(() -> {
+                    ((ComponentActivity) context).getOnBackPressedDispatcher().onBackPressed();
+                    return Unit.INSTANCE;
+                }, onDone, c, 0);
             }
         });
         composer.endReplaceGroup();
