@@ -82,28 +82,6 @@ class AccountScreenTest {
         assertEquals(R.string.account_upgrade_done, (AppLog.logFlow.value as BannerMessage).formatted)
     }
 
-    /**
-     * A guest account's Apple button opens Apple's page (OpenSocialLinkAction 0); its redirect signs
-     * in the Apple account, with the guest account named as the one it replaces.
-     */
-    @Test
-    fun appleButtonSignsInOverTheGuestAccountInTheBrowser() {
-        runBlocking { ApiClient.signInAnonymously() }
-        val guest = ApiClient.currentUser()!!.id
-        server.setProviderAccount("apple", "lea@example.com")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val screen = AccountScreen(activity)
-        activity.setContentView(screen)
-        DeviceTestHost.idle()
-        clickable(screen, "Apple").performClick()
-        val browser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, browser.action)
-        assertTrue(browser.data.toString().contains("/auth/oauth/start/apple"))
-        assertTrue(runBlocking { ApiClient.handleOAuthCallback(followToApp(browser.data.toString())) })
-        assertEquals("lea@example.com", ApiClient.currentUser()?.email)
-        assertEquals(SessionEvent(guest, ApiClient.currentUser()!!.id), ApiClient.eventsView.value)
-    }
-
     /** A guest account's Google button signs in with Credential Manager (GoogleSignInAction), upgrading the account. */
     @Test
     fun googleButtonUpgradesTheGuestAccount() {

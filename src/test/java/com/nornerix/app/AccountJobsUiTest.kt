@@ -3,6 +3,7 @@ package com.nornerix.app
 import android.content.Intent
 import app.core.ApiClient
 import app.core.PingClient
+import app.core.SessionEvent
 import app.core.followToApp
 import app.core.registeredAccount
 import kotlinx.coroutines.runBlocking
@@ -68,6 +69,19 @@ class AccountJobsUiTest {
         tap("Confirm").until("wrong or expired code").type(2, user.backend.lastMail("bo@example.com")!!)
         tap("Confirm").until("Sessions")
         assertEquals("bo@example.com", ApiClient.currentUser()?.email)
+    }
+
+    /** A guest's Apple button opens Apple's page; the link it leads back to signs in that account, with no error. */
+    @Test
+    fun signsInWithAProvidersPageOverTheGuestAccount() {
+        user.backend.setProviderAccount("apple", "lea@example.com")
+        user.tap("Sign in").tap("Guest account").until("Signed in as guest").tap("OK").tap("Sign in")
+        val guest = ApiClient.currentUser()!!.id
+        user.tap("Apple").open(followToApp(user.nextIntent()!!.data.toString()))
+        idleUntil { user.texts().contains("lea@example.com") }
+        assertFalse(user.texts().toString(), user.texts().any { it.contains("OAuth") })
+        // The guest account is named as the one the provider's account replaces.
+        assertEquals(SessionEvent(guest, ApiClient.currentUser()!!.id), ApiClient.eventsView.value)
     }
 
     /** Resend code mails a new code, which replaces the first. */
