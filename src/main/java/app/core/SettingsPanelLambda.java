@@ -114,7 +114,8 @@ public final class SettingsPanelLambda implements Function3 {
                     });
             return Unit.INSTANCE;
         };
-        MaterialViews.button(select, null, selected == null || selected.index != index,
+        // The shown page's tab is marked selected (Tab's selected), not disabled.
+        MaterialViews.button(select, new ModifierElements.Semantics(null, null, selected != null && selected.index == index), true,
                 (Function2<ComposerState, Integer, Unit>) (c, changed) -> {
                     MaterialViews.text(StringResources.stringResource(label, c), null, c);
                     return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.nornerix.app
 
+import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -58,15 +59,21 @@ class ScreenLayoutUiTest {
         }
     }
 
-    /** In the browser's bottom bar, Back (no page to go back to) is dimmed beside the enabled Bookmarks. */
+    /** In the browser's bottom bar, Back (no page to go back to) is dimmed beside the enabled Bookmarks; the shown page's tab is marked, not dimmed. */
     @Test
-    fun aDisabledButtonLooksDimmed() = AppUser().start().use { user ->
-        user.tap(user.string(R.string.browser_title)).tap(user.string(R.string.browser_enter_url))
-        user.type(0, "example.com").tap("Go")
+    fun aDisabledButtonLooksDimmedAndTheSelectedTabMarked() = AppUser().start().use { user ->
+        user.tap(user.string(R.string.browser_title))
+        val (browserTab, devicesTab) = listOf(R.string.browser_title, R.string.nornerix_link_my_devices).map { id ->
+            user.views(user.roots().first()).first { it is TextView && it.text == user.string(id) } as TextView
+        }
+        assertTrue(browserTab.paintFlags and Paint.UNDERLINE_TEXT_FLAG != 0 && devicesTab.paintFlags and Paint.UNDERLINE_TEXT_FLAG == 0)
+        val tabColour = browserTab.currentTextColor
+        user.tap(user.string(R.string.browser_enter_url)).type(0, "example.com").tap("Go")
         val (back, bookmarks) = listOf("Back", "Bookmarks").map { label ->
             user.views(user.roots().first()).last { it is TextView && it.text == label } as TextView
         }
         assertNotEquals(bookmarks.currentTextColor, back.currentTextColor)
+        assertNotEquals(back.currentTextColor, tabColour)
     }
 
     /** The options row's icon placeholders differ in colour, and each shows its description as a word beside it. */
