@@ -72,7 +72,7 @@ class AccountContent(
     @Suppress("UNCHECKED_CAST")
     private fun signInForm(state: AuthState, c: ComposerState) {
         // The mailed code: null until a sign-up has sent one or a sign-in needs one.
-        val code = remembered(c)
+        val code = StartScreens.rememberState(c)
         val email = (emailInput.getValue() as String).trim()
         val password = passwordInput.getValue() as String
         val idle = !state.loading
@@ -121,16 +121,6 @@ class AccountContent(
 
     private val fill get() = androidx.compose.foundation.layout.SizeKt.c(ModifierRoot.INSTANCE, 1.0f)
 
-    /** A remembered state, null at first. */
-    private fun remembered(c: ComposerState): MutableValue {
-        var remembered = c.rememberedValue()
-        if (remembered === ComposerConstants.EMPTY) {
-            remembered = StateFactory.mutableState(null, StatePolicies.STRUCTURAL)
-            c.updateRememberedValue(remembered)
-        }
-        return remembered as MutableValue
-    }
-
     private fun passwordField(c: ComposerState) =
         TextFields.outlined(passwordInput.getValue(), { value: Any? -> passwordInput.setValue(value) }, fill, false, null,
             SharedLambdas.passwordFieldLabel, PasswordMask(), null, null, true, 0, 0, null, null, c, 0, 0, 0)
@@ -149,7 +139,7 @@ class AccountContent(
     }
 
     /** The mailed code's step: "Confirm" runs [confirm] with the code; "Resend code" mails [email] a new one. */
-    private fun codeStep(code: MutableValue, email: String, state: AuthState, c: ComposerState, confirm: suspend (String) -> Unit) {
+    private fun codeStep(code: MutableState, email: String, state: AuthState, c: ComposerState, confirm: suspend (String) -> Unit) {
         MaterialViews.textField(code.getValue(), { value: Any? -> code.setValue(value) }, fill, AccountLabels("Code"), c)
         ComponentKit.primaryButton(StringResources.get(R.string.common_confirm, c), !state.loading, state.loading,
             { scope.launch { confirm((code.getValue() as String? ?: "").trim()) } }, c, 0)
@@ -170,8 +160,8 @@ class AccountContent(
 
     private fun signedInBody(state: AuthState, composer: ComposerState) {
         // The code mailed after the upgrade, and the email change's form (null while closed).
-        val code = remembered(composer)
-        val emailForm = remembered(composer)
+        val code = StartScreens.rememberState(composer)
+        val emailForm = StartScreens.rememberState(composer)
         val account = state.user?.email ?: ""
         val email = emailInput.getValue() as String
         val password = passwordInput.getValue() as String
