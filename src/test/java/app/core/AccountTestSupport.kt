@@ -42,8 +42,9 @@ internal fun registeredAccount(server: BackendServer, email: String, password: S
 }
 
 /**
- * Runs the main looper until the store's account work has settled (PassStore's jobs run there and
- * may wait on each other), or five seconds have passed.
+ * Runs the main looper until the store's account work and the account request have settled
+ * (PassStore's jobs and a request's last step run there, and a step left queued when a test ends
+ * is dropped), or five seconds have passed.
  */
 internal fun idle() {
     val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
@@ -51,7 +52,7 @@ internal fun idle() {
     do {
         looper.idle()
         val state = PassStore.state.value
-        if (!state.refreshing && !PassStore.offerings.value.loading && (state.ready || !ApiClient.hasUsableAccount())) return
+        if (!state.refreshing && !PassStore.offerings.value.loading && (state.ready || !ApiClient.hasUsableAccount()) && !ApiClient.stateView.value.loading) return
         Thread.sleep(20)
     } while (System.currentTimeMillis() < deadline)
 }

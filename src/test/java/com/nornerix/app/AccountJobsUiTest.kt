@@ -69,6 +69,7 @@ class AccountJobsUiTest {
         tap("Confirm").until("wrong or expired code").type(2, user.backend.lastMail("bo@example.com")!!)
         tap("Confirm").until("Sessions")
         assertEquals("bo@example.com", ApiClient.currentUser()?.email)
+        assertEquals("", ApiClient.currentUser()?.presenceData)
     }
 
     /** A guest's Apple button opens Apple's page; the link it leads back to signs in that account, with no error. */

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.core.ApiClient
 import app.core.RoomStandIns
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ internal class AppUser : AutoCloseable {
 
     /** The app closed and opened again, as a user relaunches it (the process stays). */
     fun restart(): AppUser {
+        settle()
         controller.pause().stop().destroy()
         idle()
         return start()
@@ -49,6 +51,20 @@ internal class AppUser : AutoCloseable {
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Runs the main looper (up to 10 s) until the app's account request has ended: its last step
+     * runs there, and one left queued when a test ends is dropped, which would leave ApiClient
+     * loading in the next test.
+     */
+    private fun settle() {
+        val deadline = System.currentTimeMillis() + 10_000
+        idle()
+        while (ApiClient.stateView.value.loading && System.currentTimeMillis() < deadline) {
+            Thread.sleep(25)
+            idle()
+        }
+    }
 
     /** Showing windows, top first: dialogs and sheets (latest first), then the activity. */
     fun roots(): List<View> =
@@ -132,8 +148,9 @@ internal class AppUser : AutoCloseable {
     fun nextIntent(): Intent? = shadowOf(app).nextStartedActivity
 
     override fun close() {
+        settle()
         if (::controller.isInitialized) controller.pause().stop().destroy()
-        idle()
+        settle()
         standIns.stop()
     }
 }

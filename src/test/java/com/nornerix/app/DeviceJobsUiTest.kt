@@ -105,7 +105,7 @@ class DeviceJobsUiTest {
         }
     }
 
-    /** Job 4: an empty name changes nothing; a new name shows, is saved and stays after a restart. */
+    /** Job 4: an empty name changes nothing; a new name shows with its notice, is saved and stays after a restart. */
     @Test
     fun renameKeepsTheNameAcrossARestart() {
         AppUser().use { user ->
@@ -114,7 +114,7 @@ class DeviceJobsUiTest {
             user.tap("SyncOne A").tap("Rename").type(0, " ").tap("Save")
             // The dialog closes and the device keeps its name.
             assertEquals("SyncOne A", user.texts().first())
-            user.tap("Rename").type(0, "Bedroom").tap("Save").until("Bedroom")
+            user.tap("Rename").type(0, "Bedroom").tap("Save").until("Renamed to Bedroom")
             // The type still comes from the advertised name: the device keeps its controls.
             assertTrue(user.shows("Motor"))
             DeviceTestHost.idleUntil { saved().single().customName == "Bedroom" }

@@ -178,6 +178,19 @@ class PlayerJobsUiTest {
         assertTrue(video().isPlaying)
     }
 
+    /** Played for 4 s (the controls hide meanwhile; a tap on the video shows them), the shown time follows the video's position, and Forward seeks on from there. */
+    @Test
+    fun theShownTimeFollowsThePlayingVideo() {
+        openPage()
+        buyPass()
+        user.tap("Videos").tap("Clip (720p)").until("00:00 / 01:30").tap("Play").until("Pause")
+        repeat(80) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        user.finger(shown().first { it is ControlsPanel.GestureSurface })
+        awaitText("00:04 / 01:30")
+        tapPlayer("Forward").until("00:14 / 01:30")
+        assertEquals(14.0, video().currentPosition / 1000.0, 0.5)
+    }
+
     /** Job 2: without a pass (the store stand-in unpaid, no account) the gate locks a web video; it stays paused. */
     @Test
     fun withoutAPassTheGateKeepsAWebVideoFromPlaying() {
