@@ -8,6 +8,8 @@ import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenProvider
 import com.google.android.play.core.integrity.StandardIntegrityManager.StandardIntegrityTokenRequest
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -82,8 +84,10 @@ object AttestationClient {
                 "X-Attest-Client-Data" to Base64.encodeToString(clientData, Base64.NO_WRAP),
             )
         } catch (_: Throwable) {
-            // Any failure drops the provider so the next call prepares a new one; the manager is
-            // kept.
+            // A cancelled caller is cancelled again here and keeps the provider.
+            currentCoroutineContext().ensureActive()
+            // Any other failure drops the provider so the next call prepares a new one; the
+            // manager is kept.
             integrityProvider = null
             emptyMap()
         }
