@@ -82,7 +82,7 @@ class AuthSyncLambda(val enabledFlag: MutableState<*>, val inputText: MutableSta
                         }
                     }
 
-                    1 -> {}
+                    1 -> ResultChecks.throwOnFailure(result)
 
                     else -> {
                         Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
