@@ -67,7 +67,12 @@ internal class BleScanStarter(
             .build()
 
         try {
-            le?.startScan(null, settings, scanCallback)
+            if (le == null) {
+                state.scanning = false
+                scanResults(false)
+                return
+            }
+            le.startScan(null, settings, scanCallback)
             messageCallback("📡 开始扫描设备...")
         } catch (e: SecurityException) {
             messageCallback("❌ 扫描失败：缺少权限 - ${e.message}")

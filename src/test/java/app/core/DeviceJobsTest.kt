@@ -207,6 +207,15 @@ class DeviceJobsTest {
         assertNull(scanner.connection(one).retryJob)
     }
 
+    /** Job 1 with Bluetooth off: a start that finds no LE scanner leaves no scan marked running. */
+    @Test
+    fun startWithoutAnLeScannerLeavesNoScanRunning() {
+        DeviceTestHost.reset(enabled = false)
+        val scanner = BleScanner.from(app)
+        runBlocking { BleScanStarter(3, scanner).run() }
+        assertFalse(scanner.scanning.value)
+    }
+
     /** Jobs 1 and 10 on the activity's lifecycle: when the activity stops, the running scan ends. */
     @Test
     fun activityStopEndsTheScan() {
