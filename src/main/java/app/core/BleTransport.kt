@@ -203,7 +203,12 @@ class CommandSender {
         @Suppress("UNCHECKED_CAST")
         val running = pending[key] as CompletableDeferred<T>?
         if (running != null && type != CommandType.CAPABILITY) {
-            return withTimeoutOrNull(timeoutMs) { running.await() }
+            return try {
+                withTimeoutOrNull(timeoutMs) { running.await() }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                if (!kotlinx.coroutines.currentCoroutineContext().isActive) throw e
+                null
+            }
         }
         val deferred = CompletableDeferred<T>()
         register(deferred)
