@@ -29,6 +29,8 @@ class BookmarkStore(private val context: Context) {
 
     private var cachedBookmarks: MutableList<BookmarkItem>? = null
 
+    private var loadFailed = false
+
     private val Context.dataStore by preferencesDataStore(name = "browser_bookmark_store")
 
     private val json = Json {
@@ -73,6 +75,7 @@ class BookmarkStore(private val context: Context) {
 
         return try {
             val jsonString = context.dataStore.data.map { it[BOOKMARKS_KEY] }.first()
+            loadFailed = false
             if (jsonString.isNullOrEmpty()) {
                 emptyList()
             } else {
@@ -86,6 +89,7 @@ class BookmarkStore(private val context: Context) {
                 items
             }
         } catch (e: Exception) {
+            loadFailed = true
             emptyList()
         }
     }
@@ -142,6 +146,12 @@ class BookmarkStore(private val context: Context) {
     }
 
     private suspend fun saveBookmarks(items: List<BookmarkItem>) {
+        // A list built after a failed read is not written, so the stored list is kept; the cache is
+        // dropped so the next call reads the store again.
+        if (loadFailed) {
+            cachedBookmarks = null
+            return
+        }
         try {
             val jsonString = json.encodeToString(items)
             context.dataStore.edit { prefs ->
