@@ -81,7 +81,11 @@ public abstract class ChannelFailureHandler {
                   for (QueuedMessage message : (ArrayList<QueuedMessage>) queue.messages) {
                      io.ably.lib.realtime.CompletionListener callback = message.callback;
                      if (callback != null) {
-                        callback.onError(reason);
+                        try {
+                           callback.onError(reason);
+                        } catch (Throwable e) {
+                           ExceptionLogger.log(e);
+                        }
                      }
                   }
 
