@@ -80,7 +80,7 @@ public final class ControlsPanel {
                         run(swipe == SEEK ? 3 : swipe == BRIGHTNESS ? 6 : 9);
                     }
                     if (swipe == SEEK) {
-                        move(5, -distanceX);
+                        move(5, getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? distanceX : -distanceX);
                     } else {
                         move(swipe == BRIGHTNESS ? 8 : 11, -distanceY);
                     }

@@ -244,7 +244,7 @@ class PlayerJobsUiTest {
         assertEquals(50, bridge.currentLevel)
     }
 
-    /** Job 6: a local video playing holds audio focus; swipes seek, set the brightness and the volume; closing gives both back. */
+    /** Job 6: a local video playing holds audio focus; swipes seek (toward the end in either layout direction), set the brightness and the volume; closing gives both back. */
     @Test
     fun gesturesAndAudioFocusWhilePlaying() {
         openClip()
@@ -261,6 +261,9 @@ class PlayerJobsUiTest {
         assertTrue(user.activity.window.attributes.screenBrightness > 0.5f)
         drag(surface, 900f, 450f, 900f, 50f)
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume)
+        surface.layoutDirection = View.LAYOUT_DIRECTION_RTL
+        drag(surface, 300f, 250f, 100f, 254f)
+        user.until("00:40 / 01:00")
         tapPlayer("Close")
         assertNotNull(shadowOf(audio).lastAbandonedAudioFocusRequest)
         assertTrue(user.activity.window.attributes.screenBrightness < 0f)
