@@ -381,9 +381,9 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 // UNDISPATCHED runs each child at once in the caller until its first suspension,
                 // so block 1 starts before block 2.
                 CoroutineStart lazy8 = CoroutineStart.UNDISPATCHED;
-                BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionBlock(source8, target8, null, 1));
+                BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, lazy8, new SessionBlock(source8, target8, null, 1));
                 // Only the second job is returned.
-                return BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionBlock(source8, target8, null, 2));
+                return BuildersKt.launch(scope8, EmptyCoroutineContext.INSTANCE, lazy8, new SessionBlock(source8, target8, null, 2));
             case 9:
                 ResultKt.throwOnFailure(obj);
                 MutableState devicesState9 = (MutableState) this.arg2;
