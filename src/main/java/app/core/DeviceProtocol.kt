@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -76,26 +77,30 @@ object CapabilityStore {
     suspend fun report(address: String, capability: Capability, value: CapabilityValue, source: CapabilitySource) {
         mutex.withLock {
             val now = System.currentTimeMillis()
-            val deviceStates = LinkedHashMap(mutableStates.value[address] ?: emptyMap())
-            val current = deviceStates[capability]
-            deviceStates[capability] = current?.copy(reported = value, reportedSource = source, updatedAt = now)
-                ?: CapabilityState(value, value, source, source, now)
-            val all = LinkedHashMap(mutableStates.value)
-            all[address] = deviceStates
-            mutableStates.value = all
+            mutableStates.update { previous ->
+                val deviceStates = LinkedHashMap(previous[address] ?: emptyMap())
+                val current = deviceStates[capability]
+                deviceStates[capability] = current?.copy(reported = value, reportedSource = source, updatedAt = now)
+                    ?: CapabilityState(value, value, source, source, now)
+                val all = LinkedHashMap(previous)
+                all[address] = deviceStates
+                all
+            }
         }
     }
 
     /** Drops one capability's state that the device did not confirm, so it is read afresh. */
     fun invalidate(address: String, capability: Capability) {
-        val deviceStates = mutableStates.value[address] ?: return
-        if (!deviceStates.containsKey(capability)) return
-        mutableStates.value = mutableStates.value + (address to (deviceStates - capability))
+        mutableStates.update { all ->
+            val deviceStates = all[address] ?: return@update all
+            if (!deviceStates.containsKey(capability)) return@update all
+            all + (address to (deviceStates - capability))
+        }
     }
 
     fun clear(address: String) {
         if (!mutableStates.value.containsKey(address)) return
-        mutableStates.value = mutableStates.value - address
+        mutableStates.update { it - address }
     }
 }
 
