@@ -972,6 +972,7 @@ public abstract class DeviceUiKt {
             return;
         }
         if (handler != null) {
+            handler.handleException(context, error);
             return;
         }
         // A context with no handler sends error to handleUncaught.
@@ -2825,7 +2826,7 @@ public abstract class DeviceUiKt {
         int missingObjects = 0;
         for (; objectIndex < objectCount; objectIndex++) {
             if ((1 << objectIndex & operations.objectArgMask) != 0) {
-                if (missingInts > 0) {
+                if (missingObjects > 0) {
                     objectNames.append(", ");
                 }
                 objectNames.append(operation.objectParamName(objectIndex));
