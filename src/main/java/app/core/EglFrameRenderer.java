@@ -172,7 +172,11 @@ public final class EglFrameRenderer {
             GLES20.glDeleteShader(glCreateShader2);
             n2 = 0;
         }
-        if (n == 0 || n2 == 0) return false;
+        if (n == 0 || n2 == 0) {
+            if (n != 0) GLES20.glDeleteShader(n);
+            if (n2 != 0) GLES20.glDeleteShader(n2);
+            return false;
+        }
         programId = GLES20.glCreateProgram();
         GLES20.glAttachShader(programId, n);
         GLES20.glAttachShader(programId, n2);
@@ -181,6 +185,8 @@ public final class EglFrameRenderer {
         GLES20.glGetProgramiv(programId, 35714, intArray3, 0);
         if (intArray3[0] == 0) {
             GLES20.glDeleteProgram(programId);
+            GLES20.glDeleteShader(n);
+            GLES20.glDeleteShader(n2);
             return false;
         }
         positionHandle = GLES20.glGetAttribLocation(programId, "aPosition");
