@@ -44,12 +44,12 @@ public final class LayerRenderer {
         applyLayerType(node, 0);
         this.alpha = 1.0f;
         this.blendMode = 3;
-        this.translationX = 1.0f;
-        this.translationY = 1.0f;
+        this.scaleX = 1.0f;
+        this.scaleY = 1.0f;
         long defaultColor = ColorValues.defaultColor;
         this.topLeft = defaultColor;
         this.pivot = defaultColor;
-        this.shadowElevation = 8.0f;
+        this.cameraDistance = 8.0f;
         this.compositingStrategy = 0;
     }
 
