@@ -26,13 +26,15 @@ class ParallelAwaitJob(
 
         repeat(size) { index ->
             scope.launch {
-                tasks[index].collect { value ->
-                    channel.send(IndexedValue(index, value))
-                }
-
-                // The last collector to finish closes the channel, ending the receive loop.
-                if (remaining.decrementAndGet() == 0) {
-                    channel.close()
+                try {
+                    tasks[index].collect { value ->
+                        channel.send(IndexedValue(index, value))
+                    }
+                } finally {
+                    // The last collector to finish closes the channel, ending the receive loop.
+                    if (remaining.decrementAndGet() == 0) {
+                        channel.close()
+                    }
                 }
             }
         }
