@@ -115,14 +115,17 @@ object RealtimeManager {
         return text.toIntOrNull() ?: text.substringBefore('#').toIntOrNull()
     }
 
+    @Synchronized
     fun joinRoom(roomId: String) {
         // Does nothing before connect() has created the client.
         val client = realtimeClient ?: return
         // Joining is once per room id; repeat calls keep the existing subscriptions and do not
         // enter presence again.
         if (roomChannels.containsKey(roomId)) return
+        var joined: Channel? = null
         try {
             val channel = client.channels.get(prefixedName("room:$roomId"))
+            joined = channel
             channel.subscribe("operand") { message ->
                 channelListener?.invoke(message.name, message.clientId, toJsonObject(message.data))
             }
@@ -156,7 +159,9 @@ object RealtimeManager {
                 }
             }
         } catch (e: AblyException) {
-            e.message
+            joined?.unsubscribe()
+            joined?.presence?.unsubscribe()
+            errorCallback?.invoke(e.message ?: e.toString())
         }
     }
 
