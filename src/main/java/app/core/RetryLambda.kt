@@ -79,6 +79,7 @@ class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: I
                         return ld3(-1, e)
                     }
                 } else if (label == 2) {
+                    ResultChecks.throwOnFailure(result)
                     return result as s04
                 } else {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -102,7 +103,9 @@ class RetryLambda(val owner: hr0, completion: Continuation<Any?>?, val caseId: I
                     }
                 } else if (label == 1) {
                     // resumed after the wait above
+                    ResultChecks.throwOnFailure(result)
                 } else if (label == 2) {
+                    ResultChecks.throwOnFailure(result)
                     return Unit
                 } else {
                     Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
