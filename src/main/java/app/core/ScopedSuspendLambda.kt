@@ -37,6 +37,7 @@ class ScopedSuspendLambda(
         if (stage != 0) {
             // 1 is the only stage reached, so any other value is a misuse.
             check(stage == 1) { "call to 'resume' before 'invoke' with coroutine" }
+            ResultChecks.throwOnFailure(result)
             return Unit
         }
         when (caseId) {
