@@ -69,6 +69,7 @@ public final class ShaderPipeline {
         if (linkStatus[0] == 0) {
             String log = GLES31.glGetProgramInfoLog(program);
             GLES31.glDeleteProgram(program);
+            GLES31.glDeleteShader(shader);
             throw new RuntimeException(("Program linking failed: " + log));
         }
 
