@@ -167,6 +167,10 @@ public final class SharedUtils {
             ActivityResultCallback callback) {
         ValueHolder3 holder = (ValueHolder3) remember(composer, () -> new ValueHolder3(contract));
         holder.launcher = activity.getActivityResultRegistry().register(key, contract, callback);
+        DeviceUiKt.disposableEffectOneKey(holder, scope -> (Function0) () -> {
+            holder.launcher.unregister();
+            return Unit.INSTANCE;
+        }, composer);
         return holder;
     }
 }
