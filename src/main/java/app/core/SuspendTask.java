@@ -194,7 +194,9 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     // gives no stream or anything throws.
                     InputStream openInputStream = ((Context) this.primaryArg).getContentResolver().openInputStream((Uri) this.secondaryArg);
                     if (openInputStream != null) {
-                        return TextStreamsKt.readText(new BufferedReader(new InputStreamReader(openInputStream, Charsets.UTF_8), 8192));
+                        try (BufferedReader reader = new BufferedReader(new InputStreamReader(openInputStream, Charsets.UTF_8), 8192)) {
+                            return TextStreamsKt.readText(reader);
+                        }
                     }
                     return null;
                 } catch (Exception unused) {
@@ -345,10 +347,10 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                             if (outputLevel > 99) {
                                 outputLevel = 99;
                             }
-                            // Appends when the list is empty or the time is not before its first
+                            // Appends when the list is empty or the time is not before its last
                             // entry; otherwise addAction places it. Both lists take the same
                             // branch, so their entries stay paired.
-                            if (list2.isEmpty() || longValue >= ((Number) ((ObjectPair) CollectionsKt.first(list2)).first).longValue()) {
+                            if (list2.isEmpty() || longValue >= ((Number) ((ObjectPair) CollectionsKt.last(list2)).first).longValue()) {
                                 list2.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(level)));
                                 list.add(new ObjectPair(Long.valueOf(longValue), Integer.valueOf(outputLevel)));
                             } else {

@@ -9,6 +9,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -45,6 +46,28 @@ public class RecordingManagerTest {
         assertEquals(88, filtered.getJSONObject(1).getInt("pos"));
         JSONArray unfiltered = new JSONObject((String) scripts.second).getJSONArray("actions");
         assertEquals(400L, unfiltered.getJSONObject(1).getLong("at"));
+    }
+
+    /** A stroke recorded after a seek back, between the first and the last recorded times, takes its place in time order. */
+    @Test
+    public void strokeRecordedAfterASeekBackKeepsTimeOrder() {
+        Context context = RuntimeEnvironment.getApplication();
+        RecordingManager recorder = RecordingManager.Companion.getInstance(context);
+        long[] times = {100L, 400L, 200L};
+        int[] next = {0};
+        recorder.timer = () -> times[next[0]++];
+        recorder.recording = true;
+        for (long ignored : times) {
+            new SuspendTask(3, null, DataBridgeController.Companion.getInstance(context)).invoke(new StrokeMoveEvent(40, 0f, 0f, 1f), null);
+        }
+        ArrayList<Object> recorded = new ArrayList<>();
+        for (Object action : recorder.unfilteredActions) {
+            recorded.add(((ObjectPair) action).first);
+        }
+        recorder.recording = false;
+        recorder.unfilteredActions.clear();
+        recorder.actions.clear();
+        assertEquals(Arrays.asList(100L, 200L, 400L), recorded);
     }
 
     @Test
