@@ -11,14 +11,14 @@ public final class SyncStatusContent implements Function2 {
     public final boolean enabled;
     public final boolean visible;
     public final UiModifier modifier;
+    private final int changed;
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         ComposerState composerState = (ComposerState) composerArg;
         ((Integer) changedArg).getClass();
-        // The flags come from the constant 1, so every restart passes the same value whatever
-        // changedArg holds.
-        int flags = UnsafeAccess.updateChangedFlags(1);
+        // The flags come from the change flags captured at construction, with the force bit set.
+        int flags = UnsafeAccess.updateChangedFlags(this.changed | 1);
         ComposeLambdas.render(this.title, this.enabled, this.visible, this.modifier, composerState, flags);
         return Unit.INSTANCE;
     }
@@ -28,5 +28,6 @@ public final class SyncStatusContent implements Function2 {
         this.enabled = enabled;
         this.visible = visible;
         this.modifier = modifier;
+        this.changed = changed;
     }
 }
