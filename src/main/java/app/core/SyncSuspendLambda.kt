@@ -724,12 +724,12 @@ class SyncSuspendLambda : SuspendLambda2, Function2<Any?, Any?, Any?> {
                     }
                 }
                 val buffer = bodyResult as DataBuffer
-                // An empty body yields null. A non-empty one requires a content type, because the
-                // !! throws without it.
+                // An empty body yields null. A non-empty one without a content type has its type
+                // resolved from the URL.
                 if (buffer.size > 0L) {
                     val fileSystem = fetcher.fileSystem()
                     val source = BufferSource(buffer, fileSystem, null)
-                    return FetchResult(source, HttpFetcher.resolveMimeType(fetcher.url, response.contentType!!.asString()), origin)
+                    return FetchResult(source, HttpFetcher.resolveMimeType(fetcher.url, response.contentType?.asString()), origin)
                 }
                 return null
             }
