@@ -63,7 +63,7 @@ class TokenStore2 : oc1, az0, ow2, c44, bg3, e7 {
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     e.message.toString().let { message: String ->
                         if (message.isNotEmpty()) {
-                            "Error creating file in no backup dir: $message"
+                            Log.d("FirebaseMessaging", "Error creating file in no backup dir: $message")
                         }
                     }
                 }
