@@ -34,6 +34,7 @@ public final class ViewInflater {
                 cache.put(name, constructor);
             }
             constructor.setAccessible(true);
+            this.constructorArgs[0] = context;
             return (View) constructor.newInstance(this.constructorArgs);
         } catch (Exception e) {
             return null;
