@@ -20,7 +20,7 @@ data class BookmarkItem(
     }
 
     val domain: String? get() = URLHelper.extractDomain(url)
-    val faviconURL: String get() = URLHelper.faviconURL(url)
+    val faviconURL: String get() = URLHelper.faviconURL(url) ?: ""
 
     companion object {
         fun extractInitial(title: String): String {
