@@ -39,12 +39,12 @@ public class FunScriptTest {
 
     /**
      * Where job 4 stops on this host: the pipeline asks the native analyzer to start, and without
-     * nornerix_core its first native call fails (the code catches Exception, not this Error).
+     * nornerix_core its first native call fails, which the start reports as false.
      */
-    @Test(expected = UnsatisfiedLinkError.class)
+    @Test
     public void analyzerStartStopsAtTheMissingNativeLibrary() {
         FunScript analysis = new FunScript(RuntimeEnvironment.getApplication());
-        analysis.initAnalyzer();
+        assertFalse(analysis.initAnalyzer());
     }
 
     @Test

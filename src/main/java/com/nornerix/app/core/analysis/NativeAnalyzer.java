@@ -51,7 +51,7 @@ public final class NativeAnalyzer {
                 return ok;
             }
             int exported = Build.VERSION.SDK_INT;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.getMessage();
             return false;
         }
