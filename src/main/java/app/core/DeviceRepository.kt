@@ -19,6 +19,8 @@ class DeviceRepository(val context: Context) {
 
     private var cachedDevices: List<DeviceInfo>? = null
 
+    private var loadFailed = false
+
     /**
      * Returns the cached list when there is one. An absent or empty stored value, or any read or
      * decode failure, gives an empty list that is not cached, so the next call reads storage
@@ -29,20 +31,27 @@ class DeviceRepository(val context: Context) {
 
         return try {
             val raw = context.dataStore.data.map { it[knownDevicesKey] }.first()
+            loadFailed = false
             if (raw.isNullOrEmpty()) emptyList() else {
                 json.decodeFromString(ListSerializer(DeviceInfo.serializer()), raw).also { cachedDevices = it }
             }
         } catch (e: Exception) {
             println(e.message)
+            loadFailed = true
             emptyList()
         }
     }
 
     /**
      * Encode and write failures are only printed and never reach the caller, so the cache set by
-     * the mutators can differ from what is stored.
+     * the mutators can differ from what is stored. A list built after a failed read is not written,
+     * so the stored list is kept; the cache is dropped so the next call reads storage again.
      */
     suspend fun saveDevices(devices: List<DeviceInfo>) {
+        if (loadFailed) {
+            cachedDevices = null
+            return
+        }
         try {
             val jsonStr = json.encodeToString(ListSerializer(DeviceInfo.serializer()), devices)
             context.dataStore.edit { it[knownDevicesKey] = jsonStr }
