@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class BleScanner(private val context: Context) {
@@ -499,18 +500,20 @@ class BleScanner(private val context: Context) {
         val states = CapabilityStore.mutableStates
         // Both maps are copied and a new outer map is assigned. Mutating in place would leave the
         // StateFlow value equal, and nothing would be emitted.
-        val deviceStates = states.value[deviceId]?.let { LinkedHashMap(it) } ?: LinkedHashMap()
-        val current = deviceStates[capability]
-        // An existing entry keeps its other fields and only gets the new desired value, source and
-        // time. A new entry uses the value in both value positions.
-        deviceStates[capability] = current?.copy(
-            desired = value,
-            source = CapabilitySource.APP,
-            updatedAt = System.currentTimeMillis()
-        ) ?: CapabilityState(value, value, CapabilitySource.APP, CapabilitySource.APP, System.currentTimeMillis())
-        val allStates = states.value.toMutableMap()
-        allStates[deviceId] = deviceStates
-        states.value = allStates
+        states.update { previous ->
+            val deviceStates = previous[deviceId]?.let { LinkedHashMap(it) } ?: LinkedHashMap()
+            val current = deviceStates[capability]
+            // An existing entry keeps its other fields and only gets the new desired value, source
+            // and time. A new entry uses the value in both value positions.
+            deviceStates[capability] = current?.copy(
+                desired = value,
+                source = CapabilitySource.APP,
+                updatedAt = System.currentTimeMillis()
+            ) ?: CapabilityState(value, value, CapabilitySource.APP, CapabilitySource.APP, System.currentTimeMillis())
+            val allStates = previous.toMutableMap()
+            allStates[deviceId] = deviceStates
+            allStates
+        }
         if (capability == Capability.BURST) {
             updateSummary()
         }
