@@ -12,20 +12,22 @@ public final class PaintAction implements Function2 {
     public final float $computeEngine;
     public final float $powerDissipation;
     public final ConnectionState $shape;
+    private final int changed;
 
     public PaintAction(ConnectionState shape, PairingState bodyColor, float powerDissipation, float computeEngine, int changed) {
         this.$shape = shape;
         this.$bodyColor = bodyColor;
         this.$powerDissipation = powerDissipation;
         this.$computeEngine = computeEngine;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The second argument is only cast to Integer and otherwise ignored; the flags passed on
-        // are always updateChangedFlags(1).
-        DeviceUiKt.ConnectionIndicator(this.$shape, this.$bodyColor, this.$powerDissipation, this.$computeEngine, (ComposerState) obj, UnsafeAccess.updateChangedFlags(1));
+        // are the change flags captured at construction, with the force bit set.
+        DeviceUiKt.ConnectionIndicator(this.$shape, this.$bodyColor, this.$powerDissipation, this.$computeEngine, (ComposerState) obj, UnsafeAccess.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }
