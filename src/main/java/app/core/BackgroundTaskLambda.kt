@@ -65,6 +65,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     }
 
                     1 -> {
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                 }
@@ -136,6 +137,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     }
 
                     1 -> {
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                 }
@@ -159,6 +161,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     }
 
                     1 -> {
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                 }
@@ -186,6 +189,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     }
 
                     1, 2 -> {
+                        ResultChecks.throwOnFailure(result)
                         return Unit
                     }
                 }
