@@ -324,7 +324,7 @@ class BleScanner(private val context: Context) {
             null
         }
         if (mac != null) {
-            scope.launch { repository.setDeviceSerial(deviceId, mac) }
+            scope.launch { repository.setMacAddress(deviceId, mac) }
             val connected = _connectedDevices.value.firstOrNull { it.address == deviceId }
             if (connected != null) {
                 log("mac ${connected.displayName}: $mac")
@@ -448,7 +448,7 @@ class BleScanner(private val context: Context) {
             updated[scannedIndex] = updated[scannedIndex].copy(serialNumber = model)
             _scanResults.value = updated
         }
-        repository.setDeviceAddress(deviceId, model)
+        repository.setSerialNumber(deviceId, model)
         val currentType = findDevice(deviceId)?.type ?: DeviceType.UNKNOWN
         if (previousType != currentType && currentType != DeviceType.UNKNOWN) {
             setupFeatures(deviceId)

@@ -23,7 +23,7 @@ internal suspend fun CoroutineScope.updateDeviceName(repository: BleScanner, dev
     }
 
     // Runs even when the id is in neither list.
-    repository.deviceRepository().setDeviceName(deviceId, alias)
+    repository.deviceRepository().setFirmwareVersion(deviceId, alias)
 }
 
 internal suspend fun CoroutineScope.updateDeviceLabel(repository: BleScanner, deviceId: String, label: String) {
@@ -44,7 +44,7 @@ internal suspend fun CoroutineScope.updateDeviceLabel(repository: BleScanner, de
     }
 
     // Runs even when the id is in neither list.
-    repository.deviceRepository().setDeviceModel(deviceId, label)
+    repository.deviceRepository().setCustomName(deviceId, label)
 }
 
 internal suspend fun CoroutineScope.applyDeviceValue(repository: BleScanner, deviceId: String, value: String) {
@@ -52,5 +52,5 @@ internal suspend fun CoroutineScope.applyDeviceValue(repository: BleScanner, dev
 }
 
 internal suspend fun CoroutineScope.saveDeviceValue(repository: BleScanner, deviceId: String, value: String) {
-    repository.deviceRepository().setDeviceSerial(deviceId, value)
+    repository.deviceRepository().setMacAddress(deviceId, value)
 }

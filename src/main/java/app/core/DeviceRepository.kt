@@ -100,38 +100,38 @@ class DeviceRepository(val context: Context) {
         saveDevices(devices)
     }
 
-    suspend fun setDeviceName(id: String, name: String) {
+    suspend fun setFirmwareVersion(id: String, firmwareVersion: String) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         if (index < 0) return
-        devices[index] = devices[index].copy(firmwareVersion = name)
+        devices[index] = devices[index].copy(firmwareVersion = firmwareVersion)
         cachedDevices = devices
         saveDevices(devices)
     }
 
-    suspend fun setDeviceSerial(id: String, serial: String) {
+    suspend fun setMacAddress(id: String, macAddress: String) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         if (index < 0) return
-        devices[index] = devices[index].copy(macAddress = serial)
+        devices[index] = devices[index].copy(macAddress = macAddress)
         cachedDevices = devices
         saveDevices(devices)
     }
 
-    suspend fun setDeviceModel(id: String, model: String) {
+    suspend fun setCustomName(id: String, customName: String) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         if (index < 0) return
-        devices[index] = devices[index].copy(customName = model)
+        devices[index] = devices[index].copy(customName = customName)
         cachedDevices = devices
         saveDevices(devices)
     }
 
-    suspend fun setDeviceAddress(id: String, address: String) {
+    suspend fun setSerialNumber(id: String, serialNumber: String) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         if (index < 0) return
-        devices[index] = devices[index].copy(serialNumber = address)
+        devices[index] = devices[index].copy(serialNumber = serialNumber)
         cachedDevices = devices
         saveDevices(devices)
     }
