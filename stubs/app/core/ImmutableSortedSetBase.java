@@ -39,7 +39,7 @@ public abstract class ImmutableSortedSetBase extends AbstractSet {
 
     public abstract int getOffset();
 
-    public abstract ListBase createAsList();
+    public abstract ListBase unmodifiableIterator();
 
     public abstract Object[] internalArray();
 

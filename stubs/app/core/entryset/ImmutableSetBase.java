@@ -26,7 +26,7 @@ public abstract class ImmutableSetBase extends AbstractSet {
 
     public abstract OptionalValue createEntrySet();
 
-    public abstract ListBase createAsList();
+    public abstract ListBase unmodifiableIterator();
 
     @Override
     public final boolean add(Object element) {

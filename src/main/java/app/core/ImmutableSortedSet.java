@@ -260,7 +260,7 @@ public final class ImmutableSortedSet extends ImmutableSortedSetBase {
     }
 
     @Override
-    public ListBase createAsList() {
+    public ListBase unmodifiableIterator() {
         return this.elements.listIterator(0);
     }
 

@@ -34,12 +34,12 @@ public final class MapEntrySetView extends ImmutableSetBase {
 
     @Override
     public Iterator iterator() {
-        // Both this and createAsList start a list iterator at position 0 of elementList().
+        // Both this and unmodifiableIterator start a list iterator at position 0 of elementList().
         return elementList().listIterator(0);
     }
 
     @Override
-    public ListBase createAsList() {
+    public ListBase unmodifiableIterator() {
         return elementList().listIterator(0);
     }
 
