@@ -42,7 +42,7 @@ class BillingPathTest {
         assertTrue(BillingActions.actionsRegistered)
     }
 
-    /** Jobs 2 and 7 without an account: the plans straight from Play Billing (BillingPurchaseListener). */
+    /** Without an account: the plans straight from Play Billing (BillingPurchaseListener). */
     @Test
     fun playCatalogueWithoutAnAccount() = runBlocking {
         val offers = PlayCatalog.fetchOffers(RuntimeEnvironment.getApplication())

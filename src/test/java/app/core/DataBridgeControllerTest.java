@@ -93,7 +93,7 @@ public class DataBridgeControllerTest {
     }
 
     /**
-     * Job 3: a funscript file is loaded (LoadFunscriptLambda) and its level at the video's time is
+     * A funscript file is loaded (LoadFunscriptLambda) and its level at the video's time is
      * sent to the connected devices as the video plays.
      */
     @Test
@@ -198,7 +198,7 @@ public class DataBridgeControllerTest {
     }
 
     /**
-     * Job 4 on this host: the adaptive job runs in AI mode with a stroke active; the synthesizer
+     * On this host: the adaptive job runs in AI mode with a stroke active; the synthesizer
      * (native, not built) reports no stroke, so the first step ends the stroke, the level falls
      * back to the filtered one and the job cancels itself.
      */

@@ -38,7 +38,7 @@ class DeviceJobsTest {
         scanner.connectedDevices.value = scanner.connectedDevices.value + DeviceTestHost.info(address, name)
     }
 
-    /** Job 2: a missing permission: no scan, and the prompt opens this app's details page. */
+    /** A missing permission: no scan, and the prompt opens this app's details page. */
     @Test
     fun missingPermissionOpensAppDetails() {
         DeviceTestHost.reset(granted = false)
@@ -56,7 +56,7 @@ class DeviceJobsTest {
     }
 
     /**
-     * Job 3 past the device library's check: a link that answers the firmware handshake becomes
+     * Past the device library's check: a link that answers the firmware handshake becomes
      * CONNECTED, joins the connected list and is saved.
      */
     @Test
@@ -81,7 +81,7 @@ class DeviceJobsTest {
     }
 
     /**
-     * Job 3 through GattConnectJob: the link the library would open reports connected; the job
+     * Through GattConnectJob: the link the library would open reports connected; the job
      * resets the retries and asks for a high-priority link and service discovery. With no
      * service to discover it drops the link, and that report marks the device DISCONNECTED.
      */
@@ -99,7 +99,7 @@ class DeviceJobsTest {
         assertFalse(shadowOf(gatt).isConnected)
     }
 
-    /** Job 4: a lost link with a saved auto-connect entry schedules a reconnect, 2 s later. */
+    /** A lost link with a saved auto-connect entry schedules a reconnect, 2 s later. */
     @Test
     fun lostSavedDeviceIsReconnectedWithBackoff() {
         val scanner = BleScanner.from(app)
@@ -117,7 +117,7 @@ class DeviceJobsTest {
         assertEquals(1, scanner.connection(two).retryCount)
     }
 
-    /** Job 7: battery, firmware, MAC and model from the device's notifications. */
+    /** Battery, firmware, MAC and model from the device's notifications. */
     @Test
     fun notificationsFillBatteryFirmwareMacAndModel() {
         val scanner = BleScanner.from(app)
@@ -139,7 +139,7 @@ class DeviceJobsTest {
         assertEquals(DeviceType.SYNC_ONE, scanner.connectedDevices.value.single().deviceType)
     }
 
-    /** Job 8: setting the vibration mode of a SYNC_BAR: the write, then the device's report. */
+    /** Setting the vibration mode of a SYNC_BAR: the write, then the device's report. */
     @Test
     fun vibrationModeIsWrittenAndConfirmed() {
         val scanner = BleScanner.from(app)
@@ -157,7 +157,7 @@ class DeviceJobsTest {
         assertEquals(CapabilitySource.QUERY, CapabilityStore.states.value[bar]!![Capability.VIBRATION_MODE]!!.reportedSource)
     }
 
-    /** Job 9: sync level, a room link holding the level, video sync winning at release, sync all. */
+    /** Sync level, a room link holding the level, video sync winning at release, sync all. */
     @Test
     fun syncLevelsFollowTheirSource() {
         val scanner = BleScanner.from(app)
@@ -177,7 +177,7 @@ class DeviceJobsTest {
         }
     }
 
-    /** Job 9 on the link: a sync level and then sync all are written to the device's characteristic. */
+    /** On the link: a sync level and then sync all are written to the device's characteristic. */
     @Test
     fun syncFramesAreWrittenToTheCharacteristic() {
         val scanner = BleScanner.from(app)
@@ -191,7 +191,7 @@ class DeviceJobsTest {
         idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 101, 0, 0, 0x55).toList() }
     }
 
-    /** Job 10: disconnecting drops the device from the list and tells which one left. */
+    /** Disconnecting drops the device from the list and tells which one left. */
     @Test
     fun disconnectRemovesDeviceAndClearsItsState() {
         val scanner = BleScanner.from(app)
@@ -207,7 +207,7 @@ class DeviceJobsTest {
         assertNull(scanner.connection(one).retryJob)
     }
 
-    /** Job 1 with Bluetooth off: a start that finds no LE scanner leaves no scan marked running. */
+    /** With Bluetooth off: a start that finds no LE scanner leaves no scan marked running. */
     @Test
     fun startWithoutAnLeScannerLeavesNoScanRunning() {
         DeviceTestHost.reset(enabled = false)
@@ -216,7 +216,7 @@ class DeviceJobsTest {
         assertFalse(scanner.scanning.value)
     }
 
-    /** Jobs 1 and 10 on the activity's lifecycle: when the activity stops, the running scan ends. */
+    /** On the activity's lifecycle: when the activity stops, the running scan ends. */
     @Test
     fun activityStopEndsTheScan() {
         val scanner = BleScanner.from(app)

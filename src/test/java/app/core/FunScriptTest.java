@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 public class FunScriptTest {
 
     /**
-     * Job 4: AI strokes from frames. The native library nornerix_core is not built here, so the
+     * AI strokes from frames. The native library nornerix_core is not built here, so the
      * analyzer cannot start and each frame gets the neutral result (level 50, empty status).
      */
     @Test
@@ -38,8 +38,9 @@ public class FunScriptTest {
     }
 
     /**
-     * Where job 4 stops on this host: the pipeline asks the native analyzer to start, and without
-     * nornerix_core its first native call fails, which the start reports as false.
+     * Where the analyser's start stops on this host: the pipeline asks the native analyzer to
+     * start, and without nornerix_core its first native call fails, which the start reports as
+     * false.
      */
     @Test
     public void analyzerStartStopsAtTheMissingNativeLibrary() {

@@ -36,7 +36,7 @@ public class InitPlayerCoroutineTest {
     }
 
     /**
-     * Jobs 1 and 7 as the player screen joins them: InitPlayerCoroutine wires the model to the
+     * As the player screen joins them: InitPlayerCoroutine wires the model to the
      * video; play takes audio focus and plays the video, seeking moves it, losing focus stops it,
      * and clearing the model gives focus and brightness back.
      */

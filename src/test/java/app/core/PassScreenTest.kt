@@ -86,7 +86,7 @@ class PassScreenTest {
 
     private fun button(root: View, label: String): View = checkNotNull(clickable(root, label)) { "$label takes no taps" }
 
-    /** Jobs 1 and 3 from the screen: the plans with their prices; a buy tap goes to the store, unpaid unless the test approves it. */
+    /** From the screen: the plans with their prices; a buy tap goes to the store, unpaid unless the test approves it. */
     @Test
     fun showsThePlansAndBuysOnlyWhenPaid() {
         signIn("screen@example.com")
@@ -123,7 +123,7 @@ class PassScreenTest {
         assertFalse(EntitlementManager.isCachedActive())
     }
 
-    /** Job 4 from the screen: restoring an account that bought nothing says so. */
+    /** From the screen: restoring an account that bought nothing says so. */
     @Test
     fun restoreWithNothingBought() {
         signIn("restore-screen@example.com")
@@ -133,7 +133,7 @@ class PassScreenTest {
         assertFalse(EntitlementManager.isCachedActive())
     }
 
-    /** Job 6 from the screen: signing out logs the store out with the account. */
+    /** From the screen: signing out logs the store out with the account. */
     @Test
     fun signOutFromThePassScreen() {
         signIn("switch-screen@example.com")

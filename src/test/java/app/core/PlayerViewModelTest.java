@@ -142,7 +142,7 @@ public class PlayerViewModelTest {
         assertEquals(0.0, (Double) model.positionSeconds.getValue(), 0.0);
     }
 
-    /** Job 2: a play request from the screen (StateUpdateCoroutine) goes through the pass gate. */
+    /** A play request from the screen (StateUpdateCoroutine) goes through the pass gate. */
     @Test
     public void playRequestFromTheScreenIsGated() {
         model.mediaId = "clip-3";

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordingManagerTest {
 
-    /** Job 5: strokes recorded while recording are saved as funscripts under Funscripts. */
+    /** Strokes recorded while recording are saved as funscripts under Funscripts. */
     @Test
     public void stopRecordingSavesBothFunscriptsAndLoadsThemBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

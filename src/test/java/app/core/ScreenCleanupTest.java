@@ -37,7 +37,7 @@ public class ScreenCleanupTest {
     }
 
     /**
-     * Job 5: leaving the player screen (its disposable effect, LaunchTaskFactory) ends the
+     * Leaving the player screen (its disposable effect, LaunchTaskFactory) ends the
      * recording, which saves the strokes as funscripts, and tears the funscript mode down.
      */
     @Test

@@ -53,7 +53,7 @@ class DeviceJobsUiTest {
     private fun AppUser.dialogShown() = ShadowDialog.getShownDialogs().any { it.isShowing }
 
     /**
-     * Job 1: saved devices first, whether the scan finds them or not; the scan stops at the native
+     * Saved devices first, whether the scan finds them or not; the scan stops at the native
      * check, its results follow "Available".
      */
     @Test
@@ -76,7 +76,7 @@ class DeviceJobsUiTest {
         }
     }
 
-    /** Job 2: Bluetooth off while the app runs: a scan asks for it; on again closes the prompt. */
+    /** Bluetooth off while the app runs: a scan asks for it; on again closes the prompt. */
     @Test
     fun bluetoothOffPromptsAndOpensTheSettings() {
         AppUser().use { user ->
@@ -94,7 +94,7 @@ class DeviceJobsUiTest {
         }
     }
 
-    /** Job 3: connecting from a card stops at the native check; the card offers a retry. */
+    /** Connecting from a card stops at the native check; the card offers a retry. */
     @Test
     fun connectRunsToTheNativeCheck() {
         AppUser().use { user ->
@@ -105,7 +105,7 @@ class DeviceJobsUiTest {
         }
     }
 
-    /** Job 4: an empty name changes nothing; a new name shows with its notice, is saved and stays after a restart. */
+    /** An empty name changes nothing; a new name shows with its notice, is saved and stays after a restart. */
     @Test
     fun renameKeepsTheNameAcrossARestart() {
         AppUser().use { user ->
@@ -122,7 +122,7 @@ class DeviceJobsUiTest {
         }
     }
 
-    /** Job 5: forget asks first; cancel keeps the device, confirming drops it from the list and the store. */
+    /** Forget asks first; cancel keeps the device, confirming drops it from the list and the store. */
     @Test
     fun forgetAsksThenDropsTheDevice() {
         AppUser().use { user ->
@@ -139,7 +139,7 @@ class DeviceJobsUiTest {
     }
 
     /**
-     * Job 6: a device's controls: the vibration mode is set on the picker; its "Sync" cell sets the
+     * A device's controls: the vibration mode is set on the picker; its "Sync" cell sets the
      * default back. Without a connection the state check finds no answer and says so.
      */
     @Test

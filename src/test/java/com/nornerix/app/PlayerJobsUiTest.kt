@@ -151,7 +151,7 @@ class PlayerJobsUiTest {
         user.idle()
     }
 
-    /** Job 1: a detected MP4 (with a pass) plays, pauses, seeks and closes; the HLS stream and a picked local video load too. */
+    /** A detected MP4 (with a pass) plays, pauses, seeks and closes; the HLS stream and a picked local video load too. */
     @Test
     fun detectedAndLocalVideosPlayPauseSeekAndClose() {
         openPage()
@@ -191,7 +191,7 @@ class PlayerJobsUiTest {
         assertEquals(14.0, video().currentPosition / 1000.0, 0.5)
     }
 
-    /** Job 2: without a pass (the store stand-in unpaid, no account) the gate locks a web video; it stays paused. */
+    /** Without a pass (the store stand-in unpaid, no account) the gate locks a web video; it stays paused. */
     @Test
     fun withoutAPassTheGateKeepsAWebVideoFromPlaying() {
         openClip().tap("Play").until("Locked")
@@ -200,7 +200,7 @@ class PlayerJobsUiTest {
         assertFalse(bridge.syncing)
     }
 
-    /** Job 3: a funscript picked in the player's settings closes them and drives the bridge's level along the video (no device: the level it would send). */
+    /** A funscript picked in the player's settings closes them and drives the bridge's level along the video (no device: the level it would send). */
     @Test
     fun aFunscriptDrivesTheLevelAlongTheVideo() {
         openClip().tap("Settings").tap("Open file")
@@ -214,7 +214,7 @@ class PlayerJobsUiTest {
         assertEquals(50, bridge.currentLevel)
     }
 
-    /** Job 4: strokes on the stroke strip (touched where it shows, no level before) while recording are saved as a funscript, which export offers to a folder. */
+    /** Strokes on the stroke strip (touched where it shows, no level before) while recording are saved as a funscript, which export offers to a folder. */
     @Test
     fun recordedStrokesAreSavedAsAFunscript() {
         openClip().tap("Show stroke indicator").until("Stroke level")
@@ -232,7 +232,7 @@ class PlayerJobsUiTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(user.activity).nextStartedActivityForResult.intent.action)
     }
 
-    /** Job 5: AI strokes make the bridge follow the frame analyser; a frame (the host's part: EGL draws none here) sets the level. */
+    /** AI strokes make the bridge follow the frame analyser; a frame (the host's part: EGL draws none here) sets the level. */
     @Test
     fun aiStrokesFollowTheFrameAnalyser() {
         openClip().tap("Settings").tap("AI strokes").until("AI strokes off").tap("Close settings")
@@ -244,7 +244,7 @@ class PlayerJobsUiTest {
         assertEquals(50, bridge.currentLevel)
     }
 
-    /** Job 6: a local video playing holds audio focus; swipes seek (toward the end in either layout direction), set the brightness and the volume; closing gives both back. */
+    /** A local video playing holds audio focus; swipes seek (toward the end in either layout direction), set the brightness and the volume; closing gives both back. */
     @Test
     fun gesturesAndAudioFocusWhilePlaying() {
         openClip()
