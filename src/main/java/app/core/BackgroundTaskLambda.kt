@@ -106,10 +106,10 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                         // and it is sent only if one was present.
                         DeviceSync.rateLimiters[s]?.let {
                             val h = DeviceSync.now()
-                            it.enabled = false
-                            (it.countValue)?.let { l2 ->
-                                it.countValue = null
-                                it.priceValue = h
+                            it.sendScheduled = false
+                            (it.heldLevel)?.let { l2 ->
+                                it.heldLevel = null
+                                it.lastSendTime = h
                                 l2
                             }
                         }?.let { DeviceSync.getDatabase().updateSyncLevel(s, it.toInt(), MediaKind.NORNERIX_LINK) }

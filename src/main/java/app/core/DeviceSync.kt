@@ -184,25 +184,23 @@ object DeviceSync {
                 // Sends at most once per 0.1 s; later values are sent by a delayed job
                 val limiter = rateLimiters.getOrPut(address) { NumericHolder() }
                 val now = now()
-                // priceValue holds the last send time, countValue the newest held level, and
-                // enabled marks a scheduled delayed send.
-                val decision = if (limiter.priceValue == null) {
-                    limiter.priceValue = now
+                val decision = if (limiter.lastSendTime == null) {
+                    limiter.lastSendTime = now
                     Immediate(level)
                 } else {
-                    val elapsed = now - limiter.priceValue!!
+                    val elapsed = now - limiter.lastSendTime!!
                     // Example: sent at 10.00 s, a level at 10.03 s schedules a send in 0.07 s.
-                    // Levels arriving while that send is pending only overwrite countValue.
-                    if (elapsed < 0.1 || limiter.enabled) {
-                        limiter.countValue = level
-                        if (limiter.enabled) Suppressed
+                    // Levels arriving while that send is pending only overwrite heldLevel.
+                    if (elapsed < 0.1 || limiter.sendScheduled) {
+                        limiter.heldLevel = level
+                        if (limiter.sendScheduled) Suppressed
                         else {
-                            limiter.enabled = true
+                            limiter.sendScheduled = true
                             Delayed(Math.max(0.0, 0.1 - elapsed))
                         }
                     } else {
-                        limiter.priceValue = now
-                        limiter.countValue = null
+                        limiter.lastSendTime = now
+                        limiter.heldLevel = null
                         Immediate(level)
                     }
                 }

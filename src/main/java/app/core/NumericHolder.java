@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * The boxed fields start as null, unlike enabled, which starts false.
+ * The boxed fields start as null, unlike sendScheduled, which starts false.
  */
 public final class NumericHolder {
-    public Double priceValue;
-    public boolean enabled;
-    public Integer countValue;
+    public Double lastSendTime;
+    public boolean sendScheduled;
+    public Integer heldLevel;
 }
