@@ -75,13 +75,13 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
             1 -> {
                 // result is read before the label check, so it must still hold the scope on
                 // resume. The write before suspending keeps it there.
-                val n = this.result as CoroutineScope
+                val scope = this.result as CoroutineScope
                 when (label) {
                     0 -> {
                         // Seconds are converted to milliseconds and the fraction is truncated, so
                         // 1.5 becomes 1500 and 0.0004 becomes 0.
                         val delayMillis = ((arg1 as Delayed).delaySeconds * 1000.0).toLong()
-                        this.result = n
+                        this.result = scope
                         label = 1
                         if (Coroutines.delay(delayMillis, this) == COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
@@ -94,25 +94,25 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                     }
                 }
                 // If the scope was cancelled during the delay, nothing below runs.
-                if (n.isActive) {
-                    val s = arg2 as String
-                    // The id leaves pendingIds whatever the session or mode.
-                    DeviceSync.jobsByDevice.remove(s)
+                if (scope.isActive) {
+                    val address = arg2 as String
+                    // The id leaves jobsByDevice whatever the session or mode.
+                    DeviceSync.jobsByDevice.remove(address)
 
                     // The link is changed only when there is a session and the id is in LOCAL
                     // mode.
-                    if (DeviceSync.localDeviceId != null && DeviceSync.modes[s] == ConnectionMode.LOCAL) {
-                        // The pending value is consumed once: it is cleared, updatedAt is stamped,
-                        // and it is sent only if one was present.
-                        DeviceSync.rateLimiters[s]?.let {
-                            val h = DeviceSync.now()
+                    if (DeviceSync.localDeviceId != null && DeviceSync.modes[address] == ConnectionMode.LOCAL) {
+                        // The pending value is consumed once: it is cleared, the send time is
+                        // stamped, and it is sent only if one was present.
+                        DeviceSync.rateLimiters[address]?.let {
+                            val now = DeviceSync.now()
                             it.sendScheduled = false
-                            (it.heldLevel)?.let { l2 ->
+                            it.heldLevel?.let { level ->
                                 it.heldLevel = null
-                                it.lastSendTime = h
-                                l2
+                                it.lastSendTime = now
+                                level
                             }
-                        }?.let { DeviceSync.getDatabase().updateSyncLevel(s, it.toInt(), MediaKind.NORNERIX_LINK) }
+                        }?.let { DeviceSync.getDatabase().updateSyncLevel(address, it, MediaKind.NORNERIX_LINK) }
                     }
                 }
                 return Unit
