@@ -132,12 +132,12 @@ class HistoryRepository(private val context: Context) {
         }
     }
 
-    suspend fun searchHistory(query: String) {
+    suspend fun removeHistoryItem(itemId: String) {
         mutex.lock()
         try {
             val oldList = ArrayList(readStoredHistory())
-            // This removes the entries matched against query and persists what remains.
-            oldList.removeAll(UrlPredicateLambda(query, 4))
+            // This removes the entries whose id is itemId and persists what remains.
+            oldList.removeAll(UrlPredicateLambda(itemId, 4))
             cachedHistory = oldList
             historyState.value = oldList
             rebuildGroups()
@@ -164,44 +164,44 @@ class HistoryRepository(private val context: Context) {
 
     private fun rebuildGroups() {
         val raw = cachedHistory ?: return
-        val bgNominalRssi = Calendar.getInstance()
-        val targetParoEnabled = HistoryRepository.targetParoEnabled(bgNominalRssi.timeInMillis)
-        // Field 6 is Calendar.DAY_OF_YEAR, so this steps back one day across month and year
-        // boundaries. xdp is then yesterday's local midnight.
-        bgNominalRssi.add(6, -1)
-        val xdp = HistoryRepository.targetParoEnabled(bgNominalRssi.timeInMillis)
+        val calendar = Calendar.getInstance()
+        val today = HistoryRepository.startOfDay(calendar.timeInMillis)
+        // Steps back one day across month and year boundaries. yesterday is then yesterday's
+        // local midnight.
+        calendar.add(Calendar.DAY_OF_YEAR, -1)
+        val yesterday = HistoryRepository.startOfDay(calendar.timeInMillis)
 
-        val todayInt = ArrayList<HistoryItem>()
-        val remap = ArrayList<HistoryItem>()
-        val yesterdayInt = ArrayList<HistoryItem>()
+        val todayItems = ArrayList<HistoryItem>()
+        val earlierItems = ArrayList<HistoryItem>()
+        val yesterdayItems = ArrayList<HistoryItem>()
 
         // Bucket entries into today, yesterday and earlier by the day of the visit
         for (entry in raw) {
-            val entryDay = HistoryRepository.targetParoEnabled(entry.visitedAt)
+            val entryDay = HistoryRepository.startOfDay(entry.visitedAt)
             // Anything not today or yesterday, including future times, goes to earlier. Each
             // bucket keeps the newest-first order, and empty buckets are left out.
             when (entryDay) {
-                targetParoEnabled -> {
-                    todayInt.add(entry)
+                today -> {
+                    todayItems.add(entry)
                 }
-                xdp -> {
-                    yesterdayInt.add(entry)
+                yesterday -> {
+                    yesterdayItems.add(entry)
                 }
                 else -> {
-                    remap.add(entry)
+                    earlierItems.add(entry)
                 }
             }
         }
 
         val output = ArrayList<HistoryGroup>()
-        if (todayInt.isNotEmpty()) {
-            output.add(HistoryGroup("today", context.getString(R.string.web_today), todayInt))
+        if (todayItems.isNotEmpty()) {
+            output.add(HistoryGroup("today", context.getString(R.string.web_today), todayItems))
         }
-        if (yesterdayInt.isNotEmpty()) {
-            output.add(HistoryGroup("yesterday", context.getString(R.string.web_yesterday), yesterdayInt))
+        if (yesterdayItems.isNotEmpty()) {
+            output.add(HistoryGroup("yesterday", context.getString(R.string.web_yesterday), yesterdayItems))
         }
-        if (remap.isNotEmpty()) {
-            output.add(HistoryGroup("earlier", context.getString(R.string.web_earlier), remap))
+        if (earlierItems.isNotEmpty()) {
+            output.add(HistoryGroup("earlier", context.getString(R.string.web_earlier), earlierItems))
         }
         groupsState.value = output
     }
@@ -214,7 +214,7 @@ class HistoryRepository(private val context: Context) {
         private val HISTORY_KEY = stringPreferencesKey("browser_history")
 
         @JvmStatic
-        fun targetParoEnabled(time: Long): Long {
+        fun startOfDay(time: Long): Long {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = time
             calendar[Calendar.HOUR_OF_DAY] = 0

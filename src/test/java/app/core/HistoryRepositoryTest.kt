@@ -33,7 +33,7 @@ class HistoryRepositoryTest {
         assertEquals(listOf("today"), groups.map { it.id })
         assertEquals(2, groups[0].items.size)
 
-        repository.searchHistory(items[1].id)
+        repository.removeHistoryItem(items[1].id)
         assertEquals(listOf("two.example"), repository.fetchHistory().map { it.title })
 
         repository.clearAndLoad()
@@ -62,7 +62,7 @@ class HistoryRepositoryTest {
 
     @Test
     fun groupsByCalendarDay() = runBlocking {
-        val midnight = HistoryRepository.targetParoEnabled(System.currentTimeMillis())
+        val midnight = HistoryRepository.startOfDay(System.currentTimeMillis())
         val yesterdayLate = midnight - 60_000L
         val cal = Calendar.getInstance().apply { timeInMillis = midnight; add(Calendar.DAY_OF_YEAR, -1) }
         val twoDaysAgoLate = cal.timeInMillis - 60_000L
