@@ -90,7 +90,7 @@ object RoomManager {
 
     suspend fun refreshModerators() {
         // Bans are fetched only for the owner or a moderator; everyone else gets an empty list.
-        val canModerate = isCurrentUserInRoom() || currentUserRole() == "moderator"
+        val canModerate = isCurrentUserOwner() || currentUserRole() == "moderator"
         if (state.value.room != null && canModerate) {
             runGuarded {
                 fetchBans()
@@ -273,7 +273,7 @@ object RoomManager {
     /**
      * Compares nullable ids, so with no room and no current user this is true.
      */
-    fun isCurrentUserInRoom() =
+    fun isCurrentUserOwner() =
         state.value.room?.ownerId == ApiClient.currentUser()?.id
 
     /**

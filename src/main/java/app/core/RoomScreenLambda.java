@@ -286,7 +286,7 @@ public final class RoomScreenLambda implements el1 {
                                 0, 65530);
                         // Ownership is checked on each composition, here and again for the button
                         // row.
-                        if (RoomManager.INSTANCE.isCurrentUserInRoom()) {
+                        if (RoomManager.INSTANCE.isCurrentUserOwner()) {
                             composer.R(-1586448921);
                             aa4 ownerStyle = AppTypography.body(composer);
                             g94.b("you are owner", null, AppColors.ownerColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, ownerStyle,
@@ -322,7 +322,7 @@ public final class RoomScreenLambda implements el1 {
                         }
                         // Leave is always shown; the second button appears only for the owner.
                         i12.f((Function0) onLeave, al3.a(), false, null, null, null, null, pc.n, composer, 805306368, 508);
-                        if (RoomManager.INSTANCE.isCurrentUserInRoom()) {
+                        if (RoomManager.INSTANCE.isCurrentUserOwner()) {
                             composer.R(-1761411794);
                             boolean ownerScopeChanged = composer.i(scope);
                             Object onOwnerAction = composer.H();

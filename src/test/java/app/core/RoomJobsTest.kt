@@ -43,7 +43,7 @@ class RoomJobsTest {
         val room = RoomManager.derivedState.value.room!!
         assertEquals("studio", room.id)
         assertEquals(me, room.ownerId)
-        assertTrue(RoomManager.isCurrentUserInRoom())
+        assertTrue(RoomManager.isCurrentUserOwner())
     }
 
     @Test
