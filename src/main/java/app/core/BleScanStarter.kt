@@ -29,13 +29,13 @@ internal class BleScanStarter(
         val state = scanner.scanEngine
         val le = scanner.scanner
 
-        val scanResults = state.resultCallback
+        val setScanning = state.onScanningChanged
         val scanCallback = state.scanCallback
-        val messageCallback = state.logger
+        val log = state.logger
 
         // Scan déjà actif : ne pas le relancer
         if (state.scanning) {
-            messageCallback("📡 扫描已在运行，跳过重复启动")
+            log("📡 扫描已在运行，跳过重复启动")
             return
         }
 
@@ -44,7 +44,7 @@ internal class BleScanStarter(
         // Example: last start at 10000 ms, now 13000 ms gives 3000 < 5000, so this returns without
         // updating lastScanMillis.
         if (now - state.lastScanMillis < 5000L) {
-            messageCallback("📡 距离上次扫描不足5秒，跳过（防止触发系统限制）")
+            log("📡 距离上次扫描不足5秒，跳过（防止触发系统限制）")
             return
         }
         // Updated before startScan, so a start that fails for lack of permission still counts
@@ -60,7 +60,7 @@ internal class BleScanStarter(
         scanner.scanResults.value = emptyList()
         state.scanning = true
 
-        scanResults(true)
+        setScanning(true)
 
         val settings = ScanSettings.Builder()
             .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
@@ -69,16 +69,16 @@ internal class BleScanStarter(
         try {
             if (le == null) {
                 state.scanning = false
-                scanResults(false)
+                setScanning(false)
                 return
             }
             le.startScan(null, settings, scanCallback)
-            messageCallback("📡 开始扫描设备...")
+            log("📡 开始扫描设备...")
         } catch (e: SecurityException) {
-            messageCallback("❌ 扫描失败：缺少权限 - ${e.message}")
+            log("❌ 扫描失败：缺少权限 - ${e.message}")
             // Clears the flag so the next call is not rejected as already scanning.
             state.scanning = false
-            scanResults(false)
+            setScanning(false)
         }
     }
 }

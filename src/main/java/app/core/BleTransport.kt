@@ -298,7 +298,7 @@ class BleScanEngine(
     val filters: List<ScanFilter>,
     val logger: (String) -> Unit,
     private val onResult: (ScanResult) -> Unit,
-    val resultCallback: (Boolean) -> Unit,
+    val onScanningChanged: (Boolean) -> Unit,
 ) {
     var scanning = false
     var lastScanMillis = 0L
@@ -316,7 +316,7 @@ class BleScanEngine(
         override fun onScanFailed(errorCode: Int) {
             logger("scan failed: $errorCode")
             scanning = false
-            resultCallback(false)
+            onScanningChanged(false)
         }
     }
 
@@ -328,7 +328,7 @@ class BleScanEngine(
         } catch (_: Exception) {
         }
         scanning = false
-        resultCallback(false)
+        onScanningChanged(false)
     }
 }
 

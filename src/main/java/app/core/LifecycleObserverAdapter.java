@@ -101,7 +101,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                                 bluetoothLeScanner.stopScan(scanState.getScanCallback());
                             }
                             scanState.setScanning(false);
-                            scanState.getResultCallback().invoke(Boolean.FALSE);
+                            scanState.getOnScanningChanged().invoke(Boolean.FALSE);
                             scanState.getLogger().invoke("📡 停止扫描");
                         }
                         System.out.getClass();
