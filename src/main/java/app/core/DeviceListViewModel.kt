@@ -80,7 +80,7 @@ class DeviceListViewModel(application: Application) : AndroidViewModel(applicati
         val pairedIdList = if (cached != null) {
             cached.map { it.id }
         } else {
-            repository.deviceRepository().getDeviceNames()
+            repository.deviceRepository().getDeviceIds()
         }
         val pairedIdSet = pairedIdList.toSet()
         val statuses = repository.connectionStates

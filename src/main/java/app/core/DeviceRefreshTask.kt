@@ -14,7 +14,7 @@ class DeviceRefreshTask(
 ) {
     suspend fun run() {
         when (label) {
-            0 -> owner.deviceRepository().setDeviceEnabled(address, true)
+            0 -> owner.deviceRepository().setAutoConnect(address, true)
             1 -> {
                 // Waits 15 s before checking, so only an attempt still CONNECTING after that long
                 // is dropped.

@@ -60,7 +60,7 @@ class DeviceRepository(val context: Context) {
         }
     }
 
-    suspend fun getDeviceNames(): List<String> = loadDevices().map { it.id }
+    suspend fun getDeviceIds(): List<String> = loadDevices().map { it.id }
 
     /**
      * Entries are matched by name, not id. On a match, null optional fields in the incoming device
@@ -90,12 +90,12 @@ class DeviceRepository(val context: Context) {
         saveDevices(devices)
     }
 
-    suspend fun setDeviceEnabled(id: String, enabled: Boolean) {
+    suspend fun setAutoConnect(id: String, autoConnect: Boolean) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         // An unknown id is ignored and nothing is written.
         if (index < 0) return
-        devices[index] = devices[index].copy(autoConnect = enabled)
+        devices[index] = devices[index].copy(autoConnect = autoConnect)
         cachedDevices = devices
         saveDevices(devices)
     }
@@ -136,11 +136,11 @@ class DeviceRepository(val context: Context) {
         saveDevices(devices)
     }
 
-    suspend fun setDeviceVisible(id: String, visible: Boolean) {
+    suspend fun setSyncEnabled(id: String, syncEnabled: Boolean) {
         val devices = loadDevices().toMutableList()
         val index = devices.indexOfFirst { it.id == id }
         if (index < 0) return
-        devices[index] = devices[index].copy(syncEnabled = visible)
+        devices[index] = devices[index].copy(syncEnabled = syncEnabled)
         cachedDevices = devices
         saveDevices(devices)
     }

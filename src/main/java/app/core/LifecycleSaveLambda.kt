@@ -59,7 +59,7 @@ class LifecycleSaveLambda : SuspendLambda2, Function2<Any?, Continuation<Unit>, 
                         // Label is set before the suspending call so that a resume lands in the
                         // label 1 branch.
                         this.label = 1
-                        if ((DeviceRepository::setDeviceVisible as Function4<DeviceRepository, String?, Boolean, Continuation<Unit>, Any?>)(repository, url, isPersistent, this) == coroutineSuspended) {
+                        if ((DeviceRepository::setSyncEnabled as Function4<DeviceRepository, String?, Boolean, Continuation<Unit>, Any?>)(repository, url, isPersistent, this) == coroutineSuspended) {
                             return coroutineSuspended
                         }
                     }

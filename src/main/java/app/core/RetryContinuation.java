@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for setDeviceVisible; it keeps the result and state across suspensions.
+ * Continuation for setSyncEnabled; it keeps the result and state across suspensions.
  */
 public final class RetryContinuation extends ContinuationImpl {
     public final DeviceRepository owner;
@@ -23,7 +23,7 @@ public final class RetryContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks the call as a resumption.
         this.state |= Integer.MIN_VALUE;
-        // Re-enters setDeviceVisible with this continuation. null and false are passed on every resume.
-        return this.owner.setDeviceVisible(null, false, this);
+        // Re-enters setSyncEnabled with this continuation. null and false are passed on every resume.
+        return this.owner.setSyncEnabled(null, false, this);
     }
 }

@@ -16,10 +16,10 @@ public final class SuspendCall extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the top bit of label lets getDeviceNames recognise this continuation as being
+        // Setting the top bit of label lets getDeviceIds recognise this continuation as being
         // resumed rather than called afresh.
         this.label |= Integer.MIN_VALUE;
-        Object obj2 = this.body.getDeviceNames(this);
+        Object obj2 = this.body.getDeviceIds(this);
         return obj2;
     }
 }

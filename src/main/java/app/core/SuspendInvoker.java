@@ -17,12 +17,12 @@ public final class SuspendInvoker extends ContinuationImpl {
 
     /**
      * Setting the sign bit of state marks a resumed call, following the coroutine convention, so
-     * setDeviceEnabled continues from its saved label.
+     * setAutoConnect continues from its saved label.
      */
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         this.state |= Integer.MIN_VALUE;
-        return this.owner.setDeviceEnabled(null, false, this);
+        return this.owner.setAutoConnect(null, false, this);
     }
 }
