@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
@@ -347,9 +348,9 @@ public class BiometricFragment extends BaseFragment {
         if (requestCode == 1) {
             ObservableViewModel viewModel = this.viewModel;
             viewModel.confirmingDeviceCredential = false;
-            // -1 is Activity.RESULT_OK. Success is delivered only if no result or error has gone
-            // out yet. Any other result code is reported as error 10, user cancel.
-            if (resultCode == -1) {
+            // Success is delivered only if no result or error has gone out yet. Any other result
+            // code is reported as error 10, user cancel.
+            if (resultCode == Activity.RESULT_OK) {
                 AuthResult resultWrapper = new AuthResult(null, 1);
                 if (viewModel.awaitingResult) {
                     viewModel.awaitingResult = false;

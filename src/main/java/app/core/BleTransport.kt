@@ -151,7 +151,7 @@ class WriteQueue {
         val gatt = gattProvider(item.address) ?: return false
         val characteristic = characteristicProvider(item.address) ?: return false
         PacketLog.events.tryEmit(PacketEvent(PacketDirection.OUTBOUND, item.address, item.bytes.copyOf()))
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             gatt.writeCharacteristic(characteristic, item.bytes, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == 0
         } else {
             characteristic.value = item.bytes
@@ -402,7 +402,7 @@ class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
             return
         }
         gatt.setCharacteristicNotification(first, true)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             gatt.writeDescriptor(descriptor, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
         } else {
             @Suppress("DEPRECATION")
@@ -424,7 +424,7 @@ class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
     @Deprecated("Deprecated in Java")
     @Suppress("DEPRECATION")
     override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
-        if (Build.VERSION.SDK_INT >= 33) return
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) return
         val address = gatt.device.address
         val value = characteristic.value ?: return
         scanner.scope.launch { scanner.handleNotification(address, value) }

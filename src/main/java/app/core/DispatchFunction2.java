@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
@@ -49,8 +50,8 @@ public final class DispatchFunction2 implements Function1 {
             case 0:
                 ActivityResult updateState = (ActivityResult) obj;
                 updateState.getClass();
-                // The cancelled message is logged only when status is not -1.
-                if (updateState.getResultCode() != -1) {
+                // The cancelled message is logged only when the result is not RESULT_OK.
+                if (updateState.getResultCode() != Activity.RESULT_OK) {
                     MutableStateFlow entitlementStateFlow = AppLog.logFlow;
                     AppLog.logFormatted(R.string.about_update_cancelled, new Object[0]);
                 }

@@ -22,11 +22,11 @@ class GattConnectJob(
 
         when (newState) {
             // A nonzero status marks the disconnect as an error.
-            BluetoothProfile.STATE_DISCONNECTED -> device.disconnect(address, name, status != 0)
+            BluetoothProfile.STATE_DISCONNECTED -> device.disconnect(address, name, status != BluetoothGatt.GATT_SUCCESS)
             BluetoothProfile.STATE_CONNECTED -> {
                 // Reporting connected with a nonzero status is treated as a failed connection: the
                 // handle is closed.
-                if (status != 0) {
+                if (status != BluetoothGatt.GATT_SUCCESS) {
                     gatt.close()
                     device.disconnect(address, name, true)
                 } else {

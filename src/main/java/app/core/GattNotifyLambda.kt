@@ -74,7 +74,7 @@ class GattNotifyLambda(
                             connection.notifying = false
                         } else {
                             val started =
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     deviceGatt.writeDescriptor(
                                         configDescriptor,
                                         BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE,

@@ -325,13 +325,14 @@ extends ViewModel {
         }
         AudioFocusHelper helper = this.audioFocusHelper;
         if (helper != null && !helper.hasFocus) {
-            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(1).setContentType(3).build();
-            AudioFocusRequest audioFocusRequest = new AudioFocusRequest.Builder(1).setAudioAttributes(attributes)
+            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build();
+            AudioFocusRequest audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(attributes)
                     .setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener((AudioFocusListener)helper.focusListener).build();
             helper.focusRequest = audioFocusRequest;
             AudioManager audioManager = (AudioManager)helper.audioManager;
             audioFocusRequest.getClass();
-            helper.hasFocus = audioManager.requestAudioFocus(audioFocusRequest) == 1;
+            helper.hasFocus = audioManager.requestAudioFocus(audioFocusRequest) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
         Function0 onPlay = this.onPlayCallback;
         if (onPlay != null) {

@@ -88,8 +88,7 @@ public final class SettingsIntentAction implements Function0 {
                     Uri uri = Uri.parse(mailto);
                     Intent mailIntent = new Intent("android.intent.action.SENDTO");
                     mailIntent.setData(uri);
-                    // FLAG_ACTIVITY_NEW_TASK
-                    mailIntent.addFlags(268435456);
+                    mailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
                         context.startActivity(mailIntent);

@@ -236,7 +236,7 @@ public final class MainActivity extends BaseActivity {
         Resources resources2 = decorView.getResources();
         boolean booleanValue2 = (Boolean) nightModeCheck.invoke(resources2);
         // API 30 and above use the styler built on the newer window insets API.
-        SystemBarStyler styler = Build.VERSION.SDK_INT >= 30 ? new SystemBarStylerApi30() : new SystemBarStyler();
+        SystemBarStyler styler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new SystemBarStylerApi30() : new SystemBarStyler();
         Window window = getWindow();
         styler.style(scrimProvider, scrimProvider2, window, decorView, booleanValue, booleanValue2);
         Window window2 = getWindow();
