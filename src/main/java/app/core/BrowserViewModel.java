@@ -342,7 +342,7 @@ public final class BrowserViewModel extends ViewModel {
               delimiterIndices.add(index);
             }
           }
-          Integer end = (Integer) CollectionsKt.minOrNull((Iterable<Integer>) delimiterIndices);
+          Integer end = CollectionsKt.minOrNull((Iterable<Integer>) delimiterIndices);
           String authority = afterScheme.substring(0, end != null ? end.intValue() : afterScheme.length());
           String hostPart;
           if (StringsKt.startsWith(authority, "[", false)) {
@@ -402,7 +402,7 @@ public final class BrowserViewModel extends ViewModel {
 
         Uri uri = Uri.parse(finalUrl);
         if (uri != null) {
-          for (UrlRewriter rewriter : (List<UrlRewriter>) UrlRules.rewriters) {
+          for (UrlRewriter rewriter : UrlRules.rewriters) {
             if (!(Boolean) rewriter.matcher.invoke(uri)) {
               continue;
             }
@@ -454,9 +454,7 @@ public final class BrowserViewModel extends ViewModel {
 
     Object parsedScheme = null;
     try {
-      Object parsedUri = Uri.parse(trimmedStr);
-      Object scheme = ((Uri)parsedUri).getScheme();
-      parsedScheme = scheme;
+      parsedScheme = Uri.parse(trimmedStr).getScheme();
     } catch (Throwable e) {
       parsedScheme = ResultKt.createFailure(e);
     }
@@ -509,16 +507,14 @@ public final class BrowserViewModel extends ViewModel {
 
     pending.add(stream);
     int count = pending.size();
-    MutableStateFlow pendingFlow = pendingCountState;
-    pendingFlow.setValue(count);
+    pendingCountState.setValue(count);
 
     pending.size();
     StringsKt.take(stream.getUrl(), 60);
     stream.getQuality();
     stream.getType();
 
-    Context ctx = context;
-    String defaultTitle = ctx.getString(com.segaiteam.sync.R.string.web_video);
+    String defaultTitle = context.getString(com.segaiteam.sync.R.string.web_video);
     List existingVideos = (List)detectedVideosState.getValue();
     int nextIndex = existingVideos.size() + 1;
 
@@ -575,8 +571,7 @@ public final class BrowserViewModel extends ViewModel {
     flow.setValue(mutableList);
 
     int size = mutableList.size();
-    MutableStateFlow countFlow = detectedCountState;
-    countFlow.setValue(size);
+    detectedCountState.setValue(size);
 
     return true;
   }
@@ -585,12 +580,10 @@ public final class BrowserViewModel extends ViewModel {
     WebView wv = webView;
     if (wv != null) {
       boolean canBack = wv.canGoBack();
-      MutableStateFlow backFlow = canGoBackState;
-      backFlow.setValue(canBack);
+      canGoBackState.setValue(canBack);
 
       boolean canForward = wv.canGoForward();
-      MutableStateFlow forwardFlow = canGoForwardState;
-      forwardFlow.setValue(canForward);
+      canGoForwardState.setValue(canForward);
     }
   }
 

@@ -193,21 +193,15 @@ public final class VideoWebViewClient extends WebViewClient {
             // Per-page detection state is reset only when the URL is known. Clearing seenUrls lets
             // media seen on the previous page be reported again.
             this.viewModel.updateJsBridge(url);
-            MutableStateFlow pageState = this.viewModel.pageUrlState;
-            pageState.setValue(url);
-            MutableStateFlow loadingState = this.viewModel.loadingState;
-            loadingState.setValue(Boolean.TRUE);
-            MutableStateFlow progressState = this.viewModel.progressState;
-            progressState.setValue(Float.valueOf(0.0f));
+            this.viewModel.pageUrlState.setValue(url);
+            this.viewModel.loadingState.setValue(Boolean.TRUE);
+            this.viewModel.progressState.setValue(Float.valueOf(0.0f));
             this.viewModel.updateNavigationState();
-            MutableStateFlow videosState = this.viewModel.detectedVideosState;
-            videosState.setValue(CollectionsKt.emptyList());
-            MutableStateFlow foundState = this.viewModel.detectedCountState;
-            foundState.setValue(0);
+            this.viewModel.detectedVideosState.setValue(CollectionsKt.emptyList());
+            this.viewModel.detectedCountState.setValue(0);
             // Logic: 清理防刷缓存
             this.viewModel.pendingStreams.clear();
-            MutableStateFlow pendingState = this.viewModel.pendingCountState;
-            pendingState.setValue(0);
+            this.viewModel.pendingCountState.setValue(0);
         }
 
         // This is cleared on every start, including a null URL, so the next onPageFinished injects
