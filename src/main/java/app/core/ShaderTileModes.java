@@ -12,7 +12,6 @@ public final class ShaderTileModes {
     }
 
     public final int getTileModeIndex() {
-        int index3 = 3;
-        return index3;
+        return 3;
     }
 }

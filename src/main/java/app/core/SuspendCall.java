@@ -19,7 +19,6 @@ public final class SuspendCall extends ContinuationImpl {
         // Setting the top bit of label lets getDeviceIds recognise this continuation as being
         // resumed rather than called afresh.
         this.label |= Integer.MIN_VALUE;
-        Object obj2 = this.body.getDeviceIds(this);
-        return obj2;
+        return this.body.getDeviceIds(this);
     }
 }

@@ -239,8 +239,7 @@ public final class MainActivity extends BaseActivity {
         SystemBarStyler styler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new SystemBarStylerApi30() : new SystemBarStyler();
         Window window = getWindow();
         styler.style(scrimProvider, scrimProvider2, window, decorView, booleanValue, booleanValue2);
-        Window window2 = getWindow();
-        styler.configureWindow(window2);
+        styler.configureWindow(getWindow());
         // The content is laid out behind the system bars. The compose content is then responsible
         // for handling insets itself.
         WindowLayout.setDecorFitsSystemWindows(getWindow(), false);
@@ -370,8 +369,7 @@ public final class MainActivity extends BaseActivity {
             // The device list and connection states are reset only after every handle has been
             // closed and released. The summary is recomputed last from the reset states.
             connectedDevices.setValue(CollectionsKt.emptyList());
-            MutableStateFlow connectionStates = bleScanner.getConnectionStates();
-            connectionStates.setValue(MapsKt.emptyMap());
+            bleScanner.getConnectionStates().setValue(MapsKt.emptyMap());
             bleScanner.updateSummary();
             return;
         }
