@@ -217,11 +217,11 @@ class BleScanner(private val context: Context) {
                     CapabilitySource.HARDWARE
                 }
                 scope.launch { CapabilityStore.report(deviceId, capability, capabilityValue, source) }
-                val deviceName = info?.displayName
+                val deviceName = info.displayName
                 val valueText = when (capabilityValue) {
                     is FlagValue -> capabilityValue.value.toString()
                     is NumberValue -> capabilityValue.value.toString()
-                    is TextValue -> capabilityValue.value.toString()
+                    is TextValue -> capabilityValue.value
                 }
                 log("$deviceName: $capability = $valueText")
                 connection(deviceId).pendingCapabilities.remove(capability)?.complete(capabilityValue)

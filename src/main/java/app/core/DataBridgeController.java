@@ -173,7 +173,7 @@ public final class DataBridgeController {
    public final void updateAdaptiveSync() {
       // The adaptive job runs only in AI mode, with adaptive enabled, a stroke active and
       // intensity between 1 and 250. Any other combination cancels it.
-      if (this.mode.getValue() == BridgeMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue() && ((Boolean)this.strokeActive.getValue()).booleanValue() && ((Number)this.intensity.getValue()).intValue() > 0 && ((Number)this.intensity.getValue()).intValue() <= 250) {
+      if (this.mode.getValue() == BridgeMode.AI && this.adaptiveEnabled.getValue() && this.strokeActive.getValue() && this.intensity.getValue() > 0 && this.intensity.getValue() <= 250) {
          // Keeps at most one adaptive job. cancelAdaptive clears the field, so a later call can
          // start a new one.
          if (this.adaptiveJob == null) {
@@ -203,7 +203,7 @@ public final class DataBridgeController {
          // timer stay unchanged in that case.
          if (this.syncing && !((List)this.getController().getConnectedDevices().getValue()).isEmpty()) {
             long now = SystemClock.elapsedRealtime();
-            if (refreshAdaptive && this.mode.getValue() == BridgeMode.AI && ((Boolean)this.adaptiveEnabled.getValue()).booleanValue()) {
+            if (refreshAdaptive && this.mode.getValue() == BridgeMode.AI && this.adaptiveEnabled.getValue()) {
                StateUpdate update = NativeAdaptiveStrokeSynthesizer.Companion.process(now);
                // secondaryLevel is the fallback used whenever the synthesizer reports no active
                // stroke.
@@ -220,7 +220,7 @@ public final class DataBridgeController {
             } else {
                BleScanner manager = this.getController();
                int targetLevel = this.currentLevel;
-               for (DeviceInfo info : (List<DeviceInfo>)manager.getConnectedDevices().getValue()) {
+               for (DeviceInfo info : manager.getConnectedDevices().getValue()) {
                   if (info.syncEnabled && info.getDeviceType() == SyncMode.SYNC_ONE) {
                      manager.updateSyncLevel(info.id, targetLevel, kind);
                   }

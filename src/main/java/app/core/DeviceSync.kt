@@ -5,7 +5,6 @@ import android.os.SystemClock
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import io.ably.lib.types.PresenceMessage
-import io.ably.lib.realtime.Channel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -223,7 +222,7 @@ object DeviceSync {
         // swallowed.
         if (key == lastSentKey) return
         lastSentKey = key
-        val channel = RealtimeManager.roomChannels[id] as? Channel ?: return
+        val channel = RealtimeManager.roomChannels[id] ?: return
         runCatching {
             val presence = channel.presence
             val provider = RealtimeManager.dataProvider
@@ -324,7 +323,7 @@ object DeviceSync {
 
     fun sendSamples(deviceId: String, originRole: String, samples: List<SyncSample>) {
         val id = localDeviceId ?: return
-        val channel = RealtimeManager.roomChannels[id] as? Channel ?: return
+        val channel = RealtimeManager.roomChannels[id] ?: return
         val latest = samples.lastOrNull() ?: return
         val sampleArray = JsonArray()
         for (sample in samples) {

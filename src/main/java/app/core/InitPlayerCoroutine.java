@@ -60,7 +60,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
         SettingsViewModel vm = model;
 
         // Worker threads are only created when not already started.
-        if (!((Boolean) vm.started.getValue()).booleanValue()) {
+        if (!vm.started.getValue()) {
             HandlerThread glThread = new HandlerThread("GL-Thread");
             glThread.start();
             vm.glThread = glThread;

@@ -81,8 +81,8 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                     case ON_START:
                         // Both power-state sources must report powered on and BLE must be
                         // supported. ensureSync runs before the scan coroutine is launched.
-                        if (((AdapterState) bleScanner.getPowerState().getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
-                            if (((AdapterState) bleScanner.getPowerState().getValue()).isPoweredOn() && bleScanner.hasBleFeature()) {
+                        if (bleScanner.getPowerState().getValue().isPoweredOn() && bleScanner.hasBleFeature()) {
+                            if (bleScanner.getPowerState().getValue().isPoweredOn() && bleScanner.hasBleFeature()) {
                                 bleScanner.ensureSync();
                                 BuildersKt.launch(bleScanner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BleScanStarter(bleScanner, null, 1));
                             }
@@ -110,7 +110,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver {
                         // Collection starts before the enabled flag is read. When locking is on, a
                         // stop clears any unlock request and marks the app as locked.
                         AppLockManager.startCollecting(context);
-                        if ((Boolean) AppLockManager.lockEnabledState.getValue()) {
+                        if (AppLockManager.lockEnabledState.getValue()) {
                             MutableStateFlow unlockRequestState = AppLockManager.unlockRequestState;
                             unlockRequestState.setValue(Boolean.FALSE);
                             MutableStateFlow lockResultState = AppLockManager.lockResultState;

@@ -7,7 +7,6 @@ import com.segaiteam.sync.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
-import io.ably.lib.realtime.Channel
 
 /*
  * The Link screen's own pieces that LinkUiKt names: its callback types, theme (LinkPalette,
@@ -427,7 +426,7 @@ class JoinRoomFields(
 /** Publishes [name] with [payload] on the joined room's channel; false without one. */
 private fun publishToRoom(name: String, payload: JsonObject): Boolean {
     val id = DeviceSync.localDeviceId ?: return false
-    val channel = RealtimeManager.roomChannels[id] as? Channel ?: return false
+    val channel = RealtimeManager.roomChannels[id] ?: return false
     return runCatching { channel.publish(name, payload) }.isSuccess
 }
 
