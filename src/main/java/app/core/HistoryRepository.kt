@@ -28,6 +28,7 @@ class HistoryRepository(private val context: Context) {
     private val groupsState = MutableStateFlow(emptyList<HistoryGroup>())
     val groups = groupsState.asStateFlow()
     private var cachedHistory: ArrayList<HistoryItem>? = null
+    private var loadFailed = false
     private val mutex = Mutex()
     private val json by lazy(ValueFactoryLambda(18))
     private val Context.dataStore by preferencesDataStore(name = "browser_history_store")
@@ -82,6 +83,7 @@ class HistoryRepository(private val context: Context) {
             // This is an empty list, not null, so later reads use the cache and skip the store.
             // clear() removes every key in this store.
             cachedHistory = ArrayList()
+            loadFailed = false
             historyState.value = emptyList()
             groupsState.value = emptyList()
             context.dataStore.edit { preferences ->
@@ -111,6 +113,7 @@ class HistoryRepository(private val context: Context) {
         }
         return try {
             val raw = context.dataStore.data.map { preferences -> preferences[HISTORY_KEY] }.first()
+            loadFailed = false
             if (raw.isNullOrEmpty()) {
                 emptyList()
             } else {
@@ -126,8 +129,9 @@ class HistoryRepository(private val context: Context) {
                 list
             }
         } catch (e: Exception) {
-            // A decode failure reads as empty history, and the next write then saves over the
+            // A decode failure reads as empty history; the next write does not save it over the
             // stored value.
+            loadFailed = true
             emptyList()
         }
     }
@@ -148,6 +152,12 @@ class HistoryRepository(private val context: Context) {
     }
 
     suspend fun saveHistory(list: ArrayList<HistoryItem>) {
+        // A list built after a failed read is not written; the cache is dropped so the next call
+        // reads the store again.
+        if (loadFailed) {
+            cachedHistory = null
+            return
+        }
         try {
             // Store back the persistent list
             val serialized = json.encodeToString(
