@@ -97,7 +97,7 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             Objects.requireNonNull(svc);
 
             cfg.config = svc;
-            cfg.onVolumeChanged = audioCallback;
+            cfg.onSeek = audioCallback;
             cfg.onPlayCallback = playbackEndCallback;
             cfg.onStopCallback = closeCallback;
 

@@ -76,7 +76,7 @@ extends ViewModel {
     public Job loadJob;
     public Function0 onPlayCallback;
     public Function0 onStopCallback;
-    public Function1 onVolumeChanged;
+    public Function1 onSeek;
     public String mediaId;
     // Whether vertical swipes set the volume (right side) and brightness (left side), and
     // horizontal swipes seek; gestureConfig scales a swipe to a change.
@@ -255,7 +255,7 @@ extends ViewModel {
 
     public final void setPositionSeconds(double position) {
         double clamped = RangesKt.coerceIn(position, 0.0, ((Number)this.durationSeconds.getValue()).doubleValue());
-        Function1 handler = this.onVolumeChanged;
+        Function1 handler = this.onSeek;
         if (handler != null) {
             handler.invoke(clamped);
         }
