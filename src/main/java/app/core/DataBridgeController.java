@@ -63,7 +63,7 @@ public final class DataBridgeController {
    public long lastSyncTime;
    public Function0 callback;
    // The video's current time in ms, read by the funscript job; null when no video plays.
-   public Function0<Long> sessionState;
+   public Function0<Long> videoClock;
    public Function0 gateCondition;
 
    public DataBridgeController(Context context) {

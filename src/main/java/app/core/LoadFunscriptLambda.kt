@@ -95,7 +95,7 @@ class LoadFunscriptLambda(
                 val state = it.analysisEnabled
                 if (state.value == true) state.value = false
             }
-            viewModel.sessionState = SessionState(owner, 7)
+            viewModel.videoClock = SessionState(owner, 7)
             val status = viewModel.mode
             // The bridge is switched to funscript mode only when the loaded script has points.
             if (!viewModel.repository.points.isEmpty()) {

@@ -53,7 +53,7 @@ public final class ScreenCleanup implements Releasable {
         }
 
         DataBridgeController viewModel = this.viewModel;
-        viewModel.sessionState = null;
+        viewModel.videoClock = null;
         MutableStateFlow syncState = viewModel.mode;
         // The funscript job is cancelled only in FUNSCRIPT mode, which then falls back to AI. The
         // script job is cancelled in every mode.

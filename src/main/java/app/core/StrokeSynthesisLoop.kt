@@ -48,8 +48,8 @@ suspend fun runSynthesis(scope: CoroutineScope, controller: DataBridgeController
 
 suspend fun runLevelUpdates(scope: CoroutineScope, controller: DataBridgeController) {
     while (scope.isActive) {
-        // A null sessionState reads as time 0, which takes the first point's level.
-        val currentTimeMs = controller.sessionState?.invoke() ?: 0L
+        // A null videoClock reads as time 0, which takes the first point's level.
+        val currentTimeMs = controller.videoClock?.invoke() ?: 0L
         val curve = controller.repository
         val points = curve.points
         // An empty curve holds the level at 50.

@@ -49,14 +49,14 @@ public class DataBridgeControllerTest {
         // A connected SYNC_ONE device with sync on, as BleScanner lists it once connected.
         bridge.getController().getConnectedDevices().setValue(Collections.singletonList(
                 new DeviceInfo("AA:BB:CC:DD:EE:01", "SyncOne", null, -40, 80, true, false, "S1-0001", null, null)));
-        bridge.sessionState = () -> videoTimeMs;
+        bridge.videoClock = () -> videoTimeMs;
     }
 
     @After
     public void tearDown() {
         bridge.stop();
         bridge.reset();
-        bridge.sessionState = null;
+        bridge.videoClock = null;
         bridge.gateCondition = null;
         bridge.getController().getConnectedDevices().setValue(Collections.emptyList());
     }

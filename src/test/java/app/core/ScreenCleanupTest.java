@@ -79,7 +79,7 @@ public class ScreenCleanupTest {
         assertNull(script.selection);
         assertSame(BridgeMode.AI, bridge.mode.getValue());
         assertNull(bridge.funscriptJob);
-        assertNull(bridge.sessionState);
+        assertNull(bridge.videoClock);
         assertEquals(Boolean.FALSE, screen.script.analysisEnabled.getValue());
         assertEquals(Boolean.FALSE, screen.stateHolder.getValue());
         assertEquals(2, activity.getRequestedOrientation());
