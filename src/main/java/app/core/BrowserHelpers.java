@@ -533,7 +533,7 @@ public abstract class BrowserHelpers {
                 // address match. The scan stops at the first hit, and an empty list leaves
                 // bookmarked false.
                 if (((String) rememberFlowValue2.getValue()).length() != 0
-                        && !viewModel.isCurrentPage()) {
+                        && !viewModel.isOnHomePage()) {
                     bookmarked = false;
                     List list = (List) rememberFlowValue23.getValue();
 

@@ -220,7 +220,7 @@ public final class BrowserViewModel extends ViewModel {
     return conf.userAgent;
   }
 
-  public final boolean isCurrentPage() {
+  public final boolean isOnHomePage() {
     String current = (String)pageUrlState.getValue();
     Locale locale = Locale.ROOT;
     String lowerCurrent = getLowerCase(current, locale);

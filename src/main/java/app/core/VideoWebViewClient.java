@@ -106,7 +106,7 @@ public final class VideoWebViewClient extends WebViewClient {
         this.viewModel.updateNavigationState();
 
         // History is written only when it is enabled and both the URL and the title are non-empty.
-        if (!this.viewModel.isCurrentPage()) {
+        if (!this.viewModel.isOnHomePage()) {
             if (url != null && url.length() != 0 && title.length() != 0) {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new PageTitleFetchTask(viewModel, title, url, null, 1));
