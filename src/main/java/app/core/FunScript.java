@@ -82,8 +82,8 @@ public final class FunScript {
     public final MutableStateFlow durationValue;
     public final StateFlow durationState;
 
-    public final MutableStateFlow thermalLevel;
-    public final StateFlow thermalLevelState;
+    public final MutableStateFlow analysisLevel;
+    public final StateFlow analysisLevelState;
 
     public final MutableStateFlow thermalLabel;
     public final StateFlow thermalLabelState;
@@ -106,8 +106,8 @@ public final class FunScript {
         this.resultFlow = FlowKt.asSharedFlow(this.resultChannel);
 
         this.analysisEnabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.thermalLevel = StateFlowKt.MutableStateFlow(50);
-        this.thermalLevelState = FlowKt.asStateFlow(thermalLevel);
+        this.analysisLevel = StateFlowKt.MutableStateFlow(50);
+        this.analysisLevelState = FlowKt.asStateFlow(analysisLevel);
         this.fpsValue = StateFlowKt.MutableStateFlow(0.0);
         this.fpsState = FlowKt.asStateFlow(fpsValue);
         this.scoreValue = StateFlowKt.MutableStateFlow(0f);
@@ -470,7 +470,7 @@ public final class FunScript {
         trackingValue.setValue(cooldownFrames > 0);
 
         int level = result.level;
-        thermalLevel.setValue(level);
+        analysisLevel.setValue(level);
         // The return value of offer is ignored, so a rejected summary is dropped.
         resultChannel.tryEmit(new FrameSummary(level, score, faces, stable));
     }

@@ -31,7 +31,7 @@ public class FunScriptTest {
         analysis.processFrame(frame);
 
         assertEquals(1.0, (Double) analysis.fpsValue.getValue(), 0.0);
-        assertEquals(50, analysis.thermalLevel.getValue());
+        assertEquals(50, analysis.analysisLevel.getValue());
         assertEquals(Collections.emptySet(), analysis.statusValue.getValue());
         assertEquals(false, analysis.trackingValue.getValue());
         assertEquals(0.0f, (Float) analysis.scoreValue.getValue(), 0.0f);
