@@ -131,7 +131,7 @@ public final class VideoPlayerListener implements PlayerListener {
             Double positionValue = Double.valueOf(0.0d);
             positionFlow.getClass();
             positionFlow.setValue(positionValue);
-            Function0 endCallback = state.frameListener;
+            Function0 endCallback = state.endListener;
             if (endCallback != null) {
                 endCallback.invoke();
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * The player screen's video: the player (renderer) running on the handler's thread, the EGL
  * renderer whose texture surface it draws into, and the state the player's events are copied to
  * (loading, video size, duration and position in seconds). surfaceListener hears loading changes
- * and frameListener the end of the video.
+ * and endListener the end of the video.
  */
 public final class VideoRenderer {
     public final Context context;
@@ -25,7 +25,7 @@ public final class VideoRenderer {
     public final MutableStateFlow<Double> durationSeconds = StateFlowKt.MutableStateFlow(0.0);
     public final MutableStateFlow<Double> positionSeconds = StateFlowKt.MutableStateFlow(0.0);
     public Function1 surfaceListener;
-    public Function0 frameListener;
+    public Function0 endListener;
 
     public VideoRenderer(Context context, Handler handler) {
         this.context = context;

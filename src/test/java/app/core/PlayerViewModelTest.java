@@ -178,7 +178,7 @@ public class PlayerViewModelTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         load(file.toString(), null, null);
         int[] ended = {0};
-        screen.videoRenderer.frameListener = () -> {
+        screen.videoRenderer.endListener = () -> {
             ended[0]++;
             return Unit.INSTANCE;
         };
