@@ -101,7 +101,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
 
                     // The link is changed only when there is a session and the id is in LOCAL
                     // mode.
-                    if (DeviceSync.localDeviceId != null && DeviceSync.modes[address] == ConnectionMode.LOCAL) {
+                    if (DeviceSync.joinedRoomId != null && DeviceSync.modes[address] == ConnectionMode.LOCAL) {
                         // The pending value is consumed once: it is cleared, the send time is
                         // stamped, and it is sent only if one was present.
                         DeviceSync.rateLimiters[address]?.let {

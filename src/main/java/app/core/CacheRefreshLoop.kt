@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.runSyncLoop() {
         delay(100)
         val pending = DeviceSync.activeModes
         val trackers = DeviceSync.smoothingFilters
-        if (DeviceSync.localDeviceId != null && (trackers.isNotEmpty() || pending.isNotEmpty())) {
+        if (DeviceSync.joinedRoomId != null && (trackers.isNotEmpty() || pending.isNotEmpty())) {
             val time = DeviceSync.now()
             // Apply the latest queued event that is due for each key and keep the later ones queued.
             for ((key, events) in pending.toList()) {

@@ -233,13 +233,13 @@ public final class CallbackAdapter implements Function1 {
                         } while (!receiver.id.equals(receiverId));
                         DeviceSync.applyDevice(receiver, selectedDevice.levelPercent, connectionMode);
                     }
-                    // The update is sent only with a local id and an open room channel. A cleared
-                    // selection sends senderId as JSON null.
-                    String localId = DeviceSync.localDeviceId;
-                    if (localId != null) {
+                    // The update is sent only with a joined room and an open room channel. A
+                    // cleared selection sends senderId as JSON null.
+                    String roomId = DeviceSync.joinedRoomId;
+                    if (roomId != null) {
                         RealtimeManager realtimeManager = RealtimeManager.INSTANCE;
                         String senderId = selectedDevice != null ? selectedDevice.id : null;
-                        Channel channel = (Channel) RealtimeManager.roomChannels.get(localId);
+                        Channel channel = (Channel) RealtimeManager.roomChannels.get(roomId);
                         if (channel != null) {
                             JsonObject jsonObject = new JsonObject();
                             jsonObject.addProperty("receiverId", receiverId);

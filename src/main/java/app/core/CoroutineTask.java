@@ -408,7 +408,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 List entries10 = (List) this.arg3;
                 // Without a local device id, or with an empty batch, nothing is recorded, not even
                 // the mode.
-                if (DeviceSync.localDeviceId == null || entries10.isEmpty()) {
+                if (DeviceSync.joinedRoomId == null || entries10.isEmpty()) {
                     return unit;
                 }
                 // The mode is set to REMOTE even if every sample is then dropped as old.

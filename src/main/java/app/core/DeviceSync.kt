@@ -28,7 +28,7 @@ object DeviceSync {
     val sessionDevicesView = sessionDevices.asStateFlow()
     private val levels = mutableMapOf<String, Int>()
     val sampleHistory = mutableMapOf<String, SyncSampleHistory>()
-    @JvmField var localDeviceId: String? = null
+    @JvmField var joinedRoomId: String? = null
     var lastSentKey: String = ""
     private var lastRequest: ObjectPair? = null
     private val mutex = Mutex()
@@ -92,7 +92,7 @@ object DeviceSync {
         // Connecting and joining run outside the mutex, so they are rechecked against the account
         // here.
         if (!isCurrent(uid, generation)) return
-        val id = localDeviceId
+        val id = joinedRoomId
         if (id != null) {
             RealtimeManager.connect()
             RealtimeManager.joinRoom(id)
@@ -109,7 +109,7 @@ object DeviceSync {
     @JvmStatic fun now(): Double = SystemClock.elapsedRealtime() / 1000.0
 
     private fun notifySubscribers(sourceDeviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
-        if (localDeviceId == null) return
+        if (joinedRoomId == null) return
         for (subscriber in devices.value) {
             // A subscriber whose id equals originRole is skipped so a value is not fed back to
             // where it came from.
@@ -216,7 +216,7 @@ object DeviceSync {
     }
 
     fun syncPresence() {
-        val id = localDeviceId ?: return
+        val id = joinedRoomId ?: return
         val key = devices.value.joinToString(",") { it.id + "/" + it.kind.key }
         // Presence is republished only when the joined device list changes. Publish errors are
         // swallowed.
@@ -260,7 +260,7 @@ object DeviceSync {
     @JvmField val levelScope = mutableMapOf<String, ConnectionMode>()
 
     @JvmStatic fun updateLevel(deviceId: String, value: Int, originRole: String, mode: ConnectionMode) {
-        if (localDeviceId == null) return
+        if (joinedRoomId == null) return
         val level = PassUtils.clampInt(value, 0, 100)
         val levelChanged = levels[deviceId] != level
         // A mode change alone still refreshes the UI and subscribers, but adds no sample.
@@ -322,7 +322,7 @@ object DeviceSync {
     }
 
     fun sendSamples(deviceId: String, originRole: String, samples: List<SyncSample>) {
-        val id = localDeviceId ?: return
+        val id = joinedRoomId ?: return
         val channel = RealtimeManager.roomChannels[id] ?: return
         val latest = samples.lastOrNull() ?: return
         val sampleArray = JsonArray()

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * The realtime tasks DeviceSync.init starts once per process:
- * 21 follows the joined room (its id is DeviceSync.localDeviceId; a new room is joined on the
+ * 21 follows the joined room (its id is DeviceSync.joinedRoomId; a new room is joined on the
  * realtime client and announced), 22 lists this phone's connected devices, 23 takes the room
  * channel's messages (operand, device:value, device:sync, mapping:update) and 24 refreshes the
  * room's details when its members change.
@@ -22,8 +22,8 @@ class RealtimeTask(val arity: Int, val completion: Continuation<*>?, val kind: I
         when (kind) {
             21 -> RoomManager.derivedState.collect { state ->
                 val roomId = state.room?.id
-                if (roomId != DeviceSync.localDeviceId) {
-                    DeviceSync.localDeviceId = roomId
+                if (roomId != DeviceSync.joinedRoomId) {
+                    DeviceSync.joinedRoomId = roomId
                     if (roomId == null) {
                         // Out of a room, other members' devices go.
                         DeviceSync.devices.value = DeviceSync.devices.value.filter { it.isLocal }

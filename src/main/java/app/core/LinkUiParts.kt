@@ -425,7 +425,7 @@ class JoinRoomFields(
 
 /** Publishes [name] with [payload] on the joined room's channel; false without one. */
 private fun publishToRoom(name: String, payload: JsonObject): Boolean {
-    val id = DeviceSync.localDeviceId ?: return false
+    val id = DeviceSync.joinedRoomId ?: return false
     val channel = RealtimeManager.roomChannels[id] ?: return false
     return runCatching { channel.publish(name, payload) }.isSuccess
 }

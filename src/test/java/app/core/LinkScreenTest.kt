@@ -124,7 +124,7 @@ class LinkScreenTest {
         stand.signIn("ada@example.com")
         RoomManager.join("studio", "", true)
         // DeviceSync follows the joined room (RealtimeTask 21 sets this); the room's devices.
-        DeviceSync.localDeviceId = "studio"
+        DeviceSync.joinedRoomId = "studio"
         DeviceSync.devices.value = listOf(
             SyncDevice("sync-1", SyncKind.SYNC_ONE, "", "Ada", true, 40, null, "AA:BB", false),
             SyncDevice("toy-1", SyncKind.MIRROR, "bo", "Bo", false, 0, null, null, false),
@@ -156,7 +156,7 @@ class LinkScreenTest {
         assertEquals("toy-1", DeviceSync.devices.value.first { it.id == "sync-1" }.hostId)
         other.close()
         DeviceSync.devices.value = emptyList()
-        DeviceSync.localDeviceId = null
+        DeviceSync.joinedRoomId = null
     }
 
     /** The account's own room, which the screen's sync makes, is left so that no room is joined. */

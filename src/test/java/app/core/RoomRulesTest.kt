@@ -190,9 +190,9 @@ class RoomRulesTest {
     @Test
     fun aLocalDeviceTakesOneLevelATenthOfASecondThenTheLastHeldOne() {
         DeviceSync.init(RuntimeEnvironment.getApplication())
-        // Out of a room DeviceSync clears localDeviceId once its tasks run; a room's id is set after.
+        // Out of a room DeviceSync clears joinedRoomId once its tasks run; a room's id is set after.
         ShadowLooper.idleMainLooper()
-        DeviceSync.localDeviceId = "studio"
+        DeviceSync.joinedRoomId = "studio"
         val address = "AA:BB:CC:DD:EE:02"
         val device = SyncDevice(address, SyncKind.SYNC_ONE, "me", "SyncOne", true, 0, null, address, false)
         DeviceSync.applyDevice(device, 40, ConnectionMode.LOCAL)
@@ -209,7 +209,7 @@ class RoomRulesTest {
         DeviceSync.applyDevice(device, 10, ConnectionMode.IMMEDIATE)
         assertNull(DeviceSync.rateLimiters[address])
         assertEquals(ConnectionMode.IMMEDIATE, DeviceSync.modes[address])
-        DeviceSync.localDeviceId = null
+        DeviceSync.joinedRoomId = null
     }
 
     @Test
@@ -255,7 +255,7 @@ class RoomRulesTest {
         RoomManager.join("studio", "", true)
         val peer = stand.peer("bo@example.com")
         peer.call("POST", "/auth_user/rooms/join", mapOf("room_id" to "studio"))
-        assertTrue(idleUntil { DeviceSync.localDeviceId == "studio" && RealtimeManager.connected })
+        assertTrue(idleUntil { DeviceSync.joinedRoomId == "studio" && RealtimeManager.connected })
         val other = peer.realtime()
         val channel = other.channels.get("local:room:studio")
         val sent = java.util.concurrent.LinkedBlockingQueue<JSONObject>()
