@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.runAwaitedRoomRefresh() {
 internal suspend fun CoroutineScope.runSyncLoop() {
     while (isActive) {
         delay(100)
-        val pending = DeviceSync.activeModes
+        val pending = DeviceSync.queuedSamples
         val trackers = DeviceSync.smoothingFilters
         if (DeviceSync.joinedRoomId != null && (trackers.isNotEmpty() || pending.isNotEmpty())) {
             val time = DeviceSync.now()

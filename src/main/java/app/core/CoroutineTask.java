@@ -413,7 +413,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                 }
                 // The mode is set to REMOTE even if every sample is then dropped as old.
                 DeviceSync.INSTANCE.getModes().put(deviceKey10, ConnectionMode.REMOTE);
-                Map linkedHashMap = DeviceSync.pendingLevels;
+                Map linkedHashMap = DeviceSync.remoteTimeAnchors;
                 // There is one SmoothingFilter per device key, created on its first batch.
                 Object obj10 = linkedHashMap.get(deviceKey10);
                 if (obj10 == null) {
@@ -483,7 +483,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2<Obje
                         filter10.lastValue = time10;
                     }
                 }
-                Map linkedHashMap2 = DeviceSync.activeModes;
+                Map linkedHashMap2 = DeviceSync.queuedSamples;
                 // This method only appends to the per-device list.
                 Object timeline10 = linkedHashMap2.get(deviceKey10);
                 if (timeline10 == null) {

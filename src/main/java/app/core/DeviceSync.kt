@@ -46,8 +46,8 @@ object DeviceSync {
         RealtimeManager.dataProvider = FrameCallback(6) as () -> JsonObject
     }
 
-    @JvmField val pendingLevels = mutableMapOf<String, Any>()
-    @JvmField val activeModes = mutableMapOf<String, List<DeviceSample>>()
+    @JvmField val remoteTimeAnchors = mutableMapOf<String, Any>()
+    @JvmField val queuedSamples = mutableMapOf<String, List<DeviceSample>>()
     val smoothingFilters = mutableMapOf<String, SmoothingFilter>()
     val rateLimiters = mutableMapOf<String, NumericHolder>()
     @JvmField var syncJob: Job? = null
@@ -55,7 +55,7 @@ object DeviceSync {
     val modes = mutableMapOf<String, ConnectionMode>()
 
     fun updateKeepAlive() {
-        val anyActive = activeModes.values.any { it.isNotEmpty() }
+        val anyActive = queuedSamples.values.any { it.isNotEmpty() }
         // Non-REMOTE filters never block cancelling; REMOTE ones must all be settled.
         val allSettled = smoothingFilters.all { (deviceId, filter) -> modes[deviceId] != ConnectionMode.REMOTE || filter.settled }
         if (!anyActive && allSettled) {
