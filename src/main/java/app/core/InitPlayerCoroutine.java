@@ -24,27 +24,29 @@ import kotlin.ResultKt;
 /** Coroutine that performs the one-time player initialization. */
 public final class InitPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel model;
-    public final RecordingManager scope;
-    public final Activity state;
-    public final PlayerViewModel config;
-    public final Context host;
-    public final ComposeHost bleService;
+    public final RecordingManager recorder;
+    public final Activity activity;
+    public final PlayerViewModel playerViewModel;
+    public final Context context;
+    public final ComposeHost playerSettings;
 
-    public InitPlayerCoroutine(SettingsViewModel model, RecordingManager scope,
-                        Activity state, PlayerViewModel config, Context host, ComposeHost bleService,
+    public InitPlayerCoroutine(SettingsViewModel model, RecordingManager recorder,
+                        Activity activity, PlayerViewModel playerViewModel, Context context,
+                        ComposeHost playerSettings,
                         Continuation continuation) {
         super(2, continuation);
         this.model = model;
-        this.scope = scope;
-        this.state = state;
-        this.config = config;
-        this.host = host;
-        this.bleService = bleService;
+        this.recorder = recorder;
+        this.activity = activity;
+        this.playerViewModel = playerViewModel;
+        this.context = context;
+        this.playerSettings = playerSettings;
     }
 
     @Override
     public final Continuation create(Object up, Continuation continuation) {
-        return new InitPlayerCoroutine(model, scope, state, config, host, bleService, continuation);
+        return new InitPlayerCoroutine(model, recorder, activity, playerViewModel, context, playerSettings,
+                continuation);
     }
 
     @Override
@@ -75,31 +77,31 @@ public final class InitPlayerCoroutine extends SuspendLambda implements Function
             if (glHandler != null) glHandler.post(new DispatchRunnable(vm, 7));
         }
 
-        PlayerViewModel cfg = config;
+        PlayerViewModel cfg = playerViewModel;
         // The handlers below are replaced on every run, even when the threads already exist.
         vm.playerHandler = new PlayerAction(cfg, 16);
 
-        PanelGateHandler audioCallback = new PanelGateHandler(vm, 2);
-        PanelHeaderHandler playCallback = new PanelHeaderHandler(vm, 4);
-        PanelHeaderHandler playbackEndCallback = new PanelHeaderHandler(vm, 5);
-        PanelHeaderHandler closeCallback = new PanelHeaderHandler(vm, 6);
-        scope.timer = playCallback;
+        PanelGateHandler seekCallback = new PanelGateHandler(vm, 2);
+        PanelHeaderHandler positionClock = new PanelHeaderHandler(vm, 4);
+        PanelHeaderHandler playCallback = new PanelHeaderHandler(vm, 5);
+        PanelHeaderHandler pauseCallback = new PanelHeaderHandler(vm, 6);
+        recorder.timer = positionClock;
 
-        Activity activity = state;
-        // Without an activity, only the handlers and scope.listener are set, and everything below
-        // is skipped.
+        Activity activity = this.activity;
+        // Without an activity, only the handlers and recorder.timer are set, and everything below is
+        // skipped.
         if (activity != null) {
-            Context ctx = host;
-            // host and bleService are required only when an activity is present. A null throws
-            // NullPointerException here.
+            Context ctx = context;
+            // context and playerSettings are required only when an activity is present. A null
+            // throws NullPointerException here.
             Objects.requireNonNull(ctx);
-            ComposeHost svc = bleService;
+            ComposeHost svc = playerSettings;
             Objects.requireNonNull(svc);
 
             cfg.config = svc;
-            cfg.onSeek = audioCallback;
-            cfg.onPlayCallback = playbackEndCallback;
-            cfg.onStopCallback = closeCallback;
+            cfg.onSeek = seekCallback;
+            cfg.onPlayCallback = playCallback;
+            cfg.onStopCallback = pauseCallback;
 
             DataBridgeController adapter = DataBridgeController.Companion.getInstance(ctx);
             // cfg.player must be set before the second read below, which goes through it.
