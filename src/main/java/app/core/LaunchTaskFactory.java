@@ -9,17 +9,17 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LaunchTaskFactory implements Function1 {
     public final Activity $activity;
-    public final SettingsRepository $deviceUseCase;
+    public final SettingsRepository $settingsRepository;
     public final WritableState $this_collectAsStateWithLifecycle$delegate;
-    public final RecordingManager $viewModel;
-    public final SettingsViewModel $playerUseCase;
-    public final DataBridgeController $adController;
+    public final RecordingManager $recorder;
+    public final SettingsViewModel $settings;
+    public final DataBridgeController $bridge;
 
-    public LaunchTaskFactory(RecordingManager viewModel, SettingsRepository deviceUseCase, DataBridgeController adController, SettingsViewModel playerUseCase, Activity activity, WritableState delegate) {
-        this.$viewModel = viewModel;
-        this.$deviceUseCase = deviceUseCase;
-        this.$adController = adController;
-        this.$playerUseCase = playerUseCase;
+    public LaunchTaskFactory(RecordingManager recorder, SettingsRepository settingsRepository, DataBridgeController bridge, SettingsViewModel settings, Activity activity, WritableState delegate) {
+        this.$recorder = recorder;
+        this.$settingsRepository = settingsRepository;
+        this.$bridge = bridge;
+        this.$settings = settings;
         this.$activity = activity;
         this.$this_collectAsStateWithLifecycle$delegate = delegate;
     }
@@ -30,6 +30,6 @@ public final class LaunchTaskFactory implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ((DisposableEffectScope) obj).getClass();
-        return new ScreenCleanup(this.$viewModel, this.$deviceUseCase, this.$adController, this.$playerUseCase, this.$activity, this.$this_collectAsStateWithLifecycle$delegate);
+        return new ScreenCleanup(this.$recorder, this.$settingsRepository, this.$bridge, this.$settings, this.$activity, this.$this_collectAsStateWithLifecycle$delegate);
     }
 }

@@ -16,16 +16,16 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ScreenCleanup implements Releasable {
     public final RecordingManager recorder;
     public final SettingsRepository sharedState;
-    public final DataBridgeController viewModel;
-    public final SettingsViewModel player;
+    public final DataBridgeController bridge;
+    public final SettingsViewModel settings;
     public final Activity activity;
     public final WritableState orientationFlag;
 
-    public ScreenCleanup(RecordingManager recordingManager, SettingsRepository settingsRepository, DataBridgeController deviceControlViewModel, SettingsViewModel viewModel, Activity activity, WritableState orientationFlag) {
+    public ScreenCleanup(RecordingManager recordingManager, SettingsRepository settingsRepository, DataBridgeController bridge, SettingsViewModel settings, Activity activity, WritableState orientationFlag) {
         this.recorder = recordingManager;
         this.sharedState = settingsRepository;
-        this.viewModel = deviceControlViewModel;
-        this.player = viewModel;
+        this.bridge = bridge;
+        this.settings = settings;
         this.activity = activity;
         this.orientationFlag = orientationFlag;
     }
@@ -52,68 +52,68 @@ public final class ScreenCleanup implements Releasable {
             System.out.getClass();
         }
 
-        DataBridgeController viewModel = this.viewModel;
-        viewModel.videoClock = null;
-        MutableStateFlow syncState = viewModel.mode;
+        DataBridgeController bridge = this.bridge;
+        bridge.videoClock = null;
+        MutableStateFlow syncState = bridge.mode;
         // The funscript job is cancelled only in FUNSCRIPT mode, which then falls back to AI. The
         // script job is cancelled in every mode.
         if (syncState.getValue() == BridgeMode.FUNSCRIPT) {
-            Job service = viewModel.funscriptJob;
-            if (service != null) {
-                service.cancel(null);
+            Job funscriptJob = bridge.funscriptJob;
+            if (funscriptJob != null) {
+                funscriptJob.cancel(null);
             }
-            viewModel.funscriptJob = null;
+            bridge.funscriptJob = null;
             syncState.setValue(BridgeMode.AI);
         }
-        Job service2 = viewModel.scriptJob;
-        if (service2 != null) {
-            service2.cancel(null);
+        Job scriptJob = bridge.scriptJob;
+        if (scriptJob != null) {
+            scriptJob.cancel(null);
         }
-        viewModel.scriptJob = null;
-        viewModel.currentScript = null;
-        viewModel.reset();
-        viewModel.stop();
+        bridge.scriptJob = null;
+        bridge.currentScript = null;
+        bridge.reset();
+        bridge.stop();
 
-        SettingsViewModel player = this.player;
-        player.stopCapture();
-        FunScript frameAnalysisController = player.script;
+        SettingsViewModel settings = this.settings;
+        settings.stopCapture();
+        FunScript frameAnalysisController = settings.script;
         if (frameAnalysisController != null) {
             frameAnalysisController.analysisEnabled.setValue(Boolean.FALSE);
             frameAnalysisController.resultChannel.tryEmit(AnalysisReset.INSTANCE);
         }
-        player.analysisEnabled = false;
+        settings.analysisEnabled = false;
         // The bitmap is recycled and cleared as one step for every thread that locks bitmapLock.
-        synchronized (player.bitmapLock) {
-            Bitmap bitmap = player.lastBitmap;
+        synchronized (settings.bitmapLock) {
+            Bitmap bitmap = settings.lastBitmap;
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            player.lastBitmap = null;
+            settings.lastBitmap = null;
         }
         final int i = 4;
         // The pending runnable is removed from the worker handler before that handler receives its
         // final post.
-        Runnable callbackSource = player.pendingRunnable;
+        Runnable callbackSource = settings.pendingRunnable;
         if (callbackSource != null) {
-            Handler handler = player.glHandler;
+            Handler handler = settings.glHandler;
             if (handler != null) {
                 handler.removeCallbacks(callbackSource);
             }
         }
-        player.pendingRunnable = null;
-        player.mainHandler.removeCallbacksAndMessages(null);
-        Handler handler2 = player.analysisHandler;
+        settings.pendingRunnable = null;
+        settings.mainHandler.removeCallbacksAndMessages(null);
+        Handler handler2 = settings.analysisHandler;
         if (handler2 != null) {
             // The final runnable is posted before quitSafely; quitSafely still runs messages
             // already due, so it executes.
-            handler2.post(new CallbackSource(player, i));
+            handler2.post(new CallbackSource(settings, i));
         }
-        HandlerThread handlerThread = player.analysisThread;
+        HandlerThread handlerThread = settings.analysisThread;
         if (handlerThread != null) {
             handlerThread.quitSafely();
         }
         try {
-            Thread thread = player.analysisThread;
+            Thread thread = settings.analysisThread;
             if (thread != null) {
                 // The join waits at most 500 ms. The references below are dropped even if the
                 // thread is still running.
@@ -122,19 +122,19 @@ public final class ScreenCleanup implements Releasable {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        player.analysisThread = null;
-        player.analysisHandler = null;
+        settings.analysisThread = null;
+        settings.analysisHandler = null;
         final int i2 = 5;
-        Handler handler3 = player.glHandler;
+        Handler handler3 = settings.glHandler;
         if (handler3 != null) {
-            handler3.post(new CallbackSource(player, i2));
+            handler3.post(new CallbackSource(settings, i2));
         }
-        HandlerThread handlerThread2 = player.glThread;
+        HandlerThread handlerThread2 = settings.glThread;
         if (handlerThread2 != null) {
             handlerThread2.quitSafely();
         }
         try {
-            Thread thread2 = player.glThread;
+            Thread thread2 = settings.glThread;
             if (thread2 != null) {
                 // The worker thread gets up to 1000 ms to finish.
                 thread2.join(1000L);
@@ -142,11 +142,11 @@ public final class ScreenCleanup implements Releasable {
         } catch (InterruptedException e2) {
             e2.printStackTrace();
         }
-        player.glThread = null;
-        player.glHandler = null;
-        player.flagA = false;
-        player.flagB = false;
-        MutableStateFlow isPlaying = player.stateHolder;
+        settings.glThread = null;
+        settings.glHandler = null;
+        settings.flagA = false;
+        settings.flagB = false;
+        MutableStateFlow isPlaying = settings.stateHolder;
         Boolean value = Boolean.FALSE;
         isPlaying.getClass();
         isPlaying.setValue(value);
