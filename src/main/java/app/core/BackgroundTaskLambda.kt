@@ -112,7 +112,7 @@ class BackgroundTaskLambda(val arg1: Any, val arg2: Any, completion: Continuatio
                                 it.lastSendTime = now
                                 level
                             }
-                        }?.let { DeviceSync.getDatabase().updateSyncLevel(address, it, MediaKind.NORNERIX_LINK) }
+                        }?.let { DeviceSync.scanner().updateSyncLevel(address, it, MediaKind.NORNERIX_LINK) }
                     }
                 }
                 return Unit

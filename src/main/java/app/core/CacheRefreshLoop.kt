@@ -65,7 +65,7 @@ internal suspend fun CoroutineScope.runSyncLoop() {
                         changed = rounded
                     }
                     if (changed != null) {
-                        DeviceSync.getDatabase().updateSyncLevel(key, changed, MediaKind.NORNERIX_LINK)
+                        DeviceSync.scanner().updateSyncLevel(key, changed, MediaKind.NORNERIX_LINK)
                     }
                 }
             }

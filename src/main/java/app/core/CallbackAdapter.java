@@ -207,9 +207,9 @@ public final class CallbackAdapter implements Function1 {
                     if (mappingKey != null) {
                         DeviceSync.stopDevice(mappingKey);
                         if (selectedDevice != null) {
-                            DeviceSync.getDatabase().markNornerixLink(mappingKey);
+                            DeviceSync.scanner().markNornerixLink(mappingKey);
                         } else {
-                            DeviceSync.getDatabase().updateSyncLevel(mappingKey, 0, MediaKind.NORNERIX_LINK);
+                            DeviceSync.scanner().updateSyncLevel(mappingKey, 0, MediaKind.NORNERIX_LINK);
                         }
                     }
                     DeviceSync.updateDevices(receiverId, new DeviceUpdate(selectedDevice, 0));

@@ -127,16 +127,16 @@ object DeviceSync {
         updateDevices(device.id) { it.copy(levelPercent = level, isSyncing = true) }
         val address = device.address ?: return
         if (device.kind == SyncKind.MIRROR) {
-            val database = getDatabase()
+            val scanner = scanner()
             // Maps the 0..100 level onto four vibration steps
             val priority = if (level < 1) 0 else if (level < 51) 1 else if (level < 76) 2 else 3
-            if (database.deviceCache[address] != priority) {
-                database.deviceCache[address] = priority
-                database.setCapability(address, Capability.VIBRATION_MODE, NumberValue(priority))
+            if (scanner.deviceCache[address] != priority) {
+                scanner.deviceCache[address] = priority
+                scanner.setCapability(address, Capability.VIBRATION_MODE, NumberValue(priority))
             }
             return
         }
-        getDatabase().markNornerixLink(address)
+        scanner().markNornerixLink(address)
         // IMMEDIATE, or any mode switch, clears the per-address limiter, filter and job, so the
         // next value starts with fresh state.
         if (mode == ConnectionMode.IMMEDIATE || modes[address] != mode) {
@@ -204,14 +204,14 @@ object DeviceSync {
                     }
                 }
                 when (decision) {
-                    is Immediate -> getDatabase().updateSyncLevel(address, decision.value, kind = MediaKind.NORNERIX_LINK)
+                    is Immediate -> scanner().updateSyncLevel(address, decision.value, kind = MediaKind.NORNERIX_LINK)
                     is Delayed -> {
                         jobsByDevice[address] = scope.launchTask(BackgroundTaskLambda(decision, address, null, 1))
                     }
                     Suppressed -> {}
                 }
             }
-            ConnectionMode.IMMEDIATE -> getDatabase().updateSyncLevel(address, level, kind = MediaKind.NORNERIX_LINK)
+            ConnectionMode.IMMEDIATE -> scanner().updateSyncLevel(address, level, kind = MediaKind.NORNERIX_LINK)
         }
     }
 
@@ -239,7 +239,7 @@ object DeviceSync {
         rateLimiters.remove(address)
         smoothingFilters.remove(address)
         modes.remove(address)
-        getDatabase().releaseNornerixLink(address, 101)
+        scanner().releaseNornerixLink(address, 101)
         updateKeepAlive()
     }
 
@@ -342,7 +342,7 @@ object DeviceSync {
         runCatching { channel.publish("device:value", payload) }
     }
 
-    @JvmStatic fun getDatabase() = BleScanner.from(appContext)
+    @JvmStatic fun scanner() = BleScanner.from(appContext)
 
     private fun isCurrent(expectedUserId: String, expectedGeneration: Long): Boolean =
         ApiClient.hasUsableAccount() && ApiClient.currentUser()?.id == expectedUserId && ApiClient.generation == expectedGeneration
