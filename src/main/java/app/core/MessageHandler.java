@@ -83,17 +83,17 @@ public final class MessageHandler implements MessageListener {
                     }
                     Function3 messageCallback = RealtimeManager.messageCallback;
                     // Samples take priority: a non-empty list reaches only messageCallback. An
-                    // empty list, or no messageCallback, falls through to presenceCallback, where
+                    // empty list, or no messageCallback, falls through to levelCallback, where
                     // a missing or non-integer "value" becomes 0. The two callbacks take origin in
                     // different argument positions.
                     if (!emptyList.isEmpty() && messageCallback != null) {
                         messageCallback.invoke(deviceId, origin, emptyList);
                         return;
                     }
-                    Function3 presenceCallback = RealtimeManager.presenceCallback;
-                    if (presenceCallback != null) {
+                    Function3 levelCallback = RealtimeManager.levelCallback;
+                    if (levelCallback != null) {
                         Integer intOrNull2 = RealtimeManager.parseInt(jsonObject.opt("value"));
-                        presenceCallback.invoke(deviceId, intOrNull2 != null ? intOrNull2.intValue() : 0, origin);
+                        levelCallback.invoke(deviceId, intOrNull2 != null ? intOrNull2.intValue() : 0, origin);
                         return;
                     }
                     return;

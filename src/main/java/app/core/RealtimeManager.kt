@@ -61,7 +61,7 @@ object RealtimeManager {
     @Volatile @JvmField var messageCallback: ((deviceId: String, origin: String, samples: List<SyncSample>) -> Unit)? = null
 
     // device:value without samples (MessageHandler): the device, its level and the origin.
-    @Volatile @JvmField var presenceCallback: ((deviceId: String, value: Int, origin: String) -> Unit)? = null
+    @Volatile @JvmField var levelCallback: ((deviceId: String, value: Int, origin: String) -> Unit)? = null
 
     @Volatile var stateCallback: ((via: String) -> Unit)? = null
 

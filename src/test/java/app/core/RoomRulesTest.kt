@@ -228,7 +228,7 @@ class RoomRulesTest {
     fun aDeviceValueMessageGivesItsSamplesElseItsLevel() {
         val got = mutableListOf<String>()
         RealtimeManager.messageCallback = { id, origin, samples -> got.add("$id $origin ${samples.map { "${it.time}:${it.value}" }}") }
-        RealtimeManager.presenceCallback = { id, value, origin -> got.add("$id $value $origin") }
+        RealtimeManager.levelCallback = { id, value, origin -> got.add("$id $value $origin") }
         RealtimeManager.channelListener = { type, clientId, data -> got.add("$type $clientId $data") }
         val client = AblyRealtime(ClientOptions("app.key:secret").apply { autoConnect = false })
         val handler = MessageHandler(0, client)
@@ -243,7 +243,7 @@ class RoomRulesTest {
         // Other messages only name the channel they came on.
         MessageHandler(1, "local:room:studio").onMessage(message("{}"))
         RealtimeManager.messageCallback = null
-        RealtimeManager.presenceCallback = null
+        RealtimeManager.levelCallback = null
         client.close()
         assertEquals(listOf("t1 t1 [1.5:100, 2.0:20]", "t1 42 o", "t2 0 t2", "local:room:studio null null"), got)
     }
