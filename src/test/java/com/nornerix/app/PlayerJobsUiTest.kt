@@ -188,7 +188,10 @@ class PlayerJobsUiTest {
         user.finger(shown().first { it is ControlsPanel.GestureSurface })
         awaitText("00:04 / 01:30")
         tapPlayer("Forward").until("00:14 / 01:30")
-        assertEquals(14.0, video().currentPosition / 1000.0, 0.5)
+        // The player seeks on its own thread, to the second the label shows.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (video().currentPosition / 1000 != 14L && System.currentTimeMillis() < deadline) Thread.sleep(25)
+        assertEquals(14L, video().currentPosition / 1000)
     }
 
     /** Without a pass (the store stand-in unpaid, no account) the gate locks a web video; it stays paused. */
