@@ -24,6 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import org.json.JSONObject;
 
 /**
  * WebViewClient 实现类
@@ -386,7 +387,7 @@ public final class VideoWebViewClient extends WebViewClient {
 
                 // 构建 JSON payload
                 String jsonPayload = StringsKt.trimIndent("\n" +
-                    "                                {\"action\":\"playVideo\",\"url\":\"" + urlStr + "\",\"title\":\"\",\"isHLS\":" + isHLS + ",\"pageURL\":\"" + pageUrl + "\"}\n" +
+                    "                                {\"action\":\"playVideo\",\"url\":" + JSONObject.quote(urlStr) + ",\"title\":\"\",\"isHLS\":" + isHLS + ",\"pageURL\":" + JSONObject.quote(pageUrl) + "}\n" +
                     "                            ");
                 
                 // trimIndent reduces the payload to one line. The title is always sent empty.

@@ -229,6 +229,10 @@ class BrowserViewModelTest {
         idle()
         assertEquals(true, vm.isFullscreenState.value)
         assertEquals("https://cdn.example.com/v.MP4", vm.selectedVideoState.value)
+        // A quote in the link stays part of the URL handed to the player.
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("https://cdn.example.com/v.mp4?t=\"a\"", mainFrame = true, gesture = true)))
+        idle()
+        assertEquals("https://cdn.example.com/v.mp4?t=\"a\"", vm.selectedVideoState.value)
 
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://y.example.com/a", mainFrame = true, redirect = true)))
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true)))
