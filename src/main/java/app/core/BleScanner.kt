@@ -93,7 +93,7 @@ class BleScanner(private val context: Context) {
         _scanning.value = active
     }
 
-    private val writeQueue = WriteQueue().apply {
+    val writeQueue = WriteQueue().apply {
         gattProvider = { deviceId: String -> connection(deviceId).gatt }
         characteristicProvider = { deviceId: String -> connection(deviceId).writeCharacteristic }
         lock = Any()

@@ -101,6 +101,8 @@ class WriteQueue {
     lateinit var queue: ArrayDeque<QueuedWrite>
     lateinit var pendingByAddress: LinkedHashMap<String, QueuedWrite>
     lateinit var wakeUp: Channel<Unit>
+    /** Signalled by the GATT's onCharacteristicWrite: the last write is done. */
+    val written = Channel<Unit>(Channel.CONFLATED)
 
     fun write(address: String, bytes: ByteArray) {
         synchronized(lock) { queue.addLast(QueuedWrite(address, bytes, null)) }
@@ -136,9 +138,11 @@ class WriteQueue {
             while (true) {
                 val item = next() ?: break
                 // A write that throws (a revoked permission, a closed GATT) is dropped; the loop
-                // goes on with the next one.
+                // goes on with the next one. The GATT takes one write at a time, so the next
+                // waits until this one is done.
                 try {
-                    send(item)
+                    written.tryReceive()
+                    if (send(item)) withTimeoutOrNull(CommandSender.REPLY_TIMEOUT_MS) { written.receive() }
                 } catch (_: Exception) {
                 }
             }
@@ -410,6 +414,10 @@ class GattCallback(private val scanner: BleScanner) : BluetoothGattCallback() {
             @Suppress("DEPRECATION")
             gatt.writeDescriptor(descriptor)
         }
+    }
+
+    override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+        scanner.writeQueue.written.trySend(Unit)
     }
 
     override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {

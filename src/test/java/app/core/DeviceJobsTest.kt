@@ -3,11 +3,15 @@ package app.core
 import app.core.SyncMode as DeviceType
 import android.app.Activity
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothStatusCodes
 import app.core.DeviceTestHost.app
 import app.core.DeviceTestHost.frame
 import app.core.DeviceTestHost.idle
 import app.core.DeviceTestHost.idleUntil
+import kotlin.concurrent.thread
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -177,7 +181,10 @@ class DeviceJobsTest {
         }
     }
 
-    /** On the link: a sync level and then sync all are written to the device's characteristic. */
+    /**
+     * On the link: a sync level and then sync all are written to the device's characteristic.
+     * Like the Bluetooth stack, the GATT refuses a write until the one before is done.
+     */
     @Test
     fun syncFramesAreWrittenToTheCharacteristic() {
         val scanner = BleScanner.from(app)
@@ -185,6 +192,16 @@ class DeviceJobsTest {
         val gatt = scanner.connection(one).gatt!!
         BluetoothGattService(java.util.UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
             .addCharacteristic(scanner.connection(one).writeCharacteristic!!)
+        shadowOf(gatt).gattCallback = object : BluetoothGattCallback() {
+            override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+                shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY)
+                thread {
+                    Thread.sleep(200)
+                    shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS)
+                    GattCallback(scanner).onCharacteristicWrite(gatt, characteristic, status)
+                }
+            }
+        }
         scanner.updateSyncLevel(one, 42, MediaKind.GLOBAL)
         idleUntil { shadowOf(gatt).latestWrittenBytes?.toList() == frame(0xAA, 0x04, 42, 0, 0, 0x55).toList() }
         scanner.syncAll(MediaKind.GLOBAL)
