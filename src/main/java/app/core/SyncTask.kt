@@ -10,9 +10,9 @@ class SyncTask(var pendingRequest: kotlinx.coroutines.channels.SendChannel<Any>)
     suspend fun sendPending(task: SyncTask) {
         if (task.pendingSignal == null) {
             val signal = PendingSignal()
+            task.pendingSignal = signal
             val channel = task.pendingRequest
             channel.send(signal)
-            task.pendingSignal = signal
         }
     }
 
@@ -20,8 +20,8 @@ class SyncTask(var pendingRequest: kotlinx.coroutines.channels.SendChannel<Any>)
         val current = task.pendingSignal
         if (current != null) {
             val clear = ClearSignal(current)
-            task.pendingRequest.send(clear)
             task.pendingSignal = null
+            task.pendingRequest.send(clear)
         }
     }
 
