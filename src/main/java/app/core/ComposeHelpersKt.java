@@ -2721,7 +2721,7 @@ public abstract class ComposeHelpersKt {
 
         if (descriptor instanceof SerializerBase) {
             SerializerBase serializerBase = (SerializerBase) descriptor;
-            return null;
+            return serializerBase.kClass;
         }
 
         if (descriptor instanceof DescriptorWrapper) {
