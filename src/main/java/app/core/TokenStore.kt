@@ -65,8 +65,9 @@ object LocalCache {
 }
 
 /**
- * Requests that are held while an identity confirmation is in progress: only the calls that
- * complete it (the current user, a token refresh) go through, unless an auth action runs.
+ * Requests that are held while an identity confirmation is in progress: only the call that
+ * completes it (the current user) goes through, unless an auth action runs. A token refresh
+ * (TokenRefresher) is sent outside ApiClient.requestWithRetry, so it is never held here.
  */
 object IdentityCheck {
     fun pending(method: String, path: String, loading: Boolean, confirming: Boolean): Boolean {
