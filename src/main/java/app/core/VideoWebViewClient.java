@@ -360,10 +360,10 @@ public final class VideoWebViewClient extends WebViewClient {
             String urlStr = request.getUrl().toString();
 
             // Logic: 检查是否为视频文件链接
-            String lowerUrl = urlStr.toLowerCase(Locale.ROOT);
+            String lowerUrl = (request.getUrl().getEncodedPath() + "?" + request.getUrl().getEncodedQuery()).toLowerCase(Locale.ROOT);
 
-            // Matching is a substring test on the lowercased URL, so an extension inside the query
-            // also counts, e.g. "page?f=a.mp4".
+            // Matching is a substring test on the lowercased path and query, so an extension inside
+            // the query also counts, e.g. "page?f=a.mp4"; a host such as www.webmd.com does not.
             List<String> videoExtensions = CollectionsKt.listOf(new String[]{".mp4", ".m3u8", ".webm", ".mkv", ".mov", ".avi"});
             
             // Logic: 遍历扩展名列表检查

@@ -233,6 +233,8 @@ class BrowserViewModelTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://cdn.example.com/v.mp4?t=\"a\"", mainFrame = true, gesture = true)))
         idle()
         assertEquals("https://cdn.example.com/v.mp4?t=\"a\"", vm.selectedVideoState.value)
+        // A site whose name holds an extension opens as a page.
+        assertFalse(client.shouldOverrideUrlLoading(webView, request("https://www.webmd.com/", mainFrame = true, gesture = true)))
 
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://y.example.com/a", mainFrame = true, redirect = true)))
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://ads.example.net/a", mainFrame = true, redirect = true)))
